@@ -1,0 +1,27 @@
+package app.collector;
+
+import analytics.Event;
+import dispatch.EventDispatcher;
+import table.PrimaryEventTable;
+import table.SimaTable;
+import upload2.PrimaryUploader;
+
+/**
+ * Stores the event, dispatches it, then triggers the primary upload, all on the worker thread.
+ */
+public final class SaveEventTask implements Runnable {
+    public final Event event;
+
+    @Override
+    public final void run() {
+        SimaTable table = PrimaryEventTable.InstanceHolder.INSTANCE;
+        Event event = this.event;
+        table.save(event);
+        EventDispatcher.InstanceHolder.INSTANCE.dispatch(event);
+        PrimaryUploader.InstanceHolder.INSTANCE.upload();
+    }
+
+    public SaveEventTask(Event event) {
+        this.event = event;
+    }
+}

@@ -1,0 +1,15 @@
+package app.data;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.List;
+
+import json.TypeReference;
+
+/**
+ * Concrete subclass keeps List<String> in its generic superclass, so the element type is readable
+ * at runtime despite erasure.
+ */
+public final class StringListHolder extends TypeReference<List<String>> {
+  public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,34 @@
+package app.debug;
+
+import android.text.TextUtils;
+
+import app.paging.BaseLoader;
+import app.redirect.stub.HostConfigChangedEvent;
+import app.support.KvStore;
+import app.util2.ObjectPathUtils;
+
+import hf.c_2;
+
+import java.util.Map;
+
+import net.landevex.CallbackAdapter;
+
+/** 远端 hosts 配置回调：开关均打开且内容非空时缓存并应用。 */
+public final class HostConfigCallback extends CallbackAdapter {
+
+    @Override
+    public void onStart(BaseLoader loader) {
+        Map<String, Object> firstItem = (Map)(loader != null ? loader.getFirstItem() : null);
+        String hosts = ObjectPathUtils.getString(firstItem, "hosts");
+
+        // Both switches are checked again when the response arrives, because they may have changed
+        // during the load. An empty response keeps the previous cache and mappings.
+        if (DebugHostConfig.INSTANCE.isDebugHostEnabled() && DebugHostConfig.INSTANCE.isRemoteHostEnabled() && !TextUtils.isEmpty(hosts)) {
+            // Cached first so the next initHostConfig starts from this text.
+            KvStore.INSTANCE.putString("debug_host_config", hosts);
+            c_2.b().e(new HostConfigChangedEvent());
+            DebugHostConfig.INSTANCE.parseHosts(hosts);
+        }
+
+    }
+}

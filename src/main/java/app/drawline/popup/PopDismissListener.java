@@ -1,0 +1,30 @@
+package app.drawline.popup;
+
+import tasks.DeferredTask;
+
+import android.os.Handler;
+import android.widget.PopupWindow;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class PopDismissListener implements PopupWindow.OnDismissListener {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final BasePopWindow popup;
+
+    public PopDismissListener(BasePopWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onDismiss() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "2d19ef4f105cccb7967d3d5bb822be96", new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // The follow-up task runs 200 ms after the dismiss, on the looper of the thread that
+        // dismissed the popup.
+        new Handler().postDelayed(new DeferredTask(4, this), 200L);
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.drawline2;
+
+import android.view.MotionEvent;
+
+import app.callback.ModelMarker;
+import geom.pool.PooledPoint;
+import cn.com.galvevio.finance.stockchart.ui.component.drawline.DrawLinePaintView;
+import app.chart.drawline.DrawLineType;
+import drawline.shape.BaseShape;
+import stock.chart.listener.DrawLineDelegate;
+
+import java.util.ArrayList;
+
+/**
+ * {@link DrawLineType#PARALLEL}
+ */
+public final class ParallelHandler extends DrawLineTool {
+    public ParallelHandler(DrawLinePaintView drawLineView) {
+        super(drawLineView);
+    }
+
+    @Override
+    public final void onTouchUp(MotionEvent e) {
+        final DrawLinePaintView drawLineView = super.drawLineView;
+        PooledPoint crosshairInfo = drawLineView.getStockChartView().getCrosshairInfo(e.getX(), e.getY(), true);
+
+        BaseShape pendingLine = dataContainer.pendingLine;
+
+        ArrayList<BaseShape> items = dataContainer.getItems();
+
+        final ModelMarker drawLineStepListener = drawLineView.getDrawLineStepListener();
+
+        pendingLine.points.add(crosshairInfo);
+
+        // Three touches make the parallel lines. The completion flag is true only on the third.
+        if (pendingLine.points.size() == 1) {
+            DrawLineType drawLineType = DrawLineType.PARALLEL;
+            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, false);
+
+        } else if (pendingLine.points.size() == 2) {
+            DrawLineType drawLineType = DrawLineType.PARALLEL;
+            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 2, false);
+
+            // Drops the step-one entry. The shared add at the end restores the shape as the last
+            // item.
+            items.remove(items.size() - 1);
+
+        } else {
+            if (pendingLine.points.size() == 3) {
+                DrawLineType drawLineType = DrawLineType.PARALLEL;
+                ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 3, true);
+
+                items.remove(items.size() - 1);
+                items.add(pendingLine);
+
+                buildPath(drawLineView, pendingLine);
+                pendingLine.onlySelectedPoints = true;
+                drawLineView.finishShape(pendingLine);
+            }
+            // Skips the trailing add, because step three already re-added the shape. A fourth or
+            // later touch only appends a point.
+            return;
+        }
+
+        items.add(pendingLine);
+    }
+}

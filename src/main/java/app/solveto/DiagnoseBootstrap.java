@@ -1,0 +1,16 @@
+package app.solveto;
+
+import app.base.Logger2;
+import app.logging.LogSink;
+
+/**
+ * The first use of this class triggers LogSink's static initialization once.
+ */
+public class DiagnoseBootstrap {
+
+    // reads LogSink so that its static state gets initialized
+    static {
+        Logger2 logger = LogSink.logger;
+    }
+
+}

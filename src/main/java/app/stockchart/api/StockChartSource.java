@@ -1,0 +1,41 @@
+package app.stockchart.api;
+
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
+import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import app.chart2.IndicatorType;
+import app.chart2.KlinePeriod;
+
+import app.chart3.e_2;
+
+import app.chart.layout.PlotRect;
+
+import finance.stock.MarketType;
+
+/**
+ * 获取 k 线对外的简要参数
+ */
+public interface StockChartSource {
+    /**
+     * As an interface field it is implicitly public, static and final, so it is always null.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect = null;
+
+    // 获取坐标
+    PlotRect getStockViewPort();
+
+    StockChartConfig getStockChartConfig();
+    String getSymbol();
+    MarketType getStockType();
+    SFStockChartData getStockChartData();
+    float getLeftOffsetX();
+
+    double getPriceAt(e_2.a_2 axisPosition);
+    double getPriceOffset(e_2.a_2 axisPosition);
+    IndicatorType getStockChartTechType();
+    KlinePeriod getStockChartType();
+
+    boolean isChartReady();
+}

@@ -1,0 +1,11 @@
+package app.support;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds only a shared instance and the patch hook field.
+ */
+public final class ChannelReaderHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final ChannelReaderHolder INSTANCE = new ChannelReaderHolder();
+}

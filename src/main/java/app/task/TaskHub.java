@@ -1,0 +1,34 @@
+package app.task;
+
+import androidx.lifecycle.m_2;
+
+import com.sina.snbaselib.threadpool.service.SNIntentService;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import threadpool.ThreadPoolRejectionHandler;
+
+public final class TaskHub {
+
+    /**
+     * Holder defers creation until INSTANCE is first read; class initialization guarantees it
+     * happens once.
+     */
+    public static final class InstanceHolder {
+
+        public static final TaskHub INSTANCE = new TaskHub();
+    }
+
+    public final ThreadPoolRejectionHandler executor = new ThreadPoolRejectionHandler();
+
+    public final m_2 queue;
+
+    public TaskHub() {
+
+        new SNIntentService();
+        this.queue = new m_2(2);
+        new ConcurrentHashMap<>();
+        new AtomicInteger(0);
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.style;
+
+import skin.SkinChangeListener;
+
+/**
+ * A view that keeps its state styling in a StateViewHelper and listens for skin changes.
+ */
+public interface StatefulView extends SkinChangeListener {
+    StateViewHelper getStateViewHelper();
+}

@@ -1,0 +1,8 @@
+package chart.bar;
+
+/**
+ * Declares no members; it serves only as a type.
+ */
+public interface ChartHelper {
+
+}

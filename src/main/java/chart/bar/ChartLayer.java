@@ -1,0 +1,8 @@
+package chart.bar;
+
+/**
+ * Declares no members; it serves only as a common type.
+ */
+public interface ChartLayer {
+
+}

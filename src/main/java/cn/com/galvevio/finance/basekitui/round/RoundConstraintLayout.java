@@ -1,0 +1,183 @@
+package cn.com.galvevio.finance.basekitui.round;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import app.resource.ViewUtils;
+import app.roundview.RoundViewHelper;
+import app.roundview.RoundViewOwner;
+import shape.CornerShape;
+import skin.widget.SkinBitmap;
+import skin.widget.SkinColor;
+import skin.widget.SkinResId;
+import view.StateViewUtils;
+
+import cn.com.galvevio.finance.basekitui.state.StateConstraintLayout;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Constraint layout with state styling from StateConstraintLayout and a RoundViewHelper. The
+ * helper is refreshed on every skin change and draws after the children. Style setters only
+ * forward this view to the static helpers, so they behave the same as in the other Round views.
+ */
+public class RoundConstraintLayout extends StateConstraintLayout implements RoundViewOwner {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final RoundViewHelper roundViewHelper;
+
+    public RoundConstraintLayout(Context context, AttributeSet attributeSet) {
+        // A defStyleAttr of 0 means no default style is looked up from the theme; only the XML
+        // attributes and the superclass defaults apply.
+        super(context, attributeSet, 0);
+        // The helper is created only after the superclass constructor returns. Anything that
+        // constructor triggers sees this final field as null.
+        this.roundViewHelper = new RoundViewHelper(this, attributeSet);
+    }
+
+    @Override
+    public final void applySkin() {
+        // Robust patch hook: when a patch redirect handles this method, the whole body below is
+        // skipped, including the helper refresh.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "2fec388f4420083fe3513234349c8503", new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // The superclass applies the new skin first, so the helper refreshes against the updated
+        // skin values and not the old ones.
+        super.applySkin();
+        this.roundViewHelper.refresh();
+    }
+
+    @Override
+    public RoundViewHelper getRoundViewHelper() {
+        return this.roundViewHelper;
+    }
+
+    @Override
+    public final void dispatchDraw(Canvas canvas) {
+        if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, "15edfbf45be161b7d21ab1db7817e6c5", new Class[]{Canvas.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Children draw first and the helper draws afterwards, so its output lies over them.
+        // Swapping these two lines would let the children cover it.
+        super.dispatchDraw(canvas);
+        this.roundViewHelper.draw(canvas);
+    }
+
+    @Override
+    public void setCornerRadius(float f2) {
+        StateViewUtils.setAllValues(this, f2);
+    }
+
+    @Override
+    public void setCornerRadiusTopLeft(float f2) {
+        StateViewUtils.setCornerRadiusTopLeft(this, f2);
+    }
+
+    @Override
+    public void setCornerRadiusTopRight(float f2) {
+        StateViewUtils.setCornerRadiusTopRight(this, f2);
+    }
+
+    @Override
+    public void setCornerRadiusBottomLeft(float f2) {
+        StateViewUtils.setCornerRadiusBottomLeft(this, f2);
+    }
+
+    @Override
+    public void setCornerRadiusBottomRight(float f2) {
+        StateViewUtils.setCornerRadiusBottomRight(this, f2);
+    }
+
+    public void setFixedCornerSize(float f2) {
+        ViewUtils.setRoundRadiusPx(this, f2);
+    }
+
+    public void setRelativeCornerSize(float f2) {
+        ViewUtils.setRoundRadiusPercent(this, f2);
+    }
+
+    public void setRoundBorderColor(SkinColor skinColor) {
+        ViewUtils.setRoundBackground(this, skinColor);
+    }
+
+    public void setRoundBorderWidth(float f2) {
+        ViewUtils.setRoundRadius(this, f2);
+    }
+
+    public void setRoundCorners(CornerShape cornerShape) {
+        ViewUtils.setRoundShape(this, cornerShape);
+    }
+
+    @Override
+    public void setSkinBackground(SkinResId skinResId) {
+        ViewUtils.setSkinBackground(this, skinResId);
+    }
+
+    @Override
+    public void setSkinBackgroundColor(SkinColor skinColor) {
+        ViewUtils.setSkinBackgroundColor(this, skinColor);
+    }
+
+    @Override
+    public void setSkinImageBitmap(SkinBitmap skinBitmap) {
+        ViewUtils.setSkinImageBitmap(this, skinBitmap);
+    }
+
+    @Override
+    public void setSkinSrc(SkinResId skinResId) {
+        ViewUtils.setSkinSrc(this, skinResId);
+    }
+
+    @Override
+    public void setSkinTextColor(SkinColor skinColor) {
+        ViewUtils.setSkinTextColor(this, skinColor);
+    }
+
+    @Override
+    public void setSkinTextColorHint(SkinColor skinColor) {
+        ViewUtils.setSkinTextColorHint(this, skinColor);
+    }
+
+    @Override
+    public void setStateBackgroundColor(SkinColor skinColor) {
+        StateViewUtils.setStateBackgroundColor(this, skinColor);
+    }
+
+    @Override
+    public void setStateBackgroundColorPressed(SkinColor skinColor) {
+        StateViewUtils.setStateBackgroundColorPressed(this, skinColor);
+    }
+
+    @Override
+    public void setStateBackgroundColorSelected(SkinColor skinColor) {
+        StateViewUtils.setStateBackgroundColorSelected(this, skinColor);
+    }
+
+    @Override
+    public void setStateBorderColor(SkinColor skinColor) {
+        StateViewUtils.setStateBorderColor(this, skinColor);
+    }
+
+    @Override
+    public void setStateBorderWidth(int i) {
+        // Integer border width, unlike the float corner sizes.
+        StateViewUtils.setStateBorderWidth(this, i);
+    }
+
+    @Override
+    public void setStateTextColor(SkinColor skinColor) {
+        StateViewUtils.setStateTextColor(this, skinColor);
+    }
+
+    @Override
+    public void setStateTextColorPressed(SkinColor skinColor) {
+        StateViewUtils.setStateTextColorPressed(this, skinColor);
+    }
+
+    @Override
+    public void setStateTextColorSelected(SkinColor skinColor) {
+        StateViewUtils.setStateTextColorSelected(this, skinColor);
+    }
+}

@@ -1,0 +1,43 @@
+package cn.com.galvevio.finance.stockchart.ui.component.landetra;
+
+import chartutil.DbManager;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Click handler that switches the landscape index panel to the "前复权" price adjustment.
+ */
+public final class ForwardAdjustClickListener implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final LandIndexPanelView panelView;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, "6cfd2c3738e5f81ea4a89a28d33bb52a", new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        LandIndexPanelView panel = this.panelView;
+        // The popup closes before the equality check, so tapping the already active option still
+        // dismisses the menu.
+        LandIndexPanelView.dismissPopupWindow(panel);
+        if (TextUtils.equals("前复权", panel.fqType)) {
+            return;
+        }
+        panel.fqType = "前复权";
+        panel.fqStatusView.setText("前复权");
+        // This is the same key the backward listener writes, so the last choice wins across both.
+        DbManager.putString("key_fq_type_8.0", "前复权");
+        // The listener is optional and is notified only on an actual change.
+        LandIndexPanelView.IndexPanelViewListener indexPanelViewListener = panel.listener;
+        if (indexPanelViewListener != null) {
+            indexPanelViewListener.onFqTypeChanged();
+        }
+    }
+    public ForwardAdjustClickListener(LandIndexPanelView panelView) {
+        this.panelView = panelView;
+    }
+}

@@ -1,0 +1,27 @@
+package lordetec;
+
+import cn.com.galvevio.finance.tv.hangqing.view.MarketOverviewView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public final class MarketOverviewAxisFormatter implements c2.e_2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MarketOverviewView marketView;
+
+    public MarketOverviewAxisFormatter(MarketOverviewView marketOverviewView) {
+        this.marketView = marketOverviewView;
+    }
+
+    @Override
+    public final String a(float f, a2.b_2 axis) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(f), axis}, this, changeQuickRedirect, false, "7e3d7162a2feccee9a05483fb1f00704", new Class[]{Float.TYPE, a2.b_2.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        // The axis value is truncated to a bar index, so 2.7 reads bar 2. Values outside
+        // getBarTitles' range throw. The axis argument is not used.
+        return this.marketView.getBarTitles().get((int) f)[0];
+    }
+}

@@ -1,0 +1,29 @@
+package net.landevex;
+
+import app.support.AppInfo;
+import app.support.LoginHelper;
+import network.ConnectionManager;
+
+public final class ClientConfig implements ConnectionManager.ConnectionCallback {
+    @Override
+    public String getHost() {
+        return AppInfo.INSTANCE.getDeviceId2();
+    }
+
+    @Override
+    public String getPath() {
+        return LoginHelper.INSTANCE.getToken();
+    }
+
+    @Override
+    public void onOpen() {
+    }
+
+    @Override
+    public void onError() {
+    }
+
+    @Override
+    public void onClose() {
+    }
+}

@@ -1,0 +1,12 @@
+package runtime;
+
+import logging.Logger2;
+
+import logmanager.LogSink;
+
+public final class Constants {
+    /**
+     * Copies the LogSink logger reference once, when this class initialises.
+     */
+    public static final Logger2 logger = LogSink.logger;
+}

@@ -1,0 +1,27 @@
+package runtime;
+
+import rd.o;
+
+public final class ValueFactory {
+    public static final Float NAN_VALUE = Float.NaN;
+    public static final Boolean FALSE_VALUE = Boolean.FALSE;
+
+    /**
+     * Null numbers become NaN and null strings become the text "null", so o never receives null
+     * from these methods.
+     */
+    public static o wrapNumber(Number number) {
+        Float nan = NAN_VALUE;
+        if (number == null) {
+            number = nan;
+        }
+        return new o(number);
+    }
+
+    public static o wrapString(String str) {
+        if (str == null) {
+            str = "null";
+        }
+        return new o(str);
+    }
+}

@@ -1,0 +1,36 @@
+package task.dispatch;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * 分发器句柄
+ *
+ */
+public final class DispatchHandle {
+    /**
+     * handler
+     */
+    public Handler handler;
+    /**
+     * executor
+     */
+    public ExecutorService executor;
+    public GuardedRunnable task;
+
+
+    /**
+     * The thread argument is not stored; executor and task stay null on this handle.
+     */
+    public DispatchHandle(HandlerThread thread, Handler handler) {
+        this.handler = handler;
+    }
+
+    public DispatchHandle(ExecutorService executor, GuardedRunnable guarded) {
+        this.executor = executor;
+        task = guarded;
+    }
+
+}

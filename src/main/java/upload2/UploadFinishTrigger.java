@@ -1,0 +1,27 @@
+package upload2;
+
+import timer.NamedTask;
+
+/**
+ * Wraps a named task that, when run, starts another upload pass on the given uploader.
+ */
+public final class UploadFinishTrigger {
+
+    public final PeriodicUploader uploader;
+
+    public UploadFinishTrigger(final PeriodicUploader uploader, final long delayMs) {
+        this.uploader = uploader;
+        new NamedTask("uploadFinishToSend") {
+            @Override
+            public final void run() {
+                PeriodicUploader uploader = UploadFinishTrigger.this.uploader;
+                // Does nothing when no uploader is set.
+                if (uploader == null) {
+                    return;
+                }
+
+                uploader.upload();
+            }
+        };
+    }
+}

@@ -1,0 +1,9 @@
+package util.device;
+
+/**
+ * Single-method test on a string, usable as a lambda.
+ */
+@FunctionalInterface
+public interface StringPredicate<T> {
+    boolean accept(String string);
+}

@@ -1,0 +1,97 @@
+package util.parse;
+
+import androidx.annotation.NonNull;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import data.DbManager;
+
+import java.lang.reflect.Field;
+
+import json.gson.GsonFactory;
+
+import parse.reader.TokenReader;
+
+/**
+ * 解析器工具
+ */
+public final class ParserUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Strips ASCII and full-width commas out of the string.
+     *
+     * @param value The value to process
+     * @return The value with all commas removed
+     */
+    @NonNull
+    public static String removeCommas(
+            @NonNull final String value,
+            @NonNull final TokenReader reader
+    ) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value, reader}, null,
+                changeQuickRedirect, true, "b9d0cbc926f7036226c69faabdc5c87c",
+                new Class[]{String.class, TokenReader.class}, String.class);
+        if (result.isSupported)
+            return ((String) result.result);
+        // Removes both the ASCII comma and the full-width comma; for example "1,234，5" becomes
+        // "12345".
+        final String[] symbols = new String[]{",", "，"};
+        String str = value;
+        for (final String c : symbols) {
+            if (str.contains(c)) {
+                str = str.replace(c, "");
+            }
+        }
+        return str;
+    }
+
+    /**
+     * 获取内存对象字段值
+     */
+    public static Object getFieldValue(DbManager object, String fieldName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{object, fieldName}, null,
+                changeQuickRedirect, true, "19967b54403cfdcd222afa9b36f30e8d",
+                new Class[]{Object.class, String.class}, Object.class);
+        if (result.isSupported)
+            return result.result;
+        try {
+            // getDeclaredField only finds fields declared on DbManager itself, not inherited ones.
+            Field field = DbManager.class.getDeclaredField(fieldName);
+            // Needed to read private fields.
+            field.setAccessible(true); // 设置些属性是可以访问的
+            return field.get(object);
+        } catch (Exception e) {
+            // Any failure is logged and null is returned, which is the same result as a field
+            // whose value is null.
+            GsonFactory.logError(new RuntimeException("反射获取字段值失败！"));
+            return null;
+        }
+    }
+
+    /**
+     * 跳到有意义的JSON token
+     * @param reader 读取器
+     */
+    public static void skipUntilValid(@NonNull TokenReader reader) {
+        if (PatchProxy.proxy(new Object[]{reader}, null,
+                changeQuickRedirect, true, "c678444d30508c9fe4afbabe059f9618",
+                new Class[]{TokenReader.class}, Void.TYPE).isSupported)
+            return;
+        // Returns at peek values 5, 10, 4 or 2. Any other token is skipped one value at a time,
+        // with one recursive call per skipped value.
+        int token = reader.peek();
+        switch (token) {
+            case 5:
+            case 10:
+            case 4:
+            case 2:
+                return;
+            default:
+                reader.skipValue();
+                skipUntilValid(reader);
+        }
+    }
+}
