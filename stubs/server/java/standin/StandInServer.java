@@ -1,0 +1,88 @@
+/*
+ * Stand-in for the app's servers (quotes, charts, watchlist, news, login, reports, beacon): one plain HTTP and
+ * WebSocket server on 127.0.0.1, used by the launcher and the tests. The app reaches it through its own debug host
+ * mapping (see hostConfig()). Each area registers its endpoints in an *Endpoints class; every answer is computed from
+ * the request and from the data file of made-up stocks, in the format the app's parsers read.
+ */
+package standin;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class StandInServer extends Dispatcher implements Closeable {
+
+    /** Answers one request path. */
+    public interface Endpoint {
+        MockResponse answer(RecordedRequest request) throws Exception;
+    }
+
+    /** Every server host the app's code names; hostConfig() maps each to this server. */
+    public static final List<String> HOSTS = List.of(
+            "quotes.example", "stock.example", "api.quotes.example", "api.example", "www.quotes.example",
+            "stockdata.example", "stock.quotes.example", "market-data.example", "trading-service.example",
+            "stocks.example", "stock2.quotes.example", "stock2.example", "stock.market-data.example",
+            "quotes.market-data.example", "vip.stock.market-data.example", "vip.stock.example", "portal.example",
+            "pay.example", "hq.example", "futures2.example", "finance.example", "app.example",
+            "watchlist.quotes.example", "vip.quotes.example", "stock2.market-data.example", "quotes.market.example",
+            "market-data2.example", "gu.market-data.example", "futures.example", "drawing-help.example",
+            "app.finance.example", "api.news.example", "beacon.analytics.example");
+
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final MockWebServer server = new MockWebServer();
+
+    public StandInServer() {
+        server.setDispatcher(this);
+    }
+
+    /** Registers the answer for a request path (the part of the URL before '?'). */
+    public StandInServer on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+        return this;
+    }
+
+    public StandInServer start() throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return this;
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    /** The debug host mapping lines ("127.0.0.1:PORT host") that send every named host to this server. */
+    public String hostConfig() {
+        StringBuilder lines = new StringBuilder();
+        for (String host : HOSTS) {
+            lines.append("127.0.0.1:").append(port()).append(' ').append(host).append('\n');
+        }
+        return lines.toString();
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl() == null ? request.getPath() : request.getRequestUrl().encodedPath();
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            return new MockResponse().setResponseCode(404).setBody("no endpoint " + path);
+        }
+        try {
+            return endpoint.answer(request);
+        } catch (Exception e) {
+            return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.shutdown();
+    }
+}
