@@ -5,13 +5,13 @@ import cn.com.galvevio.finance.tv.login.ui.WbVerifyWebActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import events.EventDispatcher;
+import bus.EventDispatcher;
 
 import jsbridge.BridgeWebView;
 
 import log.LogFacade;
 
-import loginevents.AltLoginEvent;
+import app.alt.AltEvent;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ public final class AltLoginCallback implements BridgeWebView.MessageHandler {
             JSONObject jsonObject = new JSONObject(String.valueOf(obj));
             // optString gives an empty string when alt is absent, and the event is still posted.
             String alt = jsonObject.optString("alt");
-            EventDispatcher.getDefault().post(new AltLoginEvent(alt));
+            EventDispatcher.getDefault().post(new AltEvent(alt));
             activity.finish();
         } catch (Exception e) {
             LogFacade.tag("Login").error(e, "alt login exception");

@@ -15,8 +15,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.eventbus.EventHub;
-import app.eventbus.EventSubscribe;
+import bus.EventDispatcher;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -31,7 +31,7 @@ import app.tip.TipHelper;
 import app.tip.TipRunnable;
 
 import app.event.LoginEvent;
-import app.event.LoginChangeEvent;
+import event.LoginChangeEvent;
 
 import app.text.StringUtils;
 import log.LogFacade;
@@ -83,15 +83,15 @@ public class BaseActivity extends ChartLifecycleActivity {
             }
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "7da40a002706e227d710e26d88c8dab8", new Class[0], Void.TYPE).isSupported) {
                 // Register only once with the event hub.
-                EventHub eventHub = EventHub.getDefault();
+                EventDispatcher eventDispatcher = EventDispatcher.getDefault();
                 boolean registered;
                 // The lookup is done under the hub's lock. register is called only when the hub
                 // has no entry for this activity, so a repeat call does not subscribe it twice.
-                synchronized (eventHub) {
-                    registered = eventHub.subscribers.containsKey(this);
+                synchronized (eventDispatcher) {
+                    registered = eventDispatcher.subscribers.containsKey(this);
                 }
                 if (!registered) {
-                    EventHub.getDefault().register(this);
+                    EventDispatcher.getDefault().register(this);
                 }
             }
         }
@@ -106,7 +106,7 @@ public class BaseActivity extends ChartLifecycleActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "2a23a1d39e106151c6fd75ccf6f2b5bc", new Class[0], Void.TYPE).isSupported) {
             // Unregisters before super.onDestroy() so no event reaches an activity that is being
             // torn down.
-            EventHub.getDefault().unregister(this);
+            EventDispatcher.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -219,7 +219,7 @@ public class BaseActivity extends ChartLifecycleActivity {
         this.focusView = null;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginChangeEvent(LoginChangeEvent loginChangeEvent) {
         if (PatchProxy.proxy(new Object[]{loginChangeEvent}, this, changeQuickRedirect, false, "ff3f4e4a360eed183619c29e2546b982", new Class[]{LoginChangeEvent.class}, Void.TYPE).isSupported) {
             return;
@@ -266,7 +266,7 @@ public class BaseActivity extends ChartLifecycleActivity {
         super.onConfigurationChanged(configuration);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginChangeEvent(LoginEvent loginEvent) {
         if (PatchProxy.proxy(new Object[]{loginEvent}, this, changeQuickRedirect, false, "bef76cd0fb026fb6284cd115fbe1f383", new Class[]{LoginEvent.class}, Void.TYPE).isSupported) {
             return;

@@ -9,12 +9,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.eventbus.EventHub;
-import app.eventbus.EventSubscribe;
+import bus.EventDispatcher;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.LoginChangeEvent;
+import event.LoginChangeEvent;
 import app.fragment.LifecycleFragment;
 import log.LogFacade;
 
@@ -34,7 +34,7 @@ public class BaseFragment extends LifecycleFragment {
         this.called = true;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginChangeEvent(LoginChangeEvent loginChangeEvent) {
         if (PatchProxy.proxy(new Object[]{loginChangeEvent}, this, changeQuickRedirect, false, "0c13220f46ff300babb5ae102f5df64e", new Class[]{LoginChangeEvent.class}, Void.TYPE).isSupported) {
             return;
@@ -51,15 +51,15 @@ public class BaseFragment extends LifecycleFragment {
             return;
         }
         // Register only once with the event hub.
-        EventHub eventHub = EventHub.getDefault();
+        EventDispatcher eventDispatcher = EventDispatcher.getDefault();
         boolean registered;
         // The lookup is done under the hub's lock. When the view is recreated, the fragment is
         // registered again only if it was unregistered in between.
-        synchronized (eventHub) {
-            registered = eventHub.subscribers.containsKey(this);
+        synchronized (eventDispatcher) {
+            registered = eventDispatcher.subscribers.containsKey(this);
         }
         if (!registered) {
-            EventHub.getDefault().register(this);
+            EventDispatcher.getDefault().register(this);
         }
     }
 
@@ -109,7 +109,7 @@ public class BaseFragment extends LifecycleFragment {
             return;
         }
         // Pairs with the registration in onViewCreated.
-        EventHub.getDefault().unregister(this);
+        EventDispatcher.getDefault().unregister(this);
     }
 
 }

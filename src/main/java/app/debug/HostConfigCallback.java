@@ -3,11 +3,11 @@ package app.debug;
 import android.text.TextUtils;
 
 import app.paging.BaseLoader;
-import app.redirect.stub.HostConfigChangedEvent;
+import event.HostUpdateEvent;
 import app.support.KvStore;
 import app.util2.ObjectPathUtils;
 
-import hf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class HostConfigCallback extends CallbackAdapter {
         if (DebugHostConfig.INSTANCE.isDebugHostEnabled() && DebugHostConfig.INSTANCE.isRemoteHostEnabled() && !TextUtils.isEmpty(hosts)) {
             // Cached first so the next initHostConfig starts from this text.
             KvStore.INSTANCE.putString("debug_host_config", hosts);
-            c_2.b().e(new HostConfigChangedEvent());
+            EventBus.getDefault().post(new HostUpdateEvent());
             DebugHostConfig.INSTANCE.parseHosts(hosts);
         }
 

@@ -17,8 +17,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import g.o;
 
-import hf.c_2;
-import hf.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Field;
 
@@ -50,7 +50,7 @@ public abstract class BaseDialogFragment extends o {
     /**
      * ThreadMode.MAIN requests delivery on the main thread.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSkinChangeEvent(SkinChangeEvent skinChangeEvent) {
         if (PatchProxy.proxy(new Object[]{skinChangeEvent}, this, changeQuickRedirect, false, "ec60104980985e4641d9f63af94d35c7", new Class[]{SkinChangeEvent.class}, Void.TYPE).isSupported) {
             return;
@@ -137,7 +137,7 @@ public abstract class BaseDialogFragment extends o {
         initData();
         initViews();
         // Matched by the k(this) call in w().
-        c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -146,7 +146,7 @@ public abstract class BaseDialogFragment extends o {
             return;
         }
         super.w();
-        c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void showFragment(Context context, String str) {

@@ -19,7 +19,7 @@ import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
 import drawline.shape.BaseShape;
 import drawline.shape.TextLabelDrawLine;
 import geom.pool.PooledPoint;
-import hf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -417,7 +417,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
                 stepController.addStep(drawDataSaveCache);
 
                 // 发送画线变更通知
-                c_2.b().e(new DrawLineChangeEvent());
+                EventBus.getDefault().post(new DrawLineChangeEvent());
             }else  {
                 //不是移动点，取消记录
                 if (!baseShape.shapeStack.isEmpty()) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import event.EventDispatcher;
+import bus.EventDispatcher;
 import chartevent.PanelVisibilityEvent;
 
 /**

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashMap;
 
 import app.hq.chartstat.ChartTracker;
-import event.EventDispatcher;
+import bus.EventDispatcher;
 import chartevent.ChartRefreshEvent;
 
 /**

@@ -43,11 +43,11 @@ public final class PhoneSaveCallback implements Task.TaskCallback {
             // A null phone removes the stored number instead of writing null. The commit happens
             // before the refresh callback is notified.
             if (phone == null) {
-                store.editor.remove("mLastPhoneNumber");
+                store.kv.remove("mLastPhoneNumber");
             } else {
-                store.editor.putString("mLastPhoneNumber", phone);
+                store.kv.putString("mLastPhoneNumber", phone);
             }
-            store.editor.commit();
+            store.kv.commit();
         }
         // The refresh callback gets exactly one of result or exception, never both.
         owner.notifyRefreshCallback(task.getResult(), null);

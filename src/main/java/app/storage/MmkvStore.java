@@ -11,10 +11,10 @@ public final class MmkvStore {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Shared single instance; mmkv stays null until some other code assigns it.
+     * Shared single instance; kv is the default MMKV, so MMKV.initialize must run first.
      */
     public static final MmkvStore INSTANCE = new MmkvStore();
 
-    public MMKV mmkv;
+    public MMKV kv = MMKV.defaultMMKV();
 
 }

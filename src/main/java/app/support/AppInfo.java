@@ -15,9 +15,9 @@ import com.sina.finance.hook.PrivacyHook;
 
 import app.device.id.DeviceIdManager;
 
-import eventbus.EventHub;
+import bus.EventDispatcher;
 
-import events.DebugModeChangedEvent;
+import app.events.DebugModeChangeEvent;
 
 import text.StringUtils;
 
@@ -47,13 +47,13 @@ public final class AppInfo {
             long currentTimeMillis = System.currentTimeMillis();
             // 记录调试模式开启时间
             if (!PatchProxy.proxy(new Object[]{"debug_mode_open_time", new Long(currentTimeMillis)}, kvStore, KvStore.changeQuickRedirect, false, "099e7b59087caaaef2aa66f6f6bd74e2", new Class[]{String.class, Long.TYPE}, Void.TYPE).isSupported) {
-                kvStore.debugModeOpenTimePref().set(currentTimeMillis);
+                kvStore.getStore().encode("debug_mode_open_time", currentTimeMillis);
             }
         }
         boolean debugMode = d;
         // Listeners hear only real changes; setting the same value twice posts nothing.
         if (oldDebugMode != debugMode) {
-            EventHub.getDefault().post(new DebugModeChangedEvent());
+            EventDispatcher.getDefault().post(new DebugModeChangeEvent());
         }
     }
 

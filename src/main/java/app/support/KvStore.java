@@ -17,7 +17,7 @@ public final class KvStore {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, "8d81b0ece2cafe10b54dab77cc9aadef", new Class[0], MMKV.class);
         if (!proxyResult.isSupported) {
-            return MMKV.g();
+            return MMKV.defaultMMKV();
         }
         return (MMKV) proxyResult.result;
     }
@@ -27,7 +27,7 @@ public final class KvStore {
         // The boolean reaches the patch hook boxed as a Byte 1 or 0, while the type list gives
         // Boolean.TYPE.
         if (!PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect2, false, "0a400829db9ec5d1fcc686077ef12f3c", new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            getStore().k(str, z);
+            getStore().encode(str, z);
         }
     }
 
@@ -37,7 +37,7 @@ public final class KvStore {
         if (!proxyResult.isSupported) {
             // No default is passed here; use getBooleanOrDefault when a missing key needs a chosen
             // value.
-            return getStore().b(str);
+            return getStore().decodeBool(str);
         }
         return ((Boolean) proxyResult.result).booleanValue();
     }
@@ -52,7 +52,7 @@ public final class KvStore {
         // cls is both the second parameter type and the return type, since both are boolean.
         PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, "80bea1854a616a1f05a7c277e9655b45", clsArr, cls);
         if (!proxyResult.isSupported) {
-            return getStore().d(str, z);
+            return getStore().decodeBool(str, z);
         }
         return ((Boolean) proxyResult.result).booleanValue();
     }
@@ -60,7 +60,7 @@ public final class KvStore {
     public final void putString(String str, String str2) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect2, false, "eec27201a728fd9e5915c47dad9d856f", new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            getStore().j(str, str2);
+            getStore().encode(str, str2);
         }
     }
 

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import events.LogoutEvent;
+import event.LoginChangeEvent;
 
 /**
  * Static-style entry point over LoginManager for logout, login state, uid and the login screen.
@@ -29,7 +29,7 @@ public final class LoginHelper {
             // Clears the local login before posting the event, so subscribers already see the
             // logged-out state.
             LoginManager.INSTANCE.logout();
-            EventDispatcher.getDefault().post(new LogoutEvent());
+            EventDispatcher.getDefault().post(new LoginChangeEvent());
         }
     }
 

@@ -21,13 +21,13 @@ public final class DeviceId {
             return (String) proxy.result;
         }
         MmkvStore mmkvStore = MmkvStore.INSTANCE;
-        String string = mmkvStore.mmkv.getString("device_id", null);
+        String string = mmkvStore.kv.getString("device_id", null);
         // A random UUID is hashed and written back with apply, so the write is asynchronous but
         // visible to the next read.
         if (ObjectPathUtils.isEmptyString(string)) {
             String md5Hex = ObjectPathUtils.md5Hex(UUID.randomUUID().toString());
-            mmkvStore.mmkv.putString("device_id", md5Hex);
-            mmkvStore.mmkv.apply();
+            mmkvStore.kv.putString("device_id", md5Hex);
+            mmkvStore.kv.apply();
             string = md5Hex;
         }
         // Ids longer than 32 characters are shortened to their middle 16 characters

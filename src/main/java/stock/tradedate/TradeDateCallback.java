@@ -48,7 +48,7 @@ public final class TradeDateCallback implements HttpResponse.Callback {
                     // Only non-empty text is cached, under today's key, so the next load today can
                     // show it before the network returns.
                     if (!PatchProxy.proxy(new Object[]{market, str}, tradeDateLoader, TradeDateLoader.changeQuickRedirect, false, "5153bd3f65b3ad57d3a1fa64b970cf66", new Class[]{Market.class, String.class}, Void.TYPE).isSupported && TradeDateLoader.isCnMarket(market) && Utils.hasText(str)) {
-                        MmkvStore.INSTANCE.mmkv.putString("SFStockChartTradeDateTask_CN_Cache_" + tradeDateLoader.getTodayKey(), str);
+                        MmkvStore.INSTANCE.kv.putString("SFStockChartTradeDateTask_CN_Cache_" + tradeDateLoader.getTodayKey(), str);
                     }
                     tradeDateLoader = this.loader;
                     if (!PatchProxy.proxy(new Object[]{tradeDateLoader, str}, null, TradeDateLoader.changeQuickRedirect, true, "b96206cac3f515c0a3de54af4daf2c51", new Class[]{TradeDateLoader.class, String.class}, Void.TYPE).isSupported) {

@@ -130,7 +130,7 @@ public final class TradeDateLoader extends BaseDataTask {
                         // The cache key includes today's date, so text stored on an earlier day is
                         // never read.
                         String cacheKey = "SFStockChartTradeDateTask_CN_Cache_" + getTodayKey();
-                        cachedResult = MmkvStore.INSTANCE.mmkv.getString(cacheKey, "");
+                        cachedResult = MmkvStore.INSTANCE.kv.getString(cacheKey, "");
                     } else {
                         cachedResult = "";
                     }

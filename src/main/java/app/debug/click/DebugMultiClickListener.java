@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.debug.DebugHostConfig;
 import app.debug.event.DebugSettingChangedEvent;
-import app.event.EventHub;
+import bus.EventDispatcher;
 import app.keyboard.KeyListener;
 import app.kotlin.NullCheckKt;
 import app.support.KvStore;
@@ -54,7 +54,7 @@ public final class DebugMultiClickListener implements View.OnClickListener {
                     kvStore.putBoolean("debug_show_focus_view_info", !debugCheckBoxItemView.isChecked());
                     // The event is posted after the flag is written, so the new value is already
                     // stored when subscribers receive it.
-                    EventHub.getDefault().post(new DebugSettingChangedEvent());
+                    EventDispatcher.getDefault().post(new DebugSettingChangedEvent());
                     debugActivity.refreshFocusViewInfo();
                     return;
                 }

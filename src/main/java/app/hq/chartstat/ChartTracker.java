@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import hf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
@@ -154,7 +154,7 @@ public final class ChartTracker {
             return;
         }
         StatEvent event = new StatEvent();
-        c_2.b().e(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void trackForecast() {

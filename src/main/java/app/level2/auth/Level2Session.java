@@ -119,13 +119,13 @@ public final class Level2Session {
             // A null or empty map removes the cached entry, so data from an earlier status call
             // does not linger.
             if (ObjectPathUtils.isMapEmpty(map)) {
-                MmkvStore.INSTANCE.mmkv.remove("Level2UserDataCacheKey_Cn");
+                MmkvStore.INSTANCE.kv.remove("Level2UserDataCacheKey_Cn");
                 return;
             }
             try {
                 String json = ClientHolder.getSharedClient().toJson(map);
                 if (ObjectPathUtils.isNotEmptyString(json)) {
-                    MmkvStore.INSTANCE.mmkv.putString("Level2UserDataCacheKey_Cn", json);
+                    MmkvStore.INSTANCE.kv.putString("Level2UserDataCacheKey_Cn", json);
                 }
             } catch (Exception e) {
                 // On a serialisation error the previously cached value is kept.
@@ -138,13 +138,13 @@ public final class Level2Session {
         if (!PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, "492f82209b9599c76c5c7f7f7a11b8af", new Class[]{Map.class}, Void.TYPE).isSupported) {
             // Same as cacheUserDataCn, but for the HK key.
             if (ObjectPathUtils.isMapEmpty(map)) {
-                MmkvStore.INSTANCE.mmkv.remove("Level2UserDataCacheKey_Hk");
+                MmkvStore.INSTANCE.kv.remove("Level2UserDataCacheKey_Hk");
                 return;
             }
             try {
                 String json = ClientHolder.getSharedClient().toJson(map);
                 if (ObjectPathUtils.isNotEmptyString(json)) {
-                    MmkvStore.INSTANCE.mmkv.putString("Level2UserDataCacheKey_Hk", json);
+                    MmkvStore.INSTANCE.kv.putString("Level2UserDataCacheKey_Hk", json);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

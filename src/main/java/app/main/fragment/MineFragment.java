@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.base.ViewHolder;
-import app.event.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.DebugModeChangeEvent;
-import app.events.LoginChangeEvent;
+import event.LoginChangeEvent;
 import app.login.LoginManager;
 import app.support.AppInfo;
 import app.support.ImageLoader;
@@ -100,7 +100,7 @@ public final class MineFragment extends BaseFragment {
     /**
      * This is delivered on the main thread because the handler changes view visibility.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDebugModeChangeEvent(DebugModeChangeEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, "e3ad8b2ce64fa2a0fdb8542f3a49a9ab", new Class[]{DebugModeChangeEvent.class}, Void.TYPE).isSupported) {
             return;

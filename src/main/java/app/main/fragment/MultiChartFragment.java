@@ -11,7 +11,7 @@ import adapter.data.DataSource;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.LoginChangeEvent;
+import event.LoginChangeEvent;
 import app.support.LogUtils;
 
 import cn.com.galvevio.finance.tv.R;

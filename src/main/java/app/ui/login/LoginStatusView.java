@@ -9,10 +9,10 @@ import cn.com.galvevio.finance.tv.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import hf.c_2;
-import hf.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.login.LoginChangeEvent;
+import event.LoginChangeEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -54,7 +54,7 @@ public final class LoginStatusView extends FrameLayout {
         super.onAttachedToWindow();
         // This is paired with the k call on the same object in onDetachedFromWindow. Keep the two
         // calls in step.
-        c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,14 +63,14 @@ public final class LoginStatusView extends FrameLayout {
             return;
         }
         super.onDetachedFromWindow();
-        c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * This reads the login state again instead of using the event's contents, so every login
      * change just refreshes visibility.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onLoginChangeEvent(LoginChangeEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, "06543b519b68993d99ed2b21fb810fac", new Class[]{LoginChangeEvent.class}, Void.TYPE).isSupported) {
             return;

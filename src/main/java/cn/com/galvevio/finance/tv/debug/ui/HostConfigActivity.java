@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.base.ContentActivity;
 
@@ -104,7 +104,7 @@ public final class HostConfigActivity extends ContentActivity {
     /**
      * This is delivered on the main thread because refreshHostViews touches views.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onHostUpdateEvent(HostUpdateEvent event) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(
             new Object[]{event}, this, changeQuickRedirect, false, "be9fb33067aeb0be9547afcd8997d3ae",

@@ -6,8 +6,8 @@ import app.alt.AltEvent;
 import app.base.ContentActivity;
 import app.base.TipUtils;
 import app.base.ViewHolder;
-import app.events.EventDispatcher;
-import app.events.EventHandler;
+import bus.EventDispatcher;
+import org.greenrobot.eventbus.Subscribe;
 import app.keyboard.KeyListener;
 import app.kotlin.NullCheckKt;
 import app.login.AltLoginRequest;
@@ -16,7 +16,7 @@ import app.login.LoginManager;
 import app.login.PhoneLoginRequest;
 import app.login.PhoneLoginResultHandler;
 import login.LoginVerifyCallback;
-import app.loginstate.LoginSuccessEvent;
+import event.LoginChangeEvent;
 import app.network.RequestExecutor;
 import app.resource.ViewUtils;
 import app.storage.LocalStore;
@@ -50,7 +50,7 @@ public final class LoginActivity extends ContentActivity {
         }
         if (!PatchProxy.proxy(new Object[0], activity, changeQuickRedirect, false, "1525de90455f1ce171771f9524e71110", new Class[0], Void.TYPE).isSupported) {
             TipUtils.showTip(activity, "登录成功");
-            EventDispatcher.getDefault().post(new LoginSuccessEvent());
+            EventDispatcher.getDefault().post(new LoginChangeEvent());
             activity.finish();
         }
     }
@@ -226,7 +226,7 @@ public final class LoginActivity extends ContentActivity {
         this.timer.stop();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onAltEvent(AltEvent event) {
         boolean started = true;
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, "ea452c5fe46a37392253887b143ea399", new Class[]{AltEvent.class}, Void.TYPE).isSupported) {

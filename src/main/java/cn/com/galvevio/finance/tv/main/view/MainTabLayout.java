@@ -11,8 +11,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import hf.c_2;
-import hf.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import tab.MainTabFocusListener;
 import tab.OnTabSelectedListener;
@@ -191,7 +191,7 @@ public final class MainTabLayout extends FrameLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "41107227b38afeb15efd14ec5ae414ff", new Class[0], Void.TYPE).isSupported) {
             super.onAttachedToWindow();
             // This call is matched by the one in onDetachedFromWindow. Keep the two paired.
-            c_2.b().i(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -199,7 +199,7 @@ public final class MainTabLayout extends FrameLayout {
     public final void onDetachedFromWindow() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "8826e40bd6b79307a8103e0c60afeafc", new Class[0], Void.TYPE).isSupported) {
             super.onDetachedFromWindow();
-            c_2.b().k(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -207,7 +207,7 @@ public final class MainTabLayout extends FrameLayout {
      * Marked for the main thread, where view focus settings must be changed. Re-points down focus
      * whenever the login state changes.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onLoginChangeEvent(LoginChangeEvent loginChangeEvent) {
         if (!PatchProxy.proxy(new Object[]{loginChangeEvent}, this, changeQuickRedirect, false, "970106c0639b223dcb5b594df6e3c064", new Class[]{LoginChangeEvent.class}, Void.TYPE).isSupported) {
             updateFocusDown();

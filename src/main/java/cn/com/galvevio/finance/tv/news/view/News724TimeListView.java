@@ -14,8 +14,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.ui.listener.FocusChangeHandler;
-import hf.c_2;
-import hf.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -230,7 +230,7 @@ public final class News724TimeListView extends FrameLayout {
             return;
         }
         super.onAttachedToWindow();
-        c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     
@@ -240,14 +240,14 @@ public final class News724TimeListView extends FrameLayout {
             return;
         }
         super.onDetachedFromWindow();
-        c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     
     /**
      * Requests main-thread delivery, since the handler changes views.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onTTSCompleteEvent(TtsCompleteEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, "0e6f1c7843ca8f55fc4c33d2d9b84841", new Class[]{TtsCompleteEvent.class}, Void.TYPE).isSupported) {
             return;

@@ -19,8 +19,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sina.finance.hook.PrivacyHook;
 
-import hf.c_2;
-import hf.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -204,7 +204,7 @@ public final class News724TimeView extends FrameLayout {
             return;
         }
         super.onAttachedToWindow();
-        c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     
@@ -214,11 +214,11 @@ public final class News724TimeView extends FrameLayout {
             return;
         }
         super.onDetachedFromWindow();
-        c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onTTSStateChangeEvent(TtsStateChangeEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, "ef57cd964894ea469944e37275aac0de", new Class[]{TtsStateChangeEvent.class}, Void.TYPE).isSupported) {
             return;

@@ -183,7 +183,7 @@ public final class SimpleStockChartView extends FrameLayout implements c_2 {
         }
         super.onAttachedToWindow();
         // Paired with the call in onDetachedFromWindow, so the two must stay symmetric.
-        hf.c_2.b().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Attaching reloads the chart, because detaching stopped it.
         scheduleLoad("onAttachedToWindow");
     }
@@ -194,7 +194,7 @@ public final class SimpleStockChartView extends FrameLayout implements c_2 {
             return;
         }
         super.onDetachedFromWindow();
-        hf.c_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Pending delayed loads are cancelled, so nothing starts while the view is detached.
         stopChart();
     }
@@ -279,7 +279,7 @@ public final class SimpleStockChartView extends FrameLayout implements c_2 {
         this.stockChartView.stopDataUpdates();
     }
 
-    @hf.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onStockChartSettingChange(ChartRefreshEvent chartRefreshEvent) {
         if (PatchProxy.proxy(new Object[]{chartRefreshEvent}, this, changeQuickRedirect, false, "77cfa85f3f38d2f8e791142b716abd0e", new Class[]{ChartRefreshEvent.class}, Void.TYPE).isSupported) {
             return;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.com.galvevio.finance.base.util.EventBusUtil;
+import bus.EventDispatcher;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.stockchart.ui.component.drawline.tools.DrawLineToolsView;
 import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
@@ -319,7 +319,7 @@ public class DrawLinePaintView extends View {
             selectDrawLineShapeData.paint.setStrokeWidth(drawLineWidthType.width);
             selectDrawLineShapeData.lineWidth = drawLineWidthType;
             loadPaintConfig();
-            hf.c_2.b().e(new DrawLineChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangedEvent());
         }
         invalidate();
     }
@@ -336,7 +336,7 @@ public class DrawLinePaintView extends View {
                 ((TextLabelDrawLine) selectDrawLineShapeData).textPaint.setColor(paintColor);
             }
             loadPaintConfig();
-            hf.c_2.b().e(new DrawLineChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangedEvent());
         }
         invalidate();
     }
@@ -380,13 +380,13 @@ public class DrawLinePaintView extends View {
         // Registering on attach and unregistering on detach means onPriceAlertChanged only fires
         // while the view is in a window.
         super.onAttachedToWindow();
-        EventBusUtil.register(this);
+        EventDispatcher.getDefault().register(this);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusUtil.unregister(this);
+        EventDispatcher.getDefault().unregister(this);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class DrawLinePaintView extends View {
             TextLabelDrawLine textLabelDrawLine = (TextLabelDrawLine) selectDrawLineShapeData;
             textLabelDrawLine.fontSize = fontSize;
             textLabelDrawLine.textPaint.setTextSize(UnitUtils.dpToPx(fontSize));
-            hf.c_2.b().e(new DrawLineChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangedEvent());
         }
         invalidate();
     }
@@ -456,14 +456,14 @@ public class DrawLinePaintView extends View {
             selectedAdapter.target.getClass();
             throw null;
         }
-        hf.c_2.b().e(new DrawLineChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangedEvent());
     }
 
     public DrawDataContainer getDrawDataContainer() {
         return drawDataContainer;
     }
 
-    @hf.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onPriceAlertChanged(PriceAlertChangedEvent event) {
         loadDrawLineData();
     }

@@ -43,7 +43,7 @@ import task.TaskManager;
 import host.FragmentHost;
 import skinchange.SkinChangeListener;
 import skin.SkinManager;
-import events.EventDispatcher;
+import bus.EventDispatcher;
 import chartevent.ChartActionEvent;
 import chartevent.ChartRefreshEvent;
 import chartevent.PanelVisibilityEvent;
@@ -462,7 +462,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                             if (intervalStatisticsView != null) {
                                 intervalStatisticsView.setBeginPosition(position);
                             }
-                            EventDispatcher.getInstance().dispatch(new ChartActionEvent(36));
+                            EventDispatcher.getDefault().post(new ChartActionEvent(36));
                         }
                     }
                     return true;
@@ -587,7 +587,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                             Object event;
                             if (view.getId() == R.id.day_forecast_button) {
                                 ChartTracker.trackForecastClick();
-                                dispatcher = EventDispatcher.getInstance();
+                                dispatcher = EventDispatcher.getDefault();
                                 event = new ChartRefreshEvent();
                             } else if (view.getId() == R.id.large_net_vol_level2_cover) {
                                 KlinePeriod stockChartType = layout.stockChartType;
@@ -596,7 +596,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                     map.put("type", KLineTypeChecks.isKLine(stockChartType) ? "sub_unlock_dadan" : "unlock_dadan");
                                     ChartTracker.track("hq_chart_kd", map);
                                 }
-                                dispatcher = EventDispatcher.getInstance();
+                                dispatcher = EventDispatcher.getDefault();
                                 event = new ChartRefreshEvent();
                             } else if (view.getId() == R.id.tv_bs_star_buy) {
                                 if (!PatchProxy.proxy(new Object[0], null, ChartTracker.changeQuickRedirect, true, "2b9dabab424e070d03326b72ba214767", new Class[0], Void.TYPE).isSupported) {
@@ -604,7 +604,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                     map.put("type", "wxbs");
                                     ChartTracker.track("hq_chart_kd", map);
                                 }
-                                dispatcher = EventDispatcher.getInstance();
+                                dispatcher = EventDispatcher.getDefault();
                                 event = new ChartRefreshEvent();
                             } else {
                                 if (view.getId() != R.id.attach_show_layout) {
@@ -714,10 +714,10 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                 // attach_show_layout hides itself and asks for the panel to be
                                 // shown.
                                 view.setVisibility(View.GONE);
-                                dispatcher = EventDispatcher.getInstance();
+                                dispatcher = EventDispatcher.getDefault();
                                 event = new PanelVisibilityEvent(true);
                             }
-                            dispatcher.dispatch(event);
+                            dispatcher.post(event);
                         }
                     }
                     return false;

@@ -28,7 +28,7 @@ import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
 import cn.com.galvevio.finance.tv.R;
 
-import hf.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -114,7 +114,7 @@ public class LandStockSwitchView extends LinearLayout {
         return stockSupport;
     }
 
-    @j_2(priority = 1)
+    @Subscribe(priority = 1)
     public void changeSwitchView(ChangeSwitchViewEvent event) {
         if (ObjectPathUtils.isListEmpty(stockList)) {
             return;
@@ -125,13 +125,13 @@ public class LandStockSwitchView extends LinearLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        hf.c_2.b().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        hf.c_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public static final class LandStockSwitchAdapter extends SFQuotesLifecycleAdapter {

@@ -9,7 +9,7 @@ import app.data.IndicatorConfig;
 import app.hq.chartstat.ChartTracker;
 import finance.stock.MarketType;
 
-import bus.EventHub;
+import bus.EventDispatcher;
 import config.AppConfig;
 import skin.SkinManager;
 import event.ChartRefreshEvent;
@@ -180,7 +180,7 @@ public class AttachTechCountView extends FrameLayout {
 
         // setAttachCountChangeListener must have been called before any selection.
         attachCountChangeListener.onAttachCountChanged();
-        EventHub.getDefault().post(new ChartRefreshEvent(8));
+        EventDispatcher.getDefault().post(new ChartRefreshEvent(8));
 
     }
 

@@ -17,10 +17,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import cn.com.galvevio.finance.base.util.EventBusUtil;
+import bus.EventDispatcher;
 import cn.com.galvevio.finance.tv.R;
 
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public abstract class BaseTechDialogFragment extends DialogFragment implements A
     /**
      * Only subscribed between show() and dismiss().
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSkinChangeEvent(SkinChangeEvent skinChangeEvent) {
         SkinManager.Holder.INSTANCE.applySkin(getView());
     }
@@ -78,13 +78,13 @@ public abstract class BaseTechDialogFragment extends DialogFragment implements A
     @Override
     public final void show(FragmentManager manager, String tag) {
         // Registers before showing. dismiss() unregisters it.
-        EventBusUtil.register(this);
+        EventDispatcher.getDefault().register(this);
         super.show(manager, tag);
     }
 
     @Override
     public final void dismiss() {
-        EventBusUtil.unregister(this);
+        EventDispatcher.getDefault().unregister(this);
         super.dismiss();
     }
 

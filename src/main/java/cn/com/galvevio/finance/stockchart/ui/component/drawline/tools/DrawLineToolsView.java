@@ -207,7 +207,7 @@ public class DrawLineToolsView extends LinearLayout {
                         paintView.history.add(shape.toRecord(ShapeRecord.DrawAction.DELETE));
                         paintView.setSelectDrawLineShapeData(null);
                         paintView.invalidate();
-                        EventDispatcher.getInstance().post(new DrawLineChangeEvent());
+                        EventDispatcher.getDefault().post(new DrawLineChangeEvent());
                         if (shape instanceof CurrentPriceShape) {
                             CurrentPriceShape priceShape = (CurrentPriceShape) shape;
                             // A current-price shape linked to a price alert also has that alert
@@ -232,7 +232,7 @@ public class DrawLineToolsView extends LinearLayout {
                     DrawLineTool.prepareChange(container);
                     paintView.history.add(shape.toRecord(ShapeRecord.DrawAction.TRANSFORM));
                     shape.enabled = selected;
-                    EventDispatcher.getInstance().post(new DrawLineChangeEvent());
+                    EventDispatcher.getDefault().post(new DrawLineChangeEvent());
                     paintView.invalidate();
                 }
             }

@@ -38,8 +38,8 @@ import drawline.PanelDialogClickListener;
 
 import json.JsonHolder;
 
-import eventbus.EventBus;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -387,7 +387,7 @@ public class DrawLineRightPanelView extends LinearLayout {
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onDrawLineOperationChanged(DrawLineOperationEvent event) {
         if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, "954d5eace9177d9a9a5ef39c04a42d16", new Class[]{DrawLineOperationEvent.class}, Void.TYPE).isSupported) {
             throw null;

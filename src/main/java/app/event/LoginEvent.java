@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Any change of the login state; LoginChangeEvent is the one that is posted.
+ */
+public class LoginEvent {
+}
