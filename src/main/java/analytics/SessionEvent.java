@@ -6,7 +6,7 @@ import androidx.lifecycle.m_2;
 
 import agent.AgentLog;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.session.ClearSessionTask;
 import app.session.SessionManager;
 

@@ -8,7 +8,7 @@ public abstract class ForwardingLogger implements LogSink {
     /**
      * A null writer throws at once, so writer is never null afterwards.
      */
-    public ForwardingLogger(DefaultLogWriter writer) {
+    public ForwardingLogger(LogWriter writer) {
         if (writer == null) {
             throw new NullPointerException();
         }

@@ -13,7 +13,7 @@ package log;
 public interface Logger2 {
 
     /** Log a dump of object passed. */
-    void dump(Object object);
+    void log(Object object);
 
     /** Log a debug message. */
     void debug(String format, Object... args);
@@ -25,7 +25,7 @@ public interface Logger2 {
     void error(String format, Object... args);
 
     /** Log an error message. */
-    void errorWithCause(Throwable throwable, String format, Object... args);
+    void error(Throwable throwable, String format, Object... args);
 
     /** Set a one-time tag for use on the next loggable call. */
     Logger2 tag(String tag);

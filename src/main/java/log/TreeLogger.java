@@ -2,7 +2,6 @@ package log;
 
 import android.util.Log;
 
-import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,12 +38,12 @@ public final class TreeLogger implements Logger2 {
     }
 
     @Override
-    public final void errorWithCause(final Throwable throwable, final String format, final Object... args) {
+    public final void error(final Throwable throwable, final String format, final Object... args) {
         logInternal(Log.ERROR, throwable, format, args);
     }
 
     @Override
-    public final void dump(Object object) {
+    public final void log(Object object) {
         String stringToDump;
 
         if (object == null) {
@@ -120,10 +119,10 @@ public final class TreeLogger implements Logger2 {
         String messageTransformed =
                 message;
         if (throwable != null && message != null) {
-            messageTransformed = message + " : " + AppConfig.stackTrace(throwable);
+            messageTransformed = message + " : " + kotlin.ExceptionsKt.stackTraceToString(throwable);
         }
         if (throwable != null && message == null) {
-            messageTransformed = AppConfig.stackTrace(throwable);
+            messageTransformed = kotlin.ExceptionsKt.stackTraceToString(throwable);
         }
         if (messageTransformed == null || messageTransformed.length() == 0) {
             messageTransformed = "Empty/NULL log message";

@@ -3,13 +3,13 @@ package logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import log.LogFacade;
-import pool.PoolLogger;
+import app.log.Logger2;
 
 /**
  * Routes thread-pool log calls to LogFacade at shifted levels: debug goes to info, info goes to
  * dump, and warn goes to error.
  */
-public final class LogDelegate implements PoolLogger {
+public final class LogDelegate implements Logger2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -25,7 +25,7 @@ public final class LogDelegate implements PoolLogger {
         if (PatchProxy.proxy(new Object[]{tag, message}, this, changeQuickRedirect, false, "d8477b18e0425f4e445da6ad53ac22b9", new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogFacade.tag(tag).dump(message);
+        LogFacade.tag(tag).log(message);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class LogDelegate implements PoolLogger {
         if (PatchProxy.proxy(new Object[]{tag, message, throwable}, this, changeQuickRedirect, false, "d7e495eaf4912799faf2d1c477c8796b", new Class[]{String.class, String.class, Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogFacade.tag(tag).errorWithCause(throwable, message);
+        LogFacade.tag(tag).error(throwable, message);
     }
 
     /**

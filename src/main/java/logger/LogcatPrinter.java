@@ -30,7 +30,7 @@ public final class LogcatPrinter extends ForwardingLogger {
             Log.e(tag, message);
             return;
         }
-        this.formatStrategy.log(severity, tag, message);
+        this.writer.write(severity, message, tag);
     }
 
     @Override

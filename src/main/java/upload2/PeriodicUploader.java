@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import analytics.Event;
 import app.collector.SimaManager;
-import common.AppConfig;
+import config.AppConfig;
 import logging.Logger2;
 import upload.LogSender;
 import upload.UploadTask;

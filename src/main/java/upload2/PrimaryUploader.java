@@ -11,7 +11,7 @@ import java.util.Map;
 
 import analytics.Event;
 import app.collector.SessionInfo;
-import common.AppConfig;
+import config.AppConfig;
 import config.SessionConfig;
 import queue.EventQueue;
 import tables.EventTable;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import analytics.Event;
 import app.collector.SessionInfo;
-import common.AppConfig;
+import config.AppConfig;
 import tables.EventTable;
 import tables.MigrationTableTwo;
 import util.device.FileUtils;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import analytics.Event;
 import app.collector.SessionInfo;
-import common.AppConfig;
+import config.AppConfig;
 import config.SessionConfig;
 import tables.EventTable;
 import tables.MigrationTableThree;

@@ -1,6 +1,6 @@
 package app.buffer;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import java.nio.ByteBuffer;
 

@@ -3,7 +3,7 @@ package json.adapters;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import common.AppConfig;
+import config.AppConfig;
 import json.JsonDecoder;
 import json.JsonDeserializer;
 import json.JsonElement;

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import app.config.AppConfig;
+import com.google.gson.JsonParser;
 import app.support.JsonFormatter;
 import log.LogFacade;
 import okhttp3.Interceptor;
@@ -94,7 +94,7 @@ final public class LoggingInterceptor implements Interceptor {
                     // pretty-print JSON, fall back to the raw text
                     try {
                         Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                        JsonElement element = AppConfig.parseJson(string);
+                        JsonElement element = JsonParser.parseString(string);
                         StringWriter writer = new StringWriter();
                         try {
                             gson.toJson(element, gson.newJsonWriter(writer));

@@ -11,7 +11,7 @@ import java.security.MessageDigest;
 import java.util.Random;
 
 import app.collector.SessionInfo;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.support.AppInfo;
 import app.support.UrlUtils;
 import okhttp3.Interceptor;

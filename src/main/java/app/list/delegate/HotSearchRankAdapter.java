@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.List;
 import java.util.Objects;
 
-import common.AppConfig;
+import config.AppConfig;
 import lordetec.HotSearchRankView;
 import lists.ListGetterKt;
 import ui.PageLifecycleOwner;
@@ -99,7 +99,7 @@ public final class HotSearchRankAdapter extends SFQuotesBaseAdapter {
             // index can only be negative after it wraps past Integer.MAX_VALUE. The branch always
             // ends in a throw, so it never falls through.
             if (index < 0) {
-                AppConfig.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             HqHotSearchItemView hqHotSearchItemView = (HqHotSearchItemView) element;

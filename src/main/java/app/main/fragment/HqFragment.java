@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.skin.SkinGroup;
 import app.tab.OnTabSelectedListener;
 
@@ -58,7 +58,7 @@ public final class HqFragment extends BaseFragment {
         // onTabSelected passes its position straight to the pager, so the tabs must list the
         // markets in this same order.
         PageItem[] pagerItems = {new PageItem(new HQCnFragmentVariant1(), "A股"), new PageItem(new HQCnFragmentVariant2(), "期货"), new PageItem(new HQCnFragmentVariant4(), "美股"), new PageItem(new HQCnFragmentVariant3(), "港股")};
-        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(g(), AppConfig.listOf(pagerItems));
+        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(g(), kotlin.collections.CollectionsKt.listOf(pagerItems));
         this.pagerAdapter = fragmentPageAdapter;
         SkinGroup skinGroup = this.viewPager;
         if (skinGroup != null) {

@@ -1,6 +1,6 @@
 package com.sina.finance.widget;
 
-import util.AppConfig;
+import config.AppConfig;
 
 import android.animation.ValueAnimator;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.sina.snbaselib.watchdog;
 
-import util.AppConfig;
+import config.AppConfig;
 
 import android.app.Service;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.sina.finance.pulltorefresh.extras;
 
-import util.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,6 +1,6 @@
 package com.sina.snbaselib.threadpool.service;
 
-import util.AppConfig;
+import config.AppConfig;
 
 import android.app.IntentService;
 import android.content.Intent;

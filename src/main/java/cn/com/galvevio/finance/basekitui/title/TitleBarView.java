@@ -1,6 +1,6 @@
 package cn.com.galvevio.finance.basekitui.title;
 
-import res.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import a1.AppConfig;
+import config.AppConfig;
 
 /**
  * cn.com.galvevio.finance.tv.debug.view

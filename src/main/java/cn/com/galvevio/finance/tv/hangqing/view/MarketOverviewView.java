@@ -1,6 +1,6 @@
 package cn.com.galvevio.finance.tv.hangqing.view;
 
-import a1.AppConfig;
+import config.AppConfig;
 
 import app.chart.XAxis;
 import app.chart.YAxis;
@@ -75,7 +75,7 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
     public BaseFragment fragment;
     public BarChart barChart;
     public LifecycleOwner lifecycleOwner;
-    public List<String[]> barTitles = AppConfig.listOf(
+    public List<String[]> barTitles = kotlin.collections.CollectionsKt.listOf(
             new String[]{">10%","up_10"},
             new String[]{"10-7%","up_7_10"},
             new String[]{"7-5%","up_5_7"},
@@ -217,7 +217,7 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
             // Guards against the int index wrapping negative, which is unreachable for an 11-item
             // list.
             if (i2 < 0) {
-                AppConfig.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String[] strArr = (String[]) obj2;

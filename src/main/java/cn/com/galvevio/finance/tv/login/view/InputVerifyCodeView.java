@@ -19,7 +19,7 @@ import java.util.List;
 
 import textutil.StringUtils;
 
-import common.AppConfig;
+import config.AppConfig;
 
 /**
  * Shows a verification code as six single-character cells, or shows the edit field while the code
@@ -118,7 +118,7 @@ public final class InputVerifyCodeView extends FrameLayout {
                 // This trips only if the index wrapped past Integer.MAX_VALUE, which cannot happen
                 // with six cells.
                 if (i < 0) {
-                    AppConfig.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 TextView textView2 = (TextView) next;

@@ -1,6 +1,6 @@
 package cn.com.galvevio.finance.tv.login.view;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -30,7 +30,7 @@ public final class KeyboardView extends LinearLayout {
     /**
      * Must hold exactly 12 entries, one for each cell made by the four addRow calls.
      */
-    public final List<String> keys = AppConfig.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "清空", "0", "删除"});
+    public final List<String> keys = kotlin.collections.CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "清空", "0", "删除"});
     public KeyListener onKeyClickListener;
 
     public KeyboardView(Context context, AttributeSet attributeSet) {

@@ -1,6 +1,6 @@
 package cn.com.galvevio.finance.tv.main.view;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -35,8 +35,8 @@ public final class HQTabLayout extends FrameLayout {
      * This order fixes the tab index used by setSelectedTab and the listeners. tabTitleList must
      * keep the same length and order.
      */
-    public final List<Integer> tabIdList = AppConfig.listOf(new Integer[]{Integer.valueOf(R.id.btHQCN), Integer.valueOf(R.id.btnHQFT), Integer.valueOf(R.id.btnHQUS), Integer.valueOf(R.id.btnHQHK)});
-    public final List<String> tabTitleList = AppConfig.listOf(new String[]{"A股", "期货", "美股", "港股"});
+    public final List<Integer> tabIdList = kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.btHQCN), Integer.valueOf(R.id.btnHQFT), Integer.valueOf(R.id.btnHQUS), Integer.valueOf(R.id.btnHQHK)});
+    public final List<String> tabTitleList = kotlin.collections.CollectionsKt.listOf(new String[]{"A股", "期货", "美股", "港股"});
     public final List<View> tabViewList = new ArrayList<>();
 
     public HQTabLayout(Context context, AttributeSet attributeSet) {
@@ -68,7 +68,7 @@ public final class HQTabLayout extends FrameLayout {
                 i = i2;
             } else {
                 // Reached only if the int counter wraps, which never happens with four tabs.
-                AppConfig.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -130,7 +130,7 @@ public final class HQTabLayout extends FrameLayout {
                     }
                     i2 = i3;
                 } else {
-                    AppConfig.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

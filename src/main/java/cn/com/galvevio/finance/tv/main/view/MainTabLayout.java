@@ -30,7 +30,7 @@ import app.support.LoginHelper;
 
 import app.drawline.popup.FontSizeClickListener;
 
-import common.AppConfig;
+import config.AppConfig;
 
 /**
  * Three main tabs. The third tab has a down-focus target that follows the login state.
@@ -40,7 +40,7 @@ public final class MainTabLayout extends FrameLayout {
     public int clickCountHQ;
     public int clickCountMine;
     public OnTabSelectedListener onTabSelectedListener;
-    public final List<Integer> tabIdList = AppConfig.listOf(new Integer[]{Integer.valueOf(R.id.btnTabZx), Integer.valueOf(R.id.btnTabHQ), Integer.valueOf(R.id.btnTabMine)});
+    public final List<Integer> tabIdList = kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.btnTabZx), Integer.valueOf(R.id.btnTabHQ), Integer.valueOf(R.id.btnTabMine)});
     public final List<View> tabViewList = new ArrayList<>();
 
     public MainTabLayout(Context context, AttributeSet attributeSet) {
@@ -64,7 +64,7 @@ public final class MainTabLayout extends FrameLayout {
                 }
                 i = i2;
             } else {
-                AppConfig.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -132,7 +132,7 @@ public final class MainTabLayout extends FrameLayout {
                     }
                     i2 = i3;
                 } else {
-                    AppConfig.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -158,7 +158,7 @@ public final class MainTabLayout extends FrameLayout {
                 }
                 i = i2;
             } else {
-                AppConfig.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

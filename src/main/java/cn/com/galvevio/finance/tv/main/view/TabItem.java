@@ -13,7 +13,7 @@ import cn.com.galvevio.finance.tv.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import common.AppConfig;
+import config.AppConfig;
 
 /**
  * Top tab with a title and an indicator that marks a selected tab while focus is elsewhere.

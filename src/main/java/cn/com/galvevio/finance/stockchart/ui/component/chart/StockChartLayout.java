@@ -37,7 +37,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.sina.finance.hook.PrivacyHook;
 
-import attrs.AppConfig;
+import config.AppConfig;
 import app.chart.kline.ChartDataSource;
 import stock.chart.listener.DrawLineDelegate;
 import stock.chart.listener.GestureListener;

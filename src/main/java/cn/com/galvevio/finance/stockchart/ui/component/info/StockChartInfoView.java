@@ -20,7 +20,7 @@ import app.stockchart.api.StockChartSource;
 import chart2.ViewConfig;
 import finance.stock.MarketType;
 import quotes.StockCache;
-import skin.AppConfig;
+import config.AppConfig;
 import stockchart2.BaseStockChartView;
 import theme.SkinManager;
 

@@ -1,6 +1,6 @@
 package cn.com.galvevio.finance.stockchart.ui.component.tab;
 
-import util.AppConfig;
+import config.AppConfig;
 
 import skin.SkinManager;
 

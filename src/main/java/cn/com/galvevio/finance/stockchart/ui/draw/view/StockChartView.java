@@ -27,7 +27,7 @@ import skin.SkinManager;
 
 import theme.SkinChangeListener;
 
-import res.AppConfig;
+import config.AppConfig;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
