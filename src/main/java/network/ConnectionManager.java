@@ -141,5 +141,9 @@ public final class ConnectionManager {
         void onError();
 
         void onClose();
+
+        void pause();
+
+        void resume();
     }
 }

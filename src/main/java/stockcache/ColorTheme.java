@@ -31,6 +31,8 @@ public final class ColorTheme {
     public int fallbackColor;
     public int extraColor;
     public int greyColor; // 默认是灰色
+    public int neutralBgColor;
+    public int neutralBgAlphaColor;
 
 
     public final int getGreyColor() {
@@ -53,7 +55,7 @@ public final class ColorTheme {
 
 
 
-    public final int getTranslucentGreenColor() {
+    public final int getGreenBgAlphaColor() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "aac03bcf41f65d2771fde359e24a46c8", new Class[0], Integer.TYPE);
         if(result.isSupported){
             return (Integer) result.result;
@@ -69,7 +71,7 @@ public final class ColorTheme {
     }
 
 
-    public final int getGreenColor() {
+    public final int getGreenBgColor() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "04ffda7b5d4bb02357269fa4a72891ab", new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
@@ -93,7 +95,7 @@ public final class ColorTheme {
         }
     }
 
-    public final int getTranslucentRedColor() {
+    public final int getRedBgAlphaColor() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "6eb17557e74a76da07a6deb056b85c21", new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
@@ -106,7 +108,7 @@ public final class ColorTheme {
         }
     }
 
-    public final int getRedColor() {
+    public final int getRedBgColor() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "bc65e8428cb256055c9447892a201baf", new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;

@@ -26,4 +26,12 @@ public final class ClientConfig implements ConnectionManager.ConnectionCallback 
     @Override
     public void onClose() {
     }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
 }

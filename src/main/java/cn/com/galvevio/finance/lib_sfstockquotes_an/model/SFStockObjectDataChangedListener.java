@@ -1,6 +1,7 @@
 package cn.com.galvevio.finance.lib_sfstockquotes_an.model;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util2.ObjectPathUtils;
 
@@ -13,16 +14,16 @@ import java.lang.ref.WeakReference;
 /**
  * 股票主数据改变的监听器：
  * 1. 当主数据改变时，通过 {@link DataChangedCallback#onDataChanged(SFStockObject, boolean)} 回调
- * 2. 可以通过 {@link #bindLifecycle(i_2)} 方法的调用，更改监听器绑定的生命周期
+ * 2. 可以通过 {@link #bindLifecycle(LifecycleOwner)} 方法的调用，更改监听器绑定的生命周期
  */
-public class SFStockObjectDataChangedListener implements androidx.lifecycle.c_2 {
+public class SFStockObjectDataChangedListener implements DefaultLifecycleObserver {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /*
      * 绑定的生命周期组件
      */
-    public WeakReference<i_2> ownerRef;
+    public WeakReference<LifecycleOwner> ownerRef;
 
     //是否有待回调的数据变化
     public boolean pending;
@@ -93,25 +94,25 @@ public class SFStockObjectDataChangedListener implements androidx.lifecycle.c_2 
     }
 
 
-    public final i_2 getLifecycleOwner() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "cd2b92e0b47e5a048377cabab589aeb0", new Class[0], i_2.class);
-        return result.isSupported ? (i_2) result.result : ownerRef == null ? null : ownerRef.get();
+    public final LifecycleOwner getLifecycleOwner() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "cd2b92e0b47e5a048377cabab589aeb0", new Class[0], LifecycleOwner.class);
+        return result.isSupported ? (LifecycleOwner) result.result : ownerRef == null ? null : ownerRef.get();
     }
 
-    public final void bindLifecycle(i_2 lifecycleOwner) {
-        if (PatchProxy.proxy(new Object[]{lifecycleOwner}, this, changeQuickRedirect, false, "1d10299e5265551e36d5e1dcc4fffd49", new Class[]{i_2.class}, Void.TYPE).isSupported) {
+    public final void bindLifecycle(LifecycleOwner lifecycleOwner) {
+        if (PatchProxy.proxy(new Object[]{lifecycleOwner}, this, changeQuickRedirect, false, "1d10299e5265551e36d5e1dcc4fffd49", new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }
         // Binding the current owner again does nothing. Otherwise the old owner gets b(this)
         // before the new one gets a(this), and null just unbinds.
         if (this.getLifecycleOwner() != lifecycleOwner) {
             if (this.getLifecycleOwner() != null) {
-                this.getLifecycleOwner().j().b(this);
+                this.getLifecycleOwner().getLifecycle().removeObserver(this);
             }
 
             if (lifecycleOwner != null) {
                 this.ownerRef = new WeakReference<>(lifecycleOwner);
-                lifecycleOwner.j().a(this);
+                lifecycleOwner.getLifecycle().addObserver(this);
             } else {
                 this.ownerRef = null;
             }
@@ -144,39 +145,38 @@ public class SFStockObjectDataChangedListener implements androidx.lifecycle.c_2 
 
     //region --------------实现生命周期监听-----------------
 
-    @Override
     public final void a() {
 
     }
 
     @Override
-    public void c(i_2 owner) {
+    public void onResume(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void e(i_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void onDestroy(i_2 owner) {
-        if (PatchProxy.proxy(new Object[]{owner}, this, changeQuickRedirect, false, "7ca77ce93a13a28cbe64fee4a8047d9a", new Class[]{i_2.class}, Void.TYPE).isSupported) {
+    public void onDestroy(LifecycleOwner owner) {
+        if (PatchProxy.proxy(new Object[]{owner}, this, changeQuickRedirect, false, "7ca77ce93a13a28cbe64fee4a8047d9a", new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }
         // ownerRef is kept here, so a later bindLifecycle with this same owner is skipped and does
         // not call a(this) again.
         if (this.getLifecycleOwner() != null) {
-            this.getLifecycleOwner().j().b(this);
+            this.getLifecycleOwner().getLifecycle().removeObserver(this);
         }
 
     }
 
     @Override
-    public void onStart(i_2 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(i_2 owner) {
+    public void onStop(LifecycleOwner owner) {
 
     }
 

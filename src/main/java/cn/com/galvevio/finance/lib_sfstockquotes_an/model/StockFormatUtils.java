@@ -2,6 +2,8 @@ package cn.com.galvevio.finance.lib_sfstockquotes_an.model;
 
 import app.resource.ViewUtils;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import app.util2.ObjectPathUtils;
 
 import finance.stock.MarketType;
@@ -14,9 +16,10 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 
 public final class StockFormatUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static int getScaleByType(StockCodeUtils.Scale index) {
-        ColorTheme theme = ColorTheme.INSTANCE;
+    public static int getScaleByType(StockCodeUtils.PriceTrend index) {
+        ColorTheme theme = ColorTheme.instance;
         // This maps by enum position, so reordering the Scale constants changes the colour chosen.
         switch (index.ordinal()) {
             case 1:
