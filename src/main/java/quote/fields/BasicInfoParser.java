@@ -24,13 +24,13 @@ public final class BasicInfoParser extends StockFieldBase {
         ColumnMap map = new ColumnMap();
         map.r = 0;
         map.p = 1;
-        map.e = 2;
+        map.priceIndex = 2;
         map.q = 3;
         map.s = 4;
         map.o = 5;
         map.G1 = 7;
         map.u = 8;
-        map.c = 9;
+        map.openIndex = 9;
         map.x = 10;
         map.y = 11;
         map.s0 = 12;
@@ -53,14 +53,14 @@ public final class BasicInfoParser extends StockFieldBase {
         map.X = 29;
         map.Y = 30;
         map.Z = 31;
-        map.m = 32;
+        map.dataTimeIndex = 32;
         map.N1 = 36;
         map.H1 = 38;
-        map.f = 39;
-        map.g = 40;
-        map.j = 41;
-        map.k = 42;
-        map.d = 44;
+        map.maxIndex = 39;
+        map.minIndex = 40;
+        map.volumeIndex = 41;
+        map.amountIndex = 42;
+        map.lastCloseIndex = 44;
         // For spop, b and O1 to S1 are not assigned and keep whatever a fresh ColumnMap holds.
         if (marketType != MarketType.spop) {
             map.b = 37;

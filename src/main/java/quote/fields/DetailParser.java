@@ -13,14 +13,14 @@ import finance.stock.StockCodeUtils;
 public final class DetailParser extends StockFieldBase {
     public ColumnMap createDetailColumns() {
         ColumnMap map = new ColumnMap();
-        map.a = 0;
-        map.c = 5;
-        map.d = 26;
-        map.e = 1;
-        map.f = 6;
-        map.g = 7;
-        map.j = 10;
-        map.m = 25;
+        map.cnNameIndex = 0;
+        map.openIndex = 5;
+        map.lastCloseIndex = 26;
+        map.priceIndex = 1;
+        map.maxIndex = 6;
+        map.minIndex = 7;
+        map.volumeIndex = 10;
+        map.dataTimeIndex = 25;
         map.A = 14;
         map.B = 12;
         map.D = 9;
@@ -31,11 +31,11 @@ public final class DetailParser extends StockFieldBase {
         map.I = 23;
         map.J = 24;
         map.K = 27;
-        map.I0 = 2;
-        map.K0 = 0.01;
+        map.chgIndex = 2;
+        map.chgMultiplier = 0.01;
         map.n = 28;
         map.T1 = 29;
-        map.k = 30;
+        map.amountIndex = 30;
         map.L = 31;
         map.M = 32;
         map.O = 33;
@@ -46,7 +46,7 @@ public final class DetailParser extends StockFieldBase {
 
     public ColumnMap createShortColumns() {
         ColumnMap map = new ColumnMap();
-        map.W1 = 1;
+        map.column_for_us_trans = 1;
         return map;
     }
 

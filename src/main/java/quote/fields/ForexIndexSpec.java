@@ -20,17 +20,17 @@ public final class ForexIndexSpec extends StockFieldBase {
             return (ColumnMap) result.result;
         }
         ColumnMap indexes = new ColumnMap();
-        indexes.name = 0;
-        indexes.open = 1;
-        indexes.prevClose = 2;
-        indexes.price = 3;
-        indexes.high = 4;
-        indexes.low = 5;
-        indexes.volume = 6;
-        indexes.turnover = 9;
-        indexes.marketValue = 10;
-        indexes.date = 12;
-        indexes.time = 13;
+        indexes.cnNameIndex = 0;
+        indexes.openIndex = 1;
+        indexes.lastCloseIndex = 2;
+        indexes.priceIndex = 3;
+        indexes.maxIndex = 4;
+        indexes.minIndex = 5;
+        indexes.volumeIndex = 6;
+        indexes.turnoverIndex = 9;
+        indexes.totalPriceIndex = 10;
+        indexes.dataDayIndex = 12;
+        indexes.dataTimeIndex = 13;
         return indexes;
     }
 }

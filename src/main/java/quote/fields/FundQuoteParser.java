@@ -39,17 +39,17 @@ public final class FundQuoteParser extends StockFieldBase {
         // other type reads navChange from column 3 and sets no scale.
         if (answer.fundNetValuePublishType == 0 || answer.fundNetValuePublishType == 2) {
             indexes = new ColumnMap();
-            indexes.name = 0;
-            indexes.nav = 4;
-            indexes.navChangeScale = 0.01d;
+            indexes.cnNameIndex = 0;
+            indexes.fundPriceIndex = 4;
+            indexes.fundChgMultiplier = 0.01d;
         } else {
             indexes = new ColumnMap();
-            indexes.name = 0;
-            indexes.nav = 4;
-            indexes.navChange = 3;
+            indexes.cnNameIndex = 0;
+            indexes.fundPriceIndex = 4;
+            indexes.fundDiffIndex = 3;
         }
         // Both branches share the name, nav and navDate columns.
-        indexes.navDate = 5;
+        indexes.fundDayIndex = 5;
         return indexes;
     }
 
@@ -61,12 +61,12 @@ public final class FundQuoteParser extends StockFieldBase {
             return (ColumnMap) result.result;
         }
         ColumnMap indexes = new ColumnMap();
-        indexes.name = 0;
-        indexes.date = 7;
-        indexes.time = 1;
-        indexes.price = 2;
-        indexes.percentScale = 0.01d;
-        indexes.changePercent = 6;
+        indexes.cnNameIndex = 0;
+        indexes.dataDayIndex = 7;
+        indexes.dataTimeIndex = 1;
+        indexes.priceIndex = 2;
+        indexes.chgMultiplier = 0.01d;
+        indexes.chgIndex = 6;
         return indexes;
     }
 
@@ -78,15 +78,15 @@ public final class FundQuoteParser extends StockFieldBase {
             return (ColumnMap) result.result;
         }
         ColumnMap indexes = new ColumnMap();
-        indexes.weekReturn = 3;
-        indexes.monthReturn = 4;
-        indexes.threeMonthReturn = 5;
-        indexes.sixMonthReturn = 6;
-        indexes.yearReturn = 7;
+        indexes.fundOneWeekChgIndex = 3;
+        indexes.fundOneMonthChgIndex = 4;
+        indexes.fundThreeMonthChgIndex = 5;
+        indexes.fundSixMonthChgIndex = 6;
+        indexes.fundOneYearChgIndex = 7;
         indexes.twoYearReturn = 8;
-        indexes.threeYearReturn = 9;
+        indexes.fundThreeYearChgIndex = 9;
         indexes.yearToDateReturn = 10;
-        indexes.percentScale = 0.01d;
+        indexes.fundChgMultiplier = 0.01d;
         return indexes;
     }
 

@@ -21,18 +21,18 @@ public final class FuturesIndexSpec extends StockFieldBase {
             return (ColumnMap) result.result;
         }
         ColumnMap indexes = new ColumnMap();
-        indexes.name = 0;
-        indexes.price = 1;
-        indexes.change = 2;
-        indexes.changePercent = 3;
-        indexes.date = 6;
-        indexes.time = 7;
-        indexes.open = 8;
-        indexes.prevClose = 9;
-        indexes.high = 10;
-        indexes.low = 11;
-        indexes.volume = 12;
-        indexes.percentScale = 0.01d;
+        indexes.cnNameIndex = 0;
+        indexes.priceIndex = 1;
+        indexes.diffIndex = 2;
+        indexes.chgIndex = 3;
+        indexes.dataDayIndex = 6;
+        indexes.dataTimeIndex = 7;
+        indexes.openIndex = 8;
+        indexes.lastCloseIndex = 9;
+        indexes.maxIndex = 10;
+        indexes.minIndex = 11;
+        indexes.volumeIndex = 12;
+        indexes.chgMultiplier = 0.01d;
         return indexes;
     }
 }

@@ -10,10 +10,10 @@ public final class MarketColumnParser extends StockFieldBase {
         ColumnMap map = new ColumnMap();
         map.b = 0;
         map.X1 = 1;
-        map.m = 2;
+        map.dataTimeIndex = 2;
         // Columns a and J are set only for "us". A null market gets neither.
         if (TextUtils.equals(market, "us")) {
-            map.a = 4;
+            map.cnNameIndex = 4;
             map.J = 5;
         }
         return map;

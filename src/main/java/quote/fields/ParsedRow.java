@@ -5,7 +5,7 @@ package quote.fields;
  */
 public final class ParsedRow {
     public String[] values;
-    public ColumnMap columns;
+    public ColumnMap mColumnMap;
     /**
      * Java leaves this false until it is set, so an untouched row reads as invalid.
      */

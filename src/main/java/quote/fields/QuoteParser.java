@@ -12,22 +12,22 @@ import app.util2.ObjectPathUtils;
 public final class QuoteParser extends StockFieldBase {
     public ColumnMap createQuoteColumns() {
         ColumnMap map = new ColumnMap();
-        map.e = 1;
-        map.f = 2;
-        map.c = 3;
-        map.g = 4;
-        map.d = 5;
-        map.j = 6;
-        map.k = 7;
-        map.m = 8;
+        map.priceIndex = 1;
+        map.maxIndex = 2;
+        map.openIndex = 3;
+        map.minIndex = 4;
+        map.lastCloseIndex = 5;
+        map.volumeIndex = 6;
+        map.amountIndex = 7;
+        map.dataTimeIndex = 8;
         map.Q = 9;
         map.R = 10;
         map.k0 = 11;
         map.l0 = 12;
         map.n = 13;
         // G0 and H0 receive 1.0 rather than a column index.
-        map.G0 = 1.0;
-        map.H0 = 1.0;
+        map.volumeUnit = 1.0;
+        map.amountMultiplier = 1.0;
         return map;
     }
     public void parseQuote (String[] parts, SFStockObject object) {

@@ -21,49 +21,49 @@ public final class StockFieldMapper extends StockFieldBase {
         // price in the next odd one. Level 1 bid is volume 10 and price 11; level 1 ask is volume
         // 20 and price 21. Date, time and status follow at 30–32.
         ColumnMap fields = new ColumnMap();
-        fields.nameIndex = 0;
+        fields.cnNameIndex = 0;
         fields.openIndex = 1;
-        fields.prevCloseIndex = 2;
+        fields.lastCloseIndex = 2;
         fields.priceIndex = 3;
-        fields.highIndex = 4;
-        fields.lowIndex = 5;
-        fields.bidIndex = 6;
-        fields.askIndex = 7;
+        fields.maxIndex = 4;
+        fields.minIndex = 5;
+        fields.buyIndex = 6;
+        fields.sellIndex = 7;
         fields.volumeIndex = 8;
         fields.amountIndex = 9;
-        fields.dateIndex = 30;
-        fields.timeIndex = 31;
+        fields.dataDayIndex = 30;
+        fields.dataTimeIndex = 31;
         fields.statusIndex = 32;
-        fields.bidPrice1Index = 11;
-        fields.bidVolume1Index = 10;
-        fields.bidPrice2Index = 13;
-        fields.bidVolume2Index = 12;
-        fields.bidPrice3Index = 15;
-        fields.bidVolume3Index = 14;
-        fields.bidPrice4Index = 17;
-        fields.bidVolume4Index = 16;
-        fields.bidPrice5Index = 19;
-        fields.bidVolume5Index = 18;
-        fields.askPrice1Index = 21;
-        fields.askVolume1Index = 20;
-        fields.askPrice2Index = 23;
-        fields.askVolume2Index = 22;
-        fields.askPrice3Index = 25;
-        fields.askVolume3Index = 24;
-        fields.askPrice4Index = 27;
-        fields.askVolume4Index = 26;
-        fields.askPrice5Index = 29;
-        fields.askVolume5Index = 28;
-        fields.extraFieldIndex = 33;
+        fields.buyPrice1Index = 11;
+        fields.buyVolume1Index = 10;
+        fields.buyPrice2Index = 13;
+        fields.buyVolume2Index = 12;
+        fields.buyPrice3Index = 15;
+        fields.buyVolume3Index = 14;
+        fields.buyPrice4Index = 17;
+        fields.buyVolume4Index = 16;
+        fields.buyPrice5Index = 19;
+        fields.buyVolume5Index = 18;
+        fields.sellPrice1Index = 21;
+        fields.sellVolume1Index = 20;
+        fields.sellPrice2Index = 23;
+        fields.sellVolume2Index = 22;
+        fields.sellPrice3Index = 25;
+        fields.sellVolume3Index = 24;
+        fields.sellPrice4Index = 27;
+        fields.sellVolume4Index = 26;
+        fields.sellPrice5Index = 29;
+        fields.sellVolume5Index = 28;
+        fields.scienceStatusIndex = 33;
         // Default volume scale is 100; the symbols checked below keep 1.0 instead.
-        fields.volumeScale = 100.0;
-        fields.amountScale = 1.0;
+        fields.volumeUnit = 100.0;
+        fields.amountMultiplier = 1.0;
         // 部分代码不做成交量换算
         if (StockCodeUtils.isIndexCode(dbSymbolToQuery) || dbSymbolToQuery.startsWith("sh000")
                 || dbSymbolToQuery.startsWith("sh580") || dbSymbolToQuery.startsWith("si")) {
             // Index codes and the sh000, sh580 and si prefixes keep scale 1.0. The symbol must be
             // non-null, since the prefix checks call startsWith on it.
-            fields.volumeScale = 1.0;
+            fields.volumeUnit = 1.0;
         }
         return fields;
     }
@@ -76,68 +76,68 @@ public final class StockFieldMapper extends StockFieldBase {
         // bid volumes 36–45, ask prices 46–55, ask volumes 56–65. Time comes before date here, at
         // 1 and 2.
         ColumnMap fields = new ColumnMap();
-        fields.nameIndex = 0;
+        fields.cnNameIndex = 0;
         fields.openIndex = 4;
-        fields.prevCloseIndex = 3;
+        fields.lastCloseIndex = 3;
         fields.priceIndex = 7;
-        fields.highIndex = 5;
-        fields.lowIndex = 6;
+        fields.maxIndex = 5;
+        fields.minIndex = 6;
         // bidIndex and askIndex point at the level 1 bid and ask prices, 26 and 46.
-        fields.bidIndex = 26;
-        fields.askIndex = 46;
+        fields.buyIndex = 26;
+        fields.sellIndex = 46;
         fields.volumeIndex = 10;
         fields.amountIndex = 11;
-        fields.dateIndex = 2;
-        fields.timeIndex = 1;
+        fields.dataDayIndex = 2;
+        fields.dataTimeIndex = 1;
         fields.statusIndex = 8;
-        fields.bidPrice1Index = 26;
-        fields.bidVolume1Index = 36;
-        fields.bidPrice2Index = 27;
-        fields.bidVolume2Index = 37;
-        fields.bidPrice3Index = 28;
-        fields.bidVolume3Index = 38;
-        fields.bidPrice4Index = 29;
-        fields.bidVolume4Index = 39;
-        fields.bidPrice5Index = 30;
-        fields.bidVolume5Index = 40;
-        fields.bidPrice6Index = 31;
-        fields.bidVolume6Index = 41;
-        fields.bidPrice7Index = 32;
-        fields.bidVolume7Index = 42;
-        fields.bidPrice8Index = 33;
-        fields.bidVolume8Index = 43;
-        fields.bidPrice9Index = 34;
-        fields.bidVolume9Index = 44;
-        fields.bidPrice10Index = 35;
-        fields.bidVolume10Index = 45;
-        fields.askPrice1Index = 46;
-        fields.askVolume1Index = 56;
-        fields.askPrice2Index = 47;
-        fields.askVolume2Index = 57;
-        fields.askPrice3Index = 48;
-        fields.askVolume3Index = 58;
-        fields.askPrice4Index = 49;
-        fields.askVolume4Index = 59;
-        fields.askPrice5Index = 50;
-        fields.askVolume5Index = 60;
-        fields.askPrice6Index = 51;
-        fields.askVolume6Index = 61;
-        fields.askPrice7Index = 52;
-        fields.askVolume7Index = 62;
-        fields.askPrice8Index = 53;
-        fields.askVolume8Index = 63;
-        fields.askPrice9Index = 54;
-        fields.askVolume9Index = 64;
-        fields.askPrice10Index = 55;
-        fields.askVolume10Index = 65;
-        fields.extraFieldIndex = 66;
-        fields.volumeScale = 100.0;
-        fields.amountScale = 1.0;
+        fields.buyPrice1Index = 26;
+        fields.buyVolume1Index = 36;
+        fields.buyPrice2Index = 27;
+        fields.buyVolume2Index = 37;
+        fields.buyPrice3Index = 28;
+        fields.buyVolume3Index = 38;
+        fields.buyPrice4Index = 29;
+        fields.buyVolume4Index = 39;
+        fields.buyPrice5Index = 30;
+        fields.buyVolume5Index = 40;
+        fields.buyPrice6Index = 31;
+        fields.buyVolume6Index = 41;
+        fields.buyPrice7Index = 32;
+        fields.buyVolume7Index = 42;
+        fields.buyPrice8Index = 33;
+        fields.buyVolume8Index = 43;
+        fields.buyPrice9Index = 34;
+        fields.buyVolume9Index = 44;
+        fields.buyPrice10Index = 35;
+        fields.buyVolume10Index = 45;
+        fields.sellPrice1Index = 46;
+        fields.sellVolume1Index = 56;
+        fields.sellPrice2Index = 47;
+        fields.sellVolume2Index = 57;
+        fields.sellPrice3Index = 48;
+        fields.sellVolume3Index = 58;
+        fields.sellPrice4Index = 49;
+        fields.sellVolume4Index = 59;
+        fields.sellPrice5Index = 50;
+        fields.sellVolume5Index = 60;
+        fields.sellPrice6Index = 51;
+        fields.sellVolume6Index = 61;
+        fields.sellPrice7Index = 52;
+        fields.sellVolume7Index = 62;
+        fields.sellPrice8Index = 53;
+        fields.sellVolume8Index = 63;
+        fields.sellPrice9Index = 54;
+        fields.sellVolume9Index = 64;
+        fields.sellPrice10Index = 55;
+        fields.sellVolume10Index = 65;
+        fields.scienceStatusIndex = 66;
+        fields.volumeUnit = 100.0;
+        fields.amountMultiplier = 1.0;
         // 部分代码不做成交量换算
         if (dbSymbolToQuery.startsWith("sh000") || dbSymbolToQuery.startsWith("sh580")) {
             // Only sh000 and sh580 keep scale 1.0 here; unlike the five-level map, isIndexCode and
             // the si prefix are not checked.
-            fields.volumeScale = 1.0;
+            fields.volumeUnit = 1.0;
         }
         return fields;
     }
@@ -174,45 +174,45 @@ public final class StockFieldMapper extends StockFieldBase {
         // 38. No date, time, status or extra column is set, and the volume scale stays 100 for
         // every symbol.
         ColumnMap fields = new ColumnMap();
-        fields.nameIndex = 0;
+        fields.cnNameIndex = 0;
         fields.openIndex = 1;
-        fields.prevCloseIndex = 2;
+        fields.lastCloseIndex = 2;
         fields.priceIndex = 3;
-        fields.highIndex = 4;
-        fields.lowIndex = 5;
-        fields.bidIndex = 6;
-        fields.askIndex = 7;
+        fields.maxIndex = 4;
+        fields.minIndex = 5;
+        fields.buyIndex = 6;
+        fields.sellIndex = 7;
         fields.volumeIndex = 8;
         fields.amountIndex = 9;
-        fields.dateIndex = 30;
-        fields.timeIndex = 31;
+        fields.dataDayIndex = 30;
+        fields.dataTimeIndex = 31;
         fields.statusIndex = 32;
-        fields.bidPrice1Index = 11;
-        fields.bidVolume1Index = 10;
-        fields.bidPrice2Index = 13;
-        fields.bidVolume2Index = 12;
-        fields.bidPrice3Index = 15;
-        fields.bidVolume3Index = 14;
-        fields.bidPrice4Index = 17;
-        fields.bidVolume4Index = 16;
-        fields.bidPrice5Index = 19;
-        fields.bidVolume5Index = 18;
-        fields.askPrice1Index = 21;
-        fields.askVolume1Index = 20;
-        fields.askPrice2Index = 23;
-        fields.askVolume2Index = 22;
-        fields.askPrice3Index = 25;
-        fields.askVolume3Index = 24;
-        fields.askPrice4Index = 27;
-        fields.askVolume4Index = 26;
-        fields.askPrice5Index = 29;
-        fields.askVolume5Index = 28;
+        fields.buyPrice1Index = 11;
+        fields.buyVolume1Index = 10;
+        fields.buyPrice2Index = 13;
+        fields.buyVolume2Index = 12;
+        fields.buyPrice3Index = 15;
+        fields.buyVolume3Index = 14;
+        fields.buyPrice4Index = 17;
+        fields.buyVolume4Index = 16;
+        fields.buyPrice5Index = 19;
+        fields.buyVolume5Index = 18;
+        fields.sellPrice1Index = 21;
+        fields.sellVolume1Index = 20;
+        fields.sellPrice2Index = 23;
+        fields.sellVolume2Index = 22;
+        fields.sellPrice3Index = 25;
+        fields.sellVolume3Index = 24;
+        fields.sellPrice4Index = 27;
+        fields.sellVolume4Index = 26;
+        fields.sellPrice5Index = 29;
+        fields.sellVolume5Index = 28;
 
         fields.rankIndex = 37; // 排名
         fields.symbolCodeIndex = 38; // 代码
 
-        fields.volumeScale = 100.0;
-        fields.amountScale = 1.0;
+        fields.volumeUnit = 100.0;
+        fields.amountMultiplier = 1.0;
 
         return fields;
     }
@@ -226,7 +226,7 @@ public final class StockFieldMapper extends StockFieldBase {
         // The time column is mapped only for A-share board symbols; parseMoneyFlow reads it under
         // the same check, applied to the model's own symbol.
         if (StockCodeUtils.isAShareBoard(dbSymbolToQuery)) {
-            fields.timeIndex = 0;  // 资金流向数据时间（日期 时间）
+            fields.dataTimeIndex = 0;  // 资金流向数据时间（日期 时间）
         }
 
         // 资金流向相关字段列
@@ -398,8 +398,8 @@ public final class StockFieldMapper extends StockFieldBase {
             
             // 更新数据时间
             if (StockCodeUtils.isAShareBoard(resultModel.getSymbol())) {
-                if (parts.length > fields.timeIndex) {
-                    String dataTime = parts[fields.timeIndex];
+                if (parts.length > fields.dataTimeIndex) {
+                    String dataTime = parts[fields.dataTimeIndex];
                     // Expects "date time" separated by a space. Without a space neither dataDay
                     // nor dataTime changes; with more spaces only the first two tokens are used.
                     String[] dataDay = dataTime.split(" ");

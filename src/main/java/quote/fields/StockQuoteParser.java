@@ -33,22 +33,22 @@ public final class StockQuoteParser extends StockFieldBase {
             return (ColumnMap) result.result;
         }
         ColumnMap indexes = new ColumnMap();
-        indexes.time = 0;
-        indexes.bid = 1;
-        indexes.ask = 2;
-        indexes.prevClose = 3;
-        indexes.spread = 4;
-        indexes.open = 5;
-        indexes.high = 6;
-        indexes.low = 7;
-        indexes.price = 8;
-        indexes.name = 9;
+        indexes.dataTimeIndex = 0;
+        indexes.buyIndex = 1;
+        indexes.sellIndex = 2;
+        indexes.lastCloseIndex = 3;
+        indexes.spreadIndex = 4;
+        indexes.openIndex = 5;
+        indexes.maxIndex = 6;
+        indexes.minIndex = 7;
+        indexes.priceIndex = 8;
+        indexes.cnNameIndex = 9;
         if (dataType.startsWith("hq_str_btc_")) {
-            indexes.volume = 10;
-            indexes.date = 11;
-            indexes.amount = 12;
+            indexes.volumeIndex = 10;
+            indexes.dataDayIndex = 11;
+            indexes.amountIndex = 12;
         } else {
-            indexes.date = 10;
+            indexes.dataDayIndex = 10;
         }
         return indexes;
     }
@@ -61,27 +61,27 @@ public final class StockQuoteParser extends StockFieldBase {
             return (ColumnMap) result.result;
         }
         ColumnMap indexes = new ColumnMap();
-        indexes.open = 0;
-        indexes.high = 1;
-        indexes.low = 2;
-        indexes.price = 3;
-        indexes.volume = 4;
-        indexes.openInterest = 6;
-        indexes.upLimit = 9;
-        indexes.downLimit = 10;
-        indexes.prevClose = 14;
-        indexes.prevOpenInterest = 15;
-        indexes.date = 36;
-        indexes.time = 37;
-        indexes.name = 49;
-        indexes.bid1Price = 16;
-        indexes.ask1Price = 26;
-        indexes.bid = 16;
-        indexes.ask = 26;
-        indexes.bid1Volume = 17;
-        indexes.ask1Volume = 27;
-        indexes.bidVolume = 17;
-        indexes.askVolume = 27;
+        indexes.openIndex = 0;
+        indexes.maxIndex = 1;
+        indexes.minIndex = 2;
+        indexes.priceIndex = 3;
+        indexes.volumeIndex = 4;
+        indexes.openInterestIndex = 6;
+        indexes.fUpStopPriceIndex = 9;
+        indexes.fDownStopPriceIndex = 10;
+        indexes.lastCloseIndex = 14;
+        indexes.fLastPositionIndex = 15;
+        indexes.dataDayIndex = 36;
+        indexes.dataTimeIndex = 37;
+        indexes.cnNameIndex = 49;
+        indexes.buyPrice1Index = 16;
+        indexes.sellPrice1Index = 26;
+        indexes.buyIndex = 16;
+        indexes.sellIndex = 26;
+        indexes.buyVolume1Index = 17;
+        indexes.sellVolume1Index = 27;
+        indexes.futuresBuyVolumeIndex = 17;
+        indexes.futuresSellVolumeIndex = 27;
         return indexes;
     }
 
@@ -93,43 +93,43 @@ public final class StockQuoteParser extends StockFieldBase {
             return (ColumnMap) result.result;
         }
         ColumnMap indexes = new ColumnMap();
-        indexes.name = 0;
-        indexes.time = 1;
-        indexes.open = 2;
-        indexes.high = 3;
-        indexes.low = 4;
+        indexes.cnNameIndex = 0;
+        indexes.dataTimeIndex = 1;
+        indexes.openIndex = 2;
+        indexes.maxIndex = 3;
+        indexes.minIndex = 4;
         // lastClose at 5 and prevClose at 10 are separate columns.
-        indexes.lastClose = 5;
-        indexes.bid = 6;
-        indexes.ask = 7;
-        indexes.price = 8;
-        indexes.settlePrice = 9;
-        indexes.prevClose = 10;
-        indexes.bidVolume = 11;
-        indexes.askVolume = 12;
-        indexes.openInterest = 13;
-        indexes.volume = 14;
-        indexes.date = 17;
-        indexes.bid1Price = 6;
-        indexes.ask1Price = 7;
-        indexes.bid1Volume = 11;
-        indexes.ask1Volume = 12;
-        indexes.bid2Price = 28;
-        indexes.bid2Volume = 29;
-        indexes.bid3Price = 30;
-        indexes.bid3Volume = 31;
-        indexes.bid4Price = 32;
-        indexes.bid4Volume = 33;
-        indexes.bid5Price = 34;
-        indexes.bid5Volume = 35;
-        indexes.ask2Price = 36;
-        indexes.ask2Volume = 37;
-        indexes.ask3Price = 38;
-        indexes.ask3Volume = 39;
-        indexes.ask4Price = 40;
-        indexes.ask4Volume = 41;
-        indexes.ask5Price = 42;
-        indexes.ask5Volume = 43;
+        indexes.fClosePriceIndex = 5;
+        indexes.buyIndex = 6;
+        indexes.sellIndex = 7;
+        indexes.priceIndex = 8;
+        indexes.fSettlementPriceIndex = 9;
+        indexes.lastCloseIndex = 10;
+        indexes.futuresBuyVolumeIndex = 11;
+        indexes.futuresSellVolumeIndex = 12;
+        indexes.openInterestIndex = 13;
+        indexes.volumeIndex = 14;
+        indexes.dataDayIndex = 17;
+        indexes.buyPrice1Index = 6;
+        indexes.sellPrice1Index = 7;
+        indexes.buyVolume1Index = 11;
+        indexes.sellVolume1Index = 12;
+        indexes.buyPrice2Index = 28;
+        indexes.buyVolume2Index = 29;
+        indexes.buyPrice3Index = 30;
+        indexes.buyVolume3Index = 31;
+        indexes.buyPrice4Index = 32;
+        indexes.buyVolume4Index = 33;
+        indexes.buyPrice5Index = 34;
+        indexes.buyVolume5Index = 35;
+        indexes.sellPrice2Index = 36;
+        indexes.sellVolume2Index = 37;
+        indexes.sellPrice3Index = 38;
+        indexes.sellVolume3Index = 39;
+        indexes.sellPrice4Index = 40;
+        indexes.sellVolume4Index = 41;
+        indexes.sellPrice5Index = 42;
+        indexes.sellVolume5Index = 43;
         return indexes;
     }
 
@@ -141,21 +141,21 @@ public final class StockQuoteParser extends StockFieldBase {
             return (ColumnMap) result.result;
         }
         ColumnMap indexes = new ColumnMap();
-        indexes.price = 0;
-        indexes.bid = 2;
-        indexes.ask = 3;
-        indexes.high = 4;
-        indexes.low = 5;
-        indexes.time = 6;
-        indexes.prevClose = 7;
-        indexes.open = 8;
-        indexes.openInterest = 9;
-        indexes.bidVolume = 10;
-        indexes.askVolume = 11;
-        indexes.date = 12;
-        indexes.name = 13;
+        indexes.priceIndex = 0;
+        indexes.buyIndex = 2;
+        indexes.sellIndex = 3;
+        indexes.maxIndex = 4;
+        indexes.minIndex = 5;
+        indexes.dataTimeIndex = 6;
+        indexes.lastCloseIndex = 7;
+        indexes.openIndex = 8;
+        indexes.openInterestIndex = 9;
+        indexes.futuresBuyVolumeIndex = 10;
+        indexes.futuresSellVolumeIndex = 11;
+        indexes.dataDayIndex = 12;
+        indexes.cnNameIndex = 13;
         if (market == MarketType.global) {
-            indexes.volume = 14;
+            indexes.volumeIndex = 14;
         }
         return indexes;
     }
@@ -168,19 +168,19 @@ public final class StockQuoteParser extends StockFieldBase {
             return (ColumnMap) result.result;
         }
         ColumnMap indexes = new ColumnMap();
-        indexes.price = 0;
-        indexes.bid = 2;
-        indexes.ask = 3;
-        indexes.high = 4;
-        indexes.low = 5;
-        indexes.time = 6;
-        indexes.prevClose = 7;
-        indexes.open = 8;
-        indexes.volume = 9;
-        indexes.bidVolume = 10;
-        indexes.askVolume = 11;
-        indexes.date = 12;
-        indexes.name = 13;
+        indexes.priceIndex = 0;
+        indexes.buyIndex = 2;
+        indexes.sellIndex = 3;
+        indexes.maxIndex = 4;
+        indexes.minIndex = 5;
+        indexes.dataTimeIndex = 6;
+        indexes.lastCloseIndex = 7;
+        indexes.openIndex = 8;
+        indexes.volumeIndex = 9;
+        indexes.futuresBuyVolumeIndex = 10;
+        indexes.futuresSellVolumeIndex = 11;
+        indexes.dataDayIndex = 12;
+        indexes.cnNameIndex = 13;
         return indexes;
     }
 
@@ -192,17 +192,17 @@ public final class StockQuoteParser extends StockFieldBase {
             return (ColumnMap) result.result;
         }
         ColumnMap indexes = new ColumnMap();
-        indexes.time = 0;
-        indexes.bid = 1;
-        indexes.ask = 2;
-        indexes.prevClose = 3;
-        indexes.spread = 4;
-        indexes.open = 5;
-        indexes.high = 6;
-        indexes.low = 7;
-        indexes.price = 8;
-        indexes.name = 9;
-        indexes.date = 17;
+        indexes.dataTimeIndex = 0;
+        indexes.buyIndex = 1;
+        indexes.sellIndex = 2;
+        indexes.lastCloseIndex = 3;
+        indexes.spreadIndex = 4;
+        indexes.openIndex = 5;
+        indexes.maxIndex = 6;
+        indexes.minIndex = 7;
+        indexes.priceIndex = 8;
+        indexes.cnNameIndex = 9;
+        indexes.dataDayIndex = 17;
         return indexes;
     }
 

@@ -12,12 +12,12 @@ public final class TrendDateParser extends StockFieldBase {
     public ColumnMap createColumns() {
         ColumnMap map = new ColumnMap();
         map.b = 1;
-        map.a = 0;
-        map.e = 4;
-        map.f = 19;
-        map.g = 20;
-        map.c = 21;
-        map.d = 22;
+        map.cnNameIndex = 0;
+        map.priceIndex = 4;
+        map.maxIndex = 19;
+        map.minIndex = 20;
+        map.openIndex = 21;
+        map.lastCloseIndex = 22;
         map.D1 = 45;
         map.C1 = 6;
         map.F1 = 46;
