@@ -3,9 +3,10 @@ package network;
 import android.content.Context;
 
 import app.context.AppContextHolder;
-import http.HttpClient;
-import http.Response;
-import quote.QuoteClient;
+import app.net.HttpClientHolder;
+import app.quotes.StockQuotesTask;
+import app.storage.MmkvStore;
+import okhttp3.Request;
 import stockcache.ChartDataManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 public final class ConnectionManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public HttpClient config;
+    public static HttpClientHolder config = HttpClientHolder.INSTANCE;
     public long timeout;
     public WeakReference<Context> contextRef;
     public ConnectionCallback connectionCallback;
@@ -72,9 +73,9 @@ public final class ConnectionManager {
                 this.protocol = value;
                 ChartDataManager manager = ChartDataManager.instance;
                 if (!PatchProxy.proxy(new Object[0], manager, ChartDataManager.changeQuickRedirect, false, "c1aade302fa5ca10952c78d377373872", new Class[0], Void.TYPE).isSupported) {
-                    QuoteClient client = manager.quoteClient;
+                    StockQuotesTask client = manager.controller;
                     if (client != null) {
-                        client.reconnect();
+                        client.refreshWebSocket();
                     }
                 }
             }
@@ -117,10 +118,18 @@ public final class ConnectionManager {
         return this.ready;
     }
 
+    public final boolean hasHkLevel2() {
+        return MmkvStore.INSTANCE.mmkv.getString("Level2UserDataCacheKey_Hk", null) != null;
+    }
+
+    public final boolean hasMoneyFlowLevel2() {
+        return MmkvStore.INSTANCE.mmkv.getString("Level2UserDataCacheKey_Cn", null) != null;
+    }
+
     public interface Interceptor {
         ChangeQuickRedirect changeQuickRedirect = null;
 
-        Response intercept(Response res);
+        Request intercept(Request res);
     }
 
     public enum Protocol {

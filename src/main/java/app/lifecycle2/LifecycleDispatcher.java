@@ -9,6 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import app.context.AppContextHolder;
 import app.util2.ObjectPathUtils;
 
 import java.lang.ref.WeakReference;
@@ -49,12 +50,12 @@ public final class LifecycleDispatcher {
     /**
      * Activity生命周期的监听者
      */
-    public HashMap<WeakReference<Object>, Application.ActivityLifecycleCallbacks> lifecycleCallbacks;
+    public HashMap<WeakReference<Object>, Application.ActivityLifecycleCallbacks> lifecycleCallbacks = new HashMap<>();
 
     /**
      * App进入前台或者后台的监听者
      */
-    public HashMap<WeakReference<Object>, ForegroundListener> foregroundCallbacks;
+    public HashMap<WeakReference<Object>, ForegroundListener> foregroundCallbacks = new HashMap<>();
 
     /**
      * 维护的上下文
@@ -189,6 +190,9 @@ public final class LifecycleDispatcher {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "d1d03c40f226852b55b00fc4a809fd71", new Class[0], Context.class);
         if (result.isSupported) {
             return (Context) result.result;
+        }
+        if (this.contextRef == null && AppContextHolder.INSTANCE.getContext() != null) {
+            this.contextRef = new WeakReference<>(AppContextHolder.INSTANCE.getContext());
         }
         WeakReference<Context> reference = this.contextRef;
         // Null when no context was stored or it has been collected.

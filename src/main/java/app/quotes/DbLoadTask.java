@@ -70,7 +70,7 @@ public final class DbLoadTask implements Runnable
 					String key = stock.key();
 					
 					// Only the first row that matches the stock's key is used.
-					Cursor cursor = database.query("SFStockQuotes", QuoteDbHelper.columns, "key =? ", new String[]{key}, null, null, null);
+					Cursor cursor = database.query("SFStockQuotes", QuoteDbHelper.COLUMNS, "key =? ", new String[]{key}, null, null, null);
 					
 					String json;
 					
@@ -81,7 +81,7 @@ public final class DbLoadTask implements Runnable
 							&& ObjectPathUtils.isNotEmptyString(json = cursor.getString(cursor.getColumnIndex("jsonString")))
 							&& ObjectPathUtils.isMapNotEmpty(map = ClientHolder.getParser().fromJson(json, Map.class)))
 					{
-						QuoteDbHelper.fillStock(map, stock);
+						QuoteDbHelper.fillFromMap(map, stock);
 						
 						loaded = true;
 					}

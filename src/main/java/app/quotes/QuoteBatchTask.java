@@ -19,8 +19,7 @@ import app.level2.auth.TokenResponse;
 import app.net.HttpClientHolder;
 import app.util2.ObjectPathUtils;
 import net.dalneza.DnsResolver;
-import net.jalvovia.HttpClient;
-import net.jalvovia.util.Timeouts;
+import okhttp3.OkHttpClient;
 import quote.socket.QuoteSocketClient;
 import quote.socket.SubscribeCallback;
 import task.TaskManager;
@@ -47,12 +46,12 @@ public final class QuoteBatchTask implements Runnable {
         }
         // Lazily build the shared HTTP client
         HttpClientHolder holder = HttpClientHolder.INSTANCE;
-        if (holder.client == null) {
-            HttpClient.Builder builder = new HttpClient.Builder();
-            builder.dns = new DnsResolver();
-            builder.timeout = Timeouts.duration(TimeUnit.SECONDS);
-            builder.retryOnConnectionFailure = true;
-            holder.client = new HttpClient(builder);
+        if (holder.httpClient == null) {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.dns(new DnsResolver());
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            holder.httpClient = builder.build();
         }
         List<String> list = this.codes;
         boolean z = false;
@@ -96,7 +95,7 @@ public final class QuoteBatchTask implements Runnable {
             }
             // Session i is reused when it exists; otherwise a new one is appended at index i, so
             // list index always equals batch number.
-            QuoteSocketClient quoteSocketClient = tertiarySessions.size() > i ? tertiarySessions.get(i) : new QuoteSocketClient(this.owner.getTaskContext());
+            QuoteSocketClient quoteSocketClient = tertiarySessions.size() > i ? tertiarySessions.get(i) : new QuoteSocketClient(this.owner.getContext3());
             if (tertiarySessions.size() <= i) {
                 tertiarySessions.add(quoteSocketClient);
             }

@@ -16,7 +16,6 @@ import app.util2.ObjectPathUtils;
 import quote.socket.QuoteSocketClient;
 import task.BaseTask;
 import task.dispatch.TaskDispatcher;
-import util.text.NumberParseUtils;
 
 /**
  * Owns three session groups. Every change to them goes through tasks dispatched on socketExecutor.
@@ -50,7 +49,7 @@ public final class StockQuoteTask extends BaseTask {
         if (ObjectPathUtils.isListNotEmpty(list)) {
             for (String str : list) {
                 // The empty-string check must run first, since substring(0, 1) throws on "".
-                if (ObjectPathUtils.isNotEmptyString(str) && (str.startsWith("2_hk_") || str.startsWith("2cn_") || !NumberParseUtils.isNumeric(str.substring(0, 1)))) {
+                if (ObjectPathUtils.isNotEmptyString(str) && (str.startsWith("2_hk_") || str.startsWith("2cn_") || !ObjectPathUtils.isNumeric(str.substring(0, 1)))) {
                     arrayList.add(str);
                 }
             }
@@ -202,6 +201,10 @@ public final class StockQuoteTask extends BaseTask {
             this.tertiarySessions = new ArrayList<>();
         }
         return this.tertiarySessions;
+    }
+
+    public final void onAppBackground() {
+        refreshAll();
     }
 
     /**

@@ -80,9 +80,9 @@ public final class StockQuotesHttpTask extends BaseTask
 					if(PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "f206a7dc6f54b90e31d0f9e63da65a98", new Class[]{Task.class}, Void.TYPE).isSupported)
 						return;
 					
-					Response<String> response = (Response<String>)task.getResult();
+					Response response = (Response)task.getResult();
 					
-					String json = response.getData();
+					String json = (String)response.getData();
 					
 					parse(json);
 				}
@@ -99,7 +99,7 @@ public final class StockQuotesHttpTask extends BaseTask
 			return (String)result.result;
 		
 		if(ObjectPathUtils.isListNotEmpty(codes))
-			return "https://a.sinajs.cn/r={rand}&list=".replace("{rand}", String.valueOf(System.currentTimeMillis()))+ StockCodeUtils.joinList(DbManager.convertCodes(codes));
+			return "https://hq.example/r={rand}&list=".replace("{rand}", String.valueOf(System.currentTimeMillis()))+ StockCodeUtils.joinList(StockQuoteTask.filterCodes(codes));
 		
 		return null;
 	}

@@ -131,7 +131,7 @@ public final class StockQuotesTask extends BaseTask {
                 if (this.parseTask != null) {
                     this.parseTask.dispatch(new RefreshTask(helper));
                 } else {
-                    helper.deleteInvalidData();
+                    helper.clearExpiredData();
                 }
             } catch (Exception e) {
                 LogHelper.error("SFStockQuotesDBHelper", "Delete invalid_time Data", e);
@@ -140,18 +140,18 @@ public final class StockQuotesTask extends BaseTask {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "6411ed8336670ef2b23815c17f8e5a44", new Class[0], Void.TYPE).isSupported) {
             LifecycleDispatcher dispatcher = LifecycleDispatcher.INSTANCE;
             QuotesStateListener listener = new QuotesStateListener(this);
-            if (!PatchProxy.proxy(new Object[]{listener, this}, dispatcher, LifecycleDispatcher.changeQuickRedirect, false, "43b8c42f7a71a7eaad72c42647c9521e", new Class[]{LifecycleDispatcher.StateListener.class, Object.class}, Void.TYPE).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{listener, this}, dispatcher, LifecycleDispatcher.changeQuickRedirect, false, "43b8c42f7a71a7eaad72c42647c9521e", new Class[]{LifecycleDispatcher.ForegroundListener.class, Object.class}, Void.TYPE).isSupported) {
                 // The listener map is shared by every owner, so the scan and the insert run under
                 // the dispatcher's lock.
                 synchronized (dispatcher) {
-                    HashMap<WeakReference<Object>, LifecycleDispatcher.StateListener> listeners = dispatcher.listeners;
+                    HashMap<WeakReference<Object>, LifecycleDispatcher.ForegroundListener> listeners = dispatcher.foregroundCallbacks;
                     // With no listener map, no listener is registered.
                     if (listeners != null) {
                         // Register only once per owner
                         boolean registered = false;
                         // The match is on the weak reference's referent, so an entry whose owner
                         // has been collected never counts as this task.
-                        for (Map.Entry<WeakReference<Object>, LifecycleDispatcher.StateListener> entry : listeners.entrySet()) {
+                        for (Map.Entry<WeakReference<Object>, LifecycleDispatcher.ForegroundListener> entry : listeners.entrySet()) {
                             if (entry.getKey().get() == this) {
                                 registered = true;
                                 break;
@@ -159,12 +159,12 @@ public final class StockQuotesTask extends BaseTask {
                         }
                         if (!registered) {
                             // The dispatcher is initialised before its first listener is stored.
-                            if (!dispatcher.initialized) {
-                                dispatcher.init();
+                            if (!dispatcher.registered) {
+                                dispatcher.registerCallbacks();
                             }
                             // The key is a weak reference to this task, so the map does not keep
                             // the task alive.
-                            dispatcher.listeners.put(new WeakReference<>(this), listener);
+                            dispatcher.foregroundCallbacks.put(new WeakReference<>(this), listener);
                         }
                     }
                 }
@@ -280,7 +280,7 @@ public final class StockQuotesTask extends BaseTask {
                                 // task and a live connection, and excludes si and bj symbols. The
                                 // optional and trailing keys then go to the same list as the main
                                 // key.
-                                if (stock.isViewDetails && !chartManager.getQuotesTask().suspended && connection.isConnected()
+                                if (stock.isViewDetails && !chartManager.getController().suspended && connection.isConnected()
                                         && !stock.getSymbol().startsWith("si") && !stock.getSymbol().startsWith("bj")) {
                                     indexList_2.add("2cn_".concat(code));
                                     indexList_2.add("2cn_" + code + "_orders");
@@ -333,7 +333,7 @@ public final class StockQuotesTask extends BaseTask {
                             // arrayList2. Every other case asks for rt_hk plus _i on the general
                             // list.
                             if (connection.hasHkLevel2()) {
-                                if (CalcTransParser.isLevel2Symbol(stock.getSymbol()) && stock.isViewDetails && !chartManager.getQuotesTask().suspended) {
+                                if (CalcTransParser.isLevel2Symbol(stock.getSymbol()) && stock.isViewDetails && !chartManager.getController().suspended) {
                                     if (stock.isViewDetails) {
                                         arrayList2.add("2_hk_" + code);
                                         arrayList2.add("hk" + code + "_i");
@@ -356,7 +356,7 @@ public final class StockQuotesTask extends BaseTask {
                                 // list while WebSocket is the protocol, unless the stock is forced
                                 // to WebSocket or the chart task is suspended.
                                 if (CalcTransParser.isLevel2Symbol(stock.getSymbol()) && !stock.isHKForceWS && connection.getProtocol() == protocol2
-                                        && !chartManager.getQuotesTask().suspended) {
+                                        && !chartManager.getController().suspended) {
                                     target = hkCodes_http;
                                 } else {
                                     target = arrayList;
@@ -1024,11 +1024,11 @@ public final class StockQuotesTask extends BaseTask {
             } else if (code.startsWith("hq_str_usr_") && code.endsWith("_tr")) {
                 // "hq_str_usr_" is 11 characters and "_tr" is 3.
                 symbol = code.substring(11, code.length() - 3);
-                row.mColumnMap = this.usQuotes.getTransMap();
+                row.mColumnMap = this.usQuotes.createShortColumns();
                 marketType = MarketType.us;
             } else if (code.startsWith("hq_str_usr_")) {
                 symbol = code.substring(11, code.length());
-                row.mColumnMap = this.usQuotes.getQuoteMap();
+                row.mColumnMap = this.usQuotes.createDetailColumns();
                 marketType = MarketType.us;
             } else if (code.startsWith("hq_str_s_")) {
                 // Only "hq_str_" is cut, so the symbol keeps "s_", and the market stays the cn
@@ -1052,7 +1052,7 @@ public final class StockQuotesTask extends BaseTask {
                 } else {
                     symbol = StockCodeUtils.stripMarketPrefix(fundStock.getSymbol());
                     marketType = fundStock.getStockType();
-                    row.mColumnMap = this.fundQuotes.getRateMap();
+                    row.mColumnMap = this.fundQuotes.buildFundPriceIndexes();
                 }
             } else if (code.startsWith("hq_str_fu_")) {
                 SFStockObject fundStock = findFundStock(code.substring(10, code.length()));
@@ -1067,7 +1067,7 @@ public final class StockQuotesTask extends BaseTask {
                         symbol = null;
                         marketType = null;
                     } else {
-                        row.mColumnMap = this.fundQuotes.getFuQuoteMap();
+                        row.mColumnMap = this.fundQuotes.buildFundIndexes();
                     }
                 }
             } else if (code.startsWith("hq_str_f_")) {
@@ -1077,18 +1077,18 @@ public final class StockQuotesTask extends BaseTask {
                 } else {
                     symbol = StockCodeUtils.stripMarketPrefix(fundStock.getSymbol());
                     marketType = fundStock.getStockType();
-                    row.mColumnMap = this.fundQuotes.getQuoteMap(fundStock);
+                    row.mColumnMap = this.fundQuotes.buildPublishIndexes(fundStock);
                 }
             } else if (code.startsWith("hq_str_DINIW") || code.startsWith("hq_str_EURI") || code.startsWith("hq_str_XAUUSD") || code.startsWith("hq_str_XAGUSD") || code.startsWith("hq_str_btc_")) {
                 marketType = MarketType.wh;
                 // The symbol keeps the full code after "hq_str_", and the map is chosen from the
                 // whole key.
                 symbol = code.substring(7, code.length());
-                row.mColumnMap = this.globalQuotes.getForexMap(code);
+                row.mColumnMap = this.globalQuotes.buildSymbolIndexes(code);
             } else if (code.startsWith("hq_str_fx_s")) {
                 marketType = MarketType.wh;
                 symbol = code.substring(7, code.length());
-                row.mColumnMap = this.globalQuotes.getFxSpotMap();
+                row.mColumnMap = this.globalQuotes.buildMinimalIndexes();
             } else if (code.startsWith("hq_str_nf_") || code.startsWith("hq_str_hf_")) {
                 // The market comes from the requested type, or from the prefix if the code was not
                 // requested. Only gn, cff and global get a column map here.
@@ -1101,20 +1101,20 @@ public final class StockQuotesTask extends BaseTask {
                     marketType = MarketType.global;
                 }
                 if (marketType == MarketType.gn) {
-                    row.mColumnMap = this.globalQuotes.getDomesticFuturesMap();
+                    row.mColumnMap = this.globalQuotes.buildTradeIndexes();
                 } else if (marketType == MarketType.cff) {
-                    row.mColumnMap = this.globalQuotes.getFinancialFuturesMap();
+                    row.mColumnMap = this.globalQuotes.buildStockIndexes();
                 } else if (marketType == MarketType.global) {
-                    row.mColumnMap = this.globalQuotes.getGlobalFuturesMap(marketType);
+                    row.mColumnMap = this.globalQuotes.buildMarketIndexes(marketType);
                 }
             } else if (code.startsWith("hq_str_gds_")) {
                 symbol = code.substring(11, code.length());
                 marketType = MarketType.spot;
-                row.mColumnMap = this.globalQuotes.getSpotMap();
+                row.mColumnMap = this.globalQuotes.buildSimpleIndexes();
             } else if (code.startsWith("hq_str_znb_")) {
                 symbol = code.substring(7, code.length());
                 marketType = MarketType.gi;
-                row.mColumnMap = this.giQuotes.getQuoteMap();
+                row.mColumnMap = this.giQuotes.buildFuturesIndexes();
             } else if (code.startsWith("hq_str_CON_OP_") || code.startsWith("hq_str_P_OP_")) {
                 if (code.startsWith("hq_str_P_OP_")) {
                     symbol = code.substring(12, code.length());
@@ -1123,15 +1123,15 @@ public final class StockQuotesTask extends BaseTask {
                     symbol = code.substring(14, code.length());
                     marketType = MarketType.gpop;
                 }
-                row.mColumnMap = this.optionQuotes.getOptionMap(marketType);
+                row.mColumnMap = this.optionQuotes.createColumnsFor(marketType);
             } else if (code.startsWith("hq_str_CON_SO_")) {
                 symbol = code.substring(14, code.length());
                 marketType = MarketType.gpop;
-                row.mColumnMap = this.optionQuotes.getUnderlyingMap();
+                row.mColumnMap = this.optionQuotes.createDefaultColumns();
             } else if (code.startsWith("hq_str_globalbd_")) {
                 symbol = code.substring(16, code.length());
                 marketType = MarketType.globalbd;
-                row.mColumnMap = this.globalBdQuotes.getQuoteMap();
+                row.mColumnMap = this.globalBdQuotes.buildForexIndexes();
             } else if (code.startsWith("hq_str_2cn_") && code.endsWith("_tr")) {
                 // An empty trade payload is dropped.
                 if (values.length <= 0) {
@@ -1141,37 +1141,37 @@ public final class StockQuotesTask extends BaseTask {
                     if (this.stockTypeByCode.containsKey(symbol)) {
                         marketType = this.stockTypeByCode.get(symbol);
                     }
-                    row.mColumnMap = this.cnQuotes.getLevel2TransMap(values);
+                    row.mColumnMap = this.cnQuotes.buildLastIndexFields(values);
                 }
             } else if (code.startsWith("hq_str_2cn_") && code.endsWith("_orders")) {
                 symbol = code.substring(11, code.length() - 7);
                 if (this.stockTypeByCode.containsKey(symbol)) {
                     marketType = this.stockTypeByCode.get(symbol);
                 }
-                row.mColumnMap = this.cnQuotes.getLevel2OrdersMap();
+                row.mColumnMap = this.cnQuotes.buildDefaultFields();
             } else if (code.startsWith("hq_str_2cn_")) {
                 symbol = code.substring(11, code.length());
                 if (this.stockTypeByCode.containsKey(symbol)) {
                     marketType = this.stockTypeByCode.get(symbol);
                 }
-                row.mColumnMap = this.cnQuotes.getLevel2QuoteMap(symbol);
+                row.mColumnMap = this.cnQuotes.buildQuoteFields(symbol);
             } else if (code.startsWith("hq_str_sb")) {
                 symbol = code.substring(7, code.length());
                 marketType = this.stockTypeByCode.containsKey(symbol) ? this.stockTypeByCode.get(symbol) : MarketType.sb;
-                row.mColumnMap = this.cnQuotes.getSbMap();
+                row.mColumnMap = this.cnQuotes.buildBaseFields();
             } else if (code.startsWith("hq_str_zdp_updown")) {
                 // Fixed symbol, so the reply matches the "zdp_updown" entry in stockTypeByCode.
                 symbol = "zdp_updown";
                 if (this.stockTypeByCode.containsKey("zdp_updown")) {
                     marketType = this.stockTypeByCode.get("zdp_updown");
                 }
-                row.mColumnMap = this.cnQuotes.getUpDownMap();
+                row.mColumnMap = this.cnQuotes.buildMoneyFlowTimeFields();
             } else if (code.startsWith("hq_str_") && code.endsWith("_zdp")) {
                 symbol = code.substring(7, code.length() - 4);
                 if (this.stockTypeByCode.containsKey(symbol)) {
                     marketType = this.stockTypeByCode.get(symbol);
                 }
-                row.mColumnMap = this.cnQuotes.getZdpMap();
+                row.mColumnMap = this.cnQuotes.buildIndexStockCountFields();
             } else if (code.startsWith("hq_str_lv1_zjlxn_hy") || code.startsWith("hq_str_lv1_zjlxn_gn") || code.startsWith("hq_str_lv1_zjlxn_dy") || code.startsWith("hq_str_lv1_zjlxn_hs_a") || code.startsWith("hq_str_lv1_zjlxn_sh_a") || code.startsWith("hq_str_lv1_zjlxn_sz_a") || code.startsWith("hq_str_lv1_zjlxn_cyb") || code.startsWith("hq_str_lv1_zjlxn_kcb") || code.startsWith("hq_str_zjlxn_hy") || code.startsWith("hq_str_zjlxn_gn") || code.startsWith("hq_str_zjlxn_dy") || code.startsWith("hq_str_zjlxn_hs_a") || code.startsWith("hq_str_zjlxn_sh_a") || code.startsWith("hq_str_zjlxn_sz_a") || code.startsWith("hq_str_zjlxn_cyb") || code.startsWith("hq_str_zjlxn_kcb")) {
                 int start;
                 // "hq_str_lv1_zjlxn_" is 17 characters and "hq_str_zjlxn_" is 13.
@@ -1184,7 +1184,7 @@ public final class StockQuotesTask extends BaseTask {
                 if (this.stockTypeByCode.containsKey(symbol)) {
                     marketType = this.stockTypeByCode.get(symbol);
                 }
-                row.mColumnMap = this.cnQuotes.getPlateMoneyFlowMap(symbol);
+                row.mColumnMap = this.cnQuotes.buildMoneyFlowFields(symbol);
             } else if (code.startsWith("hq_str_zjlxn_") || code.startsWith("hq_str_lv1_zjlxn_")) {
                 int start;
                 if (code.startsWith("hq_str_lv1_zjlxn_")) {
@@ -1196,34 +1196,34 @@ public final class StockQuotesTask extends BaseTask {
                 if (this.stockTypeByCode.containsKey(symbol)) {
                     marketType = this.stockTypeByCode.get(symbol);
                 }
-                row.mColumnMap = this.cnQuotes.getMoneyFlowMap();
+                row.mColumnMap = this.cnQuotes.buildMoneyFlowIndexFields();
             } else if (code.startsWith("hq_str_lse")) {
                 symbol = code.substring(11, code.length());
                 marketType = MarketType.uk;
-                row.mColumnMap = this.lseQuotes.getQuoteMap();
+                row.mColumnMap = this.lseQuotes.createQuoteColumns();
             } else if (code.startsWith("hq_str_msci")) {
                 symbol = code.substring(12, code.length());
                 marketType = MarketType.msci;
-                row.mColumnMap = this.msciQuotes.getQuoteMap();
+                row.mColumnMap = this.msciQuotes.createColumns();
             } else if (code.startsWith("hq_str_market_status")) {
                 // "hq_str_market_status" is 20 characters, and 21 also cuts the following
                 // underscore.
                 symbol = code.substring(21, code.length());
                 marketType = MarketType.market_status;
-                row.mColumnMap = this.marketStatusQuotes.getQuoteMap(symbol);
+                row.mColumnMap = this.marketStatusQuotes.createColumnsForMarket(symbol);
             } else if (code.startsWith("hq_str_ysd_")) {
                 symbol = code.substring(11, code.length());
                 if (this.stockTypeByCode.containsKey(symbol)) {
                     marketType = this.stockTypeByCode.get(symbol);
                 }
-                row.mColumnMap = this.cnQuotes.getYsdMap();
+                row.mColumnMap = this.cnQuotes.buildExtendedFields();
             } else if (code.startsWith("hq_str_")) {
                 // Plain quote line. Its column map depends on the market and the symbol.
                 symbol = code.substring(7, code.length());
                 if (this.stockTypeByCode.containsKey(symbol)) {
                     marketType = this.stockTypeByCode.get(symbol);
                 }
-                row.mColumnMap = this.cnQuotes.getQuoteMap(marketType, symbol);
+                row.mColumnMap = this.cnQuotes.buildFieldsForMarket(marketType, symbol);
             } else {
                 marketType = null;
             }
@@ -1291,15 +1291,15 @@ public final class StockQuotesTask extends BaseTask {
                     } else {
                         // When no redirect applies, the cache map is created empty on first use,
                         // so the lookup below finds nothing instead of failing.
-                        if (cache.stockMap == null) {
-                            cache.stockMap = new HashMap<>();
+                        if (cache.stocksByKey == null) {
+                            cache.stocksByKey = new HashMap<>();
                         }
-                        stockMap = cache.stockMap;
+                        stockMap = cache.stocksByKey;
                     }
                     stock = (SFStockObject) stockMap.get(key);
                 }
             } else {
-                stock = StockObjectCache.instance.getStock(key);
+                stock = StockObjectCache.instance.getByKey(key);
             }
             if (stock == null) {
                 continue;
@@ -1346,7 +1346,7 @@ public final class StockQuotesTask extends BaseTask {
                                     continue;
                                 }
                                 if (values.length > columnMap.column_for_trans) {
-                                    this.hkQuotes.parsePreIpoTrans(values, stock);
+                                    this.hkQuotes.setCalcTrans(values, stock);
                                     continue;
                                 }
                                 if (values.length > columnMap.column_for_buy5_num) {
@@ -1368,7 +1368,7 @@ public final class StockQuotesTask extends BaseTask {
                                             stock.calcTrans = null;
                                             transCleared = true;
                                         }
-                                        this.hkQuotes.parseTrans(values, stock);
+                                        this.hkQuotes.appendCalcTrans(values, stock);
                                         continue;
                                     }
                                     if (values.length > columnMap.column_for_broker_buy) {
@@ -1421,7 +1421,7 @@ public final class StockQuotesTask extends BaseTask {
                                 stock.status = StockCodeUtils.TradeStopState.None;
                             }
                         }
-                        if (values.length > columnMap.column_for_cn_trans) {
+                        if (values.length > columnMap.lastIndex) {
                             if (!transCleared) {
                                 stock.calcTrans = null;
                                 transCleared = true;
@@ -1429,12 +1429,12 @@ public final class StockQuotesTask extends BaseTask {
                             // Each trade row goes in front of what was gathered before, so rows R1
                             // then R2 give "R2,R1".
                             stock.calcTrans = ObjectPathUtils.isEmptyString(stock.calcTrans) ? "" : stock.calcTrans + ",";
-                            stock.calcTrans = StockCodeUtils.joinFields(values) + stock.calcTrans;
+                            stock.calcTrans = StockCodeUtils.joinArray(values) + stock.calcTrans;
                             continue;
                         }
                         int usTransColumn = columnMap.column_for_us_trans;
                         if (values.length > usTransColumn) {
-                            stock.usCalcTrans = StockCodeUtils.joinFields(values);
+                            stock.usCalcTrans = StockCodeUtils.joinArray(values);
                             continue;
                         }
                         // For a map whose US trade column is 1, a row of 0 or 1 values is
@@ -1442,21 +1442,21 @@ public final class StockQuotesTask extends BaseTask {
                         if (usTransColumn == 1) {
                             continue;
                         }
-                        if (columnMap.customParseMode == 1) {
-                            this.cnQuotes.parseCustom(values, stock);
+                        if (columnMap.moneyFlowTimeIndex == 1) {
+                            this.cnQuotes.parseIndexSums(values, stock);
                             continue;
                         }
                         // Integer.MAX_VALUE marks an unused alternative-parse column.
-                        if (columnMap.column_for_alt_parse != Integer.MAX_VALUE) {
-                            this.cnQuotes.parseAlt(values, columnMap, stock);
+                        if (columnMap.mostInIndex != Integer.MAX_VALUE) {
+                            this.cnQuotes.parseMoneyFlow(values, columnMap, stock);
                             continue;
                         }
-                        if (columnMap.column_for_second_alt_parse != Integer.MAX_VALUE) {
-                            this.cnQuotes.parseSecondAlt(values, columnMap, stock);
+                        if (columnMap.riseNumIndex != Integer.MAX_VALUE) {
+                            this.cnQuotes.applyIndexCounts(values, columnMap, stock);
                             continue;
                         }
-                        ColumnApplier.applyColumns(values, columnMap, stock);
-                        ColumnApplier.applyExtraColumns(values, columnMap, stock);
+                        ColumnApplier.parseFields(values, columnMap, stock);
+                        ColumnApplier.normalizeStatus(values, columnMap, stock);
                         // Stored info fields are applied again, so ratios such as pe and turnover
                         // use the price just written.
                         String[] quotes_IData = stock.quotes_IData;
@@ -1496,7 +1496,7 @@ public final class StockQuotesTask extends BaseTask {
                 // the flag is set.
                 db.beginTransaction();
                 for (SFStockObject changed : changedStocks) {
-                    QuoteDbHelper.saveStock(changed, db);
+                    QuoteDbHelper.saveObject(changed, db);
                 }
                 db.setTransactionSuccessful();
                 db.endTransaction();
@@ -1521,8 +1521,8 @@ public final class StockQuotesTask extends BaseTask {
         String[] prefixes = {"", "sh", "sz", "of"};
         SFStockObject stock = null;
         for (int i = 0; i < 4; i++) {
-            String symbol = ViewUtils.concat(prefixes[i], s);
-            stock = StockObjectCache.instance.getStock(SFStockObject.stockObjectKey(fund, symbol));
+            String symbol = ViewUtils.concatStrings(prefixes[i], s);
+            stock = StockObjectCache.instance.getByKey(SFStockObject.stockObjectKey(fund, symbol));
             if (stock != null) {
                 break;
             }
@@ -1984,8 +1984,8 @@ public final class StockQuotesTask extends BaseTask {
                     if ((stockObj.isHKPreIPO() && !stockObj.isHKPreIPORequest) || ((!stockObj.isHKPreIPO() && stockObj.isHKPreIPORequest) || (ObjectPathUtils.isNotEmptyString(str24) && !str24.equals(stockObj.ext_status)))) {
                         stockObj.isLoaded = false;
                         ChartDataManager chartManager = ChartDataManager.instance;
-                        chartManager.clear();
-                        chartManager.refresh();
+                        chartManager.stopRealtime();
+                        chartManager.reloadData();
                     }
                 }
                 if (fields.length > 8) {
@@ -2081,11 +2081,11 @@ public final class StockQuotesTask extends BaseTask {
                 }
             }
         } else if (marketType == MarketType.us) {
-            this.usQuotes.parseInfo(fields, stockObj);
+            this.usQuotes.parseDetail(fields, stockObj);
         } else if (marketType == MarketType.uk) {
-            this.lseQuotes.parseInfo(fields, stockObj);
+            this.lseQuotes.parseQuote(fields, stockObj);
         } else if (marketType == MarketType.fund) {
-            this.fundQuotes.parseInfo(fields, stockObj, stats);
+            this.fundQuotes.parseFundFields(fields, stockObj, stats);
         } else if (marketType == MarketType.gi) {
             FuturesIndexSpec zNBQuoteParser = this.giQuotes;
             if (!PatchProxy.proxy(new Object[]{fields, stockObj}, zNBQuoteParser, FuturesIndexSpec.changeQuickRedirect, false, "ea46971a5e22a13690955791d8ebcb0a", new Class[]{String[].class, SFStockObject.class}, Void.TYPE).isSupported) {
@@ -2111,11 +2111,11 @@ public final class StockQuotesTask extends BaseTask {
                 }
             }
         } else if (marketType == MarketType.msci) {
-            this.msciQuotes.parseInfo(fields, stockObj);
+            this.msciQuotes.parseTrendDate(fields, stockObj);
         } else if (marketType == MarketType.gn || marketType == MarketType.spot || marketType == MarketType.cff || marketType == MarketType.wh || marketType == MarketType.global) {
-            this.globalQuotes.parseInfo(fields, stockObj, marketType);
+            this.globalQuotes.parseTrendFields(fields, stockObj, marketType);
         } else if (marketType == MarketType.gpop || marketType == MarketType.spop || marketType == MarketType.gzop) {
-            this.optionQuotes.parseInfo(fields, stockObj);
+            this.optionQuotes.parseBasicInfo(fields, stockObj);
         }
     }
 

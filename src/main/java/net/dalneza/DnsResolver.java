@@ -9,7 +9,7 @@ import java.util.List;
 
 import ue.n_2;
 
-final class DnsResolver implements n_2 {
+public final class DnsResolver implements n_2 {
     @Override
     public List<InetAddress> a(String hostname) throws UnknownHostException {
         if (hostname == null) {

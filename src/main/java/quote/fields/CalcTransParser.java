@@ -20,9 +20,9 @@ import java.util.ArrayList;
  * 功能：
  *  - appendCalcTrans（追加 calc_trans 字段到当前对象）
  *  - setCalcTrans（覆盖 calc_trans）
- *  - isNumeric（判断 symbol 是否纯数字）
+ *  - isLevel2Symbol（判断 symbol 是否纯数字）
  *  - isQuoteAvailable（港股纯数字代码、连接未激活且非 pre-IPO 时为 false）
- *  - needsRealtimeRefresh（非纯数字 / 强制 RT / 连接激活任一满足即 true）
+ *  - needsRealtime（非纯数字 / 强制 RT / 连接激活任一满足即 true）
  */
 public final class CalcTransParser extends StockFieldBase {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -69,7 +69,7 @@ public final class CalcTransParser extends StockFieldBase {
         }
     }
 
-    public static boolean isNumeric(String symbol) {
+    public static boolean isLevel2Symbol(String symbol) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{symbol}, null, changeQuickRedirect, true,
                 "5f6334eeb8d625e3cc3d73c01e58d942", new Class[]{String.class}, boolean.class);
         if (result.isSupported) {
@@ -94,16 +94,16 @@ public final class CalcTransParser extends StockFieldBase {
             return !(answer.getStockType() == MarketType.hk
                     && !ConnectionManager.instance.isActive()
                     && !answer.isHKPreIPO()
-                    && isNumeric(answer.getSymbol()));
+                    && isLevel2Symbol(answer.getSymbol()));
         }
         return false;
     }
 
     /**
-     * needsRealtimeRefresh: 是否需要启动实时刷新。
+     * needsRealtime: 是否需要启动实时刷新。
      * 非纯数字代码 / 港股强制 RT / 连接激活任一满足即 true。
      */
-    public static boolean needsRealtimeRefresh(SFStockObject answer) {
+    public static boolean needsRealtime(SFStockObject answer) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{answer}, null, changeQuickRedirect, true,
                 "039f95cc45c294973ab8e898d6909b7b", new Class[]{SFStockObject.class}, boolean.class);
         if (result.isSupported) {
@@ -111,7 +111,7 @@ public final class CalcTransParser extends StockFieldBase {
         }
         // answer must be non-null. A non-numeric symbol returns true without checking the
         // connection.
-        return !isNumeric(answer.getSymbol()) || answer.isHKForceRT || ConnectionManager.instance.isActive();
+        return !isLevel2Symbol(answer.getSymbol()) || answer.isHKForceRT || ConnectionManager.instance.isActive();
     }
 
     /**

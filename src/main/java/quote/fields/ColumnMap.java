@@ -141,7 +141,6 @@ public final class ColumnMap {
     public int week52MinIndex = Integer.MAX_VALUE;
     public int bigInIndex = Integer.MAX_VALUE;
     public int bigOutIndex = Integer.MAX_VALUE;
-    public int column_for_alt_parse = Integer.MAX_VALUE;
     public int column_for_broker_buy = Integer.MAX_VALUE;
     public int column_for_broker_sell = Integer.MAX_VALUE;
     public int column_for_buy2_num = Integer.MAX_VALUE;
@@ -149,9 +148,7 @@ public final class ColumnMap {
     public int column_for_buy4_num = Integer.MAX_VALUE;
     public int column_for_buy5_num = Integer.MAX_VALUE;
     public int column_for_cahnge_ym = Integer.MAX_VALUE;
-    public int column_for_cn_trans = Integer.MAX_VALUE;
     public int column_for_preipo_info = Integer.MAX_VALUE;
-    public int column_for_second_alt_parse = Integer.MAX_VALUE;
     public int column_for_sell2_num = Integer.MAX_VALUE;
     public int column_for_sell3_num = Integer.MAX_VALUE;
     public int column_for_sell4_num = Integer.MAX_VALUE;
@@ -160,16 +157,7 @@ public final class ColumnMap {
     public int column_for_trans = Integer.MAX_VALUE;
     public int column_for_trig_unchange = Integer.MAX_VALUE;
     public int column_for_us_trans = Integer.MAX_VALUE;
-    public int containsKey = Integer.MAX_VALUE;
-    public int extAmountIndex = Integer.MAX_VALUE;
-    public int extHighIndex = Integer.MAX_VALUE;
-    public int extLowIndex = Integer.MAX_VALUE;
-    public int extOpenIndex = Integer.MAX_VALUE;
-    public int extPrevCloseIndex = Integer.MAX_VALUE;
-    public int extVolumeIndex = Integer.MAX_VALUE;
     public int fallNumIndex = Integer.MAX_VALUE;
-    public int get = Integer.MAX_VALUE;
-    public int keySet = Integer.MAX_VALUE;
     public int largeNetVolIndex = Integer.MAX_VALUE;
     public int lastIndex = Integer.MAX_VALUE;
     public int lastTradeDateIndex = Integer.MAX_VALUE;
@@ -187,7 +175,6 @@ public final class ColumnMap {
     public int netVol3Index = Integer.MAX_VALUE;
     public int netVol5Index = Integer.MAX_VALUE;
     public int noneNumIndex = Integer.MAX_VALUE;
-    public int put = Integer.MAX_VALUE;
     public int rankIndex = Integer.MAX_VALUE;
     public int riseNumIndex = Integer.MAX_VALUE;
     public int sort1BuyNumber = Integer.MAX_VALUE;
@@ -195,8 +182,14 @@ public final class ColumnMap {
     public int symbolCodeIndex = Integer.MAX_VALUE;
     public int twoYearReturn = Integer.MAX_VALUE;
     public int yearToDateReturn = Integer.MAX_VALUE;
-    public int customParseMode;
     public boolean forceUpdate;
     // 无读取方的列
-    public int A = Integer.MAX_VALUE, B = Integer.MAX_VALUE, C1 = Integer.MAX_VALUE, D = Integer.MAX_VALUE, D1 = Integer.MAX_VALUE, E = Integer.MAX_VALUE, F = Integer.MAX_VALUE, F1 = Integer.MAX_VALUE, G = Integer.MAX_VALUE, G1 = Integer.MAX_VALUE, H = Integer.MAX_VALUE, H1 = Integer.MAX_VALUE, I = Integer.MAX_VALUE, I1 = Integer.MAX_VALUE, J = Integer.MAX_VALUE, J1 = Integer.MAX_VALUE, K = Integer.MAX_VALUE, K1 = Integer.MAX_VALUE, L = Integer.MAX_VALUE, L1 = Integer.MAX_VALUE, M = Integer.MAX_VALUE, M1 = Integer.MAX_VALUE, N = Integer.MAX_VALUE, N1 = Integer.MAX_VALUE, O = Integer.MAX_VALUE, O1 = Integer.MAX_VALUE, P = Integer.MAX_VALUE, P1 = Integer.MAX_VALUE, Q = Integer.MAX_VALUE, Q1 = Integer.MAX_VALUE, R = Integer.MAX_VALUE, R1 = Integer.MAX_VALUE, S = Integer.MAX_VALUE, S1 = Integer.MAX_VALUE, T = Integer.MAX_VALUE, T1 = Integer.MAX_VALUE, U = Integer.MAX_VALUE, V = Integer.MAX_VALUE, W = Integer.MAX_VALUE, X = Integer.MAX_VALUE, X1 = Integer.MAX_VALUE, Y = Integer.MAX_VALUE, Z = Integer.MAX_VALUE, b = Integer.MAX_VALUE, k0 = Integer.MAX_VALUE, l0 = Integer.MAX_VALUE, m0 = Integer.MAX_VALUE, n = Integer.MAX_VALUE, n0 = Integer.MAX_VALUE, o = Integer.MAX_VALUE, o0 = Integer.MAX_VALUE, p = Integer.MAX_VALUE, p0 = Integer.MAX_VALUE, q = Integer.MAX_VALUE, q0 = Integer.MAX_VALUE, r = Integer.MAX_VALUE, r0 = Integer.MAX_VALUE, s = Integer.MAX_VALUE, s0 = Integer.MAX_VALUE, t0 = Integer.MAX_VALUE, u = Integer.MAX_VALUE, x = Integer.MAX_VALUE, y = Integer.MAX_VALUE;
+    public int A = Integer.MAX_VALUE, B = Integer.MAX_VALUE, C1 = Integer.MAX_VALUE, D = Integer.MAX_VALUE, D1 = Integer.MAX_VALUE, E = Integer.MAX_VALUE, F = Integer.MAX_VALUE, F1 = Integer.MAX_VALUE;
+    public int G = Integer.MAX_VALUE, G1 = Integer.MAX_VALUE, H = Integer.MAX_VALUE, H1 = Integer.MAX_VALUE, I = Integer.MAX_VALUE, I1 = Integer.MAX_VALUE, J = Integer.MAX_VALUE, J1 = Integer.MAX_VALUE;
+    public int K = Integer.MAX_VALUE, K1 = Integer.MAX_VALUE, L = Integer.MAX_VALUE, L1 = Integer.MAX_VALUE, M = Integer.MAX_VALUE, M1 = Integer.MAX_VALUE, N = Integer.MAX_VALUE, N1 = Integer.MAX_VALUE;
+    public int O = Integer.MAX_VALUE, O1 = Integer.MAX_VALUE, P = Integer.MAX_VALUE, P1 = Integer.MAX_VALUE, Q = Integer.MAX_VALUE, Q1 = Integer.MAX_VALUE, R = Integer.MAX_VALUE, R1 = Integer.MAX_VALUE;
+    public int S = Integer.MAX_VALUE, S1 = Integer.MAX_VALUE, T = Integer.MAX_VALUE, T1 = Integer.MAX_VALUE, U = Integer.MAX_VALUE, V = Integer.MAX_VALUE, W = Integer.MAX_VALUE, X = Integer.MAX_VALUE;
+    public int X1 = Integer.MAX_VALUE, Y = Integer.MAX_VALUE, Z = Integer.MAX_VALUE, b = Integer.MAX_VALUE, k0 = Integer.MAX_VALUE, l0 = Integer.MAX_VALUE, m0 = Integer.MAX_VALUE, n = Integer.MAX_VALUE;
+    public int n0 = Integer.MAX_VALUE, o = Integer.MAX_VALUE, o0 = Integer.MAX_VALUE, p = Integer.MAX_VALUE, p0 = Integer.MAX_VALUE, q = Integer.MAX_VALUE, q0 = Integer.MAX_VALUE, r = Integer.MAX_VALUE;
+    public int r0 = Integer.MAX_VALUE, s = Integer.MAX_VALUE, s0 = Integer.MAX_VALUE, t0 = Integer.MAX_VALUE, u = Integer.MAX_VALUE, x = Integer.MAX_VALUE, y = Integer.MAX_VALUE;
 }

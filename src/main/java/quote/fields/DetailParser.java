@@ -104,7 +104,7 @@ public final class DetailParser extends StockFieldBase {
         } else {
             // The key is compared with equals directly, so it must not be null. Only these three
             // keys count as "I" when the type column is absent.
-            String _symbol = resolveSymbolKey(object);
+            String _symbol = getCode(object);
             if (_symbol.equals("$dji") || _symbol.equals("$ixic") || _symbol.equals("$inx")) {
                 object.type = "I";
             } else {

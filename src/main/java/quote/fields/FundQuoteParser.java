@@ -170,7 +170,7 @@ public final class FundQuoteParser extends StockFieldBase {
         }
         // Symbols starting with "fzh" skip the app prefix and the name adaptation. They get their
         // own name and change handling further down.
-        String symbol = resolveSymbolKey(answer);
+        String symbol = getCode(answer);
         if (fields.length > 1) {
             // This check must run before fundType is overwritten. It detects the first time
             // fundType is filled.

@@ -3,6 +3,7 @@ package quote.fields;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 
 import app.util2.ObjectPathUtils;
+import com.meituan.robust.ChangeQuickRedirect;
 import finance.stock.MarketType;
 import finance.stock.StockCodeUtils;
 
@@ -11,12 +12,13 @@ import finance.stock.StockCodeUtils;
  * 提供字段映射器共用的工具方法
  */
 public abstract class StockFieldBase {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 从SFStockObject生成symbolKey
      * 根据市场类型和symbol组合生成
      */
-    public static String resolveSymbolKey(SFStockObject resultModel) {
+    public static String getCode(SFStockObject resultModel) {
         // Returns null when the model, its market type or its symbol is missing; otherwise the
         // symbol converted for its market.
         if (resultModel != null

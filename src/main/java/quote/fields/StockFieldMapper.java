@@ -157,12 +157,12 @@ public final class StockFieldMapper extends StockFieldBase {
     public final ColumnMap buildExtendedFields() {
         ColumnMap fields = new ColumnMap();
         // Columns 5 and 9 are not mapped: high and low are at 6 and 7, volume at 8, amount at 10.
-        fields.extPrevCloseIndex = 3;
-        fields.extOpenIndex = 4;
-        fields.extVolumeIndex = 8;
-        fields.extHighIndex = 6;
-        fields.extLowIndex = 7;
-        fields.extAmountIndex = 10;
+        fields.premarketLastCloseIndex = 3;
+        fields.premarketOpenIndex = 4;
+        fields.premarketVolumeIndex = 8;
+        fields.premarketMaxIndex = 6;
+        fields.premarketMinIndex = 7;
+        fields.premarketAmountIndex = 10;
         return fields;
     }
 

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.level2.auth.TokenResponse;
 import app.quotes.StockQuoteTask;
-import device.DeviceInfo;
+import app.support.AppInfo;
 import finance.stock.StockCodeUtils;
 import network.ConnectionManager;
 import okhttp3.OkHttpClient;
@@ -16,13 +16,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import okhttp3.internal.ws.RealWebSocket;
 import stockcache.ChartDataManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.Timer;
 
 import app.util2.ObjectPathUtils;
@@ -62,7 +60,7 @@ public final class QuoteSocketClient {
   public boolean pendingRefresh;
   public List<String> symbols;
   public List<String> lastSymbols;
-  public RealWebSocket socket;
+  public WebSocket socket;
   public TokenResponse subscription;
   public ArrayList<String> symbolCache;
 
@@ -96,13 +94,10 @@ public final class QuoteSocketClient {
         .isSupported) {
       Request req = getConnectRequest();
       ConnectionManager manager = ConnectionManager.instance;
-      OkHttpClient client = manager.httpClient;
+      OkHttpClient client = ConnectionManager.config.httpClient;
       // Set before the socket exists, so subscribe calls made meanwhile are deferred.
       state = ConnectionState.Connecting;
-      RealWebSocket webSocket =
-          new RealWebSocket(req, listener, new Random(), client.pingIntervalMillis());
-      webSocket.connect(client);
-      socket = webSocket;
+      socket = client.newWebSocket(req, listener);
     }
   }
 
@@ -254,9 +249,9 @@ public final class QuoteSocketClient {
     if (uaResult.isSupported) {
       ua = (String) uaResult.result;
     } else if (ObjectPathUtils.isEmptyString(null)) {
-      DeviceInfo deviceInfo = DeviceInfo.instance;
-      if (ObjectPathUtils.isNotEmptyString(deviceInfo.userAgent)) {
-        ua = deviceInfo.userAgent;
+      AppInfo deviceInfo = AppInfo.INSTANCE;
+      if (ObjectPathUtils.isNotEmptyString(deviceInfo.getUserAgent())) {
+        ua = deviceInfo.getUserAgent();
       } else {
         ua = null;
       }
@@ -273,7 +268,7 @@ public final class QuoteSocketClient {
       req = new Request.Builder().url(requestUrl).build();
     }
     // Let the app-level interceptor replace the request if it returns one
-    ConnectionManager.RequestInterceptor interceptor = manager.requestInterceptor;
+    ConnectionManager.Interceptor interceptor = manager.interceptor;
     if (interceptor != null) {
       try {
         // A null result or an exception keeps the request built above.
@@ -359,7 +354,7 @@ public final class QuoteSocketClient {
       // The chart refresh flag and realtime stop apply only when WebSocket is the active protocol.
       if (manager.getProtocol() == ConnectionManager.Protocol.WebSocket) {
         ChartDataManager manager1 = ChartDataManager.instance;
-        manager1.getController().needRefresh = true;
+        manager1.getController().suspended = true;
         manager1.stopRealtime();
       }
     }

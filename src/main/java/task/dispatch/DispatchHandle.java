@@ -3,6 +3,8 @@ package task.dispatch;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -10,6 +12,7 @@ import java.util.concurrent.ExecutorService;
  *
  */
 public final class DispatchHandle {
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * handler
      */

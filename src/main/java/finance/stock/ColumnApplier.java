@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class QuoteParser {
+public final class ColumnApplier {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
