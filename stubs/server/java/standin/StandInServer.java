@@ -34,7 +34,7 @@ public final class StandInServer extends Dispatcher implements Closeable {
             "pay.example", "hq.example", "futures2.example", "finance.example", "app.example",
             "watchlist.quotes.example", "vip.quotes.example", "stock2.market-data.example", "quotes.market.example",
             "market-data2.example", "gu.market-data.example", "futures.example", "drawing-help.example",
-            "app.finance.example", "api.news.example", "beacon.analytics.example");
+            "app.finance.example", "api.news.example", "beacon.analytics.example", "ws.example");
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();
@@ -43,7 +43,7 @@ public final class StandInServer extends Dispatcher implements Closeable {
         server.setDispatcher(this);
     }
 
-    /** Registers the answer for a request path (the part of the URL before '?'). */
+    /** Registers the answer for a request path (the part of the URL before '?'; a trailing '*' matches any rest). */
     public StandInServer on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
         return this;
@@ -71,6 +71,12 @@ public final class StandInServer extends Dispatcher implements Closeable {
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl() == null ? request.getPath() : request.getRequestUrl().encodedPath();
         Endpoint endpoint = endpoints.get(path);
+        for (Map.Entry<String, Endpoint> e : endpoints.entrySet()) {
+            // a path registered with a trailing '*' answers every path that starts with the rest
+            if (endpoint == null && e.getKey().endsWith("*") && path.startsWith(e.getKey().substring(0, e.getKey().length() - 1))) {
+                endpoint = e.getValue();
+            }
+        }
         if (endpoint == null) {
             return new MockResponse().setResponseCode(404).setBody("no endpoint " + path);
         }

@@ -1,5 +1,7 @@
 package app.context;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import task.dispatch.NamedThreadDispatcher;
 import task.dispatch.TaskDispatcher;
 
@@ -8,6 +10,8 @@ import task.dispatch.TaskDispatcher;
  * secondary the UI one.
  */
 public final class Formats {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     public static TaskDispatcher getPrimaryFormat() {
         return AppContextHolder.INSTANCE.formatCache;
     }

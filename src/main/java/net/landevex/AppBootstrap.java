@@ -24,6 +24,8 @@ public final class AppBootstrap {
         CacheDatabase.httpClient = client;
         CacheDatabase.settings.userAgent = appInfo.getUserAgent();
         ConnectionManager.config.httpClient = client;
+        ConnectionManager.instance.interceptor = new RequestInterceptor();
+        ConnectionManager.instance.connectionCallback = new ClientConfig();
     }
 
 }

@@ -1,0 +1,229 @@
+/*
+ * Stand-in for the quote servers: the HTTP quote list (/r=<millis>&list=<codes>) and the quote WebSocket
+ * (/wskt?[token=T&]list=<codes>, then "=c1,c2" or "*T\n=c1,..." messages). Every answer is computed from the made-up
+ * stocks of standin/stocks.json: the last daily bar is the previous close, and today's price moves with each answer.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class QuotesEndpoints {
+
+    /** The made-up stocks, keyed by the request key of their quote line (sh600000, hk00700, rt_hk00700, usr_demo). */
+    private static Map<String, JsonObject> byKey;
+    private static final AtomicInteger TICK = new AtomicInteger();
+
+    public static void register(StandInServer s) {
+        s.on("/r=*", request -> new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8")
+                .setBody(httpLines(codes(request.getPath()))));
+        s.on("/wskt", QuotesEndpoints::socket);
+    }
+
+    /** Every stock of the data file, as read from standin/stocks.json. */
+    public static synchronized List<JsonObject> stocks() {
+        List<JsonObject> list = new ArrayList<>();
+        try (InputStreamReader in = new InputStreamReader(
+                QuotesEndpoints.class.getResourceAsStream("/standin/stocks.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("stocks")) {
+                list.add(e.getAsJsonObject());
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return list;
+    }
+
+    private static synchronized Map<String, JsonObject> byKey() {
+        if (byKey == null) {
+            byKey = new LinkedHashMap<>();
+            for (JsonObject stock : stocks()) {
+                String market = stock.get("market").getAsString();
+                String symbol = stock.get("symbol").getAsString();
+                if (market.equals("hk")) {
+                    byKey.put("hk" + symbol, stock);
+                    byKey.put("rt_hk" + symbol, stock);
+                } else if (market.equals("us")) {
+                    byKey.put("usr_" + symbol.toLowerCase(Locale.ROOT), stock);
+                } else {
+                    byKey.put(symbol, stock);
+                }
+            }
+        }
+        return byKey;
+    }
+
+    /** The codes of "list=a,b" in a path or a subscription message. */
+    static List<String> codes(String text) {
+        List<String> codes = new ArrayList<>();
+        int at = text.lastIndexOf("list=");
+        String list = at >= 0 ? text.substring(at + 5) : text.substring(text.lastIndexOf('=') + 1);
+        int end = list.indexOf('&');
+        for (String code : (end >= 0 ? list.substring(0, end) : list).split(",")) {
+            if (!code.trim().isEmpty()) {
+                codes.add(code.trim());
+            }
+        }
+        return codes;
+    }
+
+    /** HTTP reply: one var line a code; a code the data file lacks gets an empty value. */
+    static String httpLines(List<String> codes) {
+        int tick = TICK.incrementAndGet();
+        StringBuilder body = new StringBuilder();
+        for (String code : codes) {
+            JsonObject stock = byKey().get(code);
+            body.append("var hq_str_").append(code).append("=\"")
+                    .append(stock == null ? "" : line(code, stock, tick)).append("\";\n");
+        }
+        return body.toString();
+    }
+
+    /** WebSocket frame: "code=fields" lines for known codes, then sys_nxkey for the unknown ones. */
+    static String socketFrame(List<String> codes) {
+        int tick = TICK.incrementAndGet();
+        StringBuilder frame = new StringBuilder();
+        List<String> unknown = new ArrayList<>();
+        for (String code : codes) {
+            JsonObject stock = byKey().get(code);
+            if (stock == null) {
+                unknown.add(code);
+            } else {
+                frame.append(code).append('=').append(line(code, stock, tick)).append('\n');
+            }
+        }
+        if (!unknown.isEmpty()) {
+            frame.append("sys_nxkey=").append(String.join(",", unknown)).append('\n');
+        }
+        return frame.toString();
+    }
+
+    private static MockResponse socket(RecordedRequest request) {
+        List<String> subscribed = new ArrayList<>(codes(request.getPath()));
+        ScheduledExecutorService pusher = Executors.newSingleThreadScheduledExecutor();
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                send(webSocket);
+                // The server pushes the moving quotes of the subscribed codes until the socket closes.
+                pusher.scheduleAtFixedRate(() -> send(webSocket), 500, 500, TimeUnit.MILLISECONDS);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                if (text.isEmpty()) {
+                    return; // heartbeat
+                }
+                synchronized (subscribed) {
+                    subscribed.clear();
+                    subscribed.addAll(codes(text));
+                }
+                send(webSocket);
+            }
+
+            private void send(WebSocket webSocket) {
+                List<String> codes;
+                synchronized (subscribed) {
+                    codes = new ArrayList<>(subscribed);
+                }
+                if (!codes.isEmpty()) {
+                    webSocket.send(socketFrame(codes));
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                pusher.shutdownNow();
+                webSocket.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                pusher.shutdownNow();
+            }
+        });
+    }
+
+    /** The quote line of one stock, in the column layout its market's parser reads. */
+    static String line(String code, JsonObject stock, int tick) {
+        JsonArray bars = stock.getAsJsonArray("bars");
+        JsonArray last = bars.get(bars.size() - 1).getAsJsonArray();
+        double prev = last.get(4).getAsDouble();
+        double open = prev * 1.002;
+        double price = prev * (1 + 0.02 * Math.sin(tick / 3.0 + bars.size()));
+        double high = Math.max(open, price) * 1.004;
+        double low = Math.min(open, price) * 0.996;
+        double volume = Math.floor(last.get(5).getAsDouble() * 0.4) + tick * 1000;
+        double amount = volume * price;
+        double diff = price - prev;
+        double chg = diff / prev * 100;
+        String name = stock.get("name").getAsString();
+        String enName = stock.get("enName").getAsString();
+        LocalDateTime now = LocalDateTime.now();
+        List<String> f = new ArrayList<>();
+        switch (stock.get("market").getAsString()) {
+            case "hk":
+                // en name, name, open, prev close, high, low, price, diff, chg %, bid, ask, amount, volume, pe, yield,
+                // 52-week high and low, date, time
+                add(f, enName, name, n(open), n(prev), n(high), n(low), n(price), n(diff), n(chg), n(price - 0.2),
+                        n(price + 0.2), n(amount), n(volume), "18.5", "0.9", n(high * 1.3), n(low * 0.7),
+                        now.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), now.format(DateTimeFormatter.ofPattern("HH:mm")));
+                break;
+            case "us":
+                // name, price, chg %, date time, diff, open, high, low, 52-week high and low, volume, ...,
+                // time (25), prev close (26), amount (30)
+                add(f, name, n(price), n(chg), now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), n(diff),
+                        n(open), n(high), n(low), n(high * 1.3), n(low * 0.7), n(volume), n(volume * 1.1), "0", "6.1",
+                        "6.3", "0", "0", "0.96", "0", n(volume * 1.2), "0", "0", "0", "0", "0",
+                        now.format(DateTimeFormatter.ofPattern("HH:mm:ss")), n(prev), "0", "0", "0", n(amount));
+                break;
+            default:
+                // name, open, prev close, price, high, low, bid, ask, volume, amount, five bid levels (volume, price),
+                // five ask levels (volume, price), date, time, status
+                add(f, name, n(open), n(prev), n(price), n(high), n(low), n(price - 0.01), n(price + 0.01),
+                        n(volume), n(amount));
+                for (int level = 1; level <= 5; level++) {
+                    add(f, n(level * 1200 + tick), n(price - 0.01 * level));
+                }
+                for (int level = 1; level <= 5; level++) {
+                    add(f, n(level * 1100 + tick), n(price + 0.01 * level));
+                }
+                add(f, now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                        now.format(DateTimeFormatter.ofPattern("HH:mm:ss")), stock.get("status").getAsString());
+        }
+        return String.join(",", f);
+    }
+
+    private static void add(List<String> fields, String... values) {
+        for (String value : values) {
+            fields.add(value);
+        }
+    }
+
+    private static String n(double value) {
+        return value == Math.rint(value) && Math.abs(value) > 1000 ? String.valueOf((long) value)
+                : String.format(Locale.ROOT, "%.2f", value);
+    }
+}
