@@ -8,7 +8,7 @@ import cn.com.galvevio.finance.tv.hangqing.view.StockChartPreviewLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class ChartLoadListener implements ChartDataSource.OnLoadListener {
+public final class ChartLoadListener implements ChartDataSource.ChartLoadListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final StockChartPreviewLayout chartLayout;
 
@@ -17,7 +17,7 @@ public final class ChartLoadListener implements ChartDataSource.OnLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(KlinePeriod klinePeriod, Exception exc) {
+    public final void onLoadError(KlinePeriod klinePeriod, Exception exc) {
         if (!PatchProxy.proxy(new Object[]{klinePeriod, exc}, this, changeQuickRedirect, false, "ad51b5da24658b7b18d58c376b3c1017", new Class[]{KlinePeriod.class, Exception.class}, Void.TYPE).isSupported) {
             // A failure is only logged, with no retry or change to the chart.
             LogHelper.error("StockChartPreviewLayout", "我的自选行情图预览reloadStockChartData失败", exc);
@@ -25,7 +25,7 @@ public final class ChartLoadListener implements ChartDataSource.OnLoadListener {
     }
 
     @Override
-    public final void onLoaded(KlinePeriod klinePeriod) {
+    public final void onLoadSuccess(KlinePeriod klinePeriod) {
         if (!PatchProxy.proxy(new Object[]{klinePeriod}, this, changeQuickRedirect, false, "1f7a0c5d20f2bcae433e097b2c241cb7", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
             // Load and reload both redraw regardless of period. Unlike the other listeners,
             // exceptions here are not caught.
@@ -34,7 +34,7 @@ public final class ChartLoadListener implements ChartDataSource.OnLoadListener {
     }
 
     @Override
-    public final void onReloaded(KlinePeriod klinePeriod) {
+    public final void onReloadSuccess(KlinePeriod klinePeriod) {
         if (!PatchProxy.proxy(new Object[]{klinePeriod}, this, changeQuickRedirect, false, "c4105e6dfea98ee61cd8b83aab8d6750", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
             StockChartPreviewLayout.updateRealtimeChart(this.chartLayout);
         }

@@ -8,7 +8,7 @@ import cn.com.galvevio.finance.tv.hangqing.view.StockChartPreviewLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class DataChangedListener implements ChartDataSource.OnDataChangedListener {
+public final class DataChangedListener implements ChartDataSource.DataChangedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final StockChartPreviewLayout chartLayout;
 
@@ -17,7 +17,7 @@ public final class DataChangedListener implements ChartDataSource.OnDataChangedL
     }
 
     @Override
-    public final void onDataChanged(KlinePeriod klinePeriod) {
+    public final void onPeriodChanged(KlinePeriod klinePeriod) {
         // Any period change redraws the realtime chart, because the period argument is not
         // checked.
         if (!PatchProxy.proxy(new Object[]{klinePeriod}, this, changeQuickRedirect, false, "a8d62d7cd6c7e2a40a47ebb254ff9853", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {

@@ -10,7 +10,7 @@ import cn.com.galvevio.finance.tv.hangqing.view.StockChartPreviewLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class StockDataListener implements ChartDataSource.QuoteListener {
+public final class StockDataListener implements ChartDataSource.StockDataListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final StockChartPreviewLayout chartLayout;
 
@@ -19,7 +19,7 @@ public final class StockDataListener implements ChartDataSource.QuoteListener {
     }
 
     @Override
-    public final void onStockUpdated(SFStockObject sFStockObject) {
+    public final void onStockData(SFStockObject sFStockObject) {
         // A null stock is ignored. Only the Realtime period is examined, whatever the update
         // covers.
         if (!PatchProxy.proxy(new Object[]{sFStockObject}, this, changeQuickRedirect, false, "e90d0bc466a1e758ba7a786f814cde19", new Class[]{SFStockObject.class}, Void.TYPE).isSupported && sFStockObject != null) {

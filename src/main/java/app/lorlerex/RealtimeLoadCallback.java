@@ -28,11 +28,11 @@ public final class RealtimeLoadCallback implements ChartDataSource.ChartLoadList
      * the state is Error.
      */
     @Override
-    public final void onLoadFailed(KlinePeriod period, Exception e) {
+    public final void onLoadError(KlinePeriod period, Exception e) {
     }
 
     @Override
-    public final void onDataLoaded(KlinePeriod period) {
+    public final void onLoadSuccess(KlinePeriod period) {
         if (PatchProxy.proxy(new Object[]{period}, this, changeQuickRedirect, false, "2737e50b85d4fff34543a834f4feb512", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class RealtimeLoadCallback implements ChartDataSource.ChartLoadList
     }
 
     @Override
-    public final void onDataUpdated(KlinePeriod period) {
+    public final void onReloadSuccess(KlinePeriod period) {
         if (PatchProxy.proxy(new Object[]{period}, this, changeQuickRedirect, false, "4bc3e5fc681d6996fc4694bcf42f93bf", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -57,11 +57,11 @@ public final class RealtimeLoadCallback implements ChartDataSource.ChartLoadList
             if (data != null) {
                 // Every update requests the simulated buy/sell indicator for Realtime, whatever
                 // period was updated.
-                rv.dataManager.loadIndicator(KlinePeriod.Realtime, IndicatorType.SimulateBS, new ChartDataSource.ChartCallback() {
+                rv.dataManager.requestTech(KlinePeriod.Realtime, IndicatorType.SimulateBS, new ChartDataSource.TechDataListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(KlinePeriod period, IndicatorType indicatorType) {
+                    public void onTechChanged(KlinePeriod period, IndicatorType indicatorType) {
                         if (PatchProxy.proxy(new Object[]{period, indicatorType}, this, changeQuickRedirect, false, "f5f03c11222d7cc27b48798b07c45c56", new Class[]{KlinePeriod.class, IndicatorType.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -77,7 +77,7 @@ public final class RealtimeLoadCallback implements ChartDataSource.ChartLoadList
                     }
 
                     @Override
-                    public void onFailure(KlinePeriod period, IndicatorType indicatorType, Exception e) {
+                    public void onTechError(KlinePeriod period, IndicatorType indicatorType, Exception e) {
 
                     }
                 });

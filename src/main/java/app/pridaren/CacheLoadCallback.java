@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.chart.kline.ChartModel;
+import app.chart.kline.ChartDataSource;
 
 import app.chart2.KlinePeriod;
 
@@ -18,7 +18,7 @@ import app.log.LogHelper;
  * alike; only the logged message differs.
  */
 public final class CacheLoadCallback
-implements ChartModel.ChartLoadListener {
+implements ChartDataSource.ChartLoadListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PridaRenTask task;
 
@@ -27,7 +27,7 @@ implements ChartModel.ChartLoadListener {
     }
 
     @Override
-    public final void onLoaded(KlinePeriod klinePeriod) {
+    public final void onLoadSuccess(KlinePeriod klinePeriod) {
         Object[] objectArray = new Object[]{klinePeriod};
         ChangeQuickRedirect changeQuickRedirect = CacheLoadCallback.changeQuickRedirect;
         Class[] classArray = new Class[]{KlinePeriod.class};
@@ -37,11 +37,11 @@ implements ChartModel.ChartLoadListener {
             return;
         }
         try {
-            ChartModel chartModel = this.task.chart;
+            ChartDataSource chartModel = this.task.chart;
             // Reference check on the period: results for a period the chart has since left are
             // dropped, so they never overwrite the current comparison.
             if (chartModel != null && klinePeriod == chartModel.period) {
-                PridaRenTask.applyCompareTo(this.task, klinePeriod, chartModel.getData(klinePeriod));
+                PridaRenTask.applyCompareTo(this.task, klinePeriod, chartModel.getChartData(klinePeriod));
             }
         }
         catch (Exception exception) {
@@ -51,7 +51,7 @@ implements ChartModel.ChartLoadListener {
     }
 
     @Override
-    public final void onLoadedFromCache(KlinePeriod klinePeriod) {
+    public final void onReloadSuccess(KlinePeriod klinePeriod) {
         Object[] objectArray = new Object[]{klinePeriod};
         ChangeQuickRedirect changeQuickRedirect = CacheLoadCallback.changeQuickRedirect;
         Class[] classArray = new Class[]{KlinePeriod.class};
@@ -61,9 +61,9 @@ implements ChartModel.ChartLoadListener {
             return;
         }
         try {
-            ChartModel chartModel = this.task.chart;
+            ChartDataSource chartModel = this.task.chart;
             if (chartModel != null && klinePeriod == chartModel.period) {
-                PridaRenTask.applyCompareTo(this.task, klinePeriod, chartModel.getData(klinePeriod));
+                PridaRenTask.applyCompareTo(this.task, klinePeriod, chartModel.getChartData(klinePeriod));
             }
         }
         catch (Exception exception) {

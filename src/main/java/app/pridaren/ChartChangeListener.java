@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.chart.kline.ChartModel;
+import app.chart.kline.ChartDataSource;
 
 import app.chart2.KlinePeriod;
 
@@ -12,7 +12,7 @@ import app.chart2.KlinePeriod;
  * Re-links the comparison whenever the chart's data for a period changes.
  */
 public final class ChartChangeListener
-implements ChartModel.DataChangedListener {
+implements ChartDataSource.DataChangedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PridaRenTask task;
 
@@ -21,7 +21,7 @@ implements ChartModel.DataChangedListener {
     }
 
     @Override
-    public final void onChartChanged(KlinePeriod klinePeriod) {
+    public final void onPeriodChanged(KlinePeriod klinePeriod) {
         Object[] objectArray = new Object[]{klinePeriod};
         ChangeQuickRedirect changeQuickRedirect = ChartChangeListener.changeQuickRedirect;
         Class[] classArray = new Class[]{KlinePeriod.class};

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.chart.kline.ChartHolderRef;
-import app.chart.kline.ChartModel;
+import app.chart.kline.ChartDataSource;
 
 import app.chart2.ChartDataHelper;
 import app.chart2.ChartLoader;
@@ -34,7 +34,7 @@ import java.util.List;
 public final class PridaRenTask
 extends BaseTask {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ChartModel chart;
+    public ChartDataSource chart;
     public CompareDataProvider dataProvider;
     public PridaRenListener listener;
 
@@ -50,11 +50,11 @@ extends BaseTask {
         }
         // Runs only for the chart's current period and only once its data is Loaded; early or
         // stale change events are dropped.
-        if (this.chart == null || klinePeriod != (currentPeriod = this.chart.period) || this.chart.getState(currentPeriod) != ChartLoader.LoadState.Loaded) return;
+        if (this.chart == null || klinePeriod != (currentPeriod = this.chart.period) || this.chart.getLoadState(currentPeriod) != ChartLoader.LoadState.Loaded) return;
         try {
             // The provider's series is the base; the chart's own series is linked into it.
             SFStockChartData baseData = this.getCompareData();
-            SFStockChartData compareData = this.chart.getData(klinePeriod);
+            SFStockChartData compareData = this.chart.getChartData(klinePeriod);
             this.mergePridaRenData(klinePeriod, baseData, compareData);
             if (this.listener == null) return;
             this.listener.onDataChanged(this.chart.period);
@@ -104,8 +104,8 @@ extends BaseTask {
         if (this.chart == null) return;
         // Data already loaded is merged at once; otherwise the chart is refreshed and nothing is
         // merged in this call.
-        if (this.chart.getState(this.chart.period) == ChartLoader.LoadState.Loaded) {
-            SFStockChartData compareData = this.chart.getData(this.chart.period);
+        if (this.chart.getLoadState(this.chart.period) == ChartLoader.LoadState.Loaded) {
+            SFStockChartData compareData = this.chart.getChartData(this.chart.period);
             if (compareData != null) {
                 this.applyCompareData(this.chart.period, compareData);
                 return;
@@ -319,7 +319,7 @@ extends BaseTask {
         ChartHolderRef chartHolderRef = (ChartHolderRef)this.dataProvider;
         // A patch on ChartHolderRef may supply the data instead of its chart.
         PatchProxyResult patchProxyResult2 = PatchProxy.proxy(new Object[]{klinePeriod}, (Object)chartHolderRef, ChartHolderRef.changeQuickRedirect, false, "fd5f7404608508206e728adfadaa1596", new Class[]{KlinePeriod.class}, clazz);
-        if (!patchProxyResult2.isSupported) return chartHolderRef.chart.getData(klinePeriod);
+        if (!patchProxyResult2.isSupported) return chartHolderRef.chart.getChartData(klinePeriod);
         return (SFStockChartData)patchProxyResult2.result;
     }
 

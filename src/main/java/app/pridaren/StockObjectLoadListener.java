@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.chart.kline.ChartModel;
+import app.chart.kline.ChartDataSource;
 
 import app.chart2.ChartLoader;
 import app.chart2.KlinePeriod;
@@ -16,7 +16,7 @@ import app.chart2.KlinePeriod;
  * loading the chart's current period or merges what the chart already holds.
  */
 public final class StockObjectLoadListener
-implements ChartModel.StockDataListener {
+implements ChartDataSource.StockDataListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PridaRenTask task;
 
@@ -25,7 +25,7 @@ implements ChartModel.StockDataListener {
     }
 
     @Override
-    public final void onStockLoaded(SFStockObject sFStockObject) {
+    public final void onStockData(SFStockObject sFStockObject) {
         Object[] objectArray = new Object[]{sFStockObject};
         ChangeQuickRedirect changeQuickRedirect = StockObjectLoadListener.changeQuickRedirect;
         Class[] classArray = new Class[]{SFStockObject.class};
@@ -57,7 +57,7 @@ implements ChartModel.StockDataListener {
                         // same period.
                         KlinePeriod klinePeriod = this.task.chart.period;
                         // Nothing usable for this period yet: load the chart data first
-                        if (this.task.chart.getState(klinePeriod) == ChartLoader.LoadState.Waiting || this.task.chart.getState(klinePeriod) == ChartLoader.LoadState.Error || this.task.chart.getData(klinePeriod) == null) {
+                        if (this.task.chart.getLoadState(klinePeriod) == ChartLoader.LoadState.Waiting || this.task.chart.getLoadState(klinePeriod) == ChartLoader.LoadState.Error || this.task.chart.getChartData(klinePeriod) == null) {
                             Object[] objectArray3 = new Object[]{klinePeriod};
                             ChangeQuickRedirect changeQuickRedirect3 = PridaRenTask.changeQuickRedirect;
                             Class[] classArray3 = new Class[]{KlinePeriod.class};
@@ -68,7 +68,7 @@ implements ChartModel.StockDataListener {
                                 if (this.task.chart == null) return;
                                 // This callback drops the result if the chart has moved to another
                                 // period by the time it arrives.
-                                this.task.chart.load(new CacheLoadCallback(this.task), klinePeriod);
+                                this.task.chart.loadData(new CacheLoadCallback(this.task), klinePeriod);
                                 return;
                             }
                         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.chart2.AdjustMode;
 import app.chart2.ChartDataHelper;
 import app.chart2.ChartLoader;
-import chart.ChartModel;
+import app.chart2.ChartModel;
 import app.script.DataFetcher;
 import app.util2.NumberParser;
 import app.util2.ObjectPathUtils;

@@ -34,7 +34,7 @@ public final class ChartDataLoader implements Task.TaskCallback {
     public final StockChartManager owner;
 
     @NonNull
-    public final ChartDataSource.Callback callback;
+    public final ChartDataSource.ChartCallback callback;
 
     public ChartDataLoader(@NonNull StockChartManager owner,
                            @NonNull final HistoryChartCallback _callback) {
@@ -83,7 +83,7 @@ public final class ChartDataLoader implements Task.TaskCallback {
                 // The task result is cast to a map of chart data without a check; loadChart takes
                 // it as non-null.
                 StockChartManager.loadChart(owner, source, mode, ((Map<String, SFStockChartData>) task.getResult()),
-                        new ChartDataSource.Callback() {
+                        new ChartDataSource.ChartCallback() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             // loadChart calls this directly. The outer callback is still reached

@@ -106,11 +106,11 @@ public final class StockChartManager extends BaseLoader {
                                  final @NonNull KlinePeriod source,
                                  final @NonNull IndicatorType mode,
                                  final @NonNull Map<String, SFStockChartData> raw,
-                                 final @NonNull ChartDataSource.Callback callback) {
+                                 final @NonNull ChartDataSource.ChartCallback callback) {
         // Static entry point that forwards to the private instance loadChart.
         if (PatchProxy.proxy(new Object[]{reference, source, mode, raw, callback}, null,
                 changeQuickRedirect, true, "236dedfc8fdb74ea98fb96e2c40cb349",
-                new Class[]{StockChartManager.class, KlinePeriod.class, IndicatorType.class, Map.class, ChartDataSource.Callback.class}, Void.TYPE).isSupported)
+                new Class[]{StockChartManager.class, KlinePeriod.class, IndicatorType.class, Map.class, ChartDataSource.ChartCallback.class}, Void.TYPE).isSupported)
             return;
         reference.loadChart(source, mode, raw, callback);
     }
@@ -121,9 +121,9 @@ public final class StockChartManager extends BaseLoader {
     private final void loadChart(@NonNull final KlinePeriod source,
                                  @NonNull final IndicatorType mode,
                                  @NonNull final Map<String, SFStockChartData> raw,
-                                 @NonNull final ChartDataSource.Callback callback) {
+                                 @NonNull final ChartDataSource.ChartCallback callback) {
         if (PatchProxy.proxy(new Object[]{source, mode, raw, callback}, this, changeQuickRedirect, false,
-                "bf889c33c9dae29cd5d9426fecc59f8b", new Class[]{KlinePeriod.class, IndicatorType.class, Map.class, ChartDataSource.Callback.class},
+                "bf889c33c9dae29cd5d9426fecc59f8b", new Class[]{KlinePeriod.class, IndicatorType.class, Map.class, ChartDataSource.ChartCallback.class},
                 Void.TYPE).isSupported)
             return;
         // Null parts format as "null". With symbol "abc", market "cn" and period "day" the key is

@@ -28,20 +28,20 @@ public final class ApplyRunnable implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "7ed4b8cbcfe0ade7f0c06f7150cb03df", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // An exception only prints a stack trace, and the listener then gets neither onSuccess nor
+        // An exception only prints a stack trace, and the listener then gets neither onComplete nor
         // onError.
         try {
             FuquanCallback fuquanCallback = this.callback;
             fuquanCallback.owner.model.setPeriodItems(this.period, this.data.getDataItems());
-            RehabType rehabType = ChartModel.getRehabType(fuquanCallback.owner.model);
-            // The list is chosen from the rehab type read now: Back gives backFuquanList, Front
-            // gives frontFuquanList, anything else gives null. This type may differ from the one
+            RehabType rehabType = ChartDataSource.getRehabType(fuquanCallback.owner.model);
+            // The list is chosen from the rehab type read now: Back gives backRehabData, Front
+            // gives frontRehabData, anything else gives null. This type may differ from the one
             // the data was built with.
-            fuquanCallback.owner.loader.updateChartData(this.data, rehabType == RehabType.Back ? fuquanCallback.owner.model.backFuquanList : rehabType == RehabType.Front ? fuquanCallback.owner.model.frontFuquanList : null, ChartModel.getRehabType(fuquanCallback.owner.model), fuquanCallback.owner.model.stockObject);
+            fuquanCallback.owner.loader.updateChartData(this.data, rehabType == RehabType.Back ? fuquanCallback.owner.model.backRehabData : rehabType == RehabType.Front ? fuquanCallback.owner.model.frontRehabData : null, ChartDataSource.getRehabType(fuquanCallback.owner.model), fuquanCallback.owner.model.stockObject);
             // Indicators are computed on the data read back from the model after setPeriodItems.
             IndicatorMath.computeIndicators(this.period, fuquanCallback.owner.model.getChartData(this.period));
             if (fuquanCallback.owner.listener != null) {
-                fuquanCallback.owner.listener.onSuccess(this.period);
+                fuquanCallback.owner.listener.onComplete(this.period);
             }
         } catch (Exception e) {
             e.printStackTrace();

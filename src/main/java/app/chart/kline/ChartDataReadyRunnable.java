@@ -29,7 +29,7 @@ public final class ChartDataReadyRunnable implements Runnable{
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "40111d80f1a6a71c8ba0a3933f297f80", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        MarketType marketType = callback.handler.chart.marketType;
+        MarketType marketType = callback.handler.chart.stockType;
         // A cn-market symbol that is a fund is treated as the fund market when building adjusted
         // data.
         if (marketType == MarketType.cn && callback.handler.chart.stockObject.isStockFundType()) {
@@ -45,7 +45,7 @@ public final class ChartDataReadyRunnable implements Runnable{
         }
         // Success is reported even when no adjusted series was built.
         if (callback.handler.listener != null) {
-            callback.handler.listener.onSuccess(period);
+            callback.handler.listener.onComplete(period);
         }
     }
 }

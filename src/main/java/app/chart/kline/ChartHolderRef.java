@@ -2,7 +2,7 @@ package app.chart.kline;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import app.pridaren.CompareDataProvider;
+import app.pridaren.PridaRenTask.CompareDataProvider;
 
 /**
  * 图表数据提供者包装器

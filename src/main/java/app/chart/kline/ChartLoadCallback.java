@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 
 import task.Task;
-import task.TaskCallback;
+import task.Task.TaskCallback;
 
 /**
  * Task callback for the one-day realtime load. It does no chart work itself and only posts

@@ -57,7 +57,7 @@ public final class DataApplyTask implements Runnable {
             // Market wh shows only the last 400 points. With 1000 items the window starts at 600
             // with length 400. With 150 items the start is -250, so it is reset to 0 with length
             // 150.
-            if (chart2.marketType == MarketType.wh) {
+            if (chart2.stockType == MarketType.wh) {
                 data.setLocation(dataItems.size() - 400);
                 data.setLength(400);
                 if (data.getLocation() < 0) {
@@ -80,7 +80,7 @@ public final class DataApplyTask implements Runnable {
                 SFStockObject stockObject;
                 // Only US stocks with an adjust mode other than None take the previous close and
                 // volume from the premarket-adjusted object.
-                if (chart2.marketType != MarketType.us || chart2.getAdjustMode() == null || chart2.getAdjustMode() == AdjustMode.None) {
+                if (chart2.stockType != MarketType.us || chart2.getAdjustMode() == null || chart2.getAdjustMode() == AdjustMode.None) {
                     stockObject = stock;
                 } else {
                     stockObject = ChartDataHelper.applyPremarketPrice(stock, chart2.getAdjustMode());
@@ -89,7 +89,7 @@ public final class DataApplyTask implements Runnable {
                 data.setTotalVolume(stockObject.volume);
                 // The lead-index flag is only set for CN indices not excluded from it. The loop
                 // stops at the first realtime item that carries a lead index.
-                if (chart2.marketType == MarketType.cn && stock.isIndex() && !chart2.excludeLeadIndex && ObjectPathUtils.isListNotEmpty(dataItems)) {
+                if (chart2.stockType == MarketType.cn && stock.isIndex() && !chart2.disableLeadIndex && ObjectPathUtils.isListNotEmpty(dataItems)) {
                     Iterator it = dataItems.iterator();
                     while (true) {
                         if (!it.hasNext()) {

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import task.Task;
-import task.TaskCallback;
+import task.Task.TaskCallback;
 
 /**
  * 日线BBI应用任务

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.chart2.ChartDataHelper;
 import task.Task;
-import task.TaskCallback;
+import task.Task.TaskCallback;
 
 /**
  * 日K线BBI指标数据加载完成后的回调

@@ -12,7 +12,7 @@ import task.Task;
  * Completion of the rehab load for a day-K refresh. Both outcomes are posted rather than called
  * inline.
  */
-public final class DayKCallback implements ChartDataSource.ChartLoadListener {
+public final class DayKCallback implements ChartLoadListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final DayKLoadHandler handler;
     public final Task task;
@@ -23,11 +23,11 @@ public final class DayKCallback implements ChartDataSource.ChartLoadListener {
     }
 
     @Override
-    public final void onProgress(KlinePeriod period) {
+    public final void onStart(KlinePeriod period) {
     }
 
     @Override
-    public final void onSuccess(KlinePeriod period) {
+    public final void onComplete(KlinePeriod period) {
         if (PatchProxy.proxy(new Object[]{period}, this, changeQuickRedirect, false, "21cca1af3e8218aa0604ba61af5703e1", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -21,9 +21,9 @@ public final class DayKLoadHandler implements Task.TaskCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ChartDataSource chart;
     public final KlinePeriod period;
-    public final ChartDataSource.ChartLoadListener listener;
+    public final ChartLoadListener listener;
 
-    public DayKLoadHandler(ChartDataSource.ChartLoadListener listener, ChartDataSource chart, KlinePeriod period) {
+    public DayKLoadHandler(ChartLoadListener listener, ChartDataSource chart, KlinePeriod period) {
         this.chart = chart;
         this.period = period;
         this.listener = listener;
@@ -42,7 +42,7 @@ public final class DayKLoadHandler implements Task.TaskCallback {
         // The first load builds new chart data. It always resets the location so the newest bars
         // are shown.
         if (chartData == null) {
-            chartData = ChartDataHelper.buildChartData(chart.getChartType(), items);
+            chartData = ChartDataHelper.buildChartData(chart.getDefaultLength(), items);
             if (chart.stockObject instanceof SFStockObject) {
                 SFStockObject stockObject = (SFStockObject) chart.stockObject;
                 chartData.setPublishPrice(stockObject.publish_price);

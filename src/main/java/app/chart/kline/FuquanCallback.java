@@ -14,7 +14,7 @@ import task.Task;
  * Listener for the adjustment-list request. It builds adjusted chart data for the period and posts
  * ApplyRunnable, or posts ErrorRunnable on failure.
  */
-public final class FuquanCallback implements ChartModel.ChartListener {
+public final class FuquanCallback implements ChartLoadListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final KLineLoadCallback owner;
     public final RehabType rehabType;
@@ -27,10 +27,10 @@ public final class FuquanCallback implements ChartModel.ChartListener {
     }
 
     /**
-     * Cancellation is ignored, so the owner's listener receives neither success nor error.
+     * The start is ignored, so the owner's listener receives neither success nor error.
      */
     @Override
-    public void onCancel(KlinePeriod period) {
+    public void onStart(KlinePeriod period) {
     }
 
     @Override
@@ -44,12 +44,12 @@ public final class FuquanCallback implements ChartModel.ChartListener {
     }
 
     @Override
-    public void onSuccess(KlinePeriod period) {
+    public void onComplete(KlinePeriod period) {
         SFStockChartData applyData;
         if (PatchProxy.proxy(new Object[]{period}, this, changeQuickRedirect, false, "e3f91d3fac918416c7657fabe81520fb", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
             return;
         }
-        MarketType marketType = this.owner.model.marketType;
+        MarketType marketType = this.owner.model.stockType;
         // A cn stock whose isStockFundType() is true is adjusted as MarketType.fund.
         if (marketType == MarketType.cn && this.owner.model.stockObject.isStockFundType()) {
             marketType = MarketType.fund;
@@ -57,9 +57,9 @@ public final class FuquanCallback implements ChartModel.ChartListener {
         // The list used matches the captured type. Any type other than Front or Back passes the
         // period's chart data through unchanged.
         if (this.rehabType == RehabType.Front) {
-            applyData = StockChartFuquan.buildFuquanData(this.owner.model.getChartData(period), this.owner.model.frontFuquanList, this.rehabType, marketType);
+            applyData = StockChartFuquan.buildFuquanData(this.owner.model.getChartData(period), this.owner.model.frontRehabData, this.rehabType, marketType);
         } else if (this.rehabType == RehabType.Back) {
-            applyData = StockChartFuquan.buildFuquanData(this.owner.model.getChartData(period), this.owner.model.backFuquanList, this.rehabType, marketType);
+            applyData = StockChartFuquan.buildFuquanData(this.owner.model.getChartData(period), this.owner.model.backRehabData, this.rehabType, marketType);
         } else {
             applyData = this.owner.model.getChartData(period);
         }

@@ -13,12 +13,12 @@ import task.Task;
  */
 public final class FuquanListCallback implements Task.TaskCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ChartModel model;
+    public final ChartDataSource model;
     public final RehabType fuquanType;
-    public final ChartModel.ChartListener listener;
+    public final ChartLoadListener listener;
     public final KlinePeriod period;
 
-    public FuquanListCallback(ChartModel model, RehabType fuquanType, ChartModel.ChartListener listener, KlinePeriod period) {
+    public FuquanListCallback(ChartDataSource model, RehabType fuquanType, ChartLoadListener listener, KlinePeriod period) {
         this.model = model;
         this.fuquanType = fuquanType;
         this.listener = listener;
@@ -34,7 +34,7 @@ public final class FuquanListCallback implements Task.TaskCallback {
         }
         // Unlike the period callbacks, the error is reported on the calling thread rather than
         // posted.
-        ChartModel.ChartListener chartListener = this.listener;
+        ChartLoadListener chartListener = this.listener;
         if (chartListener != null) {
             chartListener.onError(this.period, task.getException());
         }
@@ -46,13 +46,13 @@ public final class FuquanListCallback implements Task.TaskCallback {
             return;
         }
         if (this.fuquanType == RehabType.Front) {
-            this.model.frontFuquanList = (ArrayList) task.getResult();
+            this.model.frontRehabData = (ArrayList) task.getResult();
         } else if (this.fuquanType == RehabType.Back) {
-            this.model.backFuquanList = (ArrayList) task.getResult();
+            this.model.backRehabData = (ArrayList) task.getResult();
         }
-        ChartModel.ChartListener chartListener = this.listener;
+        ChartLoadListener chartListener = this.listener;
         if (chartListener != null) {
-            chartListener.onSuccess(this.period);
+            chartListener.onComplete(this.period);
         }
     }
 }

@@ -16,12 +16,12 @@ import task.Task;
  */
 public final class KLineLoadCallback implements Task.TaskCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ChartModel model;
+    public final ChartDataSource model;
     public final KLineLoader loader;
-    public final ChartModel.ChartListener listener;
+    public final ChartLoadListener listener;
     public final KlinePeriod period;
 
-    public KLineLoadCallback(ChartModel model, KlinePeriod period, KLineLoader loader, ChartModel.ChartListener listener) {
+    public KLineLoadCallback(ChartDataSource model, KlinePeriod period, KLineLoader loader, ChartLoadListener listener) {
         this.model = model;
         this.period = period;
         this.loader = loader;
@@ -44,7 +44,7 @@ public final class KLineLoadCallback implements Task.TaskCallback {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "d1a900cb95a96d30c57f9791cada7f88", new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ChartModel.ChartListener chartListener = KLineLoadCallback.this.listener;
+                ChartLoadListener chartListener = KLineLoadCallback.this.listener;
                 if (chartListener != null) {
                     chartListener.onError(KLineLoadCallback.this.period, task.getException());
                 }
@@ -65,7 +65,7 @@ public final class KLineLoadCallback implements Task.TaskCallback {
         this.model.setPeriodItems(this.period, dataItems);
         // The rehab type is captured now, so FuquanCallback builds data for the type active at
         // request time. ApplyRunnable reads it again later.
-        RehabType rehabType = ChartModel.getRehabType(this.model);
-        this.model.requestFuquanData(new FuquanCallback(this, rehabType, task), this.period);
+        RehabType rehabType = ChartDataSource.getRehabType(this.model);
+        this.model.loadRehabData(new FuquanCallback(this, rehabType, task), this.period);
     }
 }

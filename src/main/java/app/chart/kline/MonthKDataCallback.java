@@ -17,11 +17,11 @@ import task.Task;
  */
 public final class MonthKDataCallback implements Task.TaskCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ChartModel model;
-    public final ChartModel.ChartListener listener;
+    public final ChartDataSource model;
+    public final ChartLoadListener listener;
     public final KlinePeriod period;
 
-    public MonthKDataCallback(ChartModel.ChartListener listener, ChartModel model, KlinePeriod period) {
+    public MonthKDataCallback(ChartLoadListener listener, ChartDataSource model, KlinePeriod period) {
         this.model = model;
         this.listener = listener;
         this.period = period;
@@ -60,7 +60,7 @@ public final class MonthKDataCallback implements Task.TaskCallback {
             // A rebuilt object gets no setDataItems call here; only a reused object has its items
             // replaced.
             if (this.model.needsRebuild(data, items)) {
-                data = ChartDataHelper.buildChartData(this.model.getBuildMode(), items);
+                data = ChartDataHelper.buildChartData(this.model.getDefaultLength(), items);
             } else {
                 data.setDataItems(items);
             }
@@ -71,9 +71,9 @@ public final class MonthKDataCallback implements Task.TaskCallback {
             }
             // The rehab type is read when the data is stored, not when the request started. A type
             // switch in between files the data under the new type.
-            if (ChartModel.getRehabType(this.model) == RehabType.Front) {
+            if (ChartDataSource.getRehabType(this.model) == RehabType.Front) {
                 this.model.monthFrontData = data;
-            } else if (ChartModel.getRehabType(this.model) == RehabType.Back) {
+            } else if (ChartDataSource.getRehabType(this.model) == RehabType.Back) {
                 this.model.monthBackData = data;
             } else {
                 this.model.monthData = data;
@@ -88,7 +88,7 @@ public final class MonthKDataCallback implements Task.TaskCallback {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "dc7275635c7c07eb8895fbb706a951de", new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    MonthKDataCallback.this.listener.onSuccess(MonthKDataCallback.this.period);
+                    MonthKDataCallback.this.listener.onComplete(MonthKDataCallback.this.period);
                 }
             });
         }

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import task.Task;
-import task.TaskCallback;
+import task.Task.TaskCallback;
 
 /**
  * 周期加载结果通知任务

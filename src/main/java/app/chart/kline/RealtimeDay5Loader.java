@@ -15,7 +15,7 @@ import java.util.List;
 
 import indicator.IndicatorMath;
 import task.Task;
-import task.TaskCallback;
+import task.Task.TaskCallback;
 
 /**
  * 五日分时数据加载完成后的回调

@@ -13,22 +13,22 @@ import task.TaskManager;
  * Chains the realtime load into a five-day realtime load. The final result reaches the listener
  * through RealtimeTaskCallback, not through this class.
  */
-public final class RealtimeLoadCallback implements ChartDataSource.ChartLoadListener {
+public final class RealtimeLoadCallback implements ChartLoadListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ChartDataSource chart;
-    public final ChartDataSource.ChartLoadListener listener;
+    public final ChartLoadListener listener;
 
-    public RealtimeLoadCallback(ChartDataSource chart, ChartDataSource.ChartLoadListener listener) {
+    public RealtimeLoadCallback(ChartDataSource chart, ChartLoadListener listener) {
         this.chart = chart;
         this.listener = listener;
     }
 
     @Override
-    public final void onProgress(KlinePeriod period) {
+    public final void onStart(KlinePeriod period) {
     }
 
     @Override
-    public final void onSuccess(KlinePeriod period) {
+    public final void onComplete(KlinePeriod period) {
         if (PatchProxy.proxy(new Object[]{period}, this, changeQuickRedirect, false, "2a713d99efa4e0fef45ea2888051828a", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -38,16 +38,16 @@ public final class RealtimeLoadCallback implements ChartDataSource.ChartLoadList
         if (!PatchProxy.proxy(new Object[]{nextPeriod, listener}, chart, ChartDataSource.changeQuickRedirect, false, "4bef6f5bb693de7d7c2fc99cd6ae6d95", new Class[]{KlinePeriod.class, ChartDataSource.ChartLoadListener.class}, Void.TYPE).isSupported) {
             // 加载五日分时，带上已有的分时数据
             RealtimeDay5Task task = chart.createRealtimeDay5Task();
-            task.marketType = chart.marketType;
-            task.symbol = chart.symbol;
+            task.dataModel = chart.stockType;
+            task.name = chart.symbol;
             // The five-day task is seeded with the realtime items already loaded. If there is no
             // realtime data, dataItems is left unset.
             SFStockChartData realtimeData = chart.getChartData(KlinePeriod.Realtime);
             if (realtimeData != null) {
-                task.dataItems = realtimeData.getDataItems();
+                task.items = realtimeData.getDataItems();
             }
-            task.callback = new RealtimeTaskCallback(listener, chart);
-            TaskManager.instance.execute(task);
+            task.listener = new RealtimeDay5Loader(listener, chart);
+            TaskManager.instance.startTask(task);
         }
     }
 

@@ -38,9 +38,9 @@ public final class RefreshListener implements ChartLoadListener {
                 }
                 // Rechecked inside the posted runnable, because the listener may be cleared before
                 // it runs. changedData is read at run time.
-                DataChangedListener dataChangedListener = RefreshListener.this.chart.dataChangedListener;
+                ChartDataSource.DataChangedListener dataChangedListener = RefreshListener.this.chart.dataChangedListener;
                 if (dataChangedListener != null) {
-                    dataChangedListener.onDataChanged(RefreshListener.this.chart.changedData);
+                    dataChangedListener.onPeriodChanged(RefreshListener.this.chart.changedData);
                 }
             }
         });

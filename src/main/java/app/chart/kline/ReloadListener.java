@@ -30,10 +30,10 @@ public final class ReloadListener implements ChartLoadListener {
         if (PatchProxy.proxy(new Object[]{period}, this, changeQuickRedirect, false, "e62b53076b0765dcdb135f7415b2476e", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
             return;
         }
-        DataChangedListener dataChangedListener = this.chart.dataChangedListener;
+        ChartDataSource.DataChangedListener dataChangedListener = this.chart.dataChangedListener;
         if (dataChangedListener != null) {
             // Passes whatever changedData holds when this runs.
-            dataChangedListener.onDataChanged(this.chart.changedData);
+            dataChangedListener.onPeriodChanged(this.chart.changedData);
         }
     }
 

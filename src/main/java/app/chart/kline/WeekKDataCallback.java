@@ -17,11 +17,11 @@ import task.Task;
  */
 public final class WeekKDataCallback implements Task.TaskCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ChartModel model;
-    public final ChartModel.ChartListener listener;
+    public final ChartDataSource model;
+    public final ChartLoadListener listener;
     public final KlinePeriod period;
 
-    public WeekKDataCallback(ChartModel.ChartListener listener, ChartModel model, KlinePeriod period) {
+    public WeekKDataCallback(ChartLoadListener listener, ChartDataSource model, KlinePeriod period) {
         this.model = model;
         this.listener = listener;
         this.period = period;
@@ -60,7 +60,7 @@ public final class WeekKDataCallback implements Task.TaskCallback {
             // The cached data object is reused unless the model asks for a rebuild for these
             // items.
             if (this.model.needsRebuild(data, items)) {
-                data = ChartDataHelper.buildChartData(this.model.getBuildMode(), items);
+                data = ChartDataHelper.buildChartData(this.model.getDefaultLength(), items);
             }
             // Items are set even on a freshly built object, so both paths end with this list
             // attached.
@@ -72,9 +72,9 @@ public final class WeekKDataCallback implements Task.TaskCallback {
             }
             // The rehab type is read when the data is stored, not when the request started. A type
             // switch in between files the data under the new type.
-            if (ChartModel.getRehabType(this.model) == RehabType.Front) {
+            if (ChartDataSource.getRehabType(this.model) == RehabType.Front) {
                 this.model.weekFrontData = data;
-            } else if (ChartModel.getRehabType(this.model) == RehabType.Back) {
+            } else if (ChartDataSource.getRehabType(this.model) == RehabType.Back) {
                 this.model.weekBackData = data;
             } else {
                 this.model.weekData = data;
@@ -89,7 +89,7 @@ public final class WeekKDataCallback implements Task.TaskCallback {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "2e37987492edf6a629fe37b0ff57750f", new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    WeekKDataCallback.this.listener.onSuccess(WeekKDataCallback.this.period);
+                    WeekKDataCallback.this.listener.onComplete(WeekKDataCallback.this.period);
                 }
             });
         }

@@ -128,7 +128,7 @@ public final class PridaRenInfoView extends LinearLayout {
         boolean defaultResult = false;
         ChartDataSource dataSource = layout.getStockChartDataSource();
         if (dataSource != null) {
-            SFStockChartData dayKData = dataSource.getPeriodData(KlinePeriod.DayK);
+            SFStockChartData dayKData = dataSource.getChartData(KlinePeriod.DayK);
             boolean result = defaultResult;
             if (dayKData != null) {
                 result = defaultResult;

@@ -15,7 +15,7 @@ import task.TaskManager;
 import task.TaskRequest;
 
 import app.chart2.ChartLoader;
-import chart.ChartModel;
+import app.chart2.ChartModel;
 import app.chart2.RehabType;
 import finance.stock.MarketType;
 import stockcache.StockObjectCache;

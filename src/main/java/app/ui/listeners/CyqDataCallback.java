@@ -79,12 +79,12 @@ public final class CyqDataCallback implements BaseLoader.LoaderListener {
         layout.cyqData.cancelTask();
         ChartDataSource stockDataSource = layout.stockDataSource;
         //参数初始化
-        if (stockDataSource.stockInfo != null) {
+        if (stockDataSource.stockObject != null) {
             layout.cyqData.date = indicator.date;
             layout.cyqData.period = stockDataSource.period;
-            layout.cyqData.rehabType = stockDataSource.rehabType;
-            layout.cyqData.stockCode = stockDataSource.stockCode;
-            layout.cyqData.dataModel = stockDataSource.dataModel;
+            layout.cyqData.rehabType = stockDataSource.fuquanType;
+            layout.cyqData.stockCode = stockDataSource.symbol;
+            layout.cyqData.dataModel = stockDataSource.stockType;
         }
 
         layout.cyqData.beginLoad();

@@ -682,6 +682,10 @@ public class SFStockChartData implements Cloneable {
         return hasRZRQ;
     }
 
+    public void setHasRZRQ(boolean hasRZRQ) {
+        this.hasRZRQ = hasRZRQ;
+    }
+
     public boolean hasSAR() {
         return hasSAR;
     }
@@ -692,6 +696,10 @@ public class SFStockChartData implements Cloneable {
 
     public boolean hasShareHolding() {
         return hasShareHolding;
+    }
+
+    public void setHasShareHolding(boolean hasShareHolding) {
+        this.hasShareHolding = hasShareHolding;
     }
 
     public boolean hasSimulateBS() {

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import annotation.PriceField;
-import stock.ChartModel;
+import app.chart2.ChartModel;
 import finance.stock.MarketType;
 import app.util2.ObjectPathUtils;
 import java.text.DateFormat;

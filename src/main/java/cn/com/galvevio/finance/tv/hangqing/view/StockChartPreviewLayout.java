@@ -23,7 +23,7 @@ import app.chartutil.ChartColors;
 import app.chartutil.StockChartUtils;
 import app.chartutil.UnitUtils;
 
-import app.preview.ChartLoadListener;
+import lordetec.ChartLoadListener;
 import lordetec.GradientFactory;
 
 import chart.data.CandleData;
@@ -205,7 +205,7 @@ public class StockChartPreviewLayout extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], layout, changeQuickRedirect, false, "bea65d56a3010d13c1789db66fe1b486", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        layout.dataSource.requestData(new ChartLoadListener(layout), KlinePeriod.Realtime);
+        layout.dataSource.loadData(new ChartLoadListener(layout), KlinePeriod.Realtime);
     }
 
     //重置，清空

@@ -175,7 +175,7 @@ public class CyqChartLayout extends FrameLayout {
             return;
         }
 
-        updateAttachViews(stockDataSource.klinePeriod, stockDataSource.marketType, stockDataSource.symbol);
+        updateAttachViews(stockDataSource.period, stockDataSource.stockType, stockDataSource.symbol);
 
         // The request is created once and then reused. Its listener keeps the chart view passed on
         // that first creation.
@@ -198,10 +198,10 @@ public class CyqChartLayout extends FrameLayout {
             indicatorView.date = refDate;
         }
 
-        indicatorView.klinePeriod = stockDataSource.klinePeriod;
-        indicatorView.rehabType = stockDataSource.rehabType;
+        indicatorView.klinePeriod = stockDataSource.period;
+        indicatorView.rehabType = stockDataSource.fuquanType;
         indicatorView.stockCode = stockDataSource.symbol;
-        indicatorView.hqDataModel = stockDataSource.marketType;
+        indicatorView.hqDataModel = stockDataSource.stockType;
         indicatorView.beginLoad();
     }
 
@@ -318,7 +318,7 @@ public class CyqChartLayout extends FrameLayout {
         var ds = stockDataSource;
         // Price values use the market's own precision. Winner and jzd are always formatted with
         // two decimals.
-        int pricePrecision = QuoteFormat.getPrecision(ds.marketType, ds.symbol);
+        int pricePrecision = QuoteFormat.getPrecision(ds.stockType, ds.symbol);
 
         winnerTv.setText(QuoteFormat.getCachedDecimalFormat(2, true).format(winner));
         cost50Tv.setText(QuoteFormat.formatWithDigits(value50ChartVal, pricePrecision));
