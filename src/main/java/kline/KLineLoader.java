@@ -16,8 +16,6 @@ import task.NetworkTask;
 import task.Task;
 import task.TaskManager;
 
-import app.chart.kline.KlineRefresh.Callback;
-
 import app.chart2.ChartDataHelper;
 import app.chart2.ChartLoader;
 import app.chart2.ChartLoader.LoadState;
@@ -33,9 +31,9 @@ import net.dalneza.Response;
 
 import stockcache.StockObjectCache;
 
-import util.DataUtil;
-import util.DateUtil;
-import util.NumberUtil;
+import app.util2.DateUtils;
+import app.util2.NumberParser;
+import app.util2.ObjectPathUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,12 +54,13 @@ public final class KLineLoader extends ChartLoader {
     public RefreshListener refreshListener;
 
     public interface RefreshListener {
+        void onRefresh();
     }
 
     public KLineLoader(Context context) {
         super(context);
         this.loadState = LoadState.Waiting;
-        this.settings = ChartDataHelper.shared.settings;
+        this.settings = ChartDataHelper.INSTANCE.minKDispatcher;
     }
 
     public final String buildUrl() {
@@ -140,7 +139,7 @@ public final class KLineLoader extends ChartLoader {
 
                 // Without a cached stock object or a non-empty type, the {stock_type} placeholder
                 // stays in the URL as written.
-                if (stockObject != null && DataUtil.hasText(stockObject.type).booleanValue()) {
+                if (stockObject != null && ObjectPathUtils.isNotEmptyString(stockObject.type).booleanValue()) {
                     url = url.replace("{stock_type}", stockObject.type);
                 }
 
@@ -163,7 +162,7 @@ public final class KLineLoader extends ChartLoader {
                 url = null;
                 break;
         }
-        if (DataUtil.hasText(url).booleanValue()) {
+        if (ObjectPathUtils.isNotEmptyString(url).booleanValue()) {
             url = url.replace("{symbol}", symbol);
             // The period is written in decimal into whichever placeholder this market uses. For
             // example, a period of 5 gives scale=5 or type=5.
@@ -173,7 +172,7 @@ public final class KLineLoader extends ChartLoader {
     }
 
     @Override // ChartLoader
-    public final void load() {
+    public final void execute() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "98d3cbc1d779b1afb188d54d54f30f5f", new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -184,7 +183,7 @@ public final class KLineLoader extends ChartLoader {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        if (DataUtil.hasText(url).booleanValue()) {
+        if (ObjectPathUtils.isNotEmptyString(url).booleanValue()) {
             // The same task object is reused for every load, and each call replaces its callback.
             NetworkTask networkTask = this.loader;
             networkTask.url = url;
@@ -219,7 +218,7 @@ public final class KLineLoader extends ChartLoader {
                 return;
             }
             this.loader.loadState = LoadState.Error;
-            this.loader.setError(task.getException());
+            this.loader.setException(task.getException());
         }
 
         public static final class ApplyTask implements Runnable {
@@ -240,7 +239,7 @@ public final class KLineLoader extends ChartLoader {
                 }
                 try {
                     infos = this.loadCallback.loader.parseKLines(((Response) this.task.getResult()).getData());
-                    this.loadCallback.loader.applyData(infos);
+                    this.loadCallback.loader.setResult(infos);
                     // The timestamp is stamped only after parsing and applying succeed. Until then
                     // it stays 0, which keeps automatic refresh off.
                     this.loadCallback.loader.lastRefreshTime = System.currentTimeMillis();
@@ -265,10 +264,10 @@ public final class KLineLoader extends ChartLoader {
             return (ArrayList) result.result;
         }
         ArrayList<SFStockChartKLineItemProperty> kLineItemProperties = new ArrayList<>();
-        Object data = DataUtil.getByPath(object, "result.data");
+        Object data = ObjectPathUtils.resolve(object, "result.data");
         if (data instanceof List) {
             List<Object> items = (List) data;
-            if (DataUtil.hasItems(items).booleanValue()) {
+            if (ObjectPathUtils.isListNotEmpty(items).booleanValue()) {
                 // CN stock types, other than sector codes and names starting with "si", have their
                 // volume divided by 100. For example, 12300 becomes 123.
                 int divider = (SFStockObject.isCnStockType(this.dataModel) && !StockCodeUtils.isSectorCode(this.name) && !this.name.startsWith("si")) ? 100 : 1;
@@ -296,21 +295,21 @@ public final class KLineLoader extends ChartLoader {
                     Object item = items.get(i2);
                     if (item instanceof Map) {
                         SFStockChartKLineItemProperty property = new SFStockChartKLineItemProperty();
-                        String date = DataUtil.getString(item, dt);
+                        String date = ObjectPathUtils.getString(item, dt);
                         // Values without a space leave both date and time unset. With more than
                         // one space, only the first two parts are used.
-                        if (DataUtil.hasText(date).booleanValue() && date.contains(" ")) {
+                        if (ObjectPathUtils.isNotEmptyString(date).booleanValue() && date.contains(" ")) {
                             String[] dts = date.split(" ");
                             property.setDate(dts[0]);
                             property.setTime(dts[1]);
                         }
-                        property.setOpen(DataUtil.getNumber(item, open));
-                        property.setHigh(DataUtil.getNumber(item, high));
-                        property.setLow(DataUtil.getNumber(item, low));
-                        property.setClose(DataUtil.getNumber(item, close));
-                        property.setVolume(DataUtil.getNumber(item, volume) / divider);
-                        property.setOpenInterest(DataUtil.getNumber(item, openInterest));
-                        property.setAmount(DataUtil.getNumber(item, amount));
+                        property.setOpen(ObjectPathUtils.getDouble(item, open));
+                        property.setHigh(ObjectPathUtils.getDouble(item, high));
+                        property.setLow(ObjectPathUtils.getDouble(item, low));
+                        property.setClose(ObjectPathUtils.getDouble(item, close));
+                        property.setVolume(ObjectPathUtils.getDouble(item, volume) / divider);
+                        property.setOpenInterest(ObjectPathUtils.getDouble(item, openInterest));
+                        property.setAmount(ObjectPathUtils.getDouble(item, amount));
                         kLineItemProperties.add(property);
                     }
                 }
@@ -363,7 +362,7 @@ public final class KLineLoader extends ChartLoader {
             if (lastRefreshTime != 0 && (System.currentTimeMillis() - lastRefreshTime) >= refreshIntervalMillis
                     && refreshListener != null) {
                 // load latest kline
-                ((Callback) refreshListener).onRefresh();
+                refreshListener.onRefresh();
                 // refresh
                 lastRefreshTime = System.currentTimeMillis();
             }
@@ -380,7 +379,7 @@ public final class KLineLoader extends ChartLoader {
             return;
         }
         // The instanceof test also rejects a null stock.
-        if (data != null && DataUtil.hasItems(data.getDataItems()).booleanValue() && (stock instanceof SFStockObject)) {
+        if (data != null && ObjectPathUtils.isListNotEmpty(data.getDataItems()).booleanValue() && (stock instanceof SFStockObject)) {
             MarketType stockType = stock.getStockType();
             if (stockType == MarketType.cn && stock.isStockFundType()) {
                 stockType = MarketType.fund;
@@ -392,7 +391,7 @@ public final class KLineLoader extends ChartLoader {
             Calendar kCal = lastItemProperty.getDateTimeCalendar();
 
             String format = String.format("%s %s", ChartDataHelper.formatDataDay(stock), ChartDataHelper.formatDataTime(stock));
-            Calendar quoteCal = DateUtil.parseCalendar(format, "yyyy-MM-dd HH:mm:ss");
+            Calendar quoteCal = DateUtils.parseCalendar(format, "yyyy-MM-dd HH:mm:ss");
             if (quoteCal == null) {
                 return;
             }
@@ -408,11 +407,11 @@ public final class KLineLoader extends ChartLoader {
             }
 
             //判断行情时间是否已到达最后一根k线的时间，`wh`类型须晚于该时间
-            long dateCur = NumberUtil.parseLong(String.format("%d%02d%02d%02d%02d",
+            long dateCur = NumberParser.toLong(String.format("%d%02d%02d%02d%02d",
                     quoteCal.get(Calendar.YEAR), quoteCal.get(Calendar.MONTH), quoteCal.get(Calendar.DAY_OF_MONTH),
                     quoteCal.get(Calendar.HOUR_OF_DAY), quoteCal.get(Calendar.MINUTE)));
 
-            long dateLast = NumberUtil.parseLong(String.format("%d%02d%02d%02d%02d",
+            long dateLast = NumberParser.toLong(String.format("%d%02d%02d%02d%02d",
                     kCal.get(Calendar.YEAR), kCal.get(Calendar.MONTH), kCal.get(Calendar.DAY_OF_MONTH),
                     kCal.get(Calendar.HOUR_OF_DAY), kCal.get(Calendar.MINUTE)));
 
@@ -432,7 +431,7 @@ public final class KLineLoader extends ChartLoader {
                     }
 
                     if (price != 0) {
-                        if ((rehabType == RehabType.Back || rehabType == RehabType.Front) && DataUtil.hasItems(properties).booleanValue()) {
+                        if ((rehabType == RehabType.Back || rehabType == RehabType.Front) && ObjectPathUtils.isListNotEmpty(properties).booleanValue()) {
                             // If no adjustment entry falls on or before the bar's date,
                             // restorePrice gets this invalid factor and a close price of 0.
                             float factor = ChartDataHelper.invalidValue.intValue();
@@ -473,7 +472,7 @@ public final class KLineLoader extends ChartLoader {
                 // 尝试重新加载 日期相同
                 if (lastRefreshTime != 0 && (System.currentTimeMillis() - lastRefreshTime) >= refreshIntervalMillis
                         && refreshListener != null) {
-                    ((Callback) refreshListener).onRefresh();
+                    refreshListener.onRefresh();
                     lastRefreshTime = System.currentTimeMillis();
                 }
             }

@@ -33,7 +33,7 @@ public final class ChartResultCallback implements DataFetcher.FetchCallback {
 			try {
 				// Any failure while building or delivering is printed and swallowed, so nothing is
 				// delivered for this round.
-				task.deliverResult(task.buildResult((ArrayList) serializable, this.leftList, this.rightList));
+				task.setResult(task.buildResult((ArrayList) serializable, this.leftList, this.rightList));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

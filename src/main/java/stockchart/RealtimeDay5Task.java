@@ -62,7 +62,7 @@ public final class RealtimeDay5Task extends ChartLoader {
     public RealtimeDay5Task(Context context) {
         super(context);
         this.loadState = ChartLoader.LoadState.Waiting;
-        this.settings = ChartDataHelper.INSTANCE.defaultSettings;
+        this.settings = ChartDataHelper.INSTANCE.day5Dispatcher;
     }
 
     public static void alignTimes(List<SFStockChartItemProperty> items, String dateString, List<List<String>> segments, MarketType market, String symbol) {
@@ -300,7 +300,7 @@ public final class RealtimeDay5Task extends ChartLoader {
                             }
                         }
                     }
-                    SFStockObject stockObject = StockObjectCache.INSTANCE.findStockObject(this.dataModel, this.name);
+                    SFStockObject stockObject = StockObjectCache.instance.find(this.dataModel, this.name);
                     String today = ChartDataHelper.formatDataDay(stockObject);
                     // Today is appended only when it is later than the last returned date and not
                     // already present. The list is then cut to its last five entries.
@@ -342,7 +342,7 @@ public final class RealtimeDay5Task extends ChartLoader {
                             }
                         }
                     }
-                    SFStockObject stockObject = StockObjectCache.INSTANCE.findStockObject(this.dataModel, this.name);
+                    SFStockObject stockObject = StockObjectCache.instance.find(this.dataModel, this.name);
                     lines = parseGlobalLines(data, stockObject, tradeDates);
                 }
             }
@@ -350,7 +350,7 @@ public final class RealtimeDay5Task extends ChartLoader {
             if (response instanceof Map) {
                 List data = ObjectPathUtils.getList(response, "result.data");
                 if (data instanceof List) {
-                    SFStockObject stockObject = StockObjectCache.INSTANCE.findStockObject(this.dataModel, this.name);
+                    SFStockObject stockObject = StockObjectCache.instance.find(this.dataModel, this.name);
                     // Future lines are dated against the dates passed in. tradeDates is not
                     // rebuilt in this branch.
                     lines = parseFutureLines(data, stockObject, dates);
@@ -362,7 +362,7 @@ public final class RealtimeDay5Task extends ChartLoader {
         this.dates = tradeDates;
         this.segments = segments;
         this.chartData = lines;
-        deliver(buildResult(lines, tradeDates, segments));
+        setResult(buildResult(lines, tradeDates, segments));
     }
 
     private List parseUsLines(List data) {
@@ -588,7 +588,7 @@ public final class RealtimeDay5Task extends ChartLoader {
         }
 
         List<SFStockChartItemProperty> newDataList = new ArrayList<>();
-        SFStockObject stockObject = StockObjectCache.INSTANCE.findStockObject(dataModel, name);
+        SFStockObject stockObject = StockObjectCache.instance.find(dataModel, name);
 
         MarketType market = dataModel;
         if (ObjectPathUtils.isListNotEmpty(dates) && ObjectPathUtils.isListNotEmpty(segments) && stockObject instanceof SFStockObject) {
@@ -1170,7 +1170,7 @@ public final class RealtimeDay5Task extends ChartLoader {
             } catch (Exception err) {
                 err.printStackTrace();
 
-                callback.owner.deliver(new ArrayList<>());
+                callback.owner.setResult(new ArrayList<>());
             }
         }
     }
@@ -1221,7 +1221,7 @@ public final class RealtimeDay5Task extends ChartLoader {
             callback.owner.loadState = LoadState.Error;
 
 
-            callback.owner.onError(task.getException());
+            callback.owner.setException(task.getException());
         }
     }
 
@@ -1264,7 +1264,7 @@ public final class RealtimeDay5Task extends ChartLoader {
                     void.class).isSupported) {
                 return;
             }
-            this.owner.onError(task.getException());
+            this.owner.setException(task.getException());
         }
     }
 }

@@ -7,7 +7,7 @@ public final class ChartConfig
 	/**
 	 * Created eagerly when the class loads.
 	 */
-	public static final ChartConfig instance = new ChartConfig();
+	public static final ChartConfig INSTANCE = new ChartConfig();
 	
 	/**
 	 * A public mutable flag that starts false. Nothing here synchronises access to it.

@@ -57,31 +57,31 @@ public final class ChartDataHelper {
 
     public WeakReference<Context> contextRef;
 
-    public TradeTimeDbHelper chartLoader;
+    public TradeTimeDbHelper tradeTimeDb;
 
     public boolean enabled = true;
 
-    public TaskDispatcher mainIndicator;
+    public TaskDispatcher tradeTimeDispatcher;
 
-    public TaskDispatcher volumeIndicator;
+    public TaskDispatcher realtimeDispatcher;
 
-    public TaskDispatcher macdIndicator;
+    public TaskDispatcher day5Dispatcher;
 
-    public TaskDispatcher kdjIndicator;
+    public TaskDispatcher dayKDispatcher;
 
-    public TaskDispatcher rsiIndicator;
+    public TaskDispatcher weekKDispatcher;
 
-    public TaskDispatcher cciIndicator;
+    public TaskDispatcher monthKDispatcher;
 
-    public TaskDispatcher wrIndicator;
+    public TaskDispatcher quarterKDispatcher;
 
-    public TaskDispatcher obvIndicator;
+    public TaskDispatcher yearKDispatcher;
 
-    public TaskDispatcher dmiIndicator;
+    public TaskDispatcher minKDispatcher;
 
-    public TaskDispatcher bollIndicator;
+    public TaskDispatcher tradeDateDispatcher;
 
-    public TaskDispatcher maIndicator;
+    public TaskDispatcher techDataDispatcher;
 
     /**
      * Copies only the large-net-volume, share-holding and RZRQ availability flags from temp to
@@ -519,7 +519,7 @@ public final class ChartDataHelper {
                 requestType = MarketType.cb;
             }
         }
-        loader.marketType = requestType;
+        loader.dataModel = requestType;
         loader.name = code;
         loader.adjustMode = adjustMode;
         // The adapter turns the task's success or failure into a single onResult call on callback.

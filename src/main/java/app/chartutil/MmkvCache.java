@@ -60,7 +60,7 @@ public final class MmkvCache {
     }
 
     public static int getInt(String str, int i) {
-        return PatchProxy.isSupport(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, "fcbe15e8ab8166f4bfec792e5f339df2", new Class[]{String.class, Integer.TYPE}, Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, "fcbe15e8ab8166f4bfec792e5f339df2", new Class[]{String.class, Integer.TYPE}, Integer.TYPE)).intValue() : getMmkv().e(i, str);
+        return PatchProxy.isSupport(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, "fcbe15e8ab8166f4bfec792e5f339df2", new Class[]{String.class, Integer.TYPE}, Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, "fcbe15e8ab8166f4bfec792e5f339df2", new Class[]{String.class, Integer.TYPE}, Integer.TYPE)).intValue() : getMmkv().decodeInt(str, i);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class MmkvCache {
         if (PatchProxy.isSupport(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, "bf9169e7e0b3dcc33c6a9c10ee659f51", new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, "bf9169e7e0b3dcc33c6a9c10ee659f51", new Class[]{String.class, Integer.TYPE}, Void.TYPE);
         } else {
-            getMmkv().h(i, str);
+            getMmkv().encode(str, i);
         }
     }
 

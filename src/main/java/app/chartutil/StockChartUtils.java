@@ -90,7 +90,7 @@ public final class StockChartUtils {
             return;
         }
         // indicator parameters saved by the user, defaults otherwise
-        String configStr = MmkvCache.getString2("KEY_CHART_INDEX_8.0");
+        String configStr = MmkvCache.getString("KEY_CHART_INDEX_8.0");
         // An empty stored string and JSON that maps to null both fall back to a default config, so
         // the switch below always has one to read.
         if (!TextUtils.isEmpty(configStr)) {
@@ -104,7 +104,7 @@ public final class StockChartUtils {
         // Each case writes only its own indicator's parameters into data. Types without a case,
         // such as OBV or VALUE, leave data untouched.
         switch (type) {
-            case VOL:
+            case Volume:
                 // Only switched-on lines are added, in slot order, so the list may be shorter than
                 // four or empty. Slots 1 and 2 are on by default and slots 3 and 4 off. With
                 // nothing stored, the list holds volMA1 then volMA2.
@@ -123,7 +123,7 @@ public final class StockChartUtils {
                 }
                 data.setVolumeMATechConfig(volTech);
                 return;
-            case MA:
+            case Ma:
                 // Same pattern with eight slots: 1 to 4 are on by default, 5 to 8 off.
                 List<Integer> techs = new ArrayList<>();
                 if (MmkvCache.getBoolean("key_show_ma1_8.0", true)) {
@@ -152,7 +152,7 @@ public final class StockChartUtils {
                 }
                 data.setMaTechConfig(techs);
                 return;
-            case EMA:
+            case Ema:
                 List<Integer> techs2 = new ArrayList<>();
                 if (MmkvCache.getBoolean("key_show_ema1_8.0", true)) {
                     techs2.add(Integer.valueOf(config.getEMA1()));
@@ -180,42 +180,42 @@ public final class StockChartUtils {
                 }
                 data.setEmaTechConfig(techs2);
                 return;
-            case MACD:
+            case Macd:
                 // The main parameter set applies when isVisibleType(klinePeriod) holds; otherwise
                 // the separate *4Time set is used. RSI below switches between the RSI and RRSI
                 // fields the same way.
                 data.setMacdTechConfig(KLineTypeChecks.isVisibleType(klinePeriod) ? new SFStockChartTechModel.TechQuintGValues(config.getShort(), config.getLong(), config.getMID()) : new SFStockChartTechModel.TechQuintGValues(config.getShort4TIME(), config.getLong4Time(), config.getMID4Time()));
                 return;
-            case KDJ:
+            case Kdj:
                 data.setKdjTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getKDJ(), config.getKDJM1(), config.getKDJM2()));
                 return;
-            case BOLL:
+            case Boll:
                 data.setBollTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getBoll(), config.getBollValue()));
                 return;
-            case PSY:
+            case Psy:
                 data.setPsyTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getPSY(), config.getPSYMA()));
                 return;
-            case RSI:
+            case Rsi:
                 data.setRsiTechConfig(KLineTypeChecks.isVisibleType(klinePeriod) ? new SFStockChartTechModel.TechQuintGValues(config.getRSI1(), config.getRSI2(), config.getRSI3()) : new SFStockChartTechModel.TechQuintGValues(config.getRRSI1(), config.getRRSI2(), config.getRRSI3()));
                 return;
-            case CCI:
+            case Cci:
                 data.setCciTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getCCI()));
                 return;
-            case SAR:
+            case Sar:
                 data.setSarTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getSAR(), config.getStep(), config.getLimit()));
                 return;
-            case BBI:
+            case BollBbi:
                 data.setBollbbiTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getBBI1(), config.getBBI2(), config.getBBI3(), config.getBBI4()));
                 return;
-            case ENE:
+            case Ene:
                 data.setEneTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getENE(), config.getUPPER(), config.getLOWER()));
                 return;
-            case MASS:
+            case Wvad:
                 // MASS is served by the WVAD parameters. This matches hasIndicatorData, which
                 // checks hasWVAD for MASS.
                 data.setWvadTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getWVAD(), config.getWVADMA()));
                 return;
-            case AMOUNTMA:
+            case Amount:
                 // Follows the volume MA defaults: slots 1 and 2 on, 3 and 4 off.
                 List<Integer> techs3 = new ArrayList<>();
                 if (MmkvCache.getBoolean("key_show_amount_ma1_8.0", true)) {
@@ -232,64 +232,64 @@ public final class StockChartUtils {
                 }
                 data.setAmountMATechConfig(techs3);
                 return;
-            case BOLL_ATTACH:
+            case Boll_Attach:
                 data.setBoll_attachTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getAtBoll(), config.getAtBollValue()));
                 return;
-            case ENE_ATTACH:
+            case Ene_Attach:
                 data.setEne_attachTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getATENE(), config.getATUPPER(), config.getATLOWER()));
                 return;
-            case WR:
+            case Wr:
                 data.setWrTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getWR()));
                 return;
-            case BIAS:
+            case Bias:
                 data.setBiasTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getBIAS1(), config.getBIAS2(), config.getBIAS3()));
                 return;
-            case ROC:
+            case Roc:
                 data.setRocTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getROC(), config.getROCMA()));
                 return;
-            case ATR:
+            case Atr:
                 data.setAtrTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getATR()));
                 return;
-            case DMI:
+            case Dmi:
                 data.setDmiTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getDMI1(), config.getDMI2()));
                 return;
-            case VR:
+            case Vr:
                 data.setVrTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getVRN(), config.getVRM()));
                 return;
-            case DMA:
+            case Dma:
                 data.setDmaTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getDMAN1(), config.getDMAN2(), config.getDMAN3()));
                 return;
-            case TRIX:
+            case Trix:
                 data.setTrixTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getTRIX(), config.getTRIXMA()));
                 return;
-            case SKDJ:
+            case Skdj:
                 data.setSkdjTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getSKDJM1(), config.getSKDJM2()));
                 return;
-            case MTM:
+            case Mtm:
                 data.setMtmTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getMTMN(), config.getMTMM()));
                 return;
-            case KD:
+            case Kd:
                 data.setKdTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getKD(), config.getKDM1(), config.getKDM2()));
                 return;
-            case ENV:
+            case Env:
                 data.setEnvTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getENV()));
                 return;
-            case CR:
+            case Cr:
                 data.setCrTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getCR(), config.getCRM1(), config.getCRM2(), config.getCRM3(), config.getCRM4()));
                 return;
-            case ARBR:
+            case ArBr:
                 data.setArbrTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getARBR()));
                 return;
-            case ASI:
+            case Asi:
                 data.setAsiTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getASI(), config.getASIT()));
                 return;
-            case DPO:
+            case Dpo:
                 data.setDpoTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getDPO(), config.getDPOMA()));
                 return;
-            case LON:
+            case Lon:
                 data.setLonTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getLON()));
                 return;
-            case BBI_BOLL:
+            case BbiBoll:
                 data.setBbiBollTechConfig(new SFStockChartTechModel.TechQuintGValues(config.getBbiBoll(), config.getBbiBollValue()));
                 return;
             default:
@@ -391,7 +391,7 @@ public final class StockChartUtils {
     }
 
     /**
-     * VOL and VALUE always count as present, and every type without a case gives false.
+     * Volume and Amount always count as present, and every type without a case gives false.
      * indicatorType must not be null, and data is read for every other listed case.
      */
     public static boolean hasIndicatorData(IndicatorType indicatorType, SFStockChartData data) {
@@ -401,83 +401,83 @@ public final class StockChartUtils {
             return ((Boolean) proxy.result).booleanValue();
         }
         switch (indicatorType) {
-            case VOL:
-            case VALUE:
+            case Volume:
+            case Amount:
                 z = true;
                 break;
-            case MACD:
+            case Macd:
                 z = data.hasMACD();
                 break;
-            case KDJ:
+            case Kdj:
                 z = data.hasKDJ();
                 break;
-            case PSY:
+            case Psy:
                 z = data.hasPSY();
                 break;
-            case OBV:
+            case Obv:
                 z = data.hasOBV();
                 break;
-            case RSI:
+            case Rsi:
                 z = data.hasRSI();
                 break;
-            case MASS:
+            case Wvad:
                 z = data.hasWVAD();
                 break;
-            case CCI:
+            case Cci:
                 z = data.hasCCI();
                 break;
-            case ROC:
+            case Roc:
                 z = data.hasROC();
                 break;
-            case WR:
+            case Wr:
                 z = data.hasWR();
                 break;
-            case BIAS:
+            case Bias:
                 z = data.hasBIAS();
                 break;
-            case DMI:
+            case Dmi:
                 z = data.hasDMI();
                 break;
-            case VOLRATE:
+            case VolRate:
                 z = data.hasVolRate();
                 break;
-            case KD:
+            case Kd:
                 z = data.hasKD();
                 break;
-            case TRIX:
+            case Trix:
                 z = data.hasTRIX();
                 break;
-            case ATR:
+            case Atr:
                 z = data.hasATR();
                 break;
-            case MTM:
+            case Mtm:
                 z = data.hasMTM();
                 break;
-            case VR:
+            case Vr:
                 z = data.hasVR();
                 break;
-            case DMA:
+            case Dma:
                 z = data.hasDMA();
                 break;
-            case SKDJ:
+            case Skdj:
                 z = data.hasSKDJ();
                 break;
-            case CR:
+            case Cr:
                 z = data.hasCR();
                 break;
-            case ARBR:
+            case ArBr:
                 z = data.hasARBR();
                 break;
-            case ASI:
+            case Asi:
                 z = data.hasASI();
                 break;
-            case DPO:
+            case Dpo:
                 z = data.hasDPO();
                 break;
-            case LON:
+            case Lon:
                 z = data.hasLON();
                 break;
-            case AIREALTIME:
+            case AIRealtime:
                 z = data.hasAIRealtime();
                 break;
             case LargeNetVol:
@@ -501,16 +501,13 @@ public final class StockChartUtils {
             case SimulateBS:
                 z = data.hasSimulateBS();
                 break;
-            case AMOUNTMA:
-                z = data.hasAmountMA();
-                break;
-            case BOLL_ATTACH:
+            case Boll_Attach:
                 z = data.hasBOLL_attach();
                 break;
-            case ENE_ATTACH:
+            case Ene_Attach:
                 z = data.hasENE_attach();
                 break;
-            case VOLUME_COMPARE:
+            case VolumeCompare:
                 z = data.hasVolumeCompare();
                 break;
             case LHB:

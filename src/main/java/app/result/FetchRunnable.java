@@ -29,7 +29,7 @@ public final class FetchRunnable implements Runnable {
         try {
             MinlineLoader loader = handler.callback.loader;
             ArrayList list = MinlineLoader.parseMinlineList(loader, handler.data, (Map) data);
-            loader.deliverData(list);
+            loader.setResult(list);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ public final class LoaderCallback implements Task.TaskCallback {
         // state.
         loader.loadState = ChartLoader.LoadState.Error;
         Exception exception = task.getException();
-        loader.deliverError(exception);
+        loader.setException(exception);
     }
 
     @Override

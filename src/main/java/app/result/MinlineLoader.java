@@ -46,7 +46,7 @@ public final class MinlineLoader extends ChartLoader {
         super(context);
 
         loadState = LoadState.Waiting;
-        settings = ChartDataHelper.INSTANCE.settings;
+        settings = ChartDataHelper.INSTANCE.realtimeDispatcher;
     }
 
     /** 为 null, 表示该市场不支持分时请求 */
@@ -533,14 +533,14 @@ public final class MinlineLoader extends ChartLoader {
 
         // The single-slot array lets ResultCollector hand back the built list.
         ArrayList[] lists = {new ArrayList()};
-        RealtimeChartBuilder builder = new RealtimeChartBuilder(getContext());
+        RealtimeChartBuilder builder = new RealtimeChartBuilder(getContext3());
         builder.dataList = (List) data;
         builder.dataModel = dataModel;
         builder.name = name;
         builder.adjustMode = getAdjustMode();
-        builder.stockParameter = params;
-        builder.dataSource = dataSource;
-        builder.collector = new ResultCollector(lists);
+        builder.paramMap = params;
+        builder.settings = settings;
+        builder.listener = new ResultCollector(lists);
         TaskManager.instance.startTask(builder);
 
         // The list is read straight after startTask, so it holds whatever the collector has put

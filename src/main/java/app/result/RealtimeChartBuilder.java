@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Turns raw minute data in dataList into one chart point per minute across the trading sessions
- * listed under "time" in paramMap, and hands that list to deliverResult.
+ * listed under "time" in paramMap, and hands that list to setResult.
  */
 public final class RealtimeChartBuilder extends ChartLoader {
 
@@ -709,12 +709,12 @@ public final class RealtimeChartBuilder extends ChartLoader {
         // nothing is delivered.
         if (this.dataList != null) {
             try {
-                deliverResult(buildRealtimeList(buildTimeMap()));
+                setResult(buildRealtimeList(buildTimeMap()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            deliverResult(this.dataList);
+            setResult(this.dataList);
         }
     }
 

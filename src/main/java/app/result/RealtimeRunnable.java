@@ -28,7 +28,7 @@ public final class RealtimeRunnable implements Runnable {
         try {
             MinlineLoader loader = callback.loader;
             List list = MinlineLoader.parseRealtimeItems(loader, data);
-            loader.deliverData(list);
+            loader.setResult(list);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ public final class ResponseHandler implements ChartDataHelper.DataCallback {
     }
 
     @Override
-    public void onFetched(Object response, Exception exception) {
+    public void onResult(Object response, Exception exception) {
         if (PatchProxy.proxy(new Object[]{response, exception}, this, changeQuickRedirect, false, "4a9b1921ed4c91af65d392d7bf7fad3e",
                 new Class[]{Object.class, Exception.class}, void.class).isSupported) {
             return;

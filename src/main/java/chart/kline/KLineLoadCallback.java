@@ -15,7 +15,7 @@ public final class KLineLoadCallback implements ChartDataHelper.DataCallback {
     }
 
     @Override
-    public final void onError(Object object, Exception ex) {
+    public final void onResult(Object object, Exception ex) {
         // On error, the list parsed locally by KLineLoader becomes the result.
         loader.setResult(list);
     }

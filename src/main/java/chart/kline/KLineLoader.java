@@ -41,7 +41,7 @@ public final class KLineLoader extends ChartLoader {
     public KLineLoader(Context context) {
         super(context);
         loadState = LoadState.Waiting;
-        settings = ChartDataHelper.INSTANCE.dayKLineSettings;
+        settings = ChartDataHelper.INSTANCE.dayKDispatcher;
     }
 
     /**
@@ -100,15 +100,15 @@ public final class KLineLoader extends ChartLoader {
         // Both flags are written on every call, so a previous request's values never carry over.
         // They are true only when no dataDay parameter was added.
         boolean noDataDay = false;
-        SFStockObject stockObject = StockObjectCache.INSTANCE.getStockObject(dataModel, name);
+        SFStockObject stockObject = StockObjectCache.instance.find(dataModel, name);
         String dataDay;
         if (stockObject != null && ObjectPathUtils.isNotEmptyString(dataDay = stockObject.fmtDataDay())) {
             task.putParam(dataDay, "dataDay");
         } else {
             noDataDay = true;
         }
-        task.loadAll = noDataDay;
-        task.saveAll = noDataDay;
+        task.cacheable = noDataDay;
+        task.retryEnabled = noDataDay;
     }
 
     /**

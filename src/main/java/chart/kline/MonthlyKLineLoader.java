@@ -11,7 +11,7 @@ public final class MonthlyKLineLoader extends PeriodKLineLoader {
     public MonthlyKLineLoader(Context context) {
         super(context);
         // Replaces the daily settings chosen by the base constructor.
-        settings = ChartDataHelper.INSTANCE.monthKLineSettings;
+        settings = ChartDataHelper.INSTANCE.monthKDispatcher;
     }
 
     @Override

@@ -52,7 +52,7 @@ public abstract class PeriodKLineLoader extends ChartLoader {
         if (ObjectPathUtils.isListNotEmpty(sourceItems)) {
             // Non-empty input is merged on the executor. If merging throws, the trace is printed,
             // no result is set and loadState stays Loading.
-            getExecutor().execute(new Runnable() {
+            getSettings().execute(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

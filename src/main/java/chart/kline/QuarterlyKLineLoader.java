@@ -11,7 +11,7 @@ public final class QuarterlyKLineLoader extends PeriodKLineLoader {
     public QuarterlyKLineLoader(Context context) {
         super(context);
         // Replaces the daily settings chosen by the base constructor.
-        settings = ChartDataHelper.INSTANCE.quarterKLineSettings;
+        settings = ChartDataHelper.INSTANCE.quarterKDispatcher;
     }
 
     @Override

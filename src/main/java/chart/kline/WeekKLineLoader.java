@@ -18,7 +18,7 @@ public final class WeekKLineLoader extends PeriodKLineLoader {
 
     public WeekKLineLoader(Context context) {
         super(context);
-        this.settings = ChartDataHelper.SourceType.WEEK;
+        this.settings = ChartDataHelper.INSTANCE.weekKDispatcher;
     }
 
     @Override

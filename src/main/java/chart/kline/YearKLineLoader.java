@@ -18,7 +18,7 @@ public final class YearKLineLoader extends PeriodKLineLoader {
 
     public YearKLineLoader(Context context) {
         super(context);
-        this.settings = ChartDataHelper.SourceType.YEAR;
+        this.settings = ChartDataHelper.INSTANCE.yearKDispatcher;
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class ChunkResultCallback implements DataFetcher.FetchCallback {
         // Results are reported once the map holds total keys. Pieces that share a first date take
         // a single key.
         if (resultMap.size() == total) {
-            task.notifyResult(resultMap);
+            task.setResult(resultMap);
         }
 
         // Counted down last, so parseChunks moves on only after this piece is stored. An exception

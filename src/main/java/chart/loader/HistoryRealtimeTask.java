@@ -132,7 +132,7 @@ public final class HistoryRealtimeTask extends ChartLoader {
             Exception ex = task.getException();
             // The error is reported before the state changes, so a listener that reads loadState
             // inside notifyError still sees Loading.
-            this.task.notifyError(ex);
+            this.task.setException(ex);
             this.task.loadState = ChartLoader.LoadState.Error;
         }
 
@@ -257,7 +257,7 @@ public final class HistoryRealtimeTask extends ChartLoader {
                 }
             }
         } else {
-            notifyResult(result);
+            setResult(result);
         }
     }
 

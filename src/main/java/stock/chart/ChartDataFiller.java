@@ -117,10 +117,10 @@ public final class ChartDataFiller extends ChartLoader {
                 MarketType market = this.dataModel;
                 if (market == MarketType.globalbd || market == MarketType.wh) {
                     try {
-                        Map map = ChartDataHelper.INSTANCE.queryMap(market, this.symbol, getAdjustMode());
+                        Map map = ChartDataHelper.INSTANCE.queryMap(market, this.name, getAdjustMode());
                         if (ObjectPathUtils.isMapNotEmpty(map)) {
                             List list = (List) map.get("time");
-                            if (ObjectPathUtils.isListNotEmpty(list) && ChartDataHelper.hasTimeRanges(list)) {
+                            if (ObjectPathUtils.isListNotEmpty(list) && ChartDataHelper.isReversedTimeRange(list)) {
                                 String openTime = (String) ((List) list.get(0)).get(0);
                                 // An "HH:mm" open time gets seconds appended so the full pattern
                                 // parses, e.g. "08:00" becomes "08:00:00".

@@ -63,7 +63,7 @@ public final class TradeTimeLoader extends ChartLoader {
                     case 11:
                     case 15: {
                         memSet = new HashMap();
-                        SFStockObject stockObject = StockObjectCache.INSTANCE.find(marketType, symbol);
+                        SFStockObject stockObject = StockObjectCache.instance.find(marketType, symbol);
                         // instanceof is also false for null, so isStockObject guards the
                         // stockObject dereference when building the afternoon end time.
                         boolean isStockObject = stockObject instanceof SFStockObject;
@@ -123,7 +123,7 @@ public final class TradeTimeLoader extends ChartLoader {
                         break;
                     }
                     case 1: {
-                        SFStockObject stockObject = StockObjectCache.INSTANCE.find(marketType, symbol);
+                        SFStockObject stockObject = StockObjectCache.instance.find(marketType, symbol);
                         // An uncached or pre-IPO stock gets no built-in sessions and falls through
                         // to the database cache.
                         if (stockObject == null || stockObject.isHKPreIPO()) {
@@ -179,7 +179,7 @@ public final class TradeTimeLoader extends ChartLoader {
         // right after execute(), so a cached value is only returned if execute() has run the
         // Runnable by then.
         final Map[] cacheData = new Map[]{null};
-        ChartDataHelper.INSTANCE.mainIndicator.execute(new Runnable() {
+        ChartDataHelper.INSTANCE.tradeTimeDispatcher.execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -188,7 +188,7 @@ public final class TradeTimeLoader extends ChartLoader {
                     return;
                 }
                 try {
-                    SQLiteDatabase db = ChartDataHelper.INSTANCE.chartLoader.getWritableDatabase();
+                    SQLiteDatabase db = ChartDataHelper.INSTANCE.tradeTimeDb.getWritableDatabase();
                     if (db != null) {
                         // The key has the form "<marketType>_<symbol>". saveTradeTimes uses the
                         // same format, and the two must stay identical or cached rows are never
@@ -226,7 +226,7 @@ public final class TradeTimeLoader extends ChartLoader {
         }
         // This is posted rather than executed, so the write can finish after this method returns.
         // A getTradeTimes call made right after may not see it yet.
-        ChartDataHelper.INSTANCE.mainIndicator.post(new Runnable() {
+        ChartDataHelper.INSTANCE.tradeTimeDispatcher.post(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -235,7 +235,7 @@ public final class TradeTimeLoader extends ChartLoader {
                     return;
                 }
                 try {
-                    SQLiteDatabase db = ChartDataHelper.INSTANCE.chartLoader.getWritableDatabase();
+                    SQLiteDatabase db = ChartDataHelper.INSTANCE.tradeTimeDb.getWritableDatabase();
                     if (db != null) {
                         String key = String.format("%s_%s", marketType.toString(), symbol);
                         Cursor cursor = db.query("SFStockChartTradeTimeDB", TradeTimeDbHelper.COLUMNS, "key =? ", new String[]{key}, null, null, null);
@@ -385,7 +385,7 @@ public final class TradeTimeLoader extends ChartLoader {
 
             // The lookup uses the unstripped name, which is the key the stock cache was filled
             // with elsewhere in this class.
-            SFStockObject stockObject = StockObjectCache.INSTANCE.find(dataModel, this.name);
+            SFStockObject stockObject = StockObjectCache.instance.find(dataModel, this.name);
 
             String exchange;
             if (stockObject instanceof SFStockObject) {

@@ -138,16 +138,16 @@ public final class ChartDataLoader extends ChartLoader {
                 }
             }
             ChartDataHelper.computeRanges(data, data.getLocation(), data.getLength());
-            deliverResult(data);
+            setResult(data);
         } else {
             // With no items, an existing chartData is delivered with an empty list; with no
             // chartData at all, an error is delivered.
             if (chartData != null) {
                 // 没有数据
                 chartData.setDataItems(new ArrayList<>());
-                deliverResult(chartData);
+                setResult(chartData);
             } else {
-                deliverError(new Exception("数据异常"));
+                setException(new Exception("数据异常"));
             }
         }
     }

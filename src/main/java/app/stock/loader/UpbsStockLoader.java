@@ -57,7 +57,7 @@ public final class UpbsStockLoader extends ChartLoader {
                     // Error is set before handleError so the handler already sees the failed
                     // state.
                     UpbsStockLoader.this.loadState = LoadState.Error;
-                    UpbsStockLoader.this.handleError(task.getException());
+                    UpbsStockLoader.this.setException(task.getException());
                 }
 
                 @Override

@@ -81,7 +81,7 @@ public final class WxbsStockLoader extends ChartLoader {
                             "a65cc1a8028fb6b378acb7b47a7557ac", new Class[]{Task.class}, void.class).isSupported) {
                         return;
                     }
-                    WxbsStockLoader.this.handleError(task.getException());
+                    WxbsStockLoader.this.setException(task.getException());
                 }
 
                 @Override

@@ -142,7 +142,7 @@ public final class FuquanLoader extends ChartLoader {
                     try {
                         // Parse errors are logged and nothing is delivered, so the caller gets
                         // neither a result nor an error.
-                        FuquanLoader.this.deliverResult(FuquanLoader.parseFactorList(FuquanLoader.this, FuquanLoader.extractJsonArray(FuquanLoader.this, (String) obj)));
+                        FuquanLoader.this.setResult(FuquanLoader.parseFactorList(FuquanLoader.this, FuquanLoader.extractJsonArray(FuquanLoader.this, (String) obj)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -157,7 +157,7 @@ public final class FuquanLoader extends ChartLoader {
                     // Here a result is delivered only when the response came from the cache.
                     if (response.fromCache) {
                         try {
-                            FuquanLoader.this.deliverResult(FuquanLoader.parseFactorList(FuquanLoader.this, FuquanLoader.extractJsonArray(FuquanLoader.this, response.rawBody)));
+                            FuquanLoader.this.setResult(FuquanLoader.parseFactorList(FuquanLoader.this, FuquanLoader.extractJsonArray(FuquanLoader.this, response.rawBody)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -169,7 +169,7 @@ public final class FuquanLoader extends ChartLoader {
                     if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "2312a2bb8a15b3b62f49779c08ff1651", new Class[]{Task.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    FuquanLoader.this.deliverError(task.getException());
+                    FuquanLoader.this.setException(task.getException());
                 }
             });
             TaskManager.instance.startTask(this.loader);
