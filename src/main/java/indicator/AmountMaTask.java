@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AmountMaTask extends BaseChartTask {
+public final class AmountMaTask extends BaseIndicator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public AmountMaTask(Context context) {
@@ -42,11 +42,11 @@ public final class AmountMaTask extends BaseChartTask {
                     n = item;
                 }
             }
-            List<TechIndexCalculator.IndexState> maValueList = new ArrayList<>();
+            List<IndicatorMath.Accumulator> maValueList = new ArrayList<>();
             //存放周期
             List<Integer> periodKeyList = new ArrayList<>();
             for (int i = 0; i < periodList.size(); i++) {
-                maValueList.add(new TechIndexCalculator.IndexState());
+                maValueList.add(new IndicatorMath.Accumulator());
                 periodKeyList.add(periodList.get(i));
             }
 
@@ -78,7 +78,7 @@ public final class AmountMaTask extends BaseChartTask {
                     if (amount != ChartDataHelper.invalidValue) {
                         for (int j = 0; j < periodList.size(); j++) {
                             if (index <= periodList.get(j)) {
-                                TechIndexCalculator.IndexState indexState = maValueList.get(j);
+                                IndicatorMath.Accumulator indexState = maValueList.get(j);
                                 indexState.value += amount;
                                 maValueList.set(j, indexState);
                             }
@@ -105,7 +105,7 @@ public final class AmountMaTask extends BaseChartTask {
 
                 for (int j = 0; j < periodList.size(); j++) {
                     Integer item2 = periodList.get(j);
-                    double maValue = TechIndexCalculator.movingAverage(chartData, item2, i, maValueList.get(j), TechIndexCalculator.PriceField.amount);
+                    double maValue = IndicatorMath.movingAverage(chartData, item2, i, maValueList.get(j), IndicatorMath.PriceField.amount);
                     // With period 5, bars 0 to 3 have no full window and get invalid.
                     if (i < item2 - 1) {
                         maValue = ChartDataHelper.invalidValue;

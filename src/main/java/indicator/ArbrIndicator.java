@@ -34,7 +34,7 @@ public final class ArbrIndicator extends BaseIndicator {
         List<SFStockChartItemProperty> dataItems = sFStockChartData.getDataItems();
         int size = dataItems.size();
         if (size > 0) {
-            int sumPeriod = (int) sFStockChartData.getArbrTechConfig().period;
+            int sumPeriod = (int) sFStockChartData.getArbrTechConfig().param1;
             // Only the last item is recomputed when ARBR exists, the item count equals the stored
             // count, that count is above 1, and the last item has arbr. Otherwise every item is
             // recomputed from 0.

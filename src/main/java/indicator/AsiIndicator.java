@@ -34,8 +34,8 @@ public final class AsiIndicator extends BaseIndicator {
         int size = dataItems.size();
         if (size > 0) {
             SFStockChartTechModel.TechQuintGValues asiTechConfig = sFStockChartData.getAsiTechConfig();
-            int sumPeriod = (int) asiTechConfig.period;
-            int maPeriod = (int) asiTechConfig.maPeriod;
+            int sumPeriod = (int) asiTechConfig.param1;
+            int maPeriod = (int) asiTechConfig.param2;
             IndicatorMath.Accumulator accumulator = new IndicatorMath.Accumulator();
             // Only the last item is recomputed when ASI exists, the item count equals the stored
             // count, that count is above 1, and the last item has asi. Otherwise everything is

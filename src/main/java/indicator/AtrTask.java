@@ -15,7 +15,7 @@ import java.util.List;
  * Average true range. Each bar stores tr, the averaged atr and the running average state
  * (maState), so a later run can resume from the previous bar.
  */
-public final class AtrTask extends BaseChartTask {
+public final class AtrTask extends BaseIndicator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public AtrTask(Context context) {
@@ -35,9 +35,9 @@ public final class AtrTask extends BaseChartTask {
         List dataList = chartData.getDataItems();
         int size = dataList.size();
         if (size > 0) {
-            int period = (int) chartData.getAtrTechConfig().n;
+            int period = (int) chartData.getAtrTechConfig().param1;
 
-            TechIndexCalculator.IndexState state = new TechIndexCalculator.IndexState();
+            IndicatorMath.Accumulator state = new IndicatorMath.Accumulator();
             int beginIdx = 0;
             // Only the newest bar is recomputed when the bar count is unchanged since the last run
             // and that bar already has results. The running state is taken from the bar before it.
@@ -66,10 +66,10 @@ public final class AtrTask extends BaseChartTask {
 
                 double high = item.getHigh();
                 double low = item.getLow();
-                double clsePre = TechIndexCalculator.valueBefore(1, i, chartData, TechIndexCalculator.PriceField.close);
+                double clsePre = IndicatorMath.refValue(1, i, chartData, IndicatorMath.PriceField.close);
                 double tr = ChartDataHelper.min(ChartDataHelper.min(high - low, Math.abs(clsePre - high)), Math.abs(clsePre - low));
                 atrItem.tr = tr;
-                double atr = TechIndexCalculator.movingAverage(chartData, period, i, state, TechIndexCalculator.PriceField.atr_tr);
+                double atr = IndicatorMath.movingAverage(chartData, period, i, state, IndicatorMath.PriceField.atr_tr);
                 // There are too few bars for a full window. With period 14, bars 0 to 13 are
                 // marked invalid.
                 if (i < period - 1) {

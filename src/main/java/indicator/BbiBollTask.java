@@ -15,7 +15,7 @@ import java.util.List;
  * BBI is the mean of 3, 6, 12 and 24-bar close averages. The bands are BBI plus and minus m
  * standard deviations over n bars.
  */
-public final class BbiBollTask extends BaseChartTask {
+public final class BbiBollTask extends BaseIndicator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public BbiBollTask(Context context) {
@@ -34,13 +34,13 @@ public final class BbiBollTask extends BaseChartTask {
         int size = dataList.size();
         if (size > 0) {
             SFStockChartTechModel.TechQuintGValues bbibollTechModel = chartData.getBbiBollTechConfig();
-            double realK = bbibollTechModel.n;
+            double realK = bbibollTechModel.param1;
 
-            TechIndexCalculator.IndexState maBBID = new TechIndexCalculator.IndexState();
-            TechIndexCalculator.IndexState ma3 = new TechIndexCalculator.IndexState();
-            TechIndexCalculator.IndexState ma6 = new TechIndexCalculator.IndexState();
-            TechIndexCalculator.IndexState ma12 = new TechIndexCalculator.IndexState();
-            TechIndexCalculator.IndexState ma24 = new TechIndexCalculator.IndexState();
+            IndicatorMath.Accumulator maBBID = new IndicatorMath.Accumulator();
+            IndicatorMath.Accumulator ma3 = new IndicatorMath.Accumulator();
+            IndicatorMath.Accumulator ma6 = new IndicatorMath.Accumulator();
+            IndicatorMath.Accumulator ma12 = new IndicatorMath.Accumulator();
+            IndicatorMath.Accumulator ma24 = new IndicatorMath.Accumulator();
             int beginIdx = 0;
             // Incremental path. All five running states are restored from the previous bar, and
             // only the last bar is recomputed.
@@ -72,10 +72,10 @@ public final class BbiBollTask extends BaseChartTask {
                     item.setBbiboll(bbibollData);
                 }
 
-                double ma3Value = TechIndexCalculator.movingAverage(chartData, 3, i, ma3, TechIndexCalculator.PriceField.close);
-                double ma6Value = TechIndexCalculator.movingAverage(chartData, 6, i, ma6, TechIndexCalculator.PriceField.close);
-                double ma12Value = TechIndexCalculator.movingAverage(chartData, 12, i, ma12, TechIndexCalculator.PriceField.close);
-                double ma24Value = TechIndexCalculator.movingAverage(chartData, 24, i, ma24, TechIndexCalculator.PriceField.close);
+                double ma3Value = IndicatorMath.movingAverage(chartData, 3, i, ma3, IndicatorMath.PriceField.close);
+                double ma6Value = IndicatorMath.movingAverage(chartData, 6, i, ma6, IndicatorMath.PriceField.close);
+                double ma12Value = IndicatorMath.movingAverage(chartData, 12, i, ma12, IndicatorMath.PriceField.close);
+                double ma24Value = IndicatorMath.movingAverage(chartData, 24, i, ma24, IndicatorMath.PriceField.close);
                 // These states are saved on every bar so the next incremental run can resume them.
                 bbibollData.ma3State = ma3.value;
                 bbibollData.ma6State = ma6.value;
@@ -83,7 +83,7 @@ public final class BbiBollTask extends BaseChartTask {
                 bbibollData.ma24State = ma24.value;
                 double bbivalue = (ma3Value + ma6Value + ma12Value + ma24Value) / 4.0d;
                 bbibollData.bbi = bbivalue;
-                double mabbid = TechIndexCalculator.movingAverage(chartData, (int) realK, i, maBBID, TechIndexCalculator.PriceField.bbiboll_temp_boll);
+                double mabbid = IndicatorMath.movingAverage(chartData, (int) realK, i, maBBID, IndicatorMath.PriceField.bbiboll_temp_boll);
                 bbibollData.bollState = maBBID.value;
                 // For bars before the first full n window, all three band values are invalid.
                 if (i < realK - 1) {
@@ -109,7 +109,7 @@ public final class BbiBollTask extends BaseChartTask {
                         // 10, 11, 12 and mean 11: sqrt(2/2) = 1, and with m 2 the bands are ±2.
                         standardDiff = Math.sqrt(sqOfDifferSum / (realK - 1));
                     }
-                    standardDiff *= bbibollTechModel.m;
+                    standardDiff *= bbibollTechModel.param2;
                     bbibollData.upper = bbivalue + standardDiff; //阻力带
                     bbibollData.lower = bbivalue - standardDiff; //支撑带
                 }

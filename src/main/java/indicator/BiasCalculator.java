@@ -37,7 +37,7 @@ public final class BiasCalculator extends BaseIndicator {
                 SFStockChartTechModel.TechQuintGValues biasTechConfig = sFStockChartData.getBiasTechConfig();
                 // Periods are truncated to int for the averages but compared as doubles for the
                 // warm-up test.
-                double firstPeriod = biasTechConfig.first;
+                double firstPeriod = biasTechConfig.param1;
                 IndicatorMath.Accumulator accumulator = new IndicatorMath.Accumulator();
                 IndicatorMath.Accumulator accumulator2 = new IndicatorMath.Accumulator();
                 IndicatorMath.Accumulator accumulator3 = new IndicatorMath.Accumulator();
@@ -69,10 +69,10 @@ public final class BiasCalculator extends BaseIndicator {
                     // For example, close 11 against an average of 10 gives (11 - 10) / 10 × 100 =
                     // 10.
                     double firstBias = (close - calculateMa) / calculateMa * 100.0d;
-                    double secondPeriod = biasTechConfig.second;
+                    double secondPeriod = biasTechConfig.param2;
                     double calculateMa2 = IndicatorMath.calculateMa(sFStockChartData, (int) secondPeriod, index, accumulator2, IndicatorMath.PriceField.close);
                     double secondBias = (close - calculateMa2) / calculateMa2 * 100.0d;
-                    double thirdPeriod = biasTechConfig.third;
+                    double thirdPeriod = biasTechConfig.param3;
                     double calculateMa3 = IndicatorMath.calculateMa(sFStockChartData, (int) thirdPeriod, index, accumulator3, IndicatorMath.PriceField.close);
                     double thirdBias = (close - calculateMa3) / calculateMa3 * 100.0d;
                     double position = index;

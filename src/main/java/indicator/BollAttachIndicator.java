@@ -33,8 +33,8 @@ public final class BollAttachIndicator extends BaseIndicator {
                 SFStockChartTechModel.TechQuintGValues boll_attachTechConfig = this.chartData.getBoll_attachTechConfig();
                 // Both config values are truncated to int: the MA period and the band width
                 // multiplier.
-                int maPeriod = (int) boll_attachTechConfig.a;
-                int stdDistance = (int) boll_attachTechConfig.b;
+                int maPeriod = (int) boll_attachTechConfig.param1;
+                int stdDistance = (int) boll_attachTechConfig.param2;
                 // Already computed: only the last item is recalculated, and nothing while the visible range ends before it
                 if (this.chartData.hasBOLL_attach() && dataItems.get(dataSize - 1).getBoll_attach() != null) {
                     loopBegin = dataSize - 1;
@@ -47,7 +47,7 @@ public final class BollAttachIndicator extends BaseIndicator {
                 // Seeded only when resuming at the last item; a full pass starts from an empty
                 // accumulator.
                 if (!(loopBegin == 0 || loopEnd == 0)) {
-                    ma.a = IndicatorMath.closeSum(this.chartData, maPeriod, loopBegin);
+                    ma.value = IndicatorMath.closeSum(this.chartData, maPeriod, loopBegin);
                 }
                 int i = loopBegin;
                 while (i < loopEnd) {
@@ -60,11 +60,11 @@ public final class BollAttachIndicator extends BaseIndicator {
                     // Before a full period, the middle, upper and lower values are all invalid.
                     // With period 20 the first band is at index 19.
                     if (i < maPeriod - 1) {
-                        dict.b = ChartDataHelper.invalidValue.intValue();
-                        dict.c = ChartDataHelper.invalidValue.intValue();
-                        dict.a = ChartDataHelper.invalidValue.intValue();
+                        dict.upper = ChartDataHelper.invalidValue.intValue();
+                        dict.lower = ChartDataHelper.invalidValue.intValue();
+                        dict.mid = ChartDataHelper.invalidValue.intValue();
                     } else {
-                        dict.a = maValue;
+                        dict.mid = maValue;
                         double std2 = 0.0d;
                         int k = i - maPeriod + 1;
                         if (k < 0) {
@@ -79,8 +79,8 @@ public final class BollAttachIndicator extends BaseIndicator {
                         // 12, period 3 and multiplier 2: the squared deviations sum to 8 and
                         // sqrt(8/3) ≈ 1.63, so the bands are 15.27 and 8.73.
                         double std = Math.sqrt(std2 / ((double) maPeriod)) * ((double) stdDistance);
-                        dict.b = maValue + std;
-                        dict.c = maValue - std;
+                        dict.upper = maValue + std;
+                        dict.lower = maValue - std;
                     }
                     i++;
                 }

@@ -39,10 +39,10 @@ public final class BollBbiIndicator extends BaseIndicator {
                 if (this.chartData.hasBOLLBBI() && this.chartData.getBollbbiDataSize() > 1 && this.chartData.getBollbbiDataSize() == dataSize) {
                     SFStockChartTechModel.TechQuintFValues dict = dataItems.get((dataSize - 1) - 1).getBollbbi();
                     if (dict != null) {
-                        ma.a = dict.b;
-                        maTwo.a = dict.c;
-                        maThree.a = dict.d;
-                        maFour.a = dict.e;
+                        ma.value = dict.b;
+                        maTwo.value = dict.c;
+                        maThree.value = dict.d;
+                        maFour.value = dict.e;
                         loopBegin = dataSize - 1;
                     }
                 }
@@ -56,23 +56,23 @@ public final class BollBbiIndicator extends BaseIndicator {
                     }
                     // All four averages run for every item, even before their periods fill, so
                     // each item saves the accumulators as they stand after that item.
-                    double valueOne = IndicatorMath.movingAverage(this.chartData, (int) bollbbiConfig.a, i, ma, IndicatorMath.PriceField.close);
-                    double valueTwo = IndicatorMath.movingAverage(this.chartData, (int) bollbbiConfig.b, i, maTwo, IndicatorMath.PriceField.close);
-                    double valueThree = IndicatorMath.movingAverage(this.chartData, (int) bollbbiConfig.c, i, maThree, IndicatorMath.PriceField.close);
-                    double valueFour = IndicatorMath.movingAverage(this.chartData, (int) bollbbiConfig.d, i, maFour, IndicatorMath.PriceField.close);
+                    double valueOne = IndicatorMath.movingAverage(this.chartData, (int) bollbbiConfig.param1, i, ma, IndicatorMath.PriceField.close);
+                    double valueTwo = IndicatorMath.movingAverage(this.chartData, (int) bollbbiConfig.param2, i, maTwo, IndicatorMath.PriceField.close);
+                    double valueThree = IndicatorMath.movingAverage(this.chartData, (int) bollbbiConfig.param3, i, maThree, IndicatorMath.PriceField.close);
+                    double valueFour = IndicatorMath.movingAverage(this.chartData, (int) bollbbiConfig.param4, i, maFour, IndicatorMath.PriceField.close);
                     // Valid only once the longest of the four periods is filled: periods 3, 6, 12
                     // and 24 give a first value at index 23.
-                    if (((double) i) < bollbbiConfig.a - 1.0d || ((double) i) < bollbbiConfig.b - 1.0d || ((double) i) < bollbbiConfig.c - 1.0d || ((double) i) < bollbbiConfig.d - 1.0d) {
+                    if (((double) i) < bollbbiConfig.param1 - 1.0d || ((double) i) < bollbbiConfig.param2 - 1.0d || ((double) i) < bollbbiConfig.param3 - 1.0d || ((double) i) < bollbbiConfig.param4 - 1.0d) {
                         dict2.a = (double) ChartDataHelper.invalidValue.intValue();
                     } else {
                         // Plain mean of the four moving averages.
                         dict2.a = (valueOne + valueTwo + valueThree + valueFour) / 4.0d;
                     }
                     // These four values are what the incremental path restores on the next run.
-                    dict2.b = ma.a;
-                    dict2.c = maTwo.a;
-                    dict2.d = maThree.a;
-                    dict2.e = maFour.a;
+                    dict2.b = ma.value;
+                    dict2.c = maTwo.value;
+                    dict2.d = maThree.value;
+                    dict2.e = maFour.value;
                 }
             }
             this.chartData.setHasBOLLBBI(true);

@@ -21,8 +21,8 @@ public final class BollIndicator extends BaseIndicator {
         List<SFStockChartKLineItemProperty> items = chartData.getDataItems();
         int length = items.size();
         if (length > 0) {
-            int period = (int) config.a;
-            int multiple = (int) config.b;
+            int period = (int) config.param1;
+            int multiple = (int) config.param2;
             int startIndex = 0;
 
             // On resume only the last bar is recomputed, and only if a band already exists there.

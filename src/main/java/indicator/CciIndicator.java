@@ -21,7 +21,7 @@ public final class CciIndicator extends BaseIndicator {
         int length = items.size();
         if (length > 0) {
             // config.a is the window length.
-            int period = (int)chartData.getCciTechConfig().a;
+            int period = (int)chartData.getCciTechConfig().param1;
 
             IndicatorMath.Accumulator acc = new IndicatorMath.Accumulator();
             int startIndex = 0;

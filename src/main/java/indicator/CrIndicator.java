@@ -35,11 +35,11 @@ public final class CrIndicator extends BaseIndicator {
                 SFStockChartTechModel.TechQuintGValues crTechConfig = this.chartData.getCrTechConfig();
                 // Config periods are truncated to int. period1 is the CR window, and period2 to
                 // period5 drive the four averages.
-                int period = (int) crTechConfig.period1;
-                int maPeriod1 = (int) crTechConfig.period2;
-                int maPeriod2 = (int) crTechConfig.period3;
-                int maPeriod3 = (int) crTechConfig.period4;
-                int maPeriod4 = (int) crTechConfig.period5;
+                int period = (int) crTechConfig.param1;
+                int maPeriod1 = (int) crTechConfig.param2;
+                int maPeriod2 = (int) crTechConfig.param3;
+                int maPeriod3 = (int) crTechConfig.param4;
+                int maPeriod4 = (int) crTechConfig.param5;
                 IndicatorMath.Accumulator averageSum1 = new IndicatorMath.Accumulator();
                 IndicatorMath.Accumulator averageSum2 = new IndicatorMath.Accumulator();
                 IndicatorMath.Accumulator averageSum3 = new IndicatorMath.Accumulator();

@@ -29,9 +29,9 @@ public final class DmaIndicator extends BaseIndicator {
             int size = dataItems.size();
             if (size > 0) {
                 SFStockChartTechModel.TechQuintGValues dmaTechConfig = this.chartData.getDmaTechConfig();
-                int shortPeriod = (int) dmaTechConfig.period1;
-                int longPeriod = (int) dmaTechConfig.period2;
-                int amaPeriod = (int) dmaTechConfig.period3;
+                int shortPeriod = (int) dmaTechConfig.param1;
+                int longPeriod = (int) dmaTechConfig.param2;
+                int amaPeriod = (int) dmaTechConfig.param3;
                 IndicatorMath.Accumulator shortSum = new IndicatorMath.Accumulator();
                 IndicatorMath.Accumulator longSum = new IndicatorMath.Accumulator();
                 IndicatorMath.Accumulator amaSum = new IndicatorMath.Accumulator();
@@ -45,7 +45,7 @@ public final class DmaIndicator extends BaseIndicator {
                     if (lastItem.getDma() != null) {
                         // Only the last item is recalculated, continuing from the previous item's running sums
                         i = size - 1;
-                        SFStockChartTechModel.TechPentaValues dma = ((SFStockChartKLineItemProperty) dataItems.get(size - 2)).getDma();
+                        SFStockChartTechModel.TechQuintBValues dma = ((SFStockChartKLineItemProperty) dataItems.get(size - 2)).getDma();
                         if (dma != null) {
                             shortSum.value = dma.shortSum;
                             longSum.value = dma.longSum;
@@ -62,9 +62,9 @@ public final class DmaIndicator extends BaseIndicator {
                     int index = i;
                     if (index < size) {
                         SFStockChartKLineItemProperty item = (SFStockChartKLineItemProperty) dataItems.get(index);
-                        SFStockChartTechModel.TechPentaValues dmaValues = item.getDma();
+                        SFStockChartTechModel.TechQuintBValues dmaValues = item.getDma();
                         if (dmaValues == null) {
-                            dmaValues = new SFStockChartTechModel.TechPentaValues();
+                            dmaValues = new SFStockChartTechModel.TechQuintBValues();
                             item.setDma(dmaValues);
                         }
                         IndicatorMath.PriceField closeField = IndicatorMath.PriceField.close;

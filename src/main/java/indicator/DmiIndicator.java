@@ -11,6 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.chart2.ChartDataHelper;
+import indicator.IndicatorMath.Accumulator;
 import app.util2.ObjectPathUtils;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public final class DmiIndicator extends BaseIndicator {
                 dmi.minusDm = ld;
             }
 
-            int dMinusDm = (int) param.firstPeriod;
+            int dMinusDm = (int) param.param1;
             double smothedTr = IndicatorMath.smoothedSum(this.chartData, dMinusDm, idx, tr, IndicatorMath.PriceField.mtr);
             double smoothedPlusDDm = IndicatorMath.smoothedSum(this.chartData, dMinusDm, idx, plusSum, IndicatorMath.PriceField.hd);
             double smoothedMinusDDm = IndicatorMath.smoothedSum(this.chartData, dMinusDm, idx, minusSum, IndicatorMath.PriceField.ld);
@@ -136,7 +137,7 @@ public final class DmiIndicator extends BaseIndicator {
             dmi.minusDi = diMinus;
 
             double dxValue;
-            double adxDValue = param.secondPeriod;
+            double adxDValue = param.param2;
             // With no directional movement, DX and ADX stay at the invalid marker and the bar is
             // not added to ldata. The ADX window therefore spans only bars with a valid DX.
             if (diMinus == 0.0d && diPlus == 0.0d) {

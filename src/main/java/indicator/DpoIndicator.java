@@ -9,6 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.chart2.ChartDataHelper;
+import indicator.IndicatorMath.Accumulator;
 
 import java.util.List;
 
@@ -35,10 +36,10 @@ public final class DpoIndicator extends BaseIndicator {
             this.chartData.setHasDPO(true);
             return;
         }
-        int mPeriod = (int) param.firstPeriod;
+        int mPeriod = (int) param.param1;
         // For example, a first period of 20 gives an 11-bar average here.
         int mtPeriod = (mPeriod / 2) + 1;
-        int dPeriod = (int) param.secondPeriod;
+        int dPeriod = (int) param.param2;
         Accumulator dpoSum = new Accumulator();
         Accumulator closeSum = new Accumulator();
         int startIndex = 0;

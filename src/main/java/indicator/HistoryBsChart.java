@@ -30,7 +30,7 @@ import app.util2.ObjectPathUtils;
  * Loads buy/sell point data for the current symbol and period, and caches each response map under
  * its request URL.
  */
-public final class HistoryBsChart extends BaseChartTask {
+public final class HistoryBsChart extends BaseIndicator {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Keys are full request URLs. Empty maps are stored but never served, because a hit needs a
@@ -64,7 +64,7 @@ public final class HistoryBsChart extends BaseChartTask {
             // Walk back from the newest item until every entry of the map has been matched
             for (int i = size; i >= 0; i--) {
                 SFStockChartItemProperty sFStockChartItemProperty = (SFStockChartItemProperty) dataItems.get(i);
-                double priceValue = TechIndexCalculator.getPriceValue(sFStockChartItemProperty, TechIndexCalculator.PriceField.price, ChartDataHelper.invalidValue.intValue());
+                double priceValue = IndicatorMath.getPriceValue(sFStockChartItemProperty, IndicatorMath.PriceField.price, ChartDataHelper.invalidValue.intValue());
                 // Items without a valid price keep any earlier mark and do not count as matched.
                 if (ChartDataHelper.isValidValue(priceValue)) {
                     String str2;

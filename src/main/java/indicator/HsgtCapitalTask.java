@@ -23,7 +23,7 @@ import java.util.Map;
  * 沪港通资金流向
  *
  */
-public final class HsgtCapitalTask extends BaseChartTask {
+public final class HsgtCapitalTask extends BaseIndicator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public HsgtCapitalTask(Context context) {

@@ -35,11 +35,11 @@ public final class KdCalculator extends BaseIndicator {
             int size = dataItems.size();
             if (size > 0) {
                 SFStockChartTechModel.TechQuintGValues kdTechConfig = sFStockChartData.getKdTechConfig();
-                int period = (int) kdTechConfig.first;
+                int period = (int) kdTechConfig.param1;
                 // Truncated to int before widening, so a fractional smoothing period loses its
                 // fraction.
-                double kPeriod = (int) kdTechConfig.second;
-                double dPeriod = (int) kdTechConfig.third;
+                double kPeriod = (int) kdTechConfig.param2;
+                double dPeriod = (int) kdTechConfig.param3;
                 int index = 0;
                 // If the count is unchanged and the last bar already has values, only the last bar
                 // is recomputed. More than one item is required so index - 1 exists.

@@ -37,9 +37,9 @@ public final class KdjCalculator extends BaseIndicator {
                 SFStockChartTechModel.TechQuintGValues kdjTechConfig = sFStockChartData.getKdjTechConfig();
                 // The second and third config values are truncated to int before being widened
                 // back, so fractional smoothing periods lose their fraction.
-                int period = (int) kdjTechConfig.first;
-                double kPeriod = (int) kdjTechConfig.second;
-                double dPeriod = (int) kdjTechConfig.third;
+                int period = (int) kdjTechConfig.param1;
+                double kPeriod = (int) kdjTechConfig.param2;
+                double dPeriod = (int) kdjTechConfig.param3;
                 int index = 0;
                 // If the count matches the last run and the last bar already holds values, earlier
                 // bars are kept and only the last bar is recomputed. Requiring more than one item

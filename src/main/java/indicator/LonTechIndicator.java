@@ -33,7 +33,7 @@ public final class LonTechIndicator extends BaseIndicator {
             int dataSize = dataItems.size();
             if (dataSize > 0) {
                 double emaS;
-                int maPeriod = (int) this.chartData.getLonTechConfig().a;
+                int maPeriod = (int) this.chartData.getLonTechConfig().param1;
                 IndicatorMath.Accumulator vol = new IndicatorMath.Accumulator();
                 // Incremental path: the item count matches the previous run and the last item
                 // already has values. Only the last item is recomputed, starting from what the
@@ -41,7 +41,7 @@ public final class LonTechIndicator extends BaseIndicator {
                 if (this.chartData.hasLON() && dataSize == this.chartData.getLonDataSize() && this.chartData.getLonDataSize() > 1 && dataItems.get(dataSize - 1).getLon() != null) {
                     SFStockChartTechModel.TechSextValues dict = dataItems.get(dataSize - 1 - 1).getLon();
                     if (dict != null) {
-                        vol.a = dict.c;
+                        vol.value = dict.c;
                         emaS = dict.d;
                     } else {
                         emaS = 0.0d;
@@ -68,7 +68,7 @@ public final class LonTechIndicator extends BaseIndicator {
                     if (!PatchProxy.proxy(new Object[]{this.chartData, Integer.valueOf(2), Integer.valueOf(index), vol2}, null, changeQuickRedirect, true, "c1e31c5bf48acbedcb3bbd74ef635df6", new Class[]{SFStockChartData.class, Integer.TYPE, Integer.TYPE, IndicatorMath.Accumulator.class}, Void.TYPE).isSupported) {
                         // At index 0 only the current item is summed.
                         for (int k = 0; k < 2 && index - k >= 0; k++) {
-                            vol2.a = vol2.a + ((SFStockChartItemProperty) this.chartData.getDataItems().get(index - k)).getVolume();
+                            vol2.value = vol2.value + ((SFStockChartItemProperty) this.chartData.getDataItems().get(index - k)).getVolume();
                         }
                     }
 
@@ -77,7 +77,7 @@ public final class LonTechIndicator extends BaseIndicator {
                     // instead of dividing by zero.
                     double r = IndicatorMath.highest(2, index, this.chartData) - IndicatorMath.lowest(2, index, this.chartData);
                     if (r != 0.0d) {
-                        lon = (cur - last) * (vol2.a / (r * 100.0d));
+                        lon = (cur - last) * (vol2.value / (r * 100.0d));
                     } else {
                         lon = 0.0d;
                     }
@@ -102,7 +102,7 @@ public final class LonTechIndicator extends BaseIndicator {
                     dict2.b = lonMa;
                     // Saved so an incremental run can restore the accumulator from the previous
                     // item.
-                    dict2.c = vol.a;
+                    dict2.c = vol.value;
                     emaS = dict2.d;
                 }
             }

@@ -15,7 +15,7 @@ public final class MacdIndicator extends BaseIndicator {
     public void execute() {
         SFStockChartData chartData = this.chartData;
         // Day-type charts read the price field instead of close.
-        boolean isDayType = ChartDataHelper.isDayType(period);
+        boolean isDayType = ChartDataHelper.isDayType(chartConfig);
         if (chartData == null) return;
         SFStockChartTechModel.TechQuintGValues config = chartData.getMacdTechConfig();
         if (config == null) return;
@@ -28,7 +28,7 @@ public final class MacdIndicator extends BaseIndicator {
                 priceField = IndicatorMath.PriceField.price;
             }
 
-            int sSize = (int)config.a;
+            int sSize = (int)config.param1;
             //找到第一个有效值
             SFStockChartItemProperty startItem = items.get(0);
             double value = IndicatorMath.fieldValue(startItem, priceField, ChartDataHelper.invalidValue.intValue());
@@ -44,7 +44,7 @@ public final class MacdIndicator extends BaseIndicator {
             }
             // This is zero for any finite value, so the seed DEA c is zero as well.
             double startDif = value - value;
-            double dSize = config.c;
+            double dSize = config.param3;
             double c = startDif * 2 / (dSize + 1);
 
             // The first valid item is seeded with DIF, DEA and histogram. If it lies past index 0,
@@ -90,7 +90,7 @@ public final class MacdIndicator extends BaseIndicator {
             }
             chartData.setMacdDataSize(length);
 
-            int lSize = (int)config.b;
+            int lSize = (int)config.param2;
             for (int i = startIndex; i < length; i++) {
                 SFStockChartItemProperty item = items.get(i);
                 double close = IndicatorMath.fieldValue(item, priceField, ChartDataHelper.invalidValue.intValue());

@@ -31,8 +31,8 @@ public final class MtmIndicator extends BaseIndicator {
             int size = dataItems.size();
             if (size > 0) {
                 SFStockChartTechModel.TechQuintGValues mtmTechConfig = this.chartData.getMtmTechConfig();
-                int refPeriod = (int) mtmTechConfig.period1;
-                int maPeriod = (int) mtmTechConfig.period2;
+                int refPeriod = (int) mtmTechConfig.param1;
+                int maPeriod = (int) mtmTechConfig.param2;
                 IndicatorMath.Accumulator averageSum = new IndicatorMath.Accumulator();
                 int i;
                 // Full recompute unless MTM exists, the item count is unchanged, and more than one

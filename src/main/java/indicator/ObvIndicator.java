@@ -9,6 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import app.chart2.ChartDataHelper;
+import indicator.IndicatorMath.Accumulator;
 
 import java.util.List;
 

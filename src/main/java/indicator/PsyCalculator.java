@@ -41,9 +41,9 @@ public final class PsyCalculator extends BaseIndicator {
                 first.getClose();
                 double periodValue = period;
                 double psySum = 1.0 / periodValue * 100.0;
-                SFStockChartTechModel.TechPsyValues psy = first.getPsy();
+                SFStockChartTechModel.TechQuintEValues psy = first.getPsy();
                 if (psy == null) {
-                    psy = new SFStockChartTechModel.TechPsyValues();
+                    psy = new SFStockChartTechModel.TechQuintEValues();
                     first.setPsy(psy);
                 }
                 psy.psyValue = psySum;
@@ -61,7 +61,7 @@ public final class PsyCalculator extends BaseIndicator {
                             if (i < 1) {
                                 i = 1;
                             }
-                            SFStockChartTechModel.TechPsyValues previous = ((SFStockChartKLineItemProperty) dataItems.get(i - 1)).getPsy();
+                            SFStockChartTechModel.TechQuintEValues previous = ((SFStockChartKLineItemProperty) dataItems.get(i - 1)).getPsy();
                             double upFlag = previous.upFlag;
                             upCount = previous.upCount;
                             psySum = previous.psySum;
@@ -83,9 +83,9 @@ public final class PsyCalculator extends BaseIndicator {
                     SFStockChartKLineItemProperty item = (SFStockChartKLineItemProperty) dataItems.get(i);
                     double close = item.getClose();
                     double previousClose = ((SFStockChartKLineItemProperty) dataItems.get(i - 1)).getClose();
-                    SFStockChartTechModel.TechPsyValues values = item.getPsy();
+                    SFStockChartTechModel.TechQuintEValues values = item.getPsy();
                     if (values == null) {
-                        values = new SFStockChartTechModel.TechPsyValues();
+                        values = new SFStockChartTechModel.TechQuintEValues();
                         item.setPsy(values);
                     }
                     double upFlag;

@@ -19,7 +19,7 @@ import stockcache.StockObjectCache;
  * Computes a 0..100 AI realtime value for each realtime item from its price, the window high and
  * low, the last close and a smoothed price.
  */
-public final class RealtimeAiChart extends BaseChartTask {
+public final class RealtimeAiChart extends BaseIndicator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public RealtimeAiChart(Context context) {
@@ -42,7 +42,7 @@ public final class RealtimeAiChart extends BaseChartTask {
                 // The last close decides whether a price at the window high reads as 100, or a
                 // price at the window low reads as 0.
                 double d2 = find.last_close;
-                TechIndexCalculator.IndexState indexState = new TechIndexCalculator.IndexState();
+                IndicatorMath.Accumulator indexState = new IndicatorMath.Accumulator();
                 // Holds the smoothed price as of the previous valid item. It starts as the invalid
                 // marker and only advances on valid prices.
                 double intValue = (double) ChartDataHelper.invalidValue.intValue();
@@ -64,8 +64,8 @@ public final class RealtimeAiChart extends BaseChartTask {
                         // The window covers up to 70 items ending at i. For i = 100 the bounds are
                         // 31 and 101.
                         int max = Math.max(0, i2 - 70);
-                        double highestOf = TechIndexCalculator.highestOf(max, i2, sFStockChartData, TechIndexCalculator.PriceField.price);
-                        double lowestOf = TechIndexCalculator.lowestOf(max, i2, sFStockChartData, TechIndexCalculator.PriceField.price);
+                        double highestOf = IndicatorMath.highestOf(max, i2, sFStockChartData, IndicatorMath.PriceField.price);
+                        double lowestOf = IndicatorMath.lowestOf(max, i2, sFStockChartData, IndicatorMath.PriceField.price);
                         // The first ten items are fixed at 50.
                         if (i < 10) {
                             intValue2 = 50.0d;
@@ -103,7 +103,7 @@ public final class RealtimeAiChart extends BaseChartTask {
                         }
                         // The smoothing is updated after this item's value is computed, so each
                         // item is compared with the smoothed price of the previous valid item.
-                        intValue = TechIndexCalculator.smooth(sFStockChartData, 50, i, indexState, TechIndexCalculator.PriceField.price);
+                        intValue = IndicatorMath.smooth(sFStockChartData, 50, i, indexState, IndicatorMath.PriceField.price);
                     }
                     // Every item gets a value object and a value, whether its price is valid or
                     // not.

@@ -82,9 +82,9 @@ public final class SarIndicator extends BaseIndicator {
 			count = items.size();
 			if (count > 0) {
 				SFStockChartTechModel.TechQuintGValues sarConfig = this.chartData.getSarTechConfig();
-				double period = sarConfig.period;
-				double step = sarConfig.step;
-				double maxStep = sarConfig.maxStep;
+				double period = sarConfig.param1;
+				double step = sarConfig.param2;
+				double maxStep = sarConfig.param3;
 				// The period is truncated to an int and serves both as the first bar of the SAR
 				// run and as the window offset.
 				int i = (int) period;

@@ -35,8 +35,8 @@ public final class SkdjCalculator extends BaseIndicator {
         int size = dataItems.size();
         if (size > 0) {
             SFStockChartTechModel.TechQuintGValues skdjTechConfig = this.chartData.getSkdjTechConfig();
-            int period = (int) skdjTechConfig.period;
-            int smoothing = (int) skdjTechConfig.smoothing;
+            int period = (int) skdjTechConfig.param1;
+            int smoothing = (int) skdjTechConfig.param2;
             IndicatorMath.Accumulator accumulator = new IndicatorMath.Accumulator();
             int index = 0;
             // Same data size as the last pass: only the last item needs to be recomputed
@@ -49,7 +49,7 @@ public final class SkdjCalculator extends BaseIndicator {
                 if (lastSkdj != null) {
                     SFStockChartTechModel.TechQuadBValues prevSkdj = dataItems.get(index - 1).getSkdj();
                     if (prevSkdj != null) {
-                        accumulator.sum = prevSkdj.runningSum;
+                        accumulator.value = prevSkdj.runningSum;
                     }
                 } else {
                     index = 0;
@@ -124,7 +124,7 @@ public final class SkdjCalculator extends BaseIndicator {
                 }
                 skdj.dValue = dValue;
                 // Stored so a later incremental pass can resume the running sum from this item.
-                skdj.runningSum = accumulator.sum;
+                skdj.runningSum = accumulator.value;
                 skdj.smoothedRsv = smoothedRsv;
                 index++;
             }

@@ -38,8 +38,8 @@ public final class TrixIndicator extends BaseIndicator {
         int size = dataItems.size();
         if (size > 0) {
             SFStockChartTechModel.TechQuintGValues trixTechConfig = sFStockChartData.getTrixTechConfig();
-            int smoothPeriod = (int) trixTechConfig.period;
-            int maPeriod = (int) trixTechConfig.maPeriod;
+            int smoothPeriod = (int) trixTechConfig.param1;
+            int maPeriod = (int) trixTechConfig.param2;
             IndicatorMath.Accumulator accumulator = new IndicatorMath.Accumulator();
             // Only the last item is recomputed when TRIX already exists, the item count matches
             // the count stored last run, that count is above 1, and the last item already has a

@@ -78,7 +78,7 @@ public final class VolumeMaIndicator extends BaseIndicator {
                             for (int k = 0; k < MAConfig.size(); k++) {
                                 if (i2 <= MAConfig.get(k).intValue()) {
                                     IndicatorMath.Accumulator temp = tempArray.get(k);
-                                    temp.a = (temp.a + tempMa);
+                                    temp.value = (temp.value + tempMa);
                                     tempArray.set(k, temp);
                                 }
                             }

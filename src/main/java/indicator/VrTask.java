@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Volume ratio. vr uses up, down and flat volume over n bars, and maVr is its m-bar average.
  */
-public final class VrTask extends BaseChartTask {
+public final class VrTask extends BaseIndicator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public VrTask(Context context) {
@@ -35,9 +35,9 @@ public final class VrTask extends BaseChartTask {
         int size = dataList.size();
         if (size > 0) {
             SFStockChartTechModel.TechQuintGValues vrTechModel = chartData.getVrTechConfig();
-            int n = (int) vrTechModel.n;
-            int m = (int) vrTechModel.m;
-            TechIndexCalculator.IndexState maVR = new TechIndexCalculator.IndexState();
+            int n = (int) vrTechModel.param1;
+            int m = (int) vrTechModel.param2;
+            IndicatorMath.Accumulator maVR = new IndicatorMath.Accumulator();
             int beginIdx = 0;
             // This is the same incremental path as other tasks. Only the last bar is recomputed,
             // and the maVR state is resumed from the previous bar.
@@ -64,10 +64,10 @@ public final class VrTask extends BaseChartTask {
                 }
                 // These are fresh per bar. The n-bar volume sums are rebuilt from scratch each
                 // time, not carried over.
-                TechIndexCalculator.IndexState au = new TechIndexCalculator.IndexState();
-                TechIndexCalculator.IndexState av = new TechIndexCalculator.IndexState();
-                TechIndexCalculator.IndexState aw = new TechIndexCalculator.IndexState();
-                sumVolumeByTrend(chartData, n, i, TechIndexCalculator.PriceField.close, TechIndexCalculator.PriceField.volume, au, av, aw);
+                IndicatorMath.Accumulator au = new IndicatorMath.Accumulator();
+                IndicatorMath.Accumulator av = new IndicatorMath.Accumulator();
+                IndicatorMath.Accumulator aw = new IndicatorMath.Accumulator();
+                sumVolumeByTrend(chartData, n, i, IndicatorMath.PriceField.close, IndicatorMath.PriceField.volume, au, av, aw);
 
                 double vr = 0.0d;
                 // When the window has no down or flat volume, vr stays 0 to avoid dividing by
@@ -76,7 +76,7 @@ public final class VrTask extends BaseChartTask {
                     vr = (au.value + aw.value / 2.0d) / (av.value + aw.value / 2.0d) * 100.0d;
                 }
                 vrData.vr = vr;
-                double maVRValue = TechIndexCalculator.movingAverage(chartData, m, i, maVR, TechIndexCalculator.PriceField.vr_vr);
+                double maVRValue = IndicatorMath.movingAverage(chartData, m, i, maVR, IndicatorMath.PriceField.vr_vr);
                 // The first m-1 bars lack a full average and are marked invalid.
                 if (i < m - 1) {
                     maVRValue = ChartDataHelper.invalidValue;
@@ -91,9 +91,9 @@ public final class VrTask extends BaseChartTask {
 
     //计算窗口期内的涨，平，跌交易日成交量之和
     private static void sumVolumeByTrend(SFStockChartData chartData, int n, int i,
-                   TechIndexCalculator.PriceField close_key, TechIndexCalculator.PriceField volume_key,
-                   TechIndexCalculator.IndexState au, TechIndexCalculator.IndexState av, TechIndexCalculator.IndexState aw) {
-        if (PatchProxy.proxy(new Object[]{chartData, new Integer(n), new Integer(i), close_key, volume_key, au, av, aw}, null, changeQuickRedirect, true, "34fd37339d33220b929031729a04a8b2", new Class[]{SFStockChartData.class, Integer.TYPE, Integer.TYPE, TechIndexCalculator.PriceField.class, TechIndexCalculator.PriceField.class, TechIndexCalculator.IndexState.class, TechIndexCalculator.IndexState.class, TechIndexCalculator.IndexState.class}, Void.TYPE).isSupported) {
+                   IndicatorMath.PriceField close_key, IndicatorMath.PriceField volume_key,
+                   IndicatorMath.Accumulator au, IndicatorMath.Accumulator av, IndicatorMath.Accumulator aw) {
+        if (PatchProxy.proxy(new Object[]{chartData, new Integer(n), new Integer(i), close_key, volume_key, au, av, aw}, null, changeQuickRedirect, true, "34fd37339d33220b929031729a04a8b2", new Class[]{SFStockChartData.class, Integer.TYPE, Integer.TYPE, IndicatorMath.PriceField.class, IndicatorMath.PriceField.class, IndicatorMath.Accumulator.class, IndicatorMath.Accumulator.class, IndicatorMath.Accumulator.class}, Void.TYPE).isSupported) {
             return;
         }
         // The window covers bars i, i-1 … i-n+1 and is cut short at the first bar.
@@ -103,9 +103,9 @@ public final class VrTask extends BaseChartTask {
                 break;
             }
             SFStockChartItemProperty item = (SFStockChartItemProperty) chartData.getDataItems().get(d);
-            double close = TechIndexCalculator.getFieldValue(item, close_key, (int) ChartDataHelper.invalidValue);
-            double close_1d = TechIndexCalculator.valueBefore(1, d, chartData, close_key);
-            double volume = TechIndexCalculator.getFieldValue(item, volume_key, (int) ChartDataHelper.invalidValue);
+            double close = IndicatorMath.getFieldValue(item, close_key, (int) ChartDataHelper.invalidValue);
+            double close_1d = IndicatorMath.refValue(1, d, chartData, close_key);
+            double volume = IndicatorMath.getFieldValue(item, volume_key, (int) ChartDataHelper.invalidValue);
 
             // Bars with invalid volume count toward no bucket.
             if (volume != ChartDataHelper.invalidValue) {

@@ -27,7 +27,7 @@ public final class WilliamsRIndicator extends BaseIndicator {
             List<SFStockChartKLineItemProperty> dataItems = this.chartData.getDataItems();
             int dataSize = dataItems.size();
             if (dataSize > 0) {
-                double nPeriod = this.chartData.getWrTechConfig().a;
+                double nPeriod = this.chartData.getWrTechConfig().param1;
                 // Only the last item is recomputed when the count matches the previous run and the
                 // item before it already has a value. Otherwise every item is recomputed.
                 if (this.chartData.hasWR() && this.chartData.getWrDataSize() > 1 && this.chartData.getWrDataSize() == dataSize && dataItems.get((dataSize - 1) - 1).getWr() != null) {

@@ -13,15 +13,15 @@ public final class WvadIndicator extends BaseIndicator {
     public void execute() {
         SFStockChartData chartData = this.chartData;
         if (chartData == null) return;
-        // config.a is the WVAD window and config.b is the moving-average window.
+        // config.param1 is the WVAD window and config.param2 is the moving-average window.
         SFStockChartTechModel.TechQuintGValues config = chartData.getWvadTechConfig();
         if (config == null) return;
 
         List<SFStockChartKLineItemProperty> items = chartData.getDataItems();
         int length = items.size();
         if (length > 0) {
-            int period = (int) config.a;
-            int maPeriod = (int)config.b;
+            int period = (int) config.param1;
+            int maPeriod = (int)config.param2;
 
             double wvad = 0, mawvad = 0;
             int startIndex = 0;

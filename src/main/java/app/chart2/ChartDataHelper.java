@@ -290,17 +290,17 @@ public final class ChartDataHelper {
                         }
                         if(data.hasBOLL() && item.getBoll() != null) {
                             SFStockChartTechModel.TechTripleIValues boll = item.getBoll();
-                            if(isValidValue(boll.a)){
-                                max_quotes = max(max_quotes,boll.a);
-                                min_quotes = min(min_quotes,boll.a);
+                            if(isValidValue(boll.upper)){
+                                max_quotes = max(max_quotes,boll.upper);
+                                min_quotes = min(min_quotes,boll.upper);
                             }
-                            if(isValidValue(boll.b)){
-                                max_quotes = max(max_quotes,boll.b);
-                                min_quotes = min(min_quotes,boll.b);
+                            if(isValidValue(boll.mid)){
+                                max_quotes = max(max_quotes,boll.mid);
+                                min_quotes = min(min_quotes,boll.mid);
                             }
-                            if(isValidValue(boll.c)){
-                                max_quotes = max(max_quotes,boll.c);
-                                min_quotes = min(min_quotes,boll.c);
+                            if(isValidValue(boll.lower)){
+                                max_quotes = max(max_quotes,boll.lower);
+                                min_quotes = min(min_quotes,boll.lower);
                             }
                         }
                         if(data.hasBOLLBBI() && item.getBollbbi() != null) {
@@ -312,50 +312,50 @@ public final class ChartDataHelper {
                         }
                         if(data.hasSAR() && item.getSar() != null) {
                             SFStockChartTechModel.TechQuadEValues sar = item.getSar();
-                            if(isValidValue(sar.a)){
-                                max_quotes = max(max_quotes,sar.a);
-                                min_quotes = min(min_quotes,sar.a);
+                            if(isValidValue(sar.value)){
+                                max_quotes = max(max_quotes,sar.value);
+                                min_quotes = min(min_quotes,sar.value);
                             }
                         }
                         if(data.hasENE() && item.getEne() != null) {
                             SFStockChartTechModel.TechQuintCValues ene = item.getEne();
-                            if(isValidValue(ene.c)){
-                                max_quotes = max(max_quotes,ene.c);
-                                min_quotes = min(min_quotes,ene.c);
+                            if(isValidValue(ene.lower)){
+                                max_quotes = max(max_quotes,ene.lower);
+                                min_quotes = min(min_quotes,ene.lower);
                             }
-                            if(isValidValue(ene.a)){
-                                max_quotes = max(max_quotes,ene.a);
-                                min_quotes = min(min_quotes,ene.a);
+                            if(isValidValue(ene.upper)){
+                                max_quotes = max(max_quotes,ene.upper);
+                                min_quotes = min(min_quotes,ene.upper);
                             }
-                            if(isValidValue(ene.b)){
-                                max_quotes = max(max_quotes,ene.b);
-                                min_quotes = min(min_quotes,ene.b);
+                            if(isValidValue(ene.middle)){
+                                max_quotes = max(max_quotes,ene.middle);
+                                min_quotes = min(min_quotes,ene.middle);
                             }
                         }
                         if(data.hasENV() && item.getEnv() != null) {
                             SFStockChartTechModel.TechQuadExValues env = item.getEnv();
-                            if(isValidValue(env.a)){
-                                max_quotes = max(max_quotes,env.a);
-                                min_quotes = min(min_quotes,env.a);
+                            if(isValidValue(env.upper)){
+                                max_quotes = max(max_quotes,env.upper);
+                                min_quotes = min(min_quotes,env.upper);
                             }
-                            if(isValidValue(env.b)){
-                                max_quotes = max(max_quotes,env.b);
-                                min_quotes = min(min_quotes,env.b);
+                            if(isValidValue(env.lower)){
+                                max_quotes = max(max_quotes,env.lower);
+                                min_quotes = min(min_quotes,env.lower);
                             }
                         }
                         if(data.hasBBIBOLL() && item.getBbiboll() != null) {
                             SFStockChartTechModel.TechNonaValues bbiboll = item.getBbiboll();
-                            if(isValidValue(bbiboll.a)){
-                                max_quotes = max(max_quotes,bbiboll.a);
-                                min_quotes = min(min_quotes,bbiboll.a);
+                            if(isValidValue(bbiboll.upper)){
+                                max_quotes = max(max_quotes,bbiboll.upper);
+                                min_quotes = min(min_quotes,bbiboll.upper);
                             }
-                            if(isValidValue(bbiboll.b)){
-                                max_quotes = max(max_quotes,bbiboll.b);
-                                min_quotes = min(min_quotes,bbiboll.b);
+                            if(isValidValue(bbiboll.mid)){
+                                max_quotes = max(max_quotes,bbiboll.mid);
+                                min_quotes = min(min_quotes,bbiboll.mid);
                             }
-                            if(isValidValue(bbiboll.c)){
-                                max_quotes = max(max_quotes,bbiboll.c);
-                                min_quotes = min(min_quotes,bbiboll.c);
+                            if(isValidValue(bbiboll.lower)){
+                                max_quotes = max(max_quotes,bbiboll.lower);
+                                min_quotes = min(min_quotes,bbiboll.lower);
                             }
                         }
                     }

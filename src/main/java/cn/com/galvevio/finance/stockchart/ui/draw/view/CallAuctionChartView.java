@@ -24,7 +24,7 @@ import app.chart.layout.PlotRect;
 import app.stockchart.render.TechBarRenderer;
 import chart.ChartRenderer;
 import finance.stock.MarketType;
-import indicator.TechIndexCalculator;
+import indicator.IndicatorMath;
 import stockchart2.BaseStockChartView;
 import attrs.ChartAttrs;
 
@@ -106,13 +106,13 @@ public class CallAuctionChartView extends BaseStockChartView {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "6dc90033f91d6586cae628a9e923380b", new Class[0], Void.TYPE).isSupported) {
                         TechBarRenderer cachedRenderer = this.chartBuilder.getCachedByTech(this.viewPort, indicatorType);
                         cachedRenderer.stockChartData = this.stockChartData;
-                        cachedRenderer.setRange(this, TechIndexCalculator.PriceField.callauction_mat, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), false);
+                        cachedRenderer.setRange(this, IndicatorMath.PriceField.callauction_mat, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), false);
                         this.renderers.add(cachedRenderer);
                         // The matched series reuses a cached renderer, while the unmatched series
                         // gets a new TechBarRenderer on each call.
                         TechBarRenderer techBarRenderer = new TechBarRenderer(this.viewPort);
                         techBarRenderer.stockChartData = this.stockChartData;
-                        techBarRenderer.setRange(this, TechIndexCalculator.PriceField.callauction_unmat, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), false);
+                        techBarRenderer.setRange(this, IndicatorMath.PriceField.callauction_unmat, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), false);
                         this.renderers.add(techBarRenderer);
                     }
                 }
