@@ -8,6 +8,8 @@ import app.chart2.ChartLoader;
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
 
+import task.NetworkTask;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.Map;
@@ -27,5 +29,20 @@ public abstract class BaseIndicator extends ChartLoader {
 
     public BaseIndicator(Context context) {
         super(context);
+    }
+
+    public NetworkTask getLoader() {
+        return loader;
+    }
+
+    /**
+     * A loader's result or failure goes to its listener through these.
+     */
+    public void handleResult(Object result) {
+        setResult(result);
+    }
+
+    public void handleError(Exception exception) {
+        setException(exception);
     }
 }

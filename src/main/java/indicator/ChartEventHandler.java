@@ -20,7 +20,7 @@ public final class ChartEventHandler implements Task.TaskCallback {
     public final void onSuccess(Task task) {
         // Skipped when the patch proxy handles the call.
         if (!PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "23a790275bdcadce94552626273ff7c7", new Class[]{Task.class}, Void.TYPE).isSupported) {
-            this.chartView.setResult(task.getResult());
+            this.chartView.handleResult(task.getResult());
         }
     }
 
@@ -28,7 +28,7 @@ public final class ChartEventHandler implements Task.TaskCallback {
     public final void onFailure(Task task) {
         // Failures pass the task's exception on instead of a result.
         if (!PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "1ecd3ac66b9dbcd9731cb6243ef1adca", new Class[]{Task.class}, Void.TYPE).isSupported) {
-            this.chartView.setException(task.getException());
+            this.chartView.handleError(task.getException());
         }
     }
 }

@@ -5,8 +5,14 @@ import android.content.Context;
 import app.chart2.ChartDataHelper;
 import app.chart2.ChartLoader;
 import app.chart2.KlinePeriod;
+import app.util2.ObjectPathUtils;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartTechModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import java.util.Map;
 import task.TaskManager;
 
 /**
@@ -80,7 +86,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "f6dca9b5e7e0df3d359e9cc3ef88c0d9", new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                VolumeIndicator volumeIndicator = new VolumeIndicator(getContext3());
+                VolumeMaIndicator volumeIndicator = new VolumeMaIndicator(getContext3());
                 copyStateTo(volumeIndicator);
                 TaskManager.INSTANCE.submit(volumeIndicator);
                 return;
@@ -344,7 +350,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "5e5884b4a2246ebb9900db38417785d4", new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                TrendIndicator trendIndicator = new TrendIndicator(getContext3());
+                KdCalculator trendIndicator = new KdCalculator(getContext3());
                 copyStateTo(trendIndicator);
                 TaskManager.INSTANCE.submit(trendIndicator);
                 return;
@@ -400,7 +406,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "d44c25dee09015487a4da686f406c3f8", new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                OscillatorIndicator oscillatorIndicator = new OscillatorIndicator(getContext3());
+                SkdjCalculator oscillatorIndicator = new SkdjCalculator(getContext3());
                 copyStateTo(oscillatorIndicator);
                 TaskManager.INSTANCE.submit(oscillatorIndicator);
                 return;
@@ -548,7 +554,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "80487c4bb39d5f814a31e69c1d4f5677", new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ChannelIndicator channelIndicator = new ChannelIndicator(getContext3());
+                BollAttachIndicator channelIndicator = new BollAttachIndicator(getContext3());
                 copyStateTo(channelIndicator);
                 TaskManager.INSTANCE.submit(channelIndicator);
                 return;
@@ -587,5 +593,74 @@ public final class ChartTaskManager extends BaseIndicator {
         baseIndicator.loader = getLoader();
         baseIndicator.period = this.period;
         baseIndicator.extras = this.extras;
+    }
+
+    /**
+     * A loader's map, keyed by the item's time (realtime) or date (K-line), is written into the
+     * items of chartData for the requested type before the listener hears of it.
+     */
+    @Override
+    public void handleResult(Object result) {
+        if (result instanceof Map && this.chartData != null && this.renderer != null) {
+            Map map = (Map) result;
+            for (Object object : this.chartData.getDataItems()) {
+                SFStockChartItemProperty item = (SFStockChartItemProperty) object;
+                String key = item instanceof SFStockChartRealtimeItemProperty ? item.getTime() : item.getDate();
+                mergeItem(item, map, key);
+            }
+        }
+        super.handleResult(result);
+    }
+
+    private void mergeItem(SFStockChartItemProperty item, Map map, String key) {
+        switch (this.renderer) {
+            case LargeNetVol:
+                if (map.get(key) != null) {
+                    SFStockChartTechModel.TechSingleCValue value = new SFStockChartTechModel.TechSingleCValue();
+                    value.value = ObjectPathUtils.getDouble(map, key);
+                    item.setLargeNetVol(value);
+                }
+                this.chartData.setHasLargeNetVol(true);
+                return;
+            case MoneyFlow:
+                if (item instanceof SFStockChartRealtimeItemProperty && map.get(key) != null) {
+                    Object row = map.get(key);
+                    SFStockChartTechModel.TechQuadDValues value = new SFStockChartTechModel.TechQuadDValues();
+                    value.mostNetIn = ObjectPathUtils.getDouble(row, "extraLarge");
+                    value.bigNetIn = ObjectPathUtils.getDouble(row, "large");
+                    value.middleNetIn = ObjectPathUtils.getDouble(row, "middle");
+                    value.littleNetIn = ObjectPathUtils.getDouble(row, "little");
+                    ((SFStockChartRealtimeItemProperty) item).setMoneyFlow(value);
+                }
+                return;
+            case MajorEvent:
+                if (item instanceof SFStockChartKLineItemProperty && map.get(key) instanceof Map) {
+                    ((SFStockChartKLineItemProperty) item).setMajorEvent((Map<String, Object>) map.get(key));
+                }
+                this.chartData.setHasMajorEvent(true);
+                return;
+            case HSGTCapital:
+                if (item instanceof SFStockChartRealtimeItemProperty) {
+                    Object sh = ObjectPathUtils.getMap(map, "SH_NB") == null ? null : ((Map) map.get("SH_NB")).get(key);
+                    Object sz = ObjectPathUtils.getMap(map, "SZ_NB") == null ? null : ((Map) map.get("SZ_NB")).get(key);
+                    if (sh != null || sz != null) {
+                        SFStockChartTechModel.TechTripleValues value = new SFStockChartTechModel.TechTripleValues();
+                        value.shanghai = sh == null ? 0 : ObjectPathUtils.getDouble(sh, "net_in");
+                        value.shenzhen = sz == null ? 0 : ObjectPathUtils.getDouble(sz, "net_in");
+                        value.total = value.shanghai + value.shenzhen;
+                        ((SFStockChartRealtimeItemProperty) item).setHsgtCapital(value);
+                    }
+                }
+                return;
+            case VolumeCompare:
+                if (item instanceof SFStockChartRealtimeItemProperty && map.get(key) instanceof SFStockChartItemProperty) {
+                    SFStockChartTechModel.TechPairValues value = new SFStockChartTechModel.TechPairValues();
+                    value.today = item.getVolume();
+                    value.yesterday = ((SFStockChartItemProperty) map.get(key)).getVolume();
+                    ((SFStockChartRealtimeItemProperty) item).setVolumeCompare(value);
+                }
+                return;
+            default:
+        }
     }
 }

@@ -262,7 +262,7 @@ public final class HistoryBsChart extends BaseIndicator {
                     if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "9d75a6d54a7a923bf40dccfeb9cb2447", new Class[]{Task.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    HistoryBsChart.this.onError(task.getException());
+                    HistoryBsChart.this.handleError(task.getException());
                     // onError runs while the state still reads Loading, and Error is set only
                     // afterwards.
                     HistoryBsChart.this.state = ChartLoader.LoadState.Error;

@@ -77,7 +77,7 @@ public final class KLineDataLoader extends BaseIndicator {
             items = new ArrayList();
         }
         Map<String, Object> map = getDataMap(items);
-        handleData(map);
+        handleResult(map);
     }
 
     // 以 m / d / tv 中第一个非空字段为键，v 为值

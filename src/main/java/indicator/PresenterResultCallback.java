@@ -22,7 +22,7 @@ public final class PresenterResultCallback implements Task.TaskCallback {
         if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "652b38c0688bd423b9a0fc37e0f0daf4", new Class[]{Task.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.target.onError(task.getException());
+        this.target.handleError(task.getException());
     }
 
     @Override // task.Task.TaskCallback
@@ -30,6 +30,6 @@ public final class PresenterResultCallback implements Task.TaskCallback {
         if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "da1212d5c969a72783cf724f63ff267a", new Class[]{Task.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.target.onResult(task.getResult());
+        this.target.handleResult(task.getResult());
     }
 }

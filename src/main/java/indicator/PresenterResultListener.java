@@ -22,7 +22,7 @@ public final class PresenterResultListener implements Task.TaskCallback {
         if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "0c0bb0df2803888847246d718def4438", new Class[]{Task.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.target.onError(task.getException());
+        this.target.handleError(task.getException());
     }
 
     @Override // task.Task.TaskCallback
@@ -30,6 +30,6 @@ public final class PresenterResultListener implements Task.TaskCallback {
         if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "79fc87d71e8a8bd8a57816afd553ea4e", new Class[]{Task.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.target.onResult(task.getResult());
+        this.target.handleResult(task.getResult());
     }
 }

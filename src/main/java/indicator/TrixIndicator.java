@@ -67,7 +67,7 @@ public final class TrixIndicator extends BaseIndicator {
                         if (ObjectPathUtils.isListNotEmpty(sFStockChartData.getDataItems())) {
                             // This iterates a copy of the items, so the loop reads a snapshot of
                             // the list.
-                            for (SFStockChartItemProperty property : new ArrayList<>(sFStockChartData.getDataItems())) {
+                            for (SFStockChartItemProperty property : new ArrayList<SFStockChartItemProperty>(sFStockChartData.getDataItems())) {
                                 values.add(Double.valueOf(IndicatorMath.itemValue(property, closeField, ChartDataHelper.invalidValue.intValue())));
                             }
                         }

@@ -12,7 +12,8 @@ import task.dispatch.TaskDispatcher;
 import app.context.Formats;
 
 /**
- * Base for chart loading tasks. The network subtask is built once and kept for the loader's life.
+ * Base for chart loading tasks. The network subtask is built with the loader; a dispatcher may hand
+ * its own to the tasks it starts.
  */
 public abstract class ChartLoader extends BaseTask
 {
@@ -20,7 +21,7 @@ public abstract class ChartLoader extends BaseTask
 	
 	public LoadState loadState;
 	
-	public final NetworkTask loader;
+	public NetworkTask loader;
 	
 	public TaskDispatcher settings;
 	

@@ -44,11 +44,19 @@ public class SFStockChartTechModel {
 
     public static final class TechQuintValues {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public double value1;
-        public double value2;
+        public double up;
+        public double down;
         public double value3;
         public double value4;
         public double value5;
+
+        public double getUp() {
+            return up;
+        }
+
+        public double getDown() {
+            return down;
+        }
     }
 
     public static final class TechNonaValues {
