@@ -61,27 +61,27 @@ public final class KdCalculator extends BaseIndicator {
                     // Until a full period is available the whole history forms the window
                     if (index < period - 1) {
                         for (int i = 0; i <= index; i++) {
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
                         }
                     } else {
                         // The window is the last period bars ending at index. For example, period
                         // 9 at index 8 reads bars 0 to 8.
                         for (int i = index - period + 1; i <= index; i++) {
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
                         }
                     }
                     // RSV, then K and D smoothed against the previous bar

@@ -74,14 +74,14 @@ public final class BbiBollLineRenderer extends ChartRenderer implements Indicato
         // the method returns below.
         double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
         double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
-        SFStockChartTechModel.BbiBollValues values = data.getBbiboll();
+        SFStockChartTechModel.TechNonaValues values = data.getBbiboll();
         // An item without BBI-BOLL values adds nothing to any of the three lines.
         if (values == null) {
             return;
         }
-        double first = values.firstLine;
-        double second = values.secondLine;
-        double third = values.thirdLine;
+        double first = values.mid;
+        double second = values.upper;
+        double third = values.lower;
         // Only valid values are plotted. The first valid value starts the line with moveTo. A
         // skipped value leaves no gap, because the next valid point is joined straight to the last
         // one.

@@ -52,12 +52,12 @@ public final class BbiLineRenderer extends ChartRenderer implements IndicatorRen
         }
         double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
         double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
-        SFStockChartTechModel.BollBbiValues values = data.getBollbbi();
+        SFStockChartTechModel.TechQuintFValues values = data.getBollbbi();
         // Items without BOLL-BBI values are skipped entirely.
         if (values == null) {
             return;
         }
-        double bbi = values.bbi;
+        double bbi = values.a;
         // An invalid value is skipped. The first valid one starts the line with moveTo, and later
         // ones are joined to the previous valid point.
         if (StockChartUtils.isValidNumber(bbi)) {

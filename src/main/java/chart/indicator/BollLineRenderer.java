@@ -73,13 +73,13 @@ public final class BollLineRenderer extends ChartRenderer implements IndicatorRe
         double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
         double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
         // An item with no BOLL values adds nothing to any line.
-        SFStockChartTechModel.BollValues values = data.getBoll();
+        SFStockChartTechModel.TechTripleIValues values = data.getBoll();
         if (values == null) {
             return;
         }
-        double first = values.firstLine;
-        double second = values.secondLine;
-        double third = values.thirdLine;
+        double first = values.mid;
+        double second = values.upper;
+        double third = values.lower;
         // Each line starts at its own first valid value, so the three lines may begin at different
         // x positions. An invalid value in the middle is bridged by joining the next valid point
         // to the last one.

@@ -73,7 +73,7 @@ public final class EneLineRenderer extends ChartRenderer implements IndicatorRen
         }
         double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
         double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
-        SFStockChartTechModel.EneValues values = data.getEne();
+        SFStockChartTechModel.TechQuintCValues values = data.getEne();
         if (values == null) {
             return;
         }
@@ -81,7 +81,7 @@ public final class EneLineRenderer extends ChartRenderer implements IndicatorRen
         if (this.data.getEneTechConfig() == null) {
             return;
         }
-        double ene = values.ene;
+        double ene = values.middle;
         // Each line begins at its first valid value. Invalid values are skipped, and the next
         // valid point is joined to the last one.
         if (StockChartUtils.isValidNumber(ene)) {
@@ -137,23 +137,23 @@ public final class EneLineRenderer extends ChartRenderer implements IndicatorRen
         }
         // The configuration is read again here, so lines are stroked only if a configuration
         // exists at draw time.
-        SFStockChartTechModel.EneConfig ene = this.data.getEneTechConfig();
+        SFStockChartTechModel.TechQuintGValues ene = this.data.getEneTechConfig();
         if (ene == null) {
             return;
         }
         // A line is drawn only when its parameter is non-zero. Colour slots 0, 1 and 2 stay tied
         // to ene, upper and lower whichever lines are hidden.
-        if (ene.eneParam != 0.0d) {
+        if (ene.param1 != 0.0d) {
             this.linePaint.setColor(StockChartConfig.getLineColor(0));
             Object obj2 = this.enePaths.get("ene");
             canvas.drawPath((Path) obj2, this.linePaint);
         }
-        if (ene.upperParam != 0.0d) {
+        if (ene.param2 != 0.0d) {
             this.linePaint.setColor(StockChartConfig.getLineColor(1));
             Object obj3 = this.enePaths.get("upper");
             canvas.drawPath((Path) obj3, this.linePaint);
         }
-        if (ene.lowerParam != 0.0d) {
+        if (ene.param3 != 0.0d) {
             this.linePaint.setColor(StockChartConfig.getLineColor(2));
             Object obj4 = this.enePaths.get("lower");
             canvas.drawPath((Path) obj4, this.linePaint);

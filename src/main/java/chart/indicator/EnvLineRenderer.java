@@ -68,7 +68,7 @@ public final class EnvLineRenderer extends ChartRenderer implements IndicatorRen
         }
         double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
         double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
-        SFStockChartTechModel.EnvValues values = data.getEnv();
+        SFStockChartTechModel.TechQuadExValues values = data.getEnv();
         // An item without ENV values contributes to neither line.
         if (values == null) {
             return;

@@ -70,7 +70,7 @@ public final class SarRenderer extends ChartRenderer implements IndicatorRendere
         double sarval = sarItem.value;
         // Only a trend of exactly 1.0 takes the rising colour. Any other value takes the falling
         // colour.
-        int color = ChartColors.getConfigColorForChange(sarItem.trend != 1.0d ? -1.0d : 1.0d);
+        int color = ChartColors.getConfigColorForChange(sarItem.direction != 1.0d ? -1.0d : 1.0d);
         paint.setColor(color);
 
         // Linear mapping from price to pixel. With height 200, range 10 and offset 110, a value of
