@@ -2,7 +2,7 @@ package app.chartutil;
 
 import android.graphics.Color;
 
-import app.skin.SkinManager;
+import skin.SkinManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

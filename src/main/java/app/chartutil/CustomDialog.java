@@ -35,7 +35,7 @@ public class CustomDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(getLayoutId(), null);
         setContentView(view);
         // Throws if the theme holder is null, before any skin is applied.
-        SkinManager.ThemeHolder.holder.getClass();
+        SkinManager.ThemeHolder.INSTANCE.getClass();
         SkinManager.applySkin(view);
         initViews();
     }

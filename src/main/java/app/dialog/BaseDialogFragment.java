@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.events.SkinChangeEvent;
-import app.skin.SkinManager;
+import skin.SkinManager;
 import ui.widget.DensityUtils;
 import ui.widget.ViewHolder;
 import x0.a_2;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import config.AppConfig;
+import skinres.Styleable;
 
 import corner.CornerShape;
 import corner.FixedRadiusShape;
@@ -68,7 +68,7 @@ public final class RoundViewHelper {
         this.view = view;
 
         if (attrs != null) {
-            TypedArray typedArray = view.getContext().obtainStyledAttributes(attrs, AppConfig.RoundView);
+            TypedArray typedArray = view.getContext().obtainStyledAttributes(attrs, Styleable.RoundView);
 
             // 圆角值
             TypedValue radiusValue = typedArray.peekValue(2);

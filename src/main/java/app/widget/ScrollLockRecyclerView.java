@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import ui.pager.PageItem;
 import ui.pager.ViewListPagerAdapter;
-import res.Styleable;
+import skinres.Styleable;
 import skin.SkinGroup;
 
 /**

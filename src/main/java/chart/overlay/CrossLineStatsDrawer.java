@@ -8,7 +8,7 @@ import app.chartutil.KLineTypeChecks;
 import app.chartutil.QuoteFormat;
 import app.chartutil.StockChartUtils;
 import app.chartutil.UnitUtils;
-import app.skin.SkinManager;
+import skin.SkinManager;
 import app.stockchart.StockChartProvider;
 
 import android.graphics.Canvas;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.chartutil.StockChartUtils;
 import app.chartutil.UnitUtils;
-import app.skin.SkinManager;
+import skin.SkinManager;
 import app.stockchart.StockChartProvider;
 import app.util2.ObjectPathUtils;
 

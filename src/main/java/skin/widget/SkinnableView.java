@@ -1,6 +1,6 @@
 package skin.widget;
 
-import skinapi.SkinChangeListener;
+import skin.SkinChangeListener;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -15,4 +15,11 @@ public interface SkinnableView extends SkinChangeListener {
      * took over that step.
      */
     SkinViewHelper getSkinViewHelper();
+
+    void applySkin();
+
+    @Override
+    default void onSkinChanged() {
+        applySkin();
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
-import app.skin.SkinGroup;
+import skin.SkinGroup;
 import app.tab.OnTabSelectedListener;
 
 import cn.com.galvevio.finance.tv.R;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import skinlistener.SkinChangeListener;
+import skin.SkinChangeListener;
 
 import java.util.ArrayList;
 

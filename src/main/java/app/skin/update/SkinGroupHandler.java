@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import cn.com.galvevio.finance.tv.R;
 import skin.SkinManager;
-import skinwidget.SkinGroup;
+import skin.SkinGroup;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.com.galvevio.finance.tv.R;
-import skinlistener.SkinChangeListener;
+import skin.SkinChangeListener;
 import ui.binding.ViewRecord;
 import skintag.SkinTagParser;
 

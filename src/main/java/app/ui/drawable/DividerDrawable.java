@@ -1,6 +1,6 @@
 package app.ui.drawable;
 
-import app.skin.SkinManager;
+import skin.SkinManager;
 
 import android.graphics.Canvas;
 import android.graphics.Color;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import config.AppConfig;
+import skinres.Styleable;
 import skin.widget.SkinColor;
 import skin.widget.SkinResolver;
 
@@ -61,9 +61,9 @@ public final class StateViewHelper {
 
         if(attrs != null) {
             Context context = view.getContext();
-            TypedArray array = context.obtainStyledAttributes(attrs, AppConfig.STATE_VIEW_ATTRS);
+            TypedArray array = context.obtainStyledAttributes(attrs, Styleable.STATE_VIEW_ATTRS);
 
-            // Indices are positions in AppConfig.STATE_VIEW_ATTRS, not attribute ids, so
+            // Indices are positions in Styleable.STATE_VIEW_ATTRS, not attribute ids, so
             // reordering that array breaks every read below.
             view.setSelected(array.getBoolean(16, false));
             strokeWidth = array.getDimensionPixelSize(10, 0);

@@ -433,7 +433,7 @@ public final class FinanceApp extends Application {
             SkinManager.loadDefaultSkin = false;
             SkinManager.pluginEnabled = true;
             SkinManager.cacheEnabled = true;
-            SkinManager skinManager = SkinManager.Holder.INSTANCE;
+            SkinManager.Holder skinManager = SkinManager.Holder.INSTANCE;
             skinManager.viewResolver = new SkinViewResolver();
             Context applicationContext = getApplicationContext();
             skinManager.resourceLoader = new SkinResourceLoader(applicationContext);

@@ -10,7 +10,7 @@ import cn.com.galvevio.finance.tv.R;
 import app.adapter.FooterAdapter;
 import app.adapter.SpanAwareAdapter;
 import skin.SkinManager;
-import skinchange.SkinChangeListener;
+import skin.SkinChangeListener;
 import itemclick.ItemClickAdapter;
 import refresh.Mode;
 import refresh.OnRefreshListener;

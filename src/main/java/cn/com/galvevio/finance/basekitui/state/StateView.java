@@ -57,7 +57,7 @@ public class StateView extends SkinView implements StatefulView {
     }
 
     public void setCornerRadius(float f) {
-        StateViewUtils.setCornerRadius(this, f);
+        StateViewUtils.setAllValues(this, f);
     }
 
     public void setCornerRadiusBottomLeft(float f) {

@@ -1,6 +1,6 @@
 package cn.com.galvevio.finance.basekitui.title;
 
-import res.AppConfig;
+import skinres.Styleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -62,7 +62,7 @@ public class TitleBarView extends FrameLayout {
         SkinColor skinDividerColor;
         // The indices are positions in the TITLE_BAR_VIEW styleable array, not attribute IDs. If
         // that array is reordered, these reads change meaning.
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppConfig.TITLE_BAR_VIEW, 0, 0);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TITLE_BAR_VIEW, 0, 0);
         title = typedArray.getString(4);
         backMode = typedArray.getInt(0, 0);
         menuMode = typedArray.getInt(3, 0);

@@ -1,7 +1,7 @@
 package cn.com.galvevio.finance.stockchart.ui.component.callauction;
 
 import skin.SkinManager;
-import skinevent.SkinChangeListener;
+import skin.SkinChangeListener;
 
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;

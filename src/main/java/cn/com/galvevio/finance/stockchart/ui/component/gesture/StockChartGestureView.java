@@ -41,7 +41,7 @@ import task.ResultDispatchRunnable;
 import task.Task;
 import task.TaskManager;
 import host.FragmentHost;
-import skinchange.SkinChangeListener;
+import skin.SkinChangeListener;
 import skin.SkinManager;
 import events.EventDispatcher;
 import chartevent.ChartActionEvent;

@@ -22,7 +22,7 @@ import finance.stock.MarketType;
 import quotes.StockCache;
 import skin.AppConfig;
 import stockchart2.BaseStockChartView;
-import theme.SkinManager;
+import skin.SkinManager;
 
 import android.content.Context;
 import android.content.res.Configuration;

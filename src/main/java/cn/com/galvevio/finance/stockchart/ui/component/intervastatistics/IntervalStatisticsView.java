@@ -13,7 +13,7 @@ import app.chartutil.StockChartUtils;
 import app.chartutil.StockTypeUtils;
 import app.chartutil.UnitUtils;
 import geom.pool.PooledPoint;
-import listener.SkinChangeListener;
+import skin.SkinChangeListener;
 import skin.SkinManager;
 import statistics.StatisticItem;
 import finance.stock.MarketType;

@@ -25,7 +25,7 @@ import app.chart.layout.PlotRect;
 
 import skin.SkinManager;
 
-import theme.SkinChangeListener;
+import skin.SkinChangeListener;
 
 import res.AppConfig;
 
@@ -136,7 +136,7 @@ public class StockChartView
         TypedArray ta = context.obtainStyledAttributes(attrs, AppConfig.stockChartViewAttrs);
         singleLayerMode = ta.getBoolean(0, false);
         ta.recycle();
-        SkinManager.ThemeHolder.instance.getClass();
+        SkinManager.ThemeHolder.INSTANCE.getClass();
         // Registers for skin changes so onSkinChanged can rebuild the layers with the new colors.
         SkinManager.register(this);
     }
@@ -245,7 +245,7 @@ public class StockChartView
                         if (largeNetVolCoverView == null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_large_net_vlo_cover, (ViewGroup) this, false);
                             largeNetVolCoverView = constraintLayout;
-                            SkinManager.ThemeHolder.instance.getClass();
+                            SkinManager.ThemeHolder.INSTANCE.getClass();
                             SkinManager.register(constraintLayout);
                         }
                         if (!isLevel2) {

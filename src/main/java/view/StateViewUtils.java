@@ -12,8 +12,8 @@ import util.IntArrays;
  * Static helpers that write StateViewHelper fields and redraw, plus lookups between 1-based int
  * codes and names.
  */
-public final class NumberFormatUtils {
-    public static void setStrokeWidth(StatefulView statefulView, int width) {
+public final class StateViewUtils {
+    public static void setStateBorderWidth(StatefulView statefulView, int width) {
         // When PatchProxy reports isSupported for the view, the method returns here and neither
         // the field nor the drawing changes.
         if (PatchProxy.proxy(new Object[]{new Integer(width)}, statefulView,
@@ -38,7 +38,7 @@ public final class NumberFormatUtils {
      * Changes one corner only. A later setAllValues overwrites it, so per-corner values must come
      * after.
      */
-    public static void setTopLeftRadius(StatefulView statefulView, float radius) {
+    public static void setCornerRadiusTopLeft(StatefulView statefulView, float radius) {
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "9b198b51b71f429674d34990e979dfd3", new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
@@ -54,7 +54,7 @@ public final class NumberFormatUtils {
         helper.applyBackground();
     }
 
-    public static void setTopRightRadius(StatefulView statefulView, float radius) {
+    public static void setCornerRadiusTopRight(StatefulView statefulView, float radius) {
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "f0f6e5938f09dd8ac90c97dce219371b", new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
@@ -70,7 +70,7 @@ public final class NumberFormatUtils {
         helper.applyBackground();
     }
 
-    public static void setBottomLeftRadius(StatefulView statefulView, float radius) {
+    public static void setCornerRadiusBottomLeft(StatefulView statefulView, float radius) {
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "d29de68d295676491cc9ac39bf1526db", new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
@@ -86,7 +86,7 @@ public final class NumberFormatUtils {
         helper.applyBackground();
     }
 
-    public static void setBottomRightRadius(StatefulView statefulView, float radius) {
+    public static void setCornerRadiusBottomRight(StatefulView statefulView, float radius) {
         if (PatchProxy.proxy(new Object[]{new Float(radius)}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "21cdc5ab75f2d57ef1b72d2bccd66e6c", new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
@@ -126,7 +126,7 @@ public final class NumberFormatUtils {
         helper.applyBackground();
     }
 
-    public static void setNormalStroke(StatefulView statefulView, SkinColor skinColor) {
+    public static void setStateBorderColor(StatefulView statefulView, SkinColor skinColor) {
         if (PatchProxy.proxy(new Object[]{skinColor}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "a31a1d0d5ae228543f2f179bb081971b", new Class[]{SkinColor.class}, Void.TYPE).isSupported) {
@@ -142,7 +142,7 @@ public final class NumberFormatUtils {
         helper.applyBackground();
     }
 
-    public static void setPressedFill(StatefulView statefulView, SkinColor skinColor) {
+    public static void setStateBackgroundColorPressed(StatefulView statefulView, SkinColor skinColor) {
         if (PatchProxy.proxy(new Object[]{skinColor}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "71199ec6efb9a5609265525bb1b02a42", new Class[]{SkinColor.class}, Void.TYPE).isSupported) {
@@ -158,7 +158,7 @@ public final class NumberFormatUtils {
         helper.applyBackground();
     }
 
-    public static void setSelectedFill(StatefulView statefulView, SkinColor skinColor) {
+    public static void setStateBackgroundColorSelected(StatefulView statefulView, SkinColor skinColor) {
         if (PatchProxy.proxy(new Object[]{skinColor}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "fbad896f7333db3f506fce24aaf4fc15", new Class[]{SkinColor.class}, Void.TYPE).isSupported) {
@@ -174,7 +174,7 @@ public final class NumberFormatUtils {
         helper.applyBackground();
     }
 
-    public static void setNormalFill(StatefulView statefulView, SkinColor skinColor) {
+    public static void setStateBackgroundColor(StatefulView statefulView, SkinColor skinColor) {
         if (PatchProxy.proxy(new Object[]{skinColor}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "071ba904836307f529249eff183d06cf", new Class[]{SkinColor.class}, Void.TYPE).isSupported) {
@@ -194,7 +194,7 @@ public final class NumberFormatUtils {
      * The text-colour setters redraw through applyTextColor, not applyBackground, so they leave
      * the background untouched.
      */
-    public static void setSelectedTextColor(StatefulView statefulView, SkinColor skinColor) {
+    public static void setStateTextColorSelected(StatefulView statefulView, SkinColor skinColor) {
         if (PatchProxy.proxy(new Object[]{skinColor}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "e8947196b16559caa6d62af6af814349", new Class[]{SkinColor.class}, Void.TYPE).isSupported) {
@@ -210,7 +210,7 @@ public final class NumberFormatUtils {
         helper.applyTextColor();
     }
 
-    public static void setPressedTextColor(StatefulView statefulView, SkinColor skinColor) {
+    public static void setStateTextColorPressed(StatefulView statefulView, SkinColor skinColor) {
         if (PatchProxy.proxy(new Object[]{skinColor}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "aaca562c3d21c19718e2d164bd4bb60e", new Class[]{SkinColor.class}, Void.TYPE).isSupported) {
@@ -226,7 +226,7 @@ public final class NumberFormatUtils {
         helper.applyTextColor();
     }
 
-    public static void setTextColor(StatefulView statefulView, SkinColor skinColor) {
+    public static void setStateTextColor(StatefulView statefulView, SkinColor skinColor) {
         if (PatchProxy.proxy(new Object[]{skinColor}, statefulView,
                 StatefulView.changeQuickRedirect, false,
                 "a7efc6b3eb2c76e403a6e10ba9995140", new Class[]{SkinColor.class}, Void.TYPE).isSupported) {
