@@ -25,7 +25,7 @@ import fragment.FragmentBase;
 
 import news.NewsDataSource;
 
-import player.PlayerManager;
+import speech.PlayerManager;
 
 import task.TaskManager;
 

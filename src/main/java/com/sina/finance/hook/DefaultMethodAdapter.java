@@ -38,7 +38,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.List;
 
-import deviceinfo.DeviceInfoProxy;
+import lb.DeviceInfoProxy;
 
 /**
  * Implementation of DeviceInfoProxy in which every method forwards straight to the platform call,

@@ -51,9 +51,12 @@ import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import log.LogFacade;
 
-import proxy.DeviceInfoProxy;
+import lb.DeviceInfoProxy;
 
 import runtime.ExecUtil;
 
@@ -88,9 +91,9 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         }
         // Arguments are checked before consent is looked at, so a bad argument is reported even
         // when the call would be refused.
-        pe.a_2.f(method, "method");
-        pe.a_2.f(obj, "obj");
-        pe.a_2.f(args, "args");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(args, "args");
         // Without consent the reflective call is skipped and null is returned. The target method
         // is then never run and has no side effects.
         if (hasAgree()) {
@@ -107,12 +110,12 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return proxy.result;
         }
-        pe.a_2.f(method, "method");
-        pe.a_2.f(obj, "obj");
-        pe.a_2.f(args, "args");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(args, "args");
         if (hasAgree()) {
             Object invoke = method.invoke(obj, Arrays.copyOf(args, args.length));
-            pe.a_2.e(invoke, "invoke(...)");
+            Intrinsics.checkNotNullExpressionValue(invoke, "invoke(...)");
             return invoke;
         }
         throw new IllegalStateException("privacy disallow execute");
@@ -167,7 +170,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        pe.a_2.f(telephonyManager, "telephonyManager");
+        Intrinsics.checkNotNullParameter(telephonyManager, "telephonyManager");
         if (hasAgree()) {
             return telephonyManager.getPhoneType();
         }
@@ -182,7 +185,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        pe.a_2.f(telephonyManager, "telephonyManager");
+        Intrinsics.checkNotNullParameter(telephonyManager, "telephonyManager");
         if (hasAgree()) {
             return telephonyManager.isVoiceCapable();
         }
@@ -197,13 +200,13 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        pe.a_2.f(telephonyManager, "telephonyManager");
+        Intrinsics.checkNotNullParameter(telephonyManager, "telephonyManager");
         // Operator, operator name and country ISO all return "" rather than null before consent.
         if (!hasAgree()) {
             return "";
         }
         String networkOperator = telephonyManager.getNetworkOperator();
-        pe.a_2.e(networkOperator, "getNetworkOperator(...)");
+        Intrinsics.checkNotNullExpressionValue(networkOperator, "getNetworkOperator(...)");
         return networkOperator;
     }
 
@@ -213,12 +216,12 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        pe.a_2.f(telephonyManager, "telephonyManager");
+        Intrinsics.checkNotNullParameter(telephonyManager, "telephonyManager");
         if (!hasAgree()) {
             return "";
         }
         String networkOperatorName = telephonyManager.getNetworkOperatorName();
-        pe.a_2.e(networkOperatorName, "getNetworkOperatorName(...)");
+        Intrinsics.checkNotNullExpressionValue(networkOperatorName, "getNetworkOperatorName(...)");
         return networkOperatorName;
     }
 
@@ -228,12 +231,12 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        pe.a_2.f(telephonyManager, "telephonyManager");
+        Intrinsics.checkNotNullParameter(telephonyManager, "telephonyManager");
         if (!hasAgree()) {
             return "";
         }
         String networkCountryIso = telephonyManager.getNetworkCountryIso();
-        pe.a_2.e(networkCountryIso, "getNetworkCountryIso(...)");
+        Intrinsics.checkNotNullExpressionValue(networkCountryIso, "getNetworkCountryIso(...)");
         return networkCountryIso;
     }
 
@@ -257,7 +260,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        pe.a_2.f(telephonyManager, "telephonyManager");
+        Intrinsics.checkNotNullParameter(telephonyManager, "telephonyManager");
         if (hasAgree()) {
             return telephonyManager.getSimState();
         }
@@ -271,13 +274,13 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        pe.a_2.f(telephonyManager, "telephonyManager");
+        Intrinsics.checkNotNullParameter(telephonyManager, "telephonyManager");
         // Before consent the SIM operator is "", matching the network operator getters.
         if (!hasAgree()) {
             return "";
         }
         String simOperator = telephonyManager.getSimOperator();
-        pe.a_2.c(simOperator);
+        Intrinsics.checkNotNull(simOperator);
         return simOperator;
     }
 
@@ -327,7 +330,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (ServiceState) proxy.result;
         }
-        pe.a_2.f(telephonyManager, "telephonyManager");
+        Intrinsics.checkNotNullParameter(telephonyManager, "telephonyManager");
         // getServiceState exists only from API 26. Older devices get null even after consent.
         if (!hasAgree() || Build.VERSION.SDK_INT < 26) {
             return null;
@@ -343,11 +346,20 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
             return (String) proxy.result;
         }
         // The adapter must be non-null even when consent is missing.
-        pe.a_2.f(bluetoothAdapter, "bluetoothAdapter");
+        Intrinsics.checkNotNullParameter(bluetoothAdapter, "bluetoothAdapter");
         if (!hasAgree()) {
             return null;
         }
         return bluetoothAdapter.getAddress();
+    }
+
+    @Override // proxy.DeviceInfoProxy
+    public ClipData getPrimaryClip(ClipboardManager clipboardManager) {
+        Intrinsics.checkNotNullParameter(clipboardManager, "clipboardManager");
+        if (hasAgree()) {
+            return clipboardManager.getPrimaryClip();
+        }
+        return null;
     }
 
     @Override // proxy.DeviceInfoProxy
@@ -359,12 +371,12 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         // All six arguments are checked. A caller passing a null projection, selection, selection
         // argument array or sort order fails here, even though ContentResolver.query itself takes
         // null for them.
-        pe.a_2.f(contentResolver, "contentResolver");
-        pe.a_2.f(uri, "uri");
-        pe.a_2.f(projection, "projection");
-        pe.a_2.f(selection, "selection");
-        pe.a_2.f(selectionArgs, "selectionArgs");
-        pe.a_2.f(sortOrder, "sortOrder");
+        Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(projection, "projection");
+        Intrinsics.checkNotNullParameter(selection, "selection");
+        Intrinsics.checkNotNullParameter(selectionArgs, "selectionArgs");
+        Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         // Before consent no provider is queried and the caller gets null rather than an empty
         // cursor.
         if (!hasAgree()) {
@@ -381,8 +393,8 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         }
         // name is the Settings.Secure key to read, not only the Android ID. Any secure setting
         // goes through this gate.
-        pe.a_2.f(contentResolver, "resolver");
-        pe.a_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(contentResolver, "resolver");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (!hasAgree()) {
             return null;
         }
@@ -401,7 +413,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         // the literal "unknown".
         if (hasAgree() && Build.VERSION.SDK_INT >= 26) {
             serial = Build.getSerial();
-            pe.a_2.e(serial, "getSerial(...)");
+            Intrinsics.checkNotNullExpressionValue(serial, "getSerial(...)");
         } else {
             serial = "unknown";
         }
@@ -414,16 +426,16 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (Process) proxy.result;
         }
-        pe.a_2.f(runtime, "runtime");
-        pe.a_2.f(command, "command");
+        Intrinsics.checkNotNullParameter(runtime, "runtime");
+        Intrinsics.checkNotNullParameter(command, "command");
         // The command is run whether or not consent was given.
         if (hasAgree()) {
             Process exec = runtime.exec(command);
-            pe.a_2.e(exec, "exec(...)");
+            Intrinsics.checkNotNullExpressionValue(exec, "exec(...)");
             return exec;
         }
         Process exec2 = runtime.exec(command);
-        pe.a_2.e(exec2, "exec(...)");
+        Intrinsics.checkNotNullExpressionValue(exec2, "exec(...)");
         return exec2;
     }
 
@@ -433,16 +445,16 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (Process) proxy.result;
         }
-        pe.a_2.f(runtime, "runtime");
-        pe.a_2.f(cmdarray, "cmdarray");
+        Intrinsics.checkNotNullParameter(runtime, "runtime");
+        Intrinsics.checkNotNullParameter(cmdarray, "cmdarray");
         // The command array is run whether or not consent was given.
         if (hasAgree()) {
             Process exec = runtime.exec(cmdarray);
-            pe.a_2.e(exec, "exec(...)");
+            Intrinsics.checkNotNullExpressionValue(exec, "exec(...)");
             return exec;
         }
         Process exec2 = runtime.exec(cmdarray);
-        pe.a_2.e(exec2, "exec(...)");
+        Intrinsics.checkNotNullExpressionValue(exec2, "exec(...)");
         return exec2;
     }
 
@@ -452,7 +464,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (byte[]) proxy.result;
         }
-        pe.a_2.f(networkInterface, "networkInterface");
+        Intrinsics.checkNotNullParameter(networkInterface, "networkInterface");
         // Before consent the MAC bytes are null, not an empty array.
         if (!hasAgree()) {
             return null;
@@ -466,14 +478,14 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (Enumeration) proxy.result;
         }
-        pe.a_2.f(networkInterface, "networkInterface");
+        Intrinsics.checkNotNullParameter(networkInterface, "networkInterface");
         // Before consent an enumeration with no elements is returned instead of null, so loops
         // over it simply do nothing.
         if (!hasAgree()) {
             return new EmptyEnumeration();
         }
         Enumeration<InetAddress> inetAddresses = networkInterface.getInetAddresses();
-        pe.a_2.e(inetAddresses, "getInetAddresses(...)");
+        Intrinsics.checkNotNullExpressionValue(inetAddresses, "getInetAddresses(...)");
         return inetAddresses;
     }
 
@@ -484,7 +496,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
             return (String) proxy.result;
         }
         // Consent is never consulted. The BSSID is always null.
-        pe.a_2.f(wifiInfo, "wifiInfo");
+        Intrinsics.checkNotNullParameter(wifiInfo, "wifiInfo");
         return null;
     }
 
@@ -495,7 +507,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
             return (String) proxy.result;
         }
         // Consent is never consulted. The SSID is always null.
-        pe.a_2.f(wifiInfo, "wifiInfo");
+        Intrinsics.checkNotNullParameter(wifiInfo, "wifiInfo");
         return null;
     }
 
@@ -506,7 +518,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        pe.a_2.f(wifiInfo, "wifiInfo");
+        Intrinsics.checkNotNullParameter(wifiInfo, "wifiInfo");
         if (!hasAgree()) {
             return null;
         }
@@ -519,7 +531,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        pe.a_2.f(wifiInfo, "wifiInfo");
+        Intrinsics.checkNotNullParameter(wifiInfo, "wifiInfo");
         // The address is the int form WifiInfo uses. 0 before consent reads as no address.
         if (hasAgree()) {
             return wifiInfo.getIpAddress();
@@ -533,11 +545,11 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (WifiInfo) proxy.result;
         }
-        pe.a_2.f(wifiManager, "wifiManager");
+        Intrinsics.checkNotNullParameter(wifiManager, "wifiManager");
         // wifiManager is only checked, never queried. The returned WifiInfo comes from OpenIdUtils
         // regardless of consent.
         WifiInfo createWifiInfo = OpenIdUtils.createWifiInfo();
-        pe.a_2.c(createWifiInfo);
+        Intrinsics.checkNotNull(createWifiInfo);
         return createWifiInfo;
     }
 
@@ -547,10 +559,10 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (NetworkInfo) proxy.result;
         }
-        pe.a_2.f(connectivityManager, "connectivityManager");
+        Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
         // Not gated by consent. The active network info is always read from the real manager.
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        pe.a_2.c(activeNetworkInfo);
+        Intrinsics.checkNotNull(activeNetworkInfo);
         return activeNetworkInfo;
     }
 
@@ -560,7 +572,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        pe.a_2.f(networkInfo, "networkInfo");
+        Intrinsics.checkNotNullParameter(networkInfo, "networkInfo");
         if (hasAgree()) {
             return networkInfo.getExtraInfo();
         }
@@ -644,9 +656,9 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        pe.a_2.f(context, "context");
-        pe.a_2.f(intent, "intent");
-        pe.a_2.f(serviceConnection, "serviceConnection");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(serviceConnection, "serviceConnection");
         // Before consent no binding is attempted and false is returned, as if the service could
         // not be bound.
         if (hasAgree()) {
@@ -661,18 +673,18 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (PackageInfo) proxy.result;
         }
-        pe.a_2.f(packageManager, "packageManager");
-        pe.a_2.f(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         // The method does not declare NameNotFoundException, so it is rethrown unchecked from the
         // catch below.
         try {
             if (hasAgree()) {
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, flags);
-                pe.a_2.e(packageInfo, "getPackageInfo(...)");
+                Intrinsics.checkNotNullExpressionValue(packageInfo, "getPackageInfo(...)");
                 return packageInfo;
             }
             PackageInfo packageInfo2 = packageManager.getPackageInfo(packageName, flags);
-            pe.a_2.e(packageInfo2, "getPackageInfo(...)");
+            Intrinsics.checkNotNullExpressionValue(packageInfo2, "getPackageInfo(...)");
             return packageInfo2;
         } catch (PackageManager.NameNotFoundException e) {
             // The throw keyword makes the compiler treat this as the end of the method. rethrow
@@ -687,10 +699,10 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (ApplicationInfo) proxy.result;
         }
-        pe.a_2.f(packageManager, "packageManager");
-        pe.a_2.f(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, flags);
-        pe.a_2.e(applicationInfo, "getApplicationInfo(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
         return applicationInfo;
     }
 
@@ -700,15 +712,15 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        pe.a_2.f(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         // Before consent an empty list is returned instead of null, so callers can iterate without
         // a check.
         if (hasAgree()) {
             List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(flags);
-            pe.a_2.e(installedApplications, "getInstalledApplications(...)");
+            Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
             return installedApplications;
         }
-        return le.i_2.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override // proxy.DeviceInfoProxy
@@ -717,14 +729,14 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        pe.a_2.f(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         // Before consent an empty list is returned instead of null.
         if (hasAgree()) {
             List<PackageInfo> installedPackages = packageManager.getInstalledPackages(flags);
-            pe.a_2.e(installedPackages, "getInstalledPackages(...)");
+            Intrinsics.checkNotNullExpressionValue(installedPackages, "getInstalledPackages(...)");
             return installedPackages;
         }
-        return le.i_2.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override // proxy.DeviceInfoProxy
@@ -733,14 +745,14 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        pe.a_2.f(sensorManager, "sensorManager");
+        Intrinsics.checkNotNullParameter(sensorManager, "sensorManager");
         // Before consent no sensors are reported, for any type.
         if (hasAgree()) {
             List<Sensor> sensorList = sensorManager.getSensorList(type);
-            pe.a_2.e(sensorList, "getSensorList(...)");
+            Intrinsics.checkNotNullExpressionValue(sensorList, "getSensorList(...)");
             return sensorList;
         }
-        return le.i_2.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override // proxy.DeviceInfoProxy
@@ -752,7 +764,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         // Not gated by consent. Each read is logged under the "Privacy" tag.
         LogFacade.tag("Privacy").log("getDeviceModel()");
         String model = Build.MODEL;
-        pe.a_2.c(model);
+        Intrinsics.checkNotNull(model);
         return model;
     }
 
@@ -764,7 +776,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         }
         // Neither gated nor logged.
         String release = Build.VERSION.RELEASE;
-        pe.a_2.c(release);
+        Intrinsics.checkNotNull(release);
         return release;
     }
 
@@ -777,7 +789,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         // Not gated by consent. Each read is logged under the "Privacy" tag.
         LogFacade.tag("Privacy").log("getManufacture()");
         String manufacturer = Build.MANUFACTURER;
-        pe.a_2.e(manufacturer, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
         return manufacturer;
     }
 
@@ -787,14 +799,14 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        pe.a_2.f(activityManager, "activityManager");
+        Intrinsics.checkNotNullParameter(activityManager, "activityManager");
         // Before consent an empty list is returned, and maxNum is ignored.
         if (hasAgree()) {
             List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(maxNum);
-            pe.a_2.e(runningTasks, "getRunningTasks(...)");
+            Intrinsics.checkNotNullExpressionValue(runningTasks, "getRunningTasks(...)");
             return runningTasks;
         }
-        return le.i_2.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override // proxy.DeviceInfoProxy
@@ -803,7 +815,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        pe.a_2.f(activityManager, "activityManager");
+        Intrinsics.checkNotNullParameter(activityManager, "activityManager");
         // Not gated by consent. The manager's result is passed through as is, including null.
         return activityManager.getRunningAppProcesses();
     }
@@ -821,13 +833,13 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         boolean hasAgree = hasAgree();
         if (hasPermission || hasAgree) {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            pe.a_2.e(externalStorageDirectory, "getExternalStorageDirectory(...)");
+            Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "getExternalStorageDirectory(...)");
             return externalStorageDirectory;
         }
         // With neither the permission nor consent, the app's own external "storage" directory
         // stands in for the shared root.
         File externalFilesDir = appProvider.getApp().getExternalFilesDir("storage");
-        pe.a_2.c(externalFilesDir);
+        Intrinsics.checkNotNull(externalFilesDir);
         return externalFilesDir;
     }
 
@@ -845,7 +857,7 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
             return "unknown";
         }
         String externalStorageState = Environment.getExternalStorageState();
-        pe.a_2.e(externalStorageState, "getExternalStorageState(...)");
+        Intrinsics.checkNotNullExpressionValue(externalStorageState, "getExternalStorageState(...)");
         return externalStorageState;
     }
 

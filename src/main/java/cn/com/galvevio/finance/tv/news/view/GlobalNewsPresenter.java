@@ -7,9 +7,9 @@ import java.util.LinkedList;
 
 import lists.ListGetterKt;
 
-import player.PlayItem;
-import player.PlayState;
-import player.PlayerManager;
+import speech.PlayItem;
+import speech.PlayState;
+import speech.PlayerManager;
 
 import app.support.DateUtils;
 import app.paging.NetworkLoader;
@@ -48,7 +48,7 @@ public final class GlobalNewsPresenter implements News724TimeListView.PositionCa
                     // and content "Index opens higher" give "09:05:30,Index opens higher".
                     String formatData = instance.formatDate(instance.parseDate(created_at, DateUtils.httpDateFormat), "HH:mm:ss");
                     String stringBuilder = formatData + "," + content;
-                    PlayerManager instance2 = PlayerManager.INSTANCE;
+                    PlayerManager instance2 = PlayerManager.instance;
                     // Triggering the item whose id is already current stops playback instead of
                     // queueing the item again.
                     if (instance2.isSameId(source)) {

@@ -23,8 +23,8 @@ import app.ui.listener.FocusChangeHandler;
 import newsdata.NewsDataSource;
 import newslistener.DataSourceListener;
 import app.util2.ObjectPathUtils;
-import tts.PlayState;
-import tts.PlayerManager;
+import speech.PlayState;
+import speech.PlayerManager;
 import app.support.RepeatingTimer;
 import viewfocus.FocusListener;
 

@@ -29,8 +29,8 @@ import n8.l_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tts.PlayerManager;
-import tts.TtsStateChangeEvent;
+import speech.PlayerManager;
+import speech.TtsStateChangeEvent;
 
 import app.support.LogUtils;
 

@@ -1,0 +1,6 @@
+package speech;
+
+public enum PlayState {
+    Playing,
+    Stop
+}
