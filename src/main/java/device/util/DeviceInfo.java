@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.sina.finance.hook.PrivacyHook;
 
 import app.device.id.DeviceIdManager;
-import content.compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -41,7 +41,7 @@ public final class DeviceInfo {
         }
         // With collection disabled, no interface is read at all, and the caller gets an empty
         // string rather than null.
-        if (!DeviceIdManager.getInstance().deviceIdPolicy.isCollectEnabled()) {
+        if (!DeviceIdManager.getInstance().policy.isPrivacyAllowed()) {
             return "";
         }
         try {
@@ -108,7 +108,7 @@ public final class DeviceInfo {
         // Runtime permissions start at API 23. On older releases the method returns true without
         // checking.
         if (Build.VERSION.SDK_INT >= 23) {
-            return PermissionHelper.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
         return true;
     }

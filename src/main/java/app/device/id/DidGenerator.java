@@ -160,7 +160,7 @@ public final class DidGenerator {
     String did = null;
     if (source != null) {
       try {
-        did = HexUtil.toHexString(Md5Util.digest(source.getBytes("utf-8"))).toLowerCase();
+        did = HexUtil.bytesToHex(Md5Util.md5(source.getBytes("utf-8"))).toLowerCase();
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }

@@ -15,7 +15,7 @@ public final class DidPrefs {
     // A hook that holds the key takes precedence for reads. A missing key reads as an empty
     // string.
     if (storageHook != null && storageHook.hasKey(context, key)) {
-      val = storageHook.getString4(context, key);
+      val = storageHook.getString(context, key);
     } else {
       val = DidPrefs.getPrefs(context).getString(key, "");
     }
@@ -43,7 +43,7 @@ public final class DidPrefs {
 
     boolean isSdcardEnabled(Context context);
 
-    String getString4(Context context, String key);
+    String getString(Context context, String key);
 
     void onPut(Context context, String key, String value);
 
