@@ -45,18 +45,18 @@ public final class SmsCodeCallback implements LoginManager.LoginCallback {
                 StringBuilder stringbuilder = new StringBuilder();
                 stringbuilder.append("\u5DF2\u53D1\u9001\u9A8C\u8BC1\u7801\u81F3 ");
                 stringbuilder.append(loginactivity.phone);
-                loginactivity.getViewHelper().setText(R.id.tvPhoneNumber, stringbuilder.toString());
-                loginactivity.getViewHelper().setVisibility(R.id.tvPhoneNumber, 0);
+                loginactivity.getViewHolder().setText(R.id.tvPhoneNumber, stringbuilder.toString());
+                loginactivity.getViewHolder().setVisibility(R.id.tvPhoneNumber, 0);
                 // Visibility 0 is VISIBLE and 8 is GONE, so the phone field is replaced by the
                 // code input.
-                loginactivity.getViewHelper().setVisibility(R.id.editText_Login, 8);
-                loginactivity.getViewHelper().setVisibility(R.id.inputVerifyCodeView, 0);
+                loginactivity.getViewHolder().setVisibility(R.id.editText_Login, 8);
+                loginactivity.getViewHolder().setVisibility(R.id.inputVerifyCodeView, 0);
                 InputVerifyCodeView inputverifycodeview = loginactivity.verifyCodeView;
                 if (inputverifycodeview != null) {
                     // Clears any code left from an earlier attempt.
                     inputverifycodeview.setCode("");
                 }
-                loginactivity.getViewHelper().setSendEnabled(false);
+                loginactivity.getViewHolder().setSendSmsEnabled(false);
                 loginactivity.inputMode = "smsCode";
                 // First tick after 1000 ms, then every 1000 ms; the send button stays disabled
                 // until the countdown ends.

@@ -32,8 +32,8 @@ public final class SmsCountdownTask implements Runnable {
         // With 1000 ms ticks, the 60th run, about 60 s after scheduling, re-enables sending.
         if (remaining <= 0) {
             loginactivity.timer.cancel();
-            loginactivity.getViewHelper().setText(R.id.btnSendSms, "\u83B7\u53D6\u9A8C\u8BC1\u7801");
-            loginactivity.getViewHelper().setSendEnabled(true);
+            loginactivity.getViewHolder().setText(R.id.btnSendSms, "\u83B7\u53D6\u9A8C\u8BC1\u7801");
+            loginactivity.getViewHolder().setSendSmsEnabled(true);
             return;
         } else {
             stringbuilder = new StringBuilder();
@@ -41,8 +41,8 @@ public final class SmsCountdownTask implements Runnable {
             // Already decremented, so the label shows 59 first and 1 last.
             stringbuilder.append(secondsLeft);
             stringbuilder.append(")");
-            loginactivity.getViewHelper().setText(R.id.btnSendSms, stringbuilder.toString());
-            loginactivity.getViewHelper().setSendEnabled(false);
+            loginactivity.getViewHolder().setText(R.id.btnSendSms, stringbuilder.toString());
+            loginactivity.getViewHolder().setSendSmsEnabled(false);
             return;
         }
     }

@@ -33,7 +33,7 @@ public final class ProxySettingClickListener implements View.OnClickListener {
                     NullCheckKt.checkParameterNotNull(proxySettingActivity, "this$0");
                     // IP and port are passed as whatever text the two fields hold; nothing is
                     // trimmed or validated here.
-                    proxySettingActivity.saveProxy(proxySettingActivity.getViewFinder().getText(R.id.editText_Proxy_Ip), proxySettingActivity.getViewFinder().getText(R.id.editText_Proxy_Port));
+                    proxySettingActivity.saveProxy(proxySettingActivity.getViewHolder().getText(R.id.editText_Proxy_Ip), proxySettingActivity.getViewHolder().getText(R.id.editText_Proxy_Port));
                     return;
                 }
                 return;

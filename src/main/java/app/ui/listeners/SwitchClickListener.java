@@ -78,8 +78,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                         "43ec5f3e8a1712d29612b70c1493a0f0",
                         new Class[]{ProxySettingActivity.class, View.class}, void.class).isSupported) {
                     // Emptying both fields and saving null host and port resets the proxy setting.
-                    pa.getViewHelper().setText(R.id.editText_Proxy_Ip, "");
-                    pa.getViewHelper().setText(R.id.editText_Proxy_Port, "");
+                    pa.getViewHolder().setText(R.id.editText_Proxy_Ip, "");
+                    pa.getViewHolder().setText(R.id.editText_Proxy_Port, "");
                     pa.saveProxy(null, null);
                 }
                 break;
@@ -96,7 +96,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         if ("phoneNumber".equals(la1.loginType)) {
                             // For phone-number login the account is re-read from the input field
                             // on every click. Other login types keep the stored account.
-                            la1.account = la1.getViewHelper().getText(R.id.editText_Login);
+                            la1.account = la1.getViewHolder().getText(R.id.editText_Login);
                         }
                         LoginManager manager = LoginManager.instance;
                         String account = la1.account;

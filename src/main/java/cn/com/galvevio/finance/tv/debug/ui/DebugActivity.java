@@ -48,11 +48,11 @@ public final class DebugActivity extends ContentActivity {
 
         // Listeners of different classes reuse the same integer, for example 0 for both btnHost
         // and btnProxy. Only the class and the number together tell the buttons apart.
-        getViewHelper().setClickListener(R.id.btnHost, new DebugNavClickListener(this, 0));
-        getViewHelper().setClickListener(R.id.btnProxy, new DebugSecondaryNavClickListener(this, 0));
-        getViewHelper().setClickListener(R.id.btnWebActivity, new DebugNavClickListener(this, 1));
-        getViewHelper().setClickListener(R.id.btnWeiboPlayer, new DebugSecondaryNavClickListener(this, 1));
-        getViewHelper().setClickListener(R.id.btnLogin, new DebugNavClickListener(this, 2));
+        getViewHolder().setClickListener(R.id.btnHost, new DebugNavClickListener(this, 0));
+        getViewHolder().setClickListener(R.id.btnProxy, new DebugSecondaryNavClickListener(this, 0));
+        getViewHolder().setClickListener(R.id.btnWebActivity, new DebugNavClickListener(this, 1));
+        getViewHolder().setClickListener(R.id.btnWeiboPlayer, new DebugSecondaryNavClickListener(this, 1));
+        getViewHolder().setClickListener(R.id.btnLogin, new DebugNavClickListener(this, 2));
 
         // These fields are only filled in initView. If initData runs first, or the layout lacks
         // the ids, they stay null and the listener is skipped.
@@ -75,8 +75,8 @@ public final class DebugActivity extends ContentActivity {
         }
 
 
-        showFocusViewItem = (DebugCheckBoxItemView) getViewHelper().findView(R.id.checkBox_ShowFocusViewInfo);
-        trustAllHttpsCertItem = (DebugCheckBoxItemView) getViewHelper().findView(R.id.checkBox_TrustAllHttpsCert);
+        showFocusViewItem = (DebugCheckBoxItemView) getViewHolder().findView(R.id.checkBox_ShowFocusViewInfo);
+        trustAllHttpsCertItem = (DebugCheckBoxItemView) getViewHolder().findView(R.id.checkBox_TrustAllHttpsCert);
 
         // The switches are refreshed after both lookups, so they show the stored state on first
         // display.

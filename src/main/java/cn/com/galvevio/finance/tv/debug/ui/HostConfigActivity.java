@@ -71,8 +71,8 @@ public final class HostConfigActivity extends ContentActivity {
         }
 
 
-        debugHostItem = (DebugCheckBoxItemView) getViewHelper().findView(R.id.checkBox_DebugHost);
-        remoteHostItem = (DebugCheckBoxItemView) getViewHelper().findView(R.id.checkBox_HostRemote);
+        debugHostItem = (DebugCheckBoxItemView) getViewHolder().findView(R.id.checkBox_DebugHost);
+        remoteHostItem = (DebugCheckBoxItemView) getViewHolder().findView(R.id.checkBox_HostRemote);
 
         // Current state is shown as soon as the views are found.
         refreshHostViews();
@@ -93,7 +93,7 @@ public final class HostConfigActivity extends ContentActivity {
         // The field text is saved only when the debug host is on and remote config is off. In
         // remote mode, whatever the field holds is discarded.
         if (DebugHostConfig.INSTANCE.isDebugHostEnabled() && !DebugHostConfig.INSTANCE.isRemoteHostEnabled()) {
-            KvStore.INSTANCE.putString("debug_host_config", getViewHelper().getText(R.id.editTextHost));
+            KvStore.INSTANCE.putString("debug_host_config", getViewHolder().getText(R.id.editTextHost));
             Toast.makeText(this, "本地Host配置已自动保存", Toast.LENGTH_SHORT).show();
         }
 
@@ -150,9 +150,9 @@ public final class HostConfigActivity extends ContentActivity {
             // In remote mode the stored value is shown as is, even if null or empty. In local mode
             // a null or empty value clears the field.
             if (remoteHost || !(hostConfig == null || hostConfig.length() == 0)) {
-                getViewHelper().setText(R.id.editTextHost, hostConfig);
+                getViewHolder().setText(R.id.editTextHost, hostConfig);
             } else {
-                getViewHelper().setText(R.id.editTextHost, null);
+                getViewHolder().setText(R.id.editTextHost, null);
             }
         }
     }

@@ -40,8 +40,8 @@ public final class ProxySettingActivity extends ContentActivity {
         }
 
 
-        getViewHelper().setText(R.id.editText_Proxy_Ip, KvStore.INSTANCE.getString("proxy_ip"));
-        getViewHelper().setText(R.id.editText_Proxy_Port, KvStore.INSTANCE.getString("proxy_port"));
+        getViewHolder().setText(R.id.editText_Proxy_Ip, KvStore.INSTANCE.getString("proxy_ip"));
+        getViewHolder().setText(R.id.editText_Proxy_Port, KvStore.INSTANCE.getString("proxy_port"));
     }
 
     @Override
@@ -54,11 +54,11 @@ public final class ProxySettingActivity extends ContentActivity {
         }
 
 
-        getViewHelper().setClickListener(R.id.btnProxySave, new ProxySettingClickListener(this, 0));
+        getViewHolder().setClickListener(R.id.btnProxySave, new ProxySettingClickListener(this, 0));
         // Delete uses SwitchClickListener with code 2. Save and test share
         // ProxySettingClickListener with codes 0 and 1.
-        getViewHelper().setClickListener(R.id.btnProxyDelete, new SwitchClickListener(2, this));
-        getViewHelper().setClickListener(R.id.btnProxyTest, new ProxySettingClickListener(this, 1));
+        getViewHolder().setClickListener(R.id.btnProxyDelete, new SwitchClickListener(2, this));
+        getViewHolder().setClickListener(R.id.btnProxyTest, new ProxySettingClickListener(this, 1));
     }
 
     /**

@@ -85,7 +85,7 @@ public final class TestLoginActivity extends ContentActivity {
             new Class[]{}, String.class);
         info.append(cookieResult.isSupported ? (String) cookieResult.result
                 : MmkvStore.INSTANCE.prefs.getString("LoginCookieCacheKey", ""));
-        getViewHelper().setText(R.id.editText, info);
+        getViewHolder().setText(R.id.editText, info);
     }
 
     @Override
@@ -112,9 +112,9 @@ public final class TestLoginActivity extends ContentActivity {
         }
 
 
-        getViewHelper().setClickListener(R.id.btnLogin, new TestLoginClickListener(this, 0));
-        getViewHelper().setClickListener(R.id.btnLogout, new DebugResetClickListener());
-        getViewHelper().setClickListener(R.id.btnSelfStock, new TestLoginClickListener(this, 1));
+        getViewHolder().setClickListener(R.id.btnLogin, new TestLoginClickListener(this, 0));
+        getViewHolder().setClickListener(R.id.btnLogout, new DebugResetClickListener());
+        getViewHolder().setClickListener(R.id.btnSelfStock, new TestLoginClickListener(this, 1));
     }
 
     @Override
