@@ -17,7 +17,7 @@ import jsbridge.BridgeWebViewClient;
  * Web client for the verification page that keeps the bridge client's behaviour except for SSL
  * errors.
  */
-public final class VerifyWebViewClient extends BridgeWebViewClient {
+public class VerifyWebViewClient extends BridgeWebViewClient {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public VerifyWebViewClient(BridgeWebView webView) {
@@ -25,7 +25,7 @@ public final class VerifyWebViewClient extends BridgeWebViewClient {
     }
 
     @Override
-    public final void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
+    public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
         if (PatchProxy.proxy(new Object[]{webview, sslerrorhandler, sslerror}, this, changeQuickRedirect, false, "21d4d16451a80aaa7d629a8cfbded856", new Class[]{WebView.class, SslErrorHandler.class, SslError.class}, Void.TYPE).isSupported) {
             return;
         }

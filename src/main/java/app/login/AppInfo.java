@@ -10,7 +10,7 @@ import com.sina.finance.hook.PrivacyHook;
 
 import app.context.AppContextHolder;
 import app.util2.DeviceId;
-import app.util2.ObjectPathUtil;
+import app.util2.ObjectPathUtils;
 
 /**
  * Supplies the app version and device id for request parameters. A non-empty value set on INSTANCE
@@ -31,7 +31,7 @@ public final class AppInfo {
         String version = INSTANCE.version;
         // An empty version falls back to the package versionName. That becomes "none" when there
         // is no context, the lookup throws, or versionName is null.
-        if (ObjectPathUtil.isEmptyString(version)) {
+        if (ObjectPathUtils.isEmptyString(version)) {
             // Falls back to the installed package's version name.
             PatchProxyResult versionDispatch = PatchProxy.proxy(new Object[0], null, DeviceId.changeQuickRedirect, true, "809cbdb39a156052c3830fcc305ce7f2", new Class[0], String.class);
             if (versionDispatch.isSupported) {
@@ -71,6 +71,6 @@ public final class AppInfo {
         String deviceId = INSTANCE.deviceId;
         // An empty stored device id defers to DeviceId.getDeviceId() on every call, and nothing is
         // cached here.
-        return ObjectPathUtil.isEmptyString(deviceId).booleanValue() ? DeviceId.getDeviceId() : deviceId;
+        return ObjectPathUtils.isEmptyString(deviceId).booleanValue() ? DeviceId.getDeviceId() : deviceId;
     }
 }

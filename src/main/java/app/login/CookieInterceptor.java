@@ -8,30 +8,32 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import app.util2.ObjectPathUtil;
-import ue.s_2;
-import ue.w_2;
-import ue.y_2;
+import app.util2.ObjectPathUtils;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the stored login cookies to outgoing requests while logged in. Otherwise the request goes
  * on unchanged.
  */
-public final class CookieInterceptor implements s_2 {
+public final class CookieInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override // ue.s_2
-    public final y_2 intercept(s_2.a_2 chain) {
-        PatchProxyResult dispatch = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, "fc73c8e1f724b8149e91f2495a849f75", new Class[]{s_2.a_2.class}, y_2.class);
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        PatchProxyResult dispatch = PatchProxy.proxy(new Object[]{chain}, this, changeQuickRedirect, false, "fc73c8e1f724b8149e91f2495a849f75", new Class[]{Interceptor.Chain.class}, Response.class);
         if (dispatch.isSupported) {
-            return (y_2) dispatch.result;
+            return (Response) dispatch.result;
         }
-        ye.f realChain = (ye.f) chain;
-        w_2 request = realChain.f;
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
         LoginManager loginManager = LoginManager.INSTANCE;
         if (loginManager.isLoggedIn()) {
             CookieSync cookieSync = CookieSync.INSTANCE;
-            String host = request.a.d;
+            String host = request.url().host();
             PatchProxyResult cookieDispatch = PatchProxy.proxy(new Object[]{host}, cookieSync, CookieSync.changeQuickRedirect, false, "618374f2604d9ebf635680c49e699089", new Class[]{String.class}, String.class);
             String cookies;
             if (cookieDispatch.isSupported) {
@@ -40,8 +42,8 @@ public final class CookieInterceptor implements s_2 {
                 // Collects the stored login cookies whose domain matches the request host or one of its parents.
                 try {
                     Map<String, Object> loginCookies = loginManager.getLoginCookies();
-                    Map cookieMap = (Map) ObjectPathUtil.getObject(loginCookies, "cookie");
-                    ObjectPathUtil.getLong(loginCookies, "expire");
+                    Map cookieMap = (Map) ObjectPathUtils.getObject(loginCookies, "cookie");
+                    ObjectPathUtils.getLong(loginCookies, "expire");
                     // Cookies from every matching domain are joined in map order as "name=value;"
                     // pairs. Any exception yields no cookies instead of failing the request.
                     if (cookieMap != null && !cookieMap.isEmpty()) {
@@ -51,7 +53,7 @@ public final class CookieInterceptor implements s_2 {
                                 Map domainCookies = (Map) cookieMap.get(domain);
                                 if (domainCookies != null) {
                                     for (String name : (Set<String>) domainCookies.keySet()) {
-                                        builder.append(CookieSync.cookiePair(name, ObjectPathUtil.getStringOrDefault(domainCookies, name, "")));
+                                        builder.append(CookieSync.cookiePair(name, ObjectPathUtils.getStringOrDefault(domainCookies, name, "")));
                                     }
                                 }
                             }
@@ -66,20 +68,20 @@ public final class CookieInterceptor implements s_2 {
                 }
             }
             // If no cookie matched, the original request is sent as is.
-            if (ObjectPathUtil.isNotEmptyString(cookies)) {
-                String existingCookie = request.a("Cookie");
+            if (ObjectPathUtils.isNotEmptyString(cookies)) {
+                String existingCookie = request.header("Cookie");
                 // An existing Cookie header is kept in front, joined by ";": "a=1" and "b=2;"
                 // become "a=1;b=2;".
-                if (ObjectPathUtil.isNotEmptyString(existingCookie).booleanValue()) {
+                if (ObjectPathUtils.isNotEmptyString(existingCookie).booleanValue()) {
                     cookies = existingCookie + ";" + cookies;
                 }
-                w_2.a_2 builder = new w_2.a_2(request);
-                builder.c("Cookie");
-                builder.c.a("Cookie", cookies);
-                return realChain.c(builder.a());
+                Request.Builder builder = request.newBuilder();
+                builder.removeHeader("Cookie");
+                builder.addHeader("Cookie", cookies);
+                return realChain.proceed(builder.build());
             }
         }
-        return realChain.c(request);
+        return realChain.proceed(request);
     }
 
     private static boolean domainMatches(String host, String domain) {

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.resource.ViewUtils;
-import app.util2.ObjectPathUtil;
+import app.util2.ObjectPathUtils;
 
 /**
  * Turns the stored login cookies into Set-Cookie strings and writes them into the WebView cookie
@@ -38,7 +38,7 @@ public final class CookieSync {
             // non-lenient parsing rejects out-of-range fields.
             dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
             dateFormat.setLenient(false);
-            dateFormat.setTimeZone(ve.b_2.n);
+            dateFormat.setTimeZone(okhttp3.internal.Util.UTC);
         }
         // Yields "name=value; expires=<date>; domain=<domain>;" followed by "path=/;".
         return ViewUtils.concatStrings(name + "=" + value + "; expires=" + dateFormat.format(expires) + "; domain=" + domain + ";", "path=/;");
@@ -60,9 +60,9 @@ public final class CookieSync {
         }
         try {
             Map<String, Object> loginCookies = LoginManager.INSTANCE.getLoginCookies();
-            Map map = (Map) ObjectPathUtil.getObject(loginCookies, "cookie");
+            Map map = (Map) ObjectPathUtils.getObject(loginCookies, "cookie");
             // "expire" is stored in seconds: 1700000000 becomes 1700000000000 ms for Date.
-            long expireMillis = 1000 * ObjectPathUtil.getLong(loginCookies, "expire");
+            long expireMillis = 1000 * ObjectPathUtils.getLong(loginCookies, "expire");
             if (map != null && !map.isEmpty()) {
                 CookieManager cookieManager = CookieManager.getInstance();
                 // Each cookie is set for its own stored domain, and all share one expiry. Any
@@ -71,7 +71,7 @@ public final class CookieSync {
                     Map domainCookies = (Map) map.get(domain);
                     if (domainCookies != null) {
                         for (String name : (Set<String>) domainCookies.keySet()) {
-                            cookieManager.setCookie(domain, buildSetCookie(name, ObjectPathUtil.getStringOrDefault(domainCookies, name, ""), new Date(expireMillis), domain));
+                            cookieManager.setCookie(domain, buildSetCookie(name, ObjectPathUtils.getStringOrDefault(domainCookies, name, ""), new Date(expireMillis), domain));
                         }
                     }
                 }

@@ -31,6 +31,7 @@ public final class LoginManager {
     public String expiresIn;
     public Map<String, Object> ssoCookies;
     public String userName;
+    public String lastPhoneNumber;
 
     public WeakReference<Context> contextRef;
 
@@ -38,6 +39,7 @@ public final class LoginManager {
     public LoginCallback phoneCallback;
     public LoginCallback ssoCallback;
     public LoginCallback refreshCallback;
+    public LoginCallback stateListener;
 
     public final JsonDecoder dataFetcher = ClientHolder.getSharedClient();
     public final JsonDecoder serializer = ClientHolder.getClient();
@@ -293,6 +295,11 @@ public final class LoginManager {
             context = ref.get();
         }
         return (Context) context;
+    }
+
+    // The SSO cookie that identifies the session to the user-info and token services.
+    public final String getCredential() {
+        return ObjectPathUtils.getString(getSsoCookies(), "cookie");
     }
 
     // An 11-digit number starting with "1".

@@ -71,7 +71,7 @@ public final class PhoneLoginRequest extends BaseTask {
                     // issued_at 1000 give "8200".
                     if (ObjectPathUtils.isTrue(data, "status") && ObjectPathUtils.getObject(data, "expires_in") == null) {
                         int issuedAt = ObjectPathUtils.getInt(data, "issued_at");
-                        ObjectPathUtils.setValue(data, "data.expires_in", String.valueOf(ObjectPathUtils.getInt(data, "expires") + issuedAt));
+                        ObjectPathUtils.setValue(data, String.valueOf(ObjectPathUtils.getInt(data, "expires") + issuedAt), "data.expires_in");
                     }
                 }
                 // Only the data subtree reaches the caller.

@@ -8,7 +8,7 @@ import task.Task;
 
 /**
  * Handles the phone-bound request: on success it remembers the phone number, then reports to the
- * owner's refresh callback.
+ * owner's phone callback.
  */
 public final class PhoneSaveCallback implements Task.TaskCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,7 +26,7 @@ public final class PhoneSaveCallback implements Task.TaskCallback {
             return;
         }
         Exception exception = task.getException();
-        this.owner.notifyRefreshCallback(null, exception);
+        this.owner.dispatchPhoneResult(null, exception);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class PhoneSaveCallback implements Task.TaskCallback {
             }
             store.editor.commit();
         }
-        // The refresh callback gets exactly one of result or exception, never both.
-        owner.notifyRefreshCallback(task.getResult(), null);
+        // The phone callback gets exactly one of result or exception, never both.
+        owner.dispatchPhoneResult(task.getResult(), null);
     }
 }

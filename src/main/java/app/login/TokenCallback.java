@@ -23,7 +23,7 @@ public final class TokenCallback implements Task.TaskCallback {
             return;
         }
         Exception exception = task.getException();
-        this.owner.notifyLoginCallback(null, exception);
+        this.owner.dispatchLoginResult(null, exception);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class TokenCallback implements Task.TaskCallback {
         // The login result is saved before the login callback runs, so the callback fires only
         // after the save.
         LoginManager.saveLoginResult(this.owner, task.getResult());
-        this.owner.notifyLoginCallback(task.getResult(), null);
+        this.owner.dispatchLoginResult(task.getResult(), null);
     }
 }

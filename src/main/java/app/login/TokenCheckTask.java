@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.Map;
 
-import app.util2.ObjectPathUtil;
+import app.util2.ObjectPathUtils;
 import net.dalneza.Response;
 import task.BaseTask;
 import task.NetworkTask;
@@ -41,8 +41,8 @@ public final class TokenCheckTask extends BaseTask {
             return;
         }
         Map<String, Object> ssoCookies = loginManager.getSsoCookies();
-        String cookie = ObjectPathUtil.getString(ssoCookies, "cookie");
-        if (ObjectPathUtil.isEmptyString(cookie)) {
+        String cookie = ObjectPathUtils.getString(ssoCookies, "cookie");
+        if (ObjectPathUtils.isEmptyString(cookie)) {
             return;
         }
         this.request.url = "https://app.finance.galvevio.com.cn/module-toggler/check-token";
@@ -62,7 +62,7 @@ public final class TokenCheckTask extends BaseTask {
                 Object resultObj = ((Response) task.getResult()).getData();
                 // Only a Map with a status present and not true counts as rejection. A non-map
                 // body or a missing status is passed through as the result.
-                if (!(resultObj instanceof Map) || ObjectPathUtil.getObject(resultObj, "status") == null || ObjectPathUtil.isTrue(resultObj, "status")) {
+                if (!(resultObj instanceof Map) || ObjectPathUtils.getObject(resultObj, "status") == null || ObjectPathUtils.isTrue(resultObj, "status")) {
                     TokenCheckTask.this.setResult(resultObj);
                     return;
                 }
@@ -71,8 +71,8 @@ public final class TokenCheckTask extends BaseTask {
                 // After the login is cleared and the state listener is called with nulls, the task
                 // still ends with the "登陆失效" exception.
                 if (!PatchProxy.proxy(new Object[0], manager, LoginManager.changeQuickRedirect, false, "7d792a2f62f1ace30b4e8485cf7cb136", new Class[0], Void.TYPE).isSupported) {
-                    manager.clearLoginInfo();
-                    LoginManager.LoginCallback stateCallback = manager.stateCallback;
+                    manager.clearLogin();
+                    LoginManager.LoginCallback stateCallback = manager.stateListener;
                     if (stateCallback != null) {
                         stateCallback.onResult(null, null);
                     }
@@ -88,6 +88,6 @@ public final class TokenCheckTask extends BaseTask {
                 TokenCheckTask.this.setException(task.getException());
             }
         });
-        TaskManager.INSTANCE.startTask(this.request);
+        TaskManager.instance.startTask(this.request);
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.Map;
 
 import app.support.CookieRestoreCallback;
-import app.util2.ObjectPathUtil;
+import app.util2.ObjectPathUtils;
 import task.Task;
 
 /**
@@ -42,13 +42,13 @@ public final class UserDataCallback implements Task.TaskCallback {
         // Only a Map result updates the login state and WebView cookies. Any other result still
         // reaches the listener unchanged.
         if (result instanceof Map) {
-            Map<String, Object> map = (Map) ObjectPathUtil.getObject(result, "data");
+            Map<String, Object> map = (Map) ObjectPathUtils.getObject(result, "data");
             LoginManager loginManager = this.owner;
             // The cookies must be set before syncCookies, which reads them back. A missing expire
             // or uid is stored as an empty string.
             loginManager.setLoginCookies(map);
-            loginManager.setExpiresIn(ObjectPathUtil.getStringOrDefault(result, "data.expire", ""));
-            loginManager.setUid(ObjectPathUtil.getStringOrDefault(result, "data.uid", ""));
+            loginManager.setExpiresIn(ObjectPathUtils.getStringOrDefault(result, "data.expire", ""));
+            loginManager.setUid(ObjectPathUtils.getStringOrDefault(result, "data.uid", ""));
             CookieSync.INSTANCE.syncCookies();
         }
         if (this.listener != null) {

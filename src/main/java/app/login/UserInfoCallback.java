@@ -23,7 +23,7 @@ public final class UserInfoCallback implements Task.TaskCallback {
             return;
         }
         Exception exception = task.getException();
-        this.owner.notifySsoCallback(null, exception);
+        this.owner.dispatchSsoResult(null, exception);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class UserInfoCallback implements Task.TaskCallback {
         // The login result is saved before the SSO callback runs, so the callback fires only after
         // the save.
         LoginManager.saveLoginResult(this.owner, task.getResult());
-        this.owner.notifySsoCallback(task.getResult(), null);
+        this.owner.dispatchSsoResult(task.getResult(), null);
     }
 }

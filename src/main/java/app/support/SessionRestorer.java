@@ -40,8 +40,8 @@ public final class SessionRestorer implements LoginManager.LoginCallback {
                         // With an empty cookie, or one not near expiry, no request is made and the
                         // callback is never called.
                         CookieRefreshRequest cookieRefreshRequest = new CookieRefreshRequest(loginManager.getContext());
-                        cookieRefreshRequest.cookie = str;
-                        cookieRefreshRequest.callback = new UserDataCallback(loginManager, callback);
+                        cookieRefreshRequest.sub = str;
+                        cookieRefreshRequest.listener = new UserDataCallback(loginManager, callback);
                         TaskManager.instance.startTask(cookieRefreshRequest);
                     }
                 } else {

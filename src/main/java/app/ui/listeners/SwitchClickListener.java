@@ -93,38 +93,38 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (!PatchProxy.proxy(new Object[0], la1, LoginActivity.changeQuickRedirect, false,
                             "7cb60cdb8723b07f3c948067e5f084e1", new Class[0], void.class).isSupported) {
                         // 手机号登录时从输入框读取号码
-                        if ("phoneNumber".equals(la1.loginType)) {
+                        if ("phoneNumber".equals(la1.inputMode)) {
                             // For phone-number login the account is re-read from the input field
                             // on every click. Other login types keep the stored account.
-                            la1.account = la1.getViewHolder().getText(R.id.editText_Login);
+                            la1.phone = la1.getViewHolder().getText(R.id.editText_Login);
                         }
-                        LoginManager manager = LoginManager.instance;
-                        String account = la1.account;
+                        LoginManager manager = LoginManager.INSTANCE;
+                        String account = la1.phone;
                         SmsCodeCallback callback = new SmsCodeCallback(la1);
                         // requested stays false only when a request is already pending, and that
                         // case shows the wait toast below.
                         boolean requested = false;
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{account, callback}, manager,
                                 LoginManager.changeQuickRedirect, false, "3c6ccea2ad44a1c991f5cb571f78f2e2",
-                                new Class[]{String.class, LoginManager.Callback.class}, boolean.class);
+                                new Class[]{String.class, LoginManager.LoginCallback.class}, boolean.class);
                         if (result.isSupported) {
                             requested = (Boolean) result.result;
-                        } else if (manager.pendingCallback == null) {
+                        } else if (manager.phoneCallback == null) {
                             // An invalid number is reported through the callback as an error and
                             // no code request is sent. It still counts as handled, so no toast
                             // appears.
-                            if (!manager.isPhoneNumberValid(account)) {
+                            if (!manager.isPhoneNumber(account)) {
                                 callback.onResult(null, new Exception("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7"));
-                                manager.pendingCallback = null;
+                                manager.phoneCallback = null;
                             } else {
                                 // The callback is stored before the task starts, which marks a
                                 // request as in flight. Further clicks are blocked until
-                                // pendingCallback is cleared.
-                                manager.pendingCallback = callback;
+                                // phoneCallback is cleared.
+                                manager.phoneCallback = callback;
                                 SmsCodeRequest request = new SmsCodeRequest(manager.getContext());
                                 request.phone = account;
-                                request.callback = new PhoneSaveCallback(manager, account);
-                                TaskManager.instance.execute(request);
+                                request.listener = new PhoneSaveCallback(manager, account);
+                                TaskManager.instance.startTask(request);
                             }
                             requested = true;
                         }
@@ -142,7 +142,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{ld, v}, null, LogoutDialog.changeQuickRedirect, true,
                         "8ba2794af3014db8084b1198ab73a2a7", new Class[]{LogoutDialog.class, View.class},
                         void.class).isSupported) {
-                    LoginHelper.instance.logout();
+                    LoginHelper.INSTANCE.logout();
                     ld.dismiss(false, false);
                 }
                 break;

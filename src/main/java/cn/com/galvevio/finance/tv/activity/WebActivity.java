@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import log.LogFacade;
 
-import te.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Loads the page named by the "url" extra in a WebView built in code, and shows the page title in
@@ -59,7 +59,7 @@ public final class WebActivity extends ContentActivity {
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDisplayZoomControls(false);
         String userAgent = AppInfo.instance.getUserAgent();
-        if (!h_2.U(userAgent)) {
+        if (!StringsKt.isBlank(userAgent)) {
             // The app's agent is appended after a space, so the WebView's default string stays at
             // the front.
             settings.setUserAgentString(settings.getUserAgentString() + " " + userAgent);

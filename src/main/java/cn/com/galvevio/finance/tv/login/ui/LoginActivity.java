@@ -149,7 +149,7 @@ public final class LoginActivity extends ContentActivity {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onKey(String key) {
+                public final void onKeyClick(String key) {
                     if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, "e0d47f5edc0ac8419e01fcb8141582ce", new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }

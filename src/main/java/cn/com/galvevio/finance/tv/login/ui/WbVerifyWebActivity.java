@@ -14,11 +14,11 @@ import app.base.ContentActivity;
 import app.kotlin.NullCheckKt;
 import log.LogFacade;
 import login.AltLoginCallback;
-import login.SslIgnoringWebViewClient;
+import login.VerifyWebViewClient;
 import login.WebTitleChromeClient;
 import app.support.AppInfo;
 import app.text.StringUtils;
-import app.web.BridgeWebView;
+import jsbridge.BridgeWebView;
 
 import cn.com.galvevio.finance.basekitui.title.TitleBarView;
 import cn.com.galvevio.finance.tv.R;
@@ -75,7 +75,7 @@ public final class WbVerifyWebActivity extends ContentActivity {
                     bridgeWebView.javascriptInterfaces.put("altValidateCallback", altLoginCallback);
                 }
                 bridgeWebView.setWebChromeClient(new WebTitleChromeClient(this));
-                bridgeWebView.setWebViewClient(new SslIgnoringWebViewClient(bridgeWebView) {
+                bridgeWebView.setWebViewClient(new VerifyWebViewClient(bridgeWebView) {
                     @Override
                     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                         handler.cancel();

@@ -16,9 +16,9 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import listener.IndexedClickListener;
+import app.debug.click.DebugMultiClickListener;
 
-import keyboard.KeyListener;
+import app.keyboard.KeyListener;
 
 /**
  * Keypad of four rows by three keys, filled from keys in row-major order: 1 2 3 / 4 5 6 / 7 8 9 /
@@ -97,7 +97,7 @@ public final class KeyboardView extends LinearLayout {
             if (textView != null) {
                 // The listener receives the key label, so keys are told apart by their text rather
                 // than by position.
-                textView.setOnClickListener(new IndexedClickListener(2, this, str));
+                textView.setOnClickListener(new DebugMultiClickListener(2, this, str));
             }
         }
     }

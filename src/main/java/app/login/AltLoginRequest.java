@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import app.util2.ObjectPathUtil;
+import app.util2.ObjectPathUtils;
 import net.dalneza.Response;
 import task.BaseTask;
 import task.NetworkTask;
@@ -16,13 +16,13 @@ import task.TaskManager;
  * Exchanges a WeChat auth code for login data. The result is the response's "data" object, or an
  * exception that carries the server message.
  */
-public final class WechatBindTask extends BaseTask {
+public final class AltLoginRequest extends BaseTask {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final NetworkTask request;
     public String authCode;
 
-    public WechatBindTask(Context context) {
+    public AltLoginRequest(Context context) {
         super(context);
         this.request = new NetworkTask(context);
         this.request.aborted = true;
@@ -35,7 +35,7 @@ public final class WechatBindTask extends BaseTask {
         }
         // With no auth code, no request is sent and the task gets neither a result nor an
         // exception.
-        if (ObjectPathUtil.isEmptyString(this.authCode)) {
+        if (ObjectPathUtils.isEmptyString(this.authCode)) {
             return;
         }
         this.request.url = "https://app.finance.galvevio.com.cn/user/wechat/alt";
@@ -53,7 +53,7 @@ public final class WechatBindTask extends BaseTask {
                 if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "cf767e48f13295d50c4424203d13a61c", new Class[]{Task.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                WechatBindTask.this.setException(task.getException());
+                AltLoginRequest.this.setException(task.getException());
             }
 
             @Override
@@ -64,21 +64,21 @@ public final class WechatBindTask extends BaseTask {
                 Object resultObj = ((Response) task.getResult()).getData();
                 // A status that is anything but true fails, using the server "msg" or the fixed
                 // fallback text.
-                if (!ObjectPathUtil.isTrue(resultObj, "status")) {
-                    String msg = ObjectPathUtil.getStringOrDefault(resultObj, "msg", "登陆失败");
-                    WechatBindTask.this.setException(new Exception(msg));
+                if (!ObjectPathUtils.isTrue(resultObj, "status")) {
+                    String msg = ObjectPathUtils.getStringOrDefault(resultObj, "msg", "登陆失败");
+                    AltLoginRequest.this.setException(new Exception(msg));
                     return;
                 }
                 // When expires_in is absent, data.expires_in is set to issued_at plus expires as a
                 // string: 1700 plus 7200 is stored as "8900".
-                if (ObjectPathUtil.isTrue(resultObj, "status") && ObjectPathUtil.getObject(resultObj, "expires_in") == null) {
-                    int issuedAt = ObjectPathUtil.getInt(resultObj, "issued_at");
-                    ObjectPathUtil.setValue(resultObj, "data.expires_in", String.valueOf(ObjectPathUtil.getInt(resultObj, "expires") + issuedAt));
+                if (ObjectPathUtils.isTrue(resultObj, "status") && ObjectPathUtils.getObject(resultObj, "expires_in") == null) {
+                    int issuedAt = ObjectPathUtils.getInt(resultObj, "issued_at");
+                    ObjectPathUtils.setValue(resultObj, String.valueOf(ObjectPathUtils.getInt(resultObj, "expires") + issuedAt), "data.expires_in");
                 }
-                Object data = ObjectPathUtil.getObject(resultObj, "data");
-                WechatBindTask.this.setResult(data);
+                Object data = ObjectPathUtils.getObject(resultObj, "data");
+                AltLoginRequest.this.setResult(data);
             }
         });
-        TaskManager.INSTANCE.startTask(this.request);
+        TaskManager.instance.startTask(this.request);
     }
 }
