@@ -36,6 +36,8 @@ public abstract class AxisBase extends ComponentBase {
     public AxisLabelFormatter valueFormatter;
     public boolean drawAxisLine;
     public boolean drawLabels;
+    public int axisLineColor = Color.GRAY;
+    public float axisLineWidth = 1f;
 
     /**
      * default constructor

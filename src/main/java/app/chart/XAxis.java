@@ -10,6 +10,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 public final class XAxis extends AxisBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int labelMode;
+    public int labelHeight;
+    public boolean drawGridLines;
 
     /**
      * default constructor

@@ -14,9 +14,9 @@ import chart.bar.ChartHelper;
 import chart.data.BaseDataSet;
 import chart.data.ChartData;
 import layout.ContentRectLayout;
+import util.TextUtilsHelper;
 import util.math.MathUtils;
 import util.text.FSize;
-import util.text.TextUtilsHelper;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -335,8 +335,8 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
                     Void.TYPE).isSupported) {
                 // Custom bounds set on the axis are kept. Only bounds that are not custom come
                 // from the data.
-                float min = xAxis.customAxisMin ? xAxis.axisMinimum : xMin - 0.0F;
-                float max = xAxis.customAxisMax ? xAxis.axisMaximum : xMax + 0.0F;
+                float min = xAxis.customMinSet ? xAxis.axisMinimum : xMin - 0.0F;
+                float max = xAxis.customMaxSet ? xAxis.axisMaximum : xMax + 0.0F;
                 Math.abs(max - min);
                 // 最大值不小于标签数减一
                 float lowestMax = xAxis.labelCount - 1;
@@ -397,7 +397,7 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
             // axis line and limit lines all end at contentRect.bottom - bottomOffset.
             if (axis.drawLabels) {
                 float bottomOffset = axis.yOffset + labelHeight;
-                renderer.viewPortHandler.bottomOffset = bottomOffset;
+                renderer.viewPortHandler.bottomMargin = bottomOffset;
             }
             Math.round(maxLabelWidth);
             axis.labelHeight = Math.round(labelHeight);
@@ -538,13 +538,13 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
                         ArrayList<Point> labelPositions = labelRenderer.labelPositions;
                         labelPositions.clear();
                         if (axis.drawLabels) {
-                            int labelCount = axis.visibleLabelCount;
+                            int labelCount = axis.labelCount;
                             for (int index = 0; index < labelCount; index++) {
                                 if (!PatchProxy.proxy(new Object[]{canvas, new Integer(labelCount), new Integer(index)},
                                         labelRenderer, AxisRenderer.changeQuickRedirect, false,
                                         "9ca3b623d5b2f0c8885bf47b56f890dc",
                                         new Class[]{Canvas.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-                                    float bottom = labelRenderer.viewPortHandler.contentRect.bottom;
+                                    float bottom = labelRenderer.viewPortHandler.rawRect.bottom;
                                     int lastIndex = labelCount - 1;
                                     // 标签按倒序取值
                                     String label = labelRenderer.axis.getFormattedLabel(lastIndex - index);
@@ -592,9 +592,9 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
                         && gridRenderer.xAxis.drawGridLines) {
                     int labelCount = gridRenderer.axis.labelCount;
                     ContentRectLayout layout = gridRenderer.viewPortHandler;
-                    RectF contentRect = layout.contentRect;
+                    RectF contentRect = layout.rawRect;
                     float top = contentRect.top;
-                    float bottom = contentRect.bottom - layout.bottomOffset;
+                    float bottom = contentRect.bottom - layout.bottomMargin;
                     // Grid lines are drawn only at inner label positions. The first and last are
                     // skipped, so 2 labels or fewer draw no grid lines.
                     for (int i = 1; i < labelCount - 1; i++) {
@@ -615,7 +615,7 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
                     lineRenderer.axisLinePaint.setPathEffect(null);
                     // The line is raised by half its stroke width, so the whole stroke sits above
                     // the label area reserved by bottomOffset.
-                    float y = layout.contentRect.bottom - layout.bottomOffset
+                    float y = layout.rawRect.bottom - layout.bottomMargin
                             - lineRenderer.axisLinePaint.getStrokeWidth() / 2.0F;
                     canvas.drawLine(left, y, right, y, lineRenderer.axisLinePaint);
                 }
@@ -633,32 +633,32 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
                         labelPaint.setColor(base.textColor);
                         int labelCount = base.labelCount;
                         for (LimitLine limitLine : limitLines) {
-                            LimitLine.PositionType positionType = limitLine.positionType;
+                            LimitLine.LabelPosition positionType = limitLine.labelPosition;
                             ContentRectLayout layout = limitRenderer.viewPortHandler;
                             float value = limitLine.value;
                             float x;
-                            if (positionType == LimitLine.PositionType.LABEL) {
+                            if (positionType == LimitLine.LabelPosition.LABEL) {
                                 // A LABEL limit line reads its value as a label index. For
                                 // example, a width of 500 with 6 labels puts value 2 at 500 / 5 *
                                 // 2 = 200.
-                                x = layout.contentWidth / (labelCount - 1) * value;
+                                x = layout.computeContentWidth() / (labelCount - 1) * value;
                             } else {
                                 // Any other limit line is mapped by value, from axisMinimum at the
                                 // content's left edge, at contentWidth / axisRange pixels per
                                 // unit.
-                                float scale = layout.contentWidth / base.axisRange;
-                                float left = layout.contentRect.left;
+                                float scale = layout.computeContentWidth() / base.axisRange;
+                                float left = layout.rawRect.left;
                                 x = MathUtils.valueToPixel(value, axis.axisMinimum, scale, left);
                             }
                             limitRenderer.limitLinePaint.setColor(limitLine.lineColor);
                             limitRenderer.limitLinePaint.setPathEffect(limitLine.dashPathEffect);
                             limitRenderer.limitLinePaint.setStrokeWidth(limitLine.lineWidth);
-                            RectF contentRect = layout.contentRect;
-                            canvas.drawLine(x, contentRect.top, x, contentRect.bottom - layout.bottomOffset,
+                            RectF contentRect = layout.rawRect;
+                            canvas.drawLine(x, contentRect.top, x, contentRect.bottom - layout.bottomMargin,
                                     limitRenderer.limitLinePaint);
                             String label = limitLine.label;
                             if (!TextUtils.isEmpty(label)) {
-                                canvas.drawText(label, x, layout.contentRect.bottom
+                                canvas.drawText(label, x, layout.rawRect.bottom
                                         - limitRenderer.axisLabelPaint.descent(), limitRenderer.axisLabelPaint);
                             }
                         }
@@ -709,7 +709,7 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
         if (null == data) {
             return;
         }
-        float offset = data.legend.offset;
+        float offset = data.legend.x;
         List<? extends BaseDataSet> dataSets = data.dataSets;
         if (null == dataSets || dataSets.isEmpty()) {
             return;
@@ -794,7 +794,7 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
         } else if (controller.target == null) {
             handled = false;
         } else {
-            GestureDetector detector = controller.gestureDetector;
+            GestureDetector detector = controller.detector;
             ScrollGestureListener gestureListener = controller.gestureListener;
             if (!PatchProxy.proxy(new Object[]{event, detector}, gestureListener,
                     ScrollGestureListener.changeQuickRedirect, false, "7a6d561bcb981cb2643d07c4a0bbeaa8",
@@ -806,35 +806,35 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
                 // dropped. The scroller then stops, clears the data's dirty flag, redraws, and
                 // snaps scrollOffset back to scrollStart.
                 if (!detector.onTouchEvent(event)) {
-                    ScrollGestureListener.Callback callback = gestureListener.callback;
+                    ScrollGestureListener.ScrollCallback callback = gestureListener.callback;
                     if (callback != null) {
                         Handler handler = gestureListener.handler;
                         if (up) {
-                            gestureListener.pressed = false;
+                            gestureListener.longPressed = false;
                             handler.removeMessages(273);
                             ScrollController scroller = (ScrollController) callback;
                             if (!PatchProxy.proxy(new Object[]{event}, scroller, ScrollController.changeQuickRedirect,
                                     false, "688682f66b9a0d3daee818d75bf373a2", new Class[]{MotionEvent.class},
                                     Void.TYPE).isSupported) {
-                                scroller.scrolling = false;
+                                scroller.lockedHorizontal = false;
                                 scroller.target.dirty = false;
-                                scroller.chart.invalidate();
+                                scroller.container.invalidate();
                                 scroller.scrollOffset = scroller.scrollStart;
-                                scroller.updateScrollState(false);
+                                scroller.requestDisallowIntercept(false);
                             }
                         }
                         if (cancel) {
-                            gestureListener.pressed = false;
+                            gestureListener.longPressed = false;
                             handler.removeMessages(273);
                             ScrollController scroller = (ScrollController) callback;
                             if (!PatchProxy.proxy(new Object[]{event}, scroller, ScrollController.changeQuickRedirect,
                                     false, "a8312ab5b4926e296be6be1c3359d01b", new Class[]{MotionEvent.class},
                                     Void.TYPE).isSupported) {
-                                scroller.scrolling = false;
+                                scroller.lockedHorizontal = false;
                                 scroller.target.dirty = false;
-                                scroller.chart.invalidate();
+                                scroller.container.invalidate();
                                 scroller.scrollOffset = scroller.scrollStart;
-                                scroller.updateScrollState(false);
+                                scroller.requestDisallowIntercept(false);
                             }
                         }
                     }

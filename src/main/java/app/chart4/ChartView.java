@@ -14,7 +14,7 @@ import chart.bar.ChartLayerHolder;
 import chart.data.BaseDataSet;
 import chart.data.ChartData;
 import chart.util.ChartPoint;
-import chart.util.TextUtilsHelper;
+import util.TextUtilsHelper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -96,15 +96,15 @@ public abstract class ChartView<T extends ChartData<? extends BaseDataSet>> exte
         // 400 to 500 with right at 380, the 20 px margin is kept and right becomes 480.
         if (!PatchProxy.proxy(new Object[]{width, height}, holder, ContentRectLayout.changeQuickRedirect, false, "d4948c60a98b32f046402ce1faaec5a8", new Class[]{float.class, float.class}, Void.TYPE).isSupported) {
             // keep the current offsets of the content rect while the chart size changes
-            final RectF contentRect = holder.contentRect;
+            final RectF contentRect = holder.rawRect;
             final float offsetLeft = contentRect.left;
             final float offsetTop = contentRect.top;
-            final float offsetRight = holder.chartWidth - contentRect.right;
-            final float offsetBottom = holder.chartHeight - contentRect.bottom;
-            holder.chartHeight = height;
-            holder.chartWidth = width;
+            final float offsetRight = holder.totalWidth - contentRect.right;
+            final float offsetBottom = holder.totalHeight - contentRect.bottom;
+            holder.totalHeight = height;
+            holder.totalWidth = width;
             if (!PatchProxy.proxy(new Object[]{offsetLeft, offsetTop, offsetRight, offsetBottom}, holder, ContentRectLayout.changeQuickRedirect, false, "564b075a5e2d96b6ecf0c2845a21a64d", new Class[]{float.class, float.class, float.class, float.class}, Void.TYPE).isSupported) {
-                contentRect.set(offsetLeft, offsetTop, holder.chartWidth - offsetRight, holder.chartHeight - offsetBottom);
+                contentRect.set(offsetLeft, offsetTop, holder.totalWidth - offsetRight, holder.totalHeight - offsetBottom);
             }
         }
         // Same order as setData: bounds first, then prepareValues, which in LineChart hands the

@@ -9,8 +9,8 @@ import chart.bar.BarSpacingAdapter;
 import chart.data.BaseEntry;
 import chart.data.ChartData;
 import chart.data.Entry;
-import chart.data.LineChartData;
-import chart.data.LineChartDataSet;
+import chart.data.CandleData;
+import chart.data.CandleDataSet;
 import chart.label.ValueLabelDrawer;
 import chart.render.LineChartRenderer;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Line chart drawn straight from the renderer's paths; it also serves as the renderer's
  * BarSpacingAdapter for x positions.
  */
-public final class LineChart extends AxisChartBase<LineChartData> implements BarSpacingAdapter {
+public final class LineChart extends AxisChartBase<CandleData> implements BarSpacingAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public LineChartRenderer renderer;
 
@@ -98,13 +98,13 @@ public final class LineChart extends AxisChartBase<LineChartData> implements Bar
                 if (dataSets != null) {
                     final Iterator<?> iterator = dataSets.iterator();
                     while (iterator.hasNext()) {
-                        final LineChartDataSet dataSet = (LineChartDataSet) iterator.next();
+                        final CandleDataSet dataSet = (CandleDataSet) iterator.next();
                         // linePaint and linePath are shared by every data set, so the colour,
                         // width and path are reset for each one.
                         final Paint linePaint = lineRenderer.linePaint;
                         linePaint.setColor(dataSet.color);
-                        linePaint.setStrokeWidth(dataSet.lineWidth);
-                        if (PatchProxy.proxy(new Object[]{canvas, dataSet, this}, lineRenderer, LineChartRenderer.changeQuickRedirect, false, "26585d6e282238b0e63115ad6477d646", new Class[]{Canvas.class, LineChartDataSet.class, BarSpacingAdapter.class}, Void.TYPE).isSupported) {
+                        linePaint.setStrokeWidth(dataSet.barWidth);
+                        if (PatchProxy.proxy(new Object[]{canvas, dataSet, this}, lineRenderer, LineChartRenderer.changeQuickRedirect, false, "26585d6e282238b0e63115ad6477d646", new Class[]{Canvas.class, CandleDataSet.class, BarSpacingAdapter.class}, Void.TYPE).isSupported) {
                             continue;
                         }
                         final List<?> entries = dataSet.entries;
@@ -114,10 +114,10 @@ public final class LineChart extends AxisChartBase<LineChartData> implements Bar
                         final Path linePath = lineRenderer.linePath;
                         linePath.reset();
                         final int entryCount = dataSet.entryCount;
-                        final float max = getMaxY(dataSet);
+                        final float max = getAxisMaximum(dataSet);
                         // The range must not be zero: equal min and max would divide by zero in
                         // the y computation.
-                        final float range = max - getMinY(dataSet);
+                        final float range = max - getAxisMinimum(dataSet);
                         // animation phase is fixed at 1
                         final float scaledRange = range * 1.0F;
                         final float xAxisRange = getXAxisRange();
@@ -132,7 +132,7 @@ public final class LineChart extends AxisChartBase<LineChartData> implements Bar
                             // xAxisRange + 1 positions: an axis range of 6 gives 7 points spaced a
                             // sixth of the plotted width apart.
                             final float x = getBarSpacing(i, (int) xAxisRange + 1);
-                            final float top = holder.contentRect.top;
+                            final float top = holder.rawRect.top;
                             final float valueOffset = max - entry.value + top;
                             // Example with top 0: max 100, min 0, height 200 and a value of 25
                             // give 200 * 75 / 100 = 150.
@@ -158,8 +158,8 @@ public final class LineChart extends AxisChartBase<LineChartData> implements Bar
                         linePaint.setPathEffect(null);
                         canvas.drawPath(linePath, linePaint);
 
-                        final Class<?>[] sectionTypes = new Class[]{Canvas.class, LineChartDataSet.class, BarSpacingAdapter.class, List.class, int.class, float.class, float.class, float.class, float.class};
-                        if (!PatchProxy.proxy(new Object[]{canvas, dataSet, this, entries, entryCount, max, scaledRange, xAxisRange, 1.0F}, lineRenderer, LineChartRenderer.changeQuickRedirect, false, "dacaafcce4c3702da190dc06312824d7", sectionTypes, Void.TYPE).isSupported && dataSet.drawFilled) {
+                        final Class<?>[] sectionTypes = new Class[]{Canvas.class, CandleDataSet.class, BarSpacingAdapter.class, List.class, int.class, float.class, float.class, float.class, float.class};
+                        if (!PatchProxy.proxy(new Object[]{canvas, dataSet, this, entries, entryCount, max, scaledRange, xAxisRange, 1.0F}, lineRenderer, LineChartRenderer.changeQuickRedirect, false, "dacaafcce4c3702da190dc06312824d7", sectionTypes, Void.TYPE).isSupported && dataSet.shadowEnabled) {
                             final Path fillPath = lineRenderer.fillPath;
                             fillPath.reset();
                             final int pointCount = (int) xAxisRange + 1;
@@ -174,7 +174,7 @@ public final class LineChart extends AxisChartBase<LineChartData> implements Bar
                                 // the fill joins across a gap.
                                 if (entry.value != 2.1474836E09F) {
                                     final float x = getBarSpacing(i, pointCount);
-                                    final float top = holder.contentRect.top;
+                                    final float top = holder.rawRect.top;
                                     final float valueOffset = max - entry.value + top;
                                     fillPath.lineTo(x, holder.computeContentHeight() * valueOffset / scaledRange);
                                     if (i == fillCount - 1) {
@@ -185,20 +185,20 @@ public final class LineChart extends AxisChartBase<LineChartData> implements Bar
                             fillPath.lineTo(lastX, holder.computeContentHeight());
                             fillPath.close();
                             final Paint fillPaint = lineRenderer.fillPaint;
-                            fillPaint.setShader(dataSet.fill.createShader(holder.computeContentHeight()));
+                            fillPaint.setShader(dataSet.shapeRenderer.createShader(holder.computeContentHeight()));
                             canvas.drawPath(fillPath, fillPaint);
                         }
 
                         if (!PatchProxy.proxy(new Object[]{canvas, dataSet, this, entries, entryCount, max, scaledRange, xAxisRange, 1.0F}, lineRenderer, LineChartRenderer.changeQuickRedirect, false, "0b1e72f03e17a24c29fc2c66732d4432", sectionTypes, Void.TYPE).isSupported && dataSet.drawValues) {
-                            final ValueLabelDrawer labelDrawer = dataSet.valueLabelDrawer;
+                            final ValueLabelDrawer labelDrawer = dataSet.valueDrawer;
                             final int labelCount = Math.min((int) Math.ceil(phasedCount), entryCount);
                             for (int i = 0; i < labelCount; i++) {
                                 final Entry entry = (Entry) entries.get(i);
                                 final float x = getBarSpacing(i, (int) xAxisRange + 1);
-                                final float top = holder.contentRect.top;
+                                final float top = holder.rawRect.top;
                                 final float valueOffset = max - entry.value + top;
                                 final float y = holder.computeContentHeight() * valueOffset / scaledRange;
-                                labelDrawer.draw(canvas, lineRenderer.valuePaint, entry, x, y);
+                                labelDrawer.drawValue(canvas, lineRenderer.valuePaint, entry, x, y);
                             }
                         }
                     }
@@ -212,8 +212,8 @@ public final class LineChart extends AxisChartBase<LineChartData> implements Bar
             xAxisRenderer.render(canvas);
         }
 
-        if (yAxis.enabled) {
-            yAxisRenderer.render(canvas);
+        if (leftAxis.enabled) {
+            leftAxisRenderer.render(canvas);
         }
         drawHighlights(canvas);
     }

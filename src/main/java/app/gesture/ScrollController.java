@@ -10,12 +10,16 @@ import android.view.ViewParent;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.chart4.AxisChartBase;
-import chart.data.e_2;
-import chart.data.f;
+import chart.data.BaseDataSet;
+import chart.data.ChartData;
 import layout.ContentRectLayout;
+import util.MPPointF;
 
-public final class ScrollController<T extends e_2<? extends f>>
+import com.meituan.robust.ChangeQuickRedirect;
+
+public final class ScrollController<T extends ChartData<? extends BaseDataSet>>
         implements ScrollGestureListener.ScrollCallback {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final AxisChartBase<?> container;
     public final ScrollGestureListener gestureListener;
     public final GestureDetector detector;
@@ -62,8 +66,8 @@ public final class ScrollController<T extends e_2<? extends f>>
 
     public final void onLongPress(MotionEvent e) {
         requestDisallowIntercept(true);
-        target.i = h2.b_2.b(e.getX(), e.getY());
-        target.l = true;
+        target.legend = MPPointF.getInstance(e.getX(), e.getY());
+        target.dirty = true;
         container.invalidate();
     }
 

@@ -13,11 +13,14 @@ import app.chart4.AxisChartBase;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 /**
  * Drives horizontal scrolling, flinging and long press for a chart. A non-null callback must be a
  * ScrollController, or the casts throw.
  */
 public final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final ScrollCallback callback;
     public final LongPressHandler handler;
     public MotionEvent lastDownEvent;
@@ -53,7 +56,7 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
         if (callback != null) {
             AxisChartBase<?> content = ((ScrollController<?>) callback).content;
             // Taps the chart does not consume are delivered as clicks.
-            if (!content.handleTap(e) && content.getOnClickListener() != null) {
+            if (!content.onChartTouch(e) && content.getOnClickListener() != null) {
                 content.getOnClickListener().onClick(content);
             }
         }

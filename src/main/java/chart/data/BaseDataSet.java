@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import app.chart.YAxis;
 import chart.bar.BarSpacing;
+import chart.label.ValueLabelDrawer;
 import formatter.DefaultValueFormatter;
 import formatter.ValueFormatter;
 import layout.ContentRectLayout;
@@ -30,6 +31,8 @@ public class BaseDataSet {
 	public ValueFormatter formatter = new DefaultValueFormatter();
 	public YAxis.AxisSide axisDependency = YAxis.AxisSide.LEFT;//当前数据集应用的Y轴
 	public int color = Color.GRAY;
+	public boolean drawValues;
+	public ValueLabelDrawer valueDrawer;
 
 	public List<? extends Entry> originalEntries;
 	public List<? extends Entry> entries;

@@ -18,13 +18,13 @@ import chart.data.LabeledEntry;
 import chart.data.LineData;
 import chart.data.LineDataSet;
 
-import colors.ColorResolver;
+import formatter.ColorResolver;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import render.AxisRenderer;
+import app.chart.renderer.AxisRenderer;
 import render.BarRenderer;
 
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 		}
 		// Both axes get the flag before super.prepareValues, so the base preparation sees the
 		// current value.
-		leftAxis.startAtZero = startAtZero;
-		rightAxis.startAtZero = startAtZero;
+		leftAxis.inverted = startAtZero;
+		rightAxis.inverted = startAtZero;
 		super.prepareValues();
 		// The renderer reads data only through chartData, so it is reassigned after every prepare.
 		renderer.chartData = data;
@@ -122,19 +122,19 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 						Path barPath = barRenderer.barPath;
 						RectF barRect = barRenderer.barRect;
 						ContentRectLayout contentLayout = barRenderer.viewPortHandler;
-						int negativeColor = dataSet.negativeColor;
-						int positiveColor = dataSet.positiveColor;
+						int negativeColor = dataSet.gradientEnd;
+						int positiveColor = dataSet.gradientStart;
 						if (currentOrientation == Orientation.HORIZONTAL) {
 							if (!PatchProxy.proxy(new Object[]{canvas, this, new Integer(dataSetCount), new Integer(dataSetIndex), dataSet, entries, new Integer(entryCount)}, barRenderer, BarRenderer.changeQuickRedirect, false, "1adfc2113d795f50108423acf5ed2dc3", new Class[]{Canvas.class, BarChartSettings.class, Integer.TYPE, Integer.TYPE, LineDataSet.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
-								float maxValue = getMaxValue(dataSet);
-								float minValue = getMinValue(dataSet);
+								float maxValue = getAxisMaximum(dataSet);
+								float minValue = getAxisMinimum(dataSet);
 								float valueRange = maxValue - minValue;
 								int drawCount = Math.min((int) Math.ceil(entryCount * 1.0f), entryCount);
 								for (int entryIndex = 0; entryIndex < drawCount; entryIndex++) {
 									Entry entry = (Entry) entries.get(entryIndex);
 									int color = dataSet.color;
-									paint.setStyle(dataSet.style == LineDataSet.Style.STROKE ? Paint.Style.STROKE : Paint.Style.FILL);
-									float value = entry.y;
+									paint.setStyle(dataSet.fillMode == LineDataSet.FillMode.STROKE ? Paint.Style.STROKE : Paint.Style.FILL);
+									float value = entry.value;
 									float baseY;
 									// With startAtZero the base line is zero. It sits at the
 									// bottom when min is 0, at the top padding when max is 0, and
@@ -142,16 +142,16 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 									// -10, height 400, top 20 gives 20 + 400*30/40 = 320.
 									if (startAtZero) {
 										if (minValue == 0f) {
-											baseY = contentLayout.contentRect.bottom - contentLayout.bottomOffset - contentLayout.verticalPadding;
+											baseY = contentLayout.rawRect.bottom - contentLayout.bottomMargin - contentLayout.arrowWidth;
 										} else {
 											float top;
 											float offset;
 											if (maxValue == 0f) {
-												top = contentLayout.contentRect.top;
-												offset = contentLayout.verticalPadding;
+												top = contentLayout.rawRect.top;
+												offset = contentLayout.arrowWidth;
 											} else {
-												top = contentLayout.contentRect.top + contentLayout.verticalPadding;
-												offset = contentLayout.getContentHeight() * maxValue / valueRange;
+												top = contentLayout.rawRect.top + contentLayout.arrowWidth;
+												offset = contentLayout.computeContentHeight() * maxValue / valueRange;
 											}
 											baseY = top + offset;
 										}
@@ -166,21 +166,21 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 										}
 										// Sign colours apply only with startAtZero, and -1 means
 										// the colour is unset. A value of zero counts as positive.
-										if (positiveColor != -1 && entry.y >= 0f) {
+										if (positiveColor != -1 && entry.value >= 0f) {
 											color = positiveColor;
 										}
-										if (negativeColor != -1 && entry.y < 0f) {
+										if (negativeColor != -1 && entry.value < 0f) {
 											color = negativeColor;
 										}
 									} else {
-										baseY = contentLayout.contentRect.bottom - contentLayout.bottomOffset - contentLayout.verticalPadding;
+										baseY = contentLayout.rawRect.bottom - contentLayout.bottomMargin - contentLayout.arrowWidth;
 									}
 									groupRect.setEmpty();
 									boolean isLabeled = entry instanceof LabeledEntry;
 									if (isLabeled) {
 										LabeledEntry labeledEntry = (LabeledEntry) entry;
 									}
-									ColorResolver colorResolver = dataSet.colorResolver;
+									ColorResolver colorResolver = dataSet.renderer;
 									// A colour resolver overrides both the data set colour and the
 									// sign colours, per entry index.
 									if (colorResolver != null) {
@@ -197,11 +197,11 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 										// gives 5 groups.
 										int groupCount = (int) getXAxisRange() + 1;
 										float groupSpace = getGroupSpace(groupCount);
-										float contentTop = contentLayout.contentRect.top + contentLayout.verticalPadding;
+										float contentTop = contentLayout.rawRect.top + contentLayout.arrowWidth;
 										// The value maps linearly into the content: max at the
 										// top, min at top plus height. Example: max 30, min -10,
 										// value 10, height 400, top 20 gives 20 + 400*20/40 = 220.
-										float valueY = contentLayout.getContentHeight() * (maxValue - value) / valueRange + contentTop;
+										float valueY = contentLayout.computeContentHeight() * (maxValue - value) / valueRange + contentTop;
 										float startAtZeroOffset = getStartAtZeroOffset();
 										if (startAtZeroOffset > 0f) {
 											if (value > 0f) {
@@ -235,7 +235,7 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 										barRect.set(barLeft, groupRect.top, barWidth + barLeft, groupRect.bottom);
 										barRects.add(new RectF(barRect));
 										barPath.reset();
-										int[] cornerRadii = dataSet.cornerRadii;
+										int[] cornerRadii = dataSet.gradientColors;
 										float[] radii = new float[8];
 										// cornerRadii needs at least four values, in the order
 										// top-left, top-right, bottom-right, bottom-left. Each
@@ -267,14 +267,14 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 									int color = dataSet.color;
 									float contentTopOffsetX = getContentTopOffsetX();
 									float contentBottomOffsetX = getContentBottomOffsetX();
-									float availableHeight = contentLayout.getContentHeight() - (contentBottomOffsetX + contentTopOffsetX);
+									float availableHeight = contentLayout.computeContentHeight() - (contentBottomOffsetX + contentTopOffsetX);
 									float dataSetSpace = getDataSetSpace();
 									// Entries stack from the top, sharing the height left after
 									// the gaps. Example: 300 px, 5 entries, space 10 gives (300 -
 									// 40)/5 = 52 px each.
 									float groupHeight = (availableHeight - (entryCount - 1) * dataSetSpace) / entryCount;
-									float horizontalPadding = (contentLayout.chartWidth - contentLayout.getContentWidth()) / 2f;
-									RectF contentRect = contentLayout.contentRect;
+									float horizontalPadding = (contentLayout.totalWidth - contentLayout.computeContentWidth()) / 2f;
+									RectF contentRect = contentLayout.rawRect;
 									float firstTop = contentRect.top + contentTopOffsetX;
 									float halfGroupHeight = groupHeight / 2f;
 									float firstCenterY = firstTop + halfGroupHeight;
@@ -292,14 +292,14 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 										// = 100 px in.
 										float zeroOffset = xAxisMin < 0f ? Math.abs(xAxisMin) : 0f;
 										float left = contentRect.left;
-										barStart = contentLayout.getContentWidth() / xRange * zeroOffset + left + horizontalPadding;
+										barStart = contentLayout.computeContentWidth() / xRange * zeroOffset + left + horizontalPadding;
 									} else {
 										barStart = contentRect.left + horizontalPadding;
 									}
 									// With a negative min, x is measured from the zero start.
 									// Otherwise it is measured from xAxisMin at the content left.
 									float valueOffset = xAxisMin < 0f ? entry.x : entry.x - xAxisMin;
-									float barEnd = (contentLayout.getContentWidth() - getRightOffsetX()) / xRange * valueOffset + barStart;
+									float barEnd = (contentLayout.computeContentWidth() - getRightOffsetX()) / xRange * valueOffset + barStart;
 									paint.setColor(color);
 									float centerY = firstCenterY + groupOffsetY;
 									groupRect.set(barStart, centerY - halfGroupHeight, barEnd, centerY + halfGroupHeight);
@@ -308,7 +308,7 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 									float barLeft = (dataSetChildSpace + barWidth) * dataSetIndex + groupRect.left;
 									barRect.set(barLeft, groupRect.top, barWidth + barLeft, groupRect.bottom);
 									barPath.reset();
-									int[] cornerRadii = dataSet.cornerRadii;
+									int[] cornerRadii = dataSet.gradientColors;
 									float[] radii = new float[8];
 									radii[1] = radii[0] = cornerRadii[0];
 									radii[3] = radii[2] = cornerRadii[1];
@@ -325,10 +325,10 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 		}
 		// Axes and highlights are drawn after the bars, so they appear on top.
 		if(leftAxis.enabled){
-		    leftAxisRenderer.drawAxis(canvas);
+		    leftAxisRenderer.render(canvas);
         }
 		if (rightAxis.enabled) {
-			rightAxisRenderer.drawAxis(canvas);
+			rightAxisRenderer.render(canvas);
 		}
 		drawHighlights(canvas);
 	}
@@ -359,7 +359,7 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 		float groupSpace = getGroupSpace(groupCount);
 		// Returns the centre x of a group. Example: content left 10, offset 0, group 40, space 10
 		// gives 10 + 20 + 50*2 = 130 for index 2.
-		return (groupSpace + dataSetSpace) * groupIndex + (groupSpace / 2f + (viewPortHandler.getContentRect().left + leftOffsetX));
+		return (groupSpace + dataSetSpace) * groupIndex + (groupSpace / 2f + (viewPortHandler.computeBubbleRect().left + leftOffsetX));
 	}
 
 	@Override
@@ -368,7 +368,7 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 		if (proxy.isSupported) {
 			return ((Float) proxy.result).floatValue();
 		}
-		float contentWidth = viewPortHandler.getContentWidth();
+		float contentWidth = viewPortHandler.computeContentWidth();
 		float dataSetSpace = getDataSetSpace();
 		float leftOffsetX = getLeftOffsetX();
 		float rightOffsetX = getRightOffsetX();
@@ -415,9 +415,9 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 		// divided by the distance between the first and last centres. That fraction is scaled by
 		// HightValue, rounded, and clamped to 0..size-1.
 		float groupSpace = getGroupSpace((int) (1.0f + HightValue));
-		float contentWidth = contentList.getContentWidth() - getLeftOffsetX() - getRightOffsetX();
+		float contentWidth = contentList.computeContentWidth() - getLeftOffsetX() - getRightOffsetX();
 		contentWidth -= groupSpace;
-		float bubbleStartLeft = contentList.getContentRect().left;
+		float bubbleStartLeft = contentList.computeBubbleRect().left;
 		float offset = getLeftOffsetX();
 		float barWidth = groupSpace / 2f;
 		float diffDistance = (paramFloat - bubbleStartLeft - offset - barWidth);

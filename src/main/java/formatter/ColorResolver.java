@@ -1,0 +1,5 @@
+package formatter;
+
+public interface ColorResolver {
+    int getColor(int index);
+}

@@ -1,0 +1,4 @@
+package formatter;
+
+public final class DefaultValueFormatter implements ValueFormatter {
+}
