@@ -30,8 +30,7 @@ public class BaseFragment extends LifecycleFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "07c5fec8971cf0fa517ab3bb7306608e", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Sets the called flag itself. super.onStart() is not invoked here.
-        this.called = true;
+        super.onStart();
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
@@ -103,8 +102,7 @@ public class BaseFragment extends LifecycleFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "9745b83f6a4f184bd3bea15f66d32bf9", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Sets the called flag itself. super.onDestroyView() is not invoked here.
-        this.called = true;
+        super.onDestroyView();
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "9e0d1755df2da39fd6518b343728ef5c", new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -20,7 +20,7 @@ import app.lazy.LazyValue;
 public abstract class ContentFragment extends BaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * The provider reads rootView when getViewHolder is first called, so that call should come
+     * The provider reads the view when getViewHolder is first called, so that call should come
      * after the view is created.
      */
     public final LazyValue viewHolderLazy = new LazyValue(new FragmentHolderProvider());
@@ -40,7 +40,7 @@ public abstract class ContentFragment extends BaseFragment {
             if (typedResult.isSupported) {
                 return (ViewHolder) typedResult.result;
             }
-            return new ViewHolder(ContentFragment.this.rootView);
+            return new ViewHolder(ContentFragment.this.getView());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class ContentFragment extends BaseFragment {
         if (result.isSupported) {
             return (View) result.result;
         }
-        Bundle arguments = this.arguments;
+        Bundle arguments = getArguments();
         // The arguments are passed only to a patch hook. Null arguments become an empty bundle.
         PatchProxy.proxy(new Object[]{arguments != null ? arguments : new Bundle()}, this, changeQuickRedirect, false, "7922dc6aa39a259891ead8f24935713f", new Class[]{Bundle.class}, Void.TYPE);
         // attachToRoot is false because the fragment manager adds the returned view to the

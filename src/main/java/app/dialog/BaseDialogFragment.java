@@ -15,10 +15,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import g.o;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import hf.c_2;
-import hf.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Field;
 
@@ -28,16 +31,11 @@ import app.events.SkinChangeEvent;
 import skin.SkinManager;
 import ui.widget.DensityUtils;
 import ui.widget.ViewHolder;
-import x0.a_2;
-import x0.m_2;
-import x0.q_2;
-import x0.y_2;
-import x0.z;
 
 /**
  * Subclasses supply the layout id and fill data and views once the view exists.
  */
-public abstract class BaseDialogFragment extends o {
+public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ViewHolder viewHolder;
 
@@ -50,12 +48,12 @@ public abstract class BaseDialogFragment extends o {
     /**
      * ThreadMode.MAIN requests delivery on the main thread.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSkinChangeEvent(SkinChangeEvent skinChangeEvent) {
         if (PatchProxy.proxy(new Object[]{skinChangeEvent}, this, changeQuickRedirect, false, "ec60104980985e4641d9f63af94d35c7", new Class[]{SkinChangeEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        SkinManager.ThemeHolder.INSTANCE.applySkin(this.F);
+        SkinManager.ThemeHolder.INSTANCE.applySkin(getView());
     }
 
     public void onArgumentsReceived(Bundle bundle) {
@@ -65,9 +63,9 @@ public abstract class BaseDialogFragment extends o {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "c01132e607fd42c2022ed1b9cd180879", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Subclasses override this to choose another style. t() calls it after the arguments have
+        // Subclasses override this to choose another style. onCreate() calls it after the arguments have
         // been read.
-        V(0, R.style.BaseKitDialog);
+        setStyle(0, R.style.BaseKitDialog);
     }
 
     public void applyWindowParams(Window window) {
@@ -77,21 +75,21 @@ public abstract class BaseDialogFragment extends o {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // A 300 dp width is converted to pixels for this device. The height of -2 is WRAP_CONTENT,
         // so it follows the content.
-        attributes.width = DensityUtils.dpToPx(i(), 300.0F);
+        attributes.width = DensityUtils.dpToPx(getContext(), 300.0F);
         attributes.height = -2;
         window.setAttributes(attributes);
     }
 
     @Override
-    public final void C() {
+    public final void onStart() {
         Window window;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "7822d9f41cf6035c81eb49d025cfef47", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.C();
-        // Window params are applied only when e0 and its window both exist. Otherwise this step is
+        super.onStart();
+        // Window params are applied only when the dialog and its window both exist. Otherwise this step is
         // skipped.
-        Dialog e0 = this.e0;
+        Dialog e0 = getDialog();
         if (e0 != null) {
             window = e0.getWindow();
         } else {
@@ -103,14 +101,14 @@ public abstract class BaseDialogFragment extends o {
     }
 
     @Override
-    public final void t(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, "08a8b05941a1087684d35eeb017645ec", new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.t(bundle);
+        super.onCreate(bundle);
         // A null bundle skips the callback. onArgumentsReceived runs before setDialogStyle, so a
         // subclass can choose its style from the arguments.
-        Bundle g1 = g;
+        Bundle g1 = getArguments();
         if (g1 != null) {
             onArgumentsReceived(g1);
         }
@@ -118,7 +116,7 @@ public abstract class BaseDialogFragment extends o {
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, bundle}, this, changeQuickRedirect, false, "4ba38a4141f8feddd736466a4d9f81d7", new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
@@ -128,7 +126,7 @@ public abstract class BaseDialogFragment extends o {
     }
 
     @Override
-    public final void E(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, "d586ce095438b5d1880a61f3b6e651b8", new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -136,63 +134,61 @@ public abstract class BaseDialogFragment extends o {
         this.viewHolder = new ViewHolder(view);
         initData();
         initViews();
-        // Matched by the k(this) call in w().
-        c_2.b().i(this);
+        // Matched by the unregister call in onDestroyView().
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "344c7f068595a9dbb7cdc1c2fdf28ab4", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.w();
-        c_2.b().k(this);
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     public final void showFragment(Context context, String str) {
         if (PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, "b1dba3960596eef9245ea50a40eacde7", new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A context that is not a q_2 is ignored, and nothing is shown.
-        if (context instanceof q_2) {
-            showFragment(((q_2) context).n(), str);
+        // A context that is not a FragmentActivity is ignored, and nothing is shown.
+        if (context instanceof FragmentActivity) {
+            showFragment(((FragmentActivity) context).getSupportFragmentManager(), str);
         }
     }
 
-    private void showFragment(z fragmentManager, String str) {
-        if (PatchProxy.proxy(new Object[]{fragmentManager, str}, this, changeQuickRedirect, false, "a09f38fd3aaae9ac8804db2371dbc919", new Class[]{y_2.class, String.class}, Void.TYPE).isSupported) {
+    private void showFragment(FragmentManager fragmentManager, String str) {
+        if (PatchProxy.proxy(new Object[]{fragmentManager, str}, this, changeQuickRedirect, false, "a09f38fd3aaae9ac8804db2371dbc919", new Class[]{FragmentManager.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // When t and l are both set, S(false, false) runs before the fragment is added again.
-        if (t != null && l) {
-            S(false, false);
+        // An added dialog is dismissed before the fragment is added again.
+        if (isAdded()) {
+            dismiss();
         }
         fixState(fragmentManager, str);
     }
 
-    // Sets the private fields g0 and h0 via reflection, then adds this fragment allowing state loss.
-    private void fixState(z fragmentManager, String str) {
-        if (PatchProxy.proxy(new Object[]{fragmentManager, str}, this, changeQuickRedirect, false, "0a01298b97b26338b482ecc1102dda00", new Class[]{y_2.class, String.class}, Void.TYPE).isSupported) {
+    // Sets the private fields mDismissed and mShownByMe via reflection, then adds this fragment allowing state loss.
+    private void fixState(FragmentManager fragmentManager, String str) {
+        if (PatchProxy.proxy(new Object[]{fragmentManager, str}, this, changeQuickRedirect, false, "0a01298b97b26338b482ecc1102dda00", new Class[]{FragmentManager.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            // Each field is set in its own try block, so a failure on g0 does not stop h0 from
+            // Each field is set in its own try block, so a failure on mDismissed does not stop mShownByMe from
             // being set. Failures are only printed, and the add still happens.
-            Field declaredField = m_2.class.getDeclaredField("g0");
+            Field declaredField = DialogFragment.class.getDeclaredField("mDismissed");
             declaredField.setAccessible(true);
             declaredField.set(this, Boolean.FALSE);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
         try {
-            Field declaredField2 = m_2.class.getDeclaredField("h0");
+            Field declaredField2 = DialogFragment.class.getDeclaredField("mShownByMe");
             declaredField2.setAccessible(true);
             declaredField2.set(this, Boolean.TRUE);
         } catch (NoSuchFieldException | IllegalAccessException e2) {
             e2.printStackTrace();
         }
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.e(0, this, str, 1);
-        transaction.d(true);
+        fragmentManager.beginTransaction().add(this, str).commitAllowingStateLoss();
     }
 }

@@ -19,8 +19,8 @@ public abstract class FullScreenDialogFragment extends BaseDialogFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "37a835bedcf81f548803101726d77b5e", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Replaces the base style. t() calls this after the arguments have been read.
-        V(2, R.style.BaseKitDialogFullScreen);
+        // Replaces the base style. onCreate() calls this after the arguments have been read.
+        setStyle(2, R.style.BaseKitDialogFullScreen);
     }
 
     @Override

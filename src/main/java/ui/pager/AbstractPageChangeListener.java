@@ -2,12 +2,12 @@ package ui.pager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import h1.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
- * Base {@link b_2.i_2} whose two implemented callbacks are final and do nothing.
+ * Base {@link ViewPager.OnPageChangeListener} whose two implemented callbacks are final and do nothing.
  */
-public abstract class AbstractPageChangeListener implements b_2.i_2 {
+public abstract class AbstractPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -15,9 +15,9 @@ public abstract class AbstractPageChangeListener implements b_2.i_2 {
 	 * Final and empty, so subclasses cannot override this callback.
 	 */
 	@Override
-	public final void c(
-		float position,
-		int positionOffset, int positionOffsetPixels) {
+	public final void onPageScrolled(
+		int position,
+		float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -25,7 +25,7 @@ public abstract class AbstractPageChangeListener implements b_2.i_2 {
 	 * Also final and empty.
 	 */
 	@Override
-	public final void a(int position) {
+	public final void onPageScrollStateChanged(int position) {
 
 	}
 }

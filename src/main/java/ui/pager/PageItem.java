@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import app.base.ContentFragment;
-import x0.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * page 的方式加到 viewPager 中
@@ -16,7 +16,7 @@ public final class PageItem {
 
 	public View view;
 
-	public n_2 fragment;
+	public Fragment fragment;
 	public String title;
 
 	/**

@@ -14,11 +14,11 @@ import com.meituan.robust.PatchProxyResult;
  */
 public final class ViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final View root;
+    public final View rootView;
     public final SparseArray<View> views = new SparseArray<>();
 
     public ViewHolder(View view) {
-        this.root = view;
+        this.rootView = view;
     }
 
     public final <T> T findView(int i) {
@@ -30,7 +30,7 @@ public final class ViewHolder {
         SparseArray<View> sparseArray = this.views;
         View view = sparseArray.get(i);
         if (view == null) {
-            view = this.root.findViewById(i);
+            view = this.rootView.findViewById(i);
             // Misses are not cached, so an id absent from the root is searched again on every
             // call.
             if (view != null) {
@@ -45,7 +45,7 @@ public final class ViewHolder {
     /**
      * Throws NullPointerException when no view with this id exists under the root.
      */
-    public final void setOnClick(int i, View.OnClickListener onClickListener) {
+    public final void setOnClickListener(int i, View.OnClickListener onClickListener) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), onClickListener}, this, changeQuickRedirect, false, "c1eb5591045b397b111c17316a841224", new Class[]{Integer.TYPE, View.OnClickListener.class}, ViewHolder.class).isSupported) {
             return;
         }

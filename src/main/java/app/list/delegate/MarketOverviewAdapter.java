@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Objects;
 
-import ui.BaseFragment;
+import app.main.fragment.BaseFragment;
 import ui.PageLifecycleOwner;
 import app.util2.ObjectPathUtils;
 

@@ -24,7 +24,7 @@ import hq.HqCnFragment;
 import hq.HqFtFragment;
 import hq.HqHkFragment;
 import hq.HqUsFragment;
-import ui.BaseFragment;
+import app.main.fragment.BaseFragment;
 import ui.PageLifecycleOwner;
 import app.util2.ObjectPathUtils;
 

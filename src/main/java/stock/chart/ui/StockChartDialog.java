@@ -30,7 +30,7 @@ public final class StockChartDialog extends FullScreenDialogFragment {
 
     @Override
     public void initData() {
-        chartView = (SimpleStockChartView) viewHolder.getView(R.id.stockChartLayout_Dialog);
+        chartView = (SimpleStockChartView) viewHolder.findView(R.id.stockChartLayout_Dialog);
         if (chartView != null) {
             chartView.setDelayTime(0L);
         }

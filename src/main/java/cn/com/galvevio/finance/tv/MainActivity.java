@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.base.ContentActivity;
-import home.BaseFragment;
+import app.main.fragment.BaseFragment;
 import app.main.fragment.HqFragment;
 import app.main.fragment.MineFragment;
 import app.main.fragment.MultiChartFragment;

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.Objects;
 
-import x0.BaseFragment;
+import app.main.fragment.BaseFragment;
 
 /**
  * cn.com.galvevio.finance.tv.hangqing.view

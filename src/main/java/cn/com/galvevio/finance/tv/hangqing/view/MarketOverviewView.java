@@ -63,7 +63,7 @@ import te.StringUtils;
 
 import app.util2.ObjectPathUtils;
 
-import x0.BaseFragment;
+import app.main.fragment.BaseFragment;
 
 import app.chart4.AxisChartBase;
 
