@@ -274,7 +274,7 @@ public final class RealtimeDay5Task extends ChartLoader {
         // callback, and this method returns before the fields below are assigned.
         if (ordinal == 0 || ordinal == 9 || ordinal == 10) {
             // 脚本格式的数据，由回调统一交付
-            ScriptResultCallback callback = new ScriptResultCallback(this, dates, segments);
+            ChartResultCallback callback = new ChartResultCallback(this, dates, segments);
             parseScriptLines(response, dates, callback);
             return;
         }
@@ -294,7 +294,7 @@ public final class RealtimeDay5Task extends ChartLoader {
                     // without one add no date.
                     for (List line : (List<List>) data) {
                         if (ObjectPathUtils.isListNotEmpty(line)) {
-                            String date = ObjectPathUtils.optString((Map) line.get(0), "date");
+                            String date = ObjectPathUtils.getString((Map) line.get(0), "date");
                             if (ObjectPathUtils.isNotEmptyString(date)) {
                                 tradeDates.add(date);
                             }
@@ -381,14 +381,14 @@ public final class RealtimeDay5Task extends ChartLoader {
                     String lastDate = null;
                     for (Map map : (List<Map>) line) {
                         SFStockChartRealtimeItemProperty item = new SFStockChartRealtimeItemProperty();
-                        item.setDate(ObjectPathUtils.getString(map, "date", ""));
+                        item.setDate(ObjectPathUtils.getStringOrDefault(map, "date", ""));
                         // 没有日期的点沿用前一个日期
                         if (ObjectPathUtils.isNotEmptyString(item.getDate())) {
                             lastDate = item.getDate();
                         } else if (ObjectPathUtils.isNotEmptyString(lastDate) && ObjectPathUtils.isEmptyString(item.getDate())) {
                             item.setDate(lastDate);
                         }
-                        item.setTime(ObjectPathUtils.getString(map, "m", ""));
+                        item.setTime(ObjectPathUtils.getStringOrDefault(map, "m", ""));
                         item.setPrice(ObjectPathUtils.getDouble(map, "price"));
                         item.setVolume(ObjectPathUtils.getDouble(map, "volume"));
                         item.setPrevclose(ObjectPathUtils.getDouble(map, "prevclose"));
@@ -464,7 +464,7 @@ public final class RealtimeDay5Task extends ChartLoader {
                 if (ObjectPathUtils.isListNotEmpty(line)) {
                     // The day's date comes from its first point and is passed to the builder for
                     // every point of that day.
-                    String date = ObjectPathUtils.getString(line.get(0), "date", "");
+                    String date = ObjectPathUtils.getStringOrDefault(line.get(0), "date", "");
                     if (stockObject instanceof SFStockObject) {
                         result.add(fetchDayData(line, date, stockObject, 0.0));
                     }
@@ -476,8 +476,8 @@ public final class RealtimeDay5Task extends ChartLoader {
         return result;
     }
 
-    private void parseScriptLines(Object response, List dates, DataFetcher.ResultCallback callback) {
-        if (PatchProxy.proxy(new Object[]{response, dates, callback}, this, changeQuickRedirect, false, "7ec848c6f27b5e8b4a9d22fb3d3a1c68".length() == 0 ? "" : "7ec84877268a627fba56b78b0fd2608d", new Class[]{Object.class, List.class, DataFetcher.ResultCallback.class}, Void.TYPE).isSupported) {
+    private void parseScriptLines(Object response, List dates, DataFetcher.FetchCallback callback) {
+        if (PatchProxy.proxy(new Object[]{response, dates, callback}, this, changeQuickRedirect, false, "7ec848c6f27b5e8b4a9d22fb3d3a1c68".length() == 0 ? "" : "7ec84877268a627fba56b78b0fd2608d", new Class[]{Object.class, List.class, DataFetcher.FetchCallback.class}, Void.TYPE).isSupported) {
             return;
         }
 
@@ -516,14 +516,14 @@ public final class RealtimeDay5Task extends ChartLoader {
                             String line = String.format("var KLC_KL_%s=\"%s\"", this.name, dayScript);
                             // 逐天解析，等待每一天解析完成
                             CountDownLatch latch = new CountDownLatch(1);
-                            DataFetcher.INSTANCE.parseScript(line, "KLC_KL", market, symbol, new ScriptLineCallback(market, lines, dayScripts, callback, latch));
+                            DataFetcher.INSTANCE.fetch(line, "KLC_KL", market, symbol, new MultiResultCallback(market, lines, dayScripts, callback, latch));
                             try {
                                 latch.await();
                             } catch (InterruptedException e) {
                                 LogHelper.error("SFStockChartRealtimeDay5Task", "SFStockChartJSParserFail", e);
                             }
                         }
-                        // This path returns without calling onParsed here. Only the fall-through
+                        // This path returns without calling onResult here. Only the fall-through
                         // paths below hand over the empty list.
                         return;
                     }
@@ -532,7 +532,7 @@ public final class RealtimeDay5Task extends ChartLoader {
         }
         // This is reached for a non-string or empty response, a missing statement, or an empty
         // value. Each of these delivers an empty list.
-        callback.onParsed(lines);
+        callback.onResult(lines);
     }
 
     public final List<SFStockChartItemProperty> fetchDayData(List dataList, String dateString, final SFStockObject stockObject, double last_close) {
@@ -546,11 +546,11 @@ public final class RealtimeDay5Task extends ChartLoader {
         task.dataModel = stockObject.getStockType();
         task.name = stockObject.getSymbol();
         task.dataList = dataList;
-        task.dateRolled = Boolean.TRUE;
-        task.dateString = dateString;
+        task.mDateRollStatus = Boolean.TRUE;
+        task.mDateString = dateString;
         // Zero leaves the builder's own lastClose untouched rather than forcing it to zero.
         if (last_close != 0) {
-            task.lastClose = last_close;
+            task.mPrevCloseBackup = last_close;
         }
         Map paramMap = ChartDataHelper.INSTANCE.queryMap(stockObject.getStockType(), stockObject.getSymbol(), AdjustMode.None);
         task.paramMap = paramMap;
@@ -1028,9 +1028,9 @@ public final class RealtimeDay5Task extends ChartLoader {
             // other markets go through ChartModel.
             if (market != MarketType.us && market != MarketType.hk && market != MarketType.uk &&
                     market != MarketType.gn && market != MarketType.cff && market != MarketType.spot && market != MarketType.global) {
-                task.parser = new ChartModel();
+                task.response = new ChartModel();
             } else {
-                task.parser = new MapDeserializer();
+                task.response = new MapDeserializer();
             }
 
             task.setCallback(new ChartLoadCallback(this, market));

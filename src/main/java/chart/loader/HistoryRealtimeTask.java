@@ -244,7 +244,7 @@ public final class HistoryRealtimeTask extends ChartLoader {
 
                 // Wait for the callback before handling the next piece
                 CountDownLatch latch = new CountDownLatch(1);
-                DataFetcher.instance.evaluateScript(script, "MLC", model, varKey, new ChunkResultCallback(this, model, items, symbol, result, i, total, latch));
+                DataFetcher.INSTANCE.fetch(script, "MLC", model, varKey, new ChunkResultCallback(this, model, items, symbol, result, i, total, latch));
                 try {
                     // This blocks the thread until ChunkResultCallback counts down. The callback
                     // must therefore run on another thread or before evaluateScript returns. If it
