@@ -8,7 +8,7 @@ import task.Task;
 
 /**
  * Handles the phone-bound request: on success it remembers the phone number, then reports to the
- * owner's refresh callback.
+ * owner's phone callback.
  */
 public final class PhoneSaveCallback implements Task.TaskCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,7 +26,7 @@ public final class PhoneSaveCallback implements Task.TaskCallback {
             return;
         }
         Exception exception = task.getException();
-        this.owner.notifyRefreshCallback(null, exception);
+        this.owner.dispatchPhoneResult(null, exception);
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class PhoneSaveCallback implements Task.TaskCallback {
             // A null phone removes the stored number instead of writing null. The commit happens
             // before the refresh callback is notified.
             if (phone == null) {
-                store.editor.remove("mLastPhoneNumber");
+                store.kv.remove("mLastPhoneNumber");
             } else {
-                store.editor.putString("mLastPhoneNumber", phone);
+                store.kv.putString("mLastPhoneNumber", phone);
             }
-            store.editor.commit();
+            store.kv.commit();
         }
-        // The refresh callback gets exactly one of result or exception, never both.
-        owner.notifyRefreshCallback(task.getResult(), null);
+        // The phone callback gets exactly one of result or exception, never both.
+        owner.dispatchPhoneResult(task.getResult(), null);
     }
 }

@@ -11,8 +11,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import hf.c_2;
-import hf.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import tab.MainTabFocusListener;
 import tab.OnTabSelectedListener;
@@ -30,7 +30,7 @@ import app.support.LoginHelper;
 
 import app.drawline.popup.FontSizeClickListener;
 
-import common.AppConfig;
+import config.AppConfig;
 
 /**
  * Three main tabs. The third tab has a down-focus target that follows the login state.
@@ -40,7 +40,7 @@ public final class MainTabLayout extends FrameLayout {
     public int clickCountHQ;
     public int clickCountMine;
     public OnTabSelectedListener onTabSelectedListener;
-    public final List<Integer> tabIdList = AppConfig.listOf(new Integer[]{Integer.valueOf(R.id.btnTabZx), Integer.valueOf(R.id.btnTabHQ), Integer.valueOf(R.id.btnTabMine)});
+    public final List<Integer> tabIdList = kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.btnTabZx), Integer.valueOf(R.id.btnTabHQ), Integer.valueOf(R.id.btnTabMine)});
     public final List<View> tabViewList = new ArrayList<>();
 
     public MainTabLayout(Context context, AttributeSet attributeSet) {
@@ -64,7 +64,7 @@ public final class MainTabLayout extends FrameLayout {
                 }
                 i = i2;
             } else {
-                AppConfig.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -132,7 +132,7 @@ public final class MainTabLayout extends FrameLayout {
                     }
                     i2 = i3;
                 } else {
-                    AppConfig.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -158,7 +158,7 @@ public final class MainTabLayout extends FrameLayout {
                 }
                 i = i2;
             } else {
-                AppConfig.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -191,7 +191,7 @@ public final class MainTabLayout extends FrameLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "41107227b38afeb15efd14ec5ae414ff", new Class[0], Void.TYPE).isSupported) {
             super.onAttachedToWindow();
             // This call is matched by the one in onDetachedFromWindow. Keep the two paired.
-            c_2.b().i(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -199,7 +199,7 @@ public final class MainTabLayout extends FrameLayout {
     public final void onDetachedFromWindow() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "8826e40bd6b79307a8103e0c60afeafc", new Class[0], Void.TYPE).isSupported) {
             super.onDetachedFromWindow();
-            c_2.b().k(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -207,7 +207,7 @@ public final class MainTabLayout extends FrameLayout {
      * Marked for the main thread, where view focus settings must be changed. Re-points down focus
      * whenever the login state changes.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onLoginChangeEvent(LoginChangeEvent loginChangeEvent) {
         if (!PatchProxy.proxy(new Object[]{loginChangeEvent}, this, changeQuickRedirect, false, "970106c0639b223dcb5b594df6e3c064", new Class[]{LoginChangeEvent.class}, Void.TYPE).isSupported) {
             updateFocusDown();
