@@ -76,8 +76,8 @@ public final class ArbrIndicator extends BaseIndicator {
                         double previousClose = IndicatorMath.lagValue(1, position, sFStockChartData, closeField);
                         highOpenSum.value += high - open;
                         openLowSum.value += open - low;
-                        highCloseSum.value += ChartDataHelper.min(0.0d, high - previousClose);
-                        closeLowSum.value += ChartDataHelper.min(0.0d, previousClose - low);
+                        highCloseSum.value += ChartDataHelper.max(0.0d, high - previousClose);
+                        closeLowSum.value += ChartDataHelper.max(0.0d, previousClose - low);
                     }
                 }
                 // A zero denominator yields 0 instead of a division. ar is 100 * sum(high - open)

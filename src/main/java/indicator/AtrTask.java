@@ -67,7 +67,7 @@ public final class AtrTask extends BaseIndicator {
                 double high = item.getHigh();
                 double low = item.getLow();
                 double clsePre = IndicatorMath.refValue(1, i, chartData, IndicatorMath.PriceField.close);
-                double tr = ChartDataHelper.min(ChartDataHelper.min(high - low, Math.abs(clsePre - high)), Math.abs(clsePre - low));
+                double tr = ChartDataHelper.max(ChartDataHelper.max(high - low, Math.abs(clsePre - high)), Math.abs(clsePre - low));
                 atrItem.tr = tr;
                 double atr = IndicatorMath.movingAverage(chartData, period, i, state, IndicatorMath.PriceField.atr_tr);
                 // There are too few bars for a full window. With period 14, bars 0 to 13 are

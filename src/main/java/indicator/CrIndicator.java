@@ -102,8 +102,8 @@ public final class CrIndicator extends BaseIndicator {
                                 double pastHigh = IndicatorMath.getFieldValue(pastItem, highField, 0.0d);
                                 double pastLow = IndicatorMath.getFieldValue(pastItem, lowField, 0.0d);
                                 double previousMid = IndicatorMath.refValue(1, pos, this.chartData, IndicatorMath.PriceField.cr_mid);
-                                upSum.value += ChartDataHelper.min(0.0d, pastHigh - previousMid);
-                                downSum.value = ChartDataHelper.min(0.0d, previousMid - pastLow) + downSum.value;
+                                upSum.value += ChartDataHelper.max(0.0d, pastHigh - previousMid);
+                                downSum.value = ChartDataHelper.max(0.0d, previousMid - pastLow) + downSum.value;
                             }
                         }
                         // A zero denominator yields 0 instead of dividing.

@@ -292,12 +292,12 @@ public final class IndicatorMath {
     }
 
     /**
-     * Mean of field over the n items ending at index (fewer at the start of the list).
+     * Mean of field over the n items before index (fewer at the start of the list, 0 for none).
      */
     public static double average(int n, int index, SFStockChartData data, PriceField field) {
         double sum = 0;
         int count = 0;
-        for (int i = Math.max(index - n + 1, 0); i <= index; i++) {
+        for (int i = Math.max(index - n, 0); i < index; i++) {
             sum += valueAt(data, i, field);
             count++;
         }
