@@ -62,11 +62,11 @@ public final class SimulateTradeDrawer extends DrawHandler {
         if (PatchProxy.proxy(new Object[]{canvas, item, layoutCursor, stockChartView}, this, changeQuickRedirect, false, "4f32db65aaee212da09dbf59841d7cf1", new Class[]{Canvas.class, SFStockChartItemProperty.class, LayoutCursor.class, StockChartView.class}, Void.TYPE).isSupported) {
             return;
         }
-        final SFStockChartTechModel.SimulateBSInfo simulateBS = item.getSimulateBS();
-        if (simulateBS == null || simulateBS.data == null) {
+        final SFStockChartTechModel.TechPointWithExtras simulateBS = item.getSimulateBS();
+        if (simulateBS == null || simulateBS.extras == null) {
             return;
         }
-        List simulateList = ObjectPathUtils.getList(simulateBS.data, "list");
+        List simulateList = ObjectPathUtils.getList(simulateBS.extras, "list");
         if (simulateList == null || simulateList.isEmpty()) {
             return;
         }

@@ -463,7 +463,7 @@ public final class KLineRenderer extends ChartRenderer {
         if (stockChartView.getStockChartType() != KlinePeriod.DayK) {
             return;
         }
-        SFStockChartTechModel.TechPlotPointModel point = ((SFStockChartKLineItemProperty) data.get(index)).getSimulateBS();
+        SFStockChartTechModel.TechPointWithExtras point = ((SFStockChartKLineItemProperty) data.get(index)).getSimulateBS();
         if (null == point) {
             return;
         }
@@ -481,8 +481,8 @@ public final class KLineRenderer extends ChartRenderer {
             bitmap.recycle();
         }
 
-        if (point.position == 1) {
-            if (point.tradeType == 1) {
+        if (point.bidType == 1) {
+            if (point.bsType == 1) {
                 // When half the icon would cross the left edge, it starts at the candle centre and
                 // extends right. When it would cross the right edge, it is shifted a full width
                 // left so it ends at the centre. Otherwise it is centred. For example, with width
@@ -509,7 +509,7 @@ public final class KLineRenderer extends ChartRenderer {
                         bsResId = R.drawable.icon_simulate_trade_b_up;
                     }
                 }
-            } else if (point.tradeType == 2) {
+            } else if (point.bsType == 2) {
                 if (xLeft - (simulateBsWidth >> 1) < bound.left) {
                     if (SkinManager.isDarkMode()) {
                         bsResId = R.drawable.icon_simulate_trade_s_left_up_black;
@@ -531,7 +531,7 @@ public final class KLineRenderer extends ChartRenderer {
                         bsResId = R.drawable.icon_simulate_trade_s_up;
                     }
                 }
-            } else if (point.tradeType == 3) {
+            } else if (point.bsType == 3) {
                 if (xLeft - (simulateBsWidth >> 1) < bound.left) {
                     if (SkinManager.isDarkMode()) {
                         bsResId = R.drawable.icon_simulate_trade_t_left_up_black;
@@ -555,7 +555,7 @@ public final class KLineRenderer extends ChartRenderer {
                 }
             }
         } else {
-            if (point.tradeType == 1) {
+            if (point.bsType == 1) {
                 if (xLeft - (simulateBsWidth >> 1) < bound.left) {
                     if (SkinManager.isDarkMode()) {
                         bsResId = R.drawable.icon_simulate_trade_b_left_down_black;
@@ -577,7 +577,7 @@ public final class KLineRenderer extends ChartRenderer {
                         bsResId = R.drawable.icon_simulate_trade_b_down;
                     }
                 }
-            } else if (point.tradeType == 2) {
+            } else if (point.bsType == 2) {
                 if (xLeft - (simulateBsWidth >> 1) < bound.left) {
                     if (SkinManager.isDarkMode()) {
                         bsResId = R.drawable.icon_simulate_trade_s_left_down_black;
@@ -599,7 +599,7 @@ public final class KLineRenderer extends ChartRenderer {
                         bsResId = R.drawable.icon_simulate_trade_s_down;
                     }
                 }
-            } else if (point.tradeType == 3) {
+            } else if (point.bsType == 3) {
                 if (xLeft - (simulateBsWidth >> 1) < bound.left) {
                     if (SkinManager.isDarkMode()) {
                         bsResId = R.drawable.icon_simulate_trade_t_left_down_black;
@@ -630,9 +630,9 @@ public final class KLineRenderer extends ChartRenderer {
             bitmapCache.put(bsResId, bitmap);
         }
         // Any position other than 1 or 2 picks an icon but draws nothing.
-        if (point.position == 1) {
+        if (point.bidType == 1) {
             canvas.drawBitmap(bitmap, xLeft, topY - bitmap.getHeight(), simulateBsPaint);
-        } else if (point.position == 2) {
+        } else if (point.bidType == 2) {
             canvas.drawBitmap(bitmap, xLeft, bottomY, simulateBsPaint);
         }
     }
@@ -679,16 +679,16 @@ public final class KLineRenderer extends ChartRenderer {
             return;
         }
 
-        SFStockChartTechModel.TechQuintModel technical = ((SFStockChartKLineItemProperty) data.get(index)).getNts();
+        SFStockChartTechModel.TechQuintValues technical = ((SFStockChartKLineItemProperty) data.get(index)).getNts();
         if (technical == null) {
             return;
         }
-        if (technical.direction < 1 || technical.count < 1) {
+        if (technical.up < 1 || technical.down < 1) {
             return;
         }
         // direction and count are truncated to int, so 1.7 becomes 1.
-        int arrowType = (int) technical.direction;
-        int shape = (int) technical.count;
+        int arrowType = (int) technical.up;
+        int shape = (int) technical.down;
         Context context = ((View) stockChartView).getContext();
         float bottomY = (float) wickRect.bottom;
         float topY = (float) wickRect.top;

@@ -75,7 +75,7 @@ public final class PriceLineRenderer extends BaseRenderer {
                     while (i < drawEveryPNum) {
                         SFStockChartRealtimeItemProperty item = (SFStockChartRealtimeItemProperty) visibleData.get(i);
                         double price = item.getPrice();
-                        SFStockChartTechModel.MatValue currentWilliam = item.getMat();
+                        SFStockChartTechModel.TechPairCValues currentWilliam = item.getMat();
                         if (!NumberCheck.isInvalid(price)) {
                             float y = this.valueToY(maxValue, minValue, price);
                             RectUtil.layoutItemRect(this.plotRect.getRect(), this.rect, i, (double) y, (double) y, drawEveryPNum);
@@ -91,7 +91,7 @@ public final class PriceLineRenderer extends BaseRenderer {
 
                             // A dot marks each point whose mat has at least one valid value. Dots
                             // are drawn before the path, so the line lies on top of them.
-                            if (currentWilliam != null && (NumberCheck.isValid(currentWilliam.first) || NumberCheck.isValid(currentWilliam.second))) {
+                            if (currentWilliam != null && (NumberCheck.isValid(currentWilliam.mat) || NumberCheck.isValid(currentWilliam.unmat))) {
                                 canvas.drawCircle(centerX, y, this.dotRadius, this.linePaint);
                             }
                         }

@@ -187,26 +187,26 @@ public final class TechBarRenderer extends BaseChartRenderer {
             }
             case 2: {
                 SFStockChartTechModel.TechSextEValues macd = currentItem.getMacd();
-                return macd != null ? ChartColors.getColorForChange(macd.barValue) : Color.BLACK;
+                return macd != null ? ChartColors.getColorForChange(macd.c) : Color.BLACK;
             }
             case 20: {
                 // Only realtime items may reach this case; any other item type throws
                 // ClassCastException.
                 SFStockChartTechModel.TechPairCValues value = ((SFStockChartRealtimeItemProperty) currentItem).getMat();
-                return value != null ? ChartColors.getColorForChange(value.barValue) : Color.BLACK;
+                return value != null ? ChartColors.getColorForChange(value.mat) : Color.BLACK;
             }
             case 21: {
-                SFStockChartTechModel.TechNetVolValues value = currentItem.getLargeNetVol();
-                return value != null ? ChartColors.getColorForChange(value.barValue) : Color.BLACK;
+                SFStockChartTechModel.TechSingleCValue value = currentItem.getLargeNetVol();
+                return value != null ? ChartColors.getColorForChange(value.value) : Color.BLACK;
             }
             case 24: {
                 // This case and case 25 accept K-line items only.
                 SFStockChartTechModel.TechTripleFValues value = ((SFStockChartKLineItemProperty) currentItem).getShareHolding();
-                return value != null ? ChartColors.getColorForChange(value.barValue) : Color.BLACK;
+                return value != null ? ChartColors.getColorForChange(value.a) : Color.BLACK;
             }
             case 25: {
                 SFStockChartTechModel.TechTripleEValues value = ((SFStockChartKLineItemProperty) currentItem).getRzrq();
-                return value != null ? ChartColors.getColorForChange(value.barValue) : Color.BLACK;
+                return value != null ? ChartColors.getColorForChange(value.a) : Color.BLACK;
             }
         }
 

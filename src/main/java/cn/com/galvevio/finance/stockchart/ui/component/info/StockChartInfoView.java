@@ -243,13 +243,13 @@ public class StockChartInfoView extends LinearLayout {
                 SFStockChartTechModel.TechSextEValues value = property.getMacd();
                 // Each MACD line shows "--" when the point has no MACD model. Values are formatted
                 // to three digits.
-                macdTag.setLabel("  MACD:" + (value == null ? "--" : QuoteFormat.formatWithDigits(value.macd, 3)));
+                macdTag.setLabel("  MACD:" + (value == null ? "--" : QuoteFormat.formatWithDigits(value.c, 3)));
                 ViewConfig diffTag = new ViewConfig();
                 diffTag.setWidth(StockChartConfig.getLineColor(0));
-                diffTag.setLabel("  DIFF:" + (value == null ? "--" : QuoteFormat.formatWithDigits(value.diff, 3)));
+                diffTag.setLabel("  DIFF:" + (value == null ? "--" : QuoteFormat.formatWithDigits(value.a, 3)));
                 ViewConfig deaTag = new ViewConfig();
                 deaTag.setWidth(StockChartConfig.getLineColor(1));
-                deaTag.setLabel("  DEA:" + (value != null ? QuoteFormat.formatWithDigits(value.dea, 3) : "--"));
+                deaTag.setLabel("  DEA:" + (value != null ? QuoteFormat.formatWithDigits(value.b, 3) : "--"));
                 tagGroup.setTags(labelTag, macdTag, diffTag, deaTag);
 
                 break;
@@ -268,13 +268,13 @@ public class StockChartInfoView extends LinearLayout {
                 labelTag.setLabel("  " + kdjParam);
                 ViewConfig kTag = new ViewConfig();
                 kTag.setWidth(StockChartConfig.getLineColor(0));
-                kTag.setLabel("  K:" + (kdj == null ? "--" : QuoteFormat.formatOrDash(kdj.k, 2, true)));
+                kTag.setLabel("  K:" + (kdj == null ? "--" : QuoteFormat.formatOrDash(kdj.first, 2, true)));
                 ViewConfig dTag = new ViewConfig();
                 dTag.setWidth(StockChartConfig.getLineColor(1));
-                dTag.setLabel("  D:" + (kdj == null ? "--" : QuoteFormat.formatOrDash(kdj.d, 2, true)));
+                dTag.setLabel("  D:" + (kdj == null ? "--" : QuoteFormat.formatOrDash(kdj.second, 2, true)));
                 ViewConfig jTag = new ViewConfig();
                 jTag.setWidth(StockChartConfig.getLineColor(2));
-                jTag.setLabel("  J:" + (kdj != null ? QuoteFormat.formatOrDash(kdj.j, 2, true) : "--"));
+                jTag.setLabel("  J:" + (kdj != null ? QuoteFormat.formatOrDash(kdj.third, 2, true) : "--"));
                 tagGroup.setTags(labelTag, kTag, dTag, jTag);
 
                 break;
@@ -294,7 +294,7 @@ public class StockChartInfoView extends LinearLayout {
 
                 ViewConfig psy1Tag = new ViewConfig();
                 psy1Tag.setWidth(StockChartConfig.getLineColor(0));
-                psy1Tag.setLabel("  PSY:" + (psyModel == null ? "--" : QuoteFormat.formatOrDash(psyModel.psy, 2, true)));
+                psy1Tag.setLabel("  PSY:" + (psyModel == null ? "--" : QuoteFormat.formatOrDash(psyModel.psyValue, 2, true)));
                 ViewConfig psy2Tag = new ViewConfig();
                 psy2Tag.setWidth(StockChartConfig.getLineColor(1));
                 psy2Tag.setLabel("  PSYMA:" + (psyModel != null ? QuoteFormat.formatOrDash(psyModel.psyMa, 2, true) : "--"));
@@ -308,7 +308,7 @@ public class StockChartInfoView extends LinearLayout {
                 holderTag.setWidth(ChartColors.getNeutralConfigColor());
                 // OBV shows a fixed "[30]" rather than reading a tech config.
                 holderTag.setLabel("  [30]");
-                SFStockChartTechModel.ObvValues obv = property.getObv();
+                SFStockChartTechModel.TechQuadFValues obv = property.getObv();
                 ViewConfig obvTag = new ViewConfig();
                 obvTag.setWidth(StockChartConfig.getLineColor(0));
                 obvTag.setLabel("  OBV:" + (obv == null ? "--" : QuoteFormat.formatCompactAmount(obv.obv, "--")));
@@ -365,12 +365,12 @@ public class StockChartInfoView extends LinearLayout {
                 holderTag.setLabel("  " + wvadParam);
                 ViewConfig wvadTag = new ViewConfig();
                 wvadTag.setWidth(StockChartConfig.getLineColor(0));
-                wvadTag.setLabel("  WVAD:" + (wvad == null ? "--" : QuoteFormat.formatOrDash(wvad.wvad, 2, true)));
+                wvadTag.setLabel("  WVAD:" + (wvad == null ? "--" : QuoteFormat.formatOrDash(wvad.c, 2, true)));
                 ViewConfig wvadMaTag = new ViewConfig();
                 wvadMaTag.setWidth(StockChartConfig.getLineColor(1));
                 // The WVAD MA label appends the second parameter as its period, or nothing when
                 // the config is null.
-                wvadMaTag.setLabel("  WVADMA" + (wvadTechConfig != null ? String.valueOf((int) wvadTechConfig.param2) : "") + ":" + (wvad != null ? QuoteFormat.formatOrDash(wvad.wvadMa, 2, true) : "--"));
+                wvadMaTag.setLabel("  WVADMA" + (wvadTechConfig != null ? String.valueOf((int) wvadTechConfig.param2) : "") + ":" + (wvad != null ? QuoteFormat.formatOrDash(wvad.d, 2, true) : "--"));
                 tagGroup.setTags(holderTag, wvadTag, wvadMaTag);
 
                 break;
@@ -391,7 +391,7 @@ public class StockChartInfoView extends LinearLayout {
                 holderTag.setLabel("  " + cciParam);
                 ViewConfig cciTag = new ViewConfig();
                 cciTag.setWidth(StockChartConfig.getLineColor(0));
-                cciTag.setLabel("  CCI:" + (cci != null ? QuoteFormat.formatOrDash(cci.cci, 2, true) : "--"));
+                cciTag.setLabel("  CCI:" + (cci != null ? QuoteFormat.formatOrDash(cci.a, 2, true) : "--"));
                 tagGroup.setTags(holderTag, cciTag);
 
                 break;
@@ -437,7 +437,7 @@ public class StockChartInfoView extends LinearLayout {
                 wrTag.setWidth(StockChartConfig.getLineColor(0));
                 // WR uses the stock's price precision instead of the fixed two digits most
                 // oscillators use.
-                wrTag.setLabel("  WR:" + (wr != null ? QuoteFormat.formatOrDash(wr.wr, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true) : "--"));
+                wrTag.setLabel("  WR:" + (wr != null ? QuoteFormat.formatOrDash(wr.a, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true) : "--"));
                 tagGroup.setTags(holderTag, wrTag);
 
                 break;
@@ -456,13 +456,13 @@ public class StockChartInfoView extends LinearLayout {
                 bias1Tag.setWidth(StockChartConfig.getLineColor(0));
                 // BIAS labels follow the RSI pattern: the first tag reads "BIAS" plus its period,
                 // and the next two show only their period.
-                bias1Tag.setLabel("  BIAS" + (biasTechConfig == null ? "" : String.valueOf((int) biasTechConfig.param1)) + ":" + (biasModel == null ? "--" : QuoteFormat.formatOrDash(itemProperty.getBias().bias1, 2, true)));
+                bias1Tag.setLabel("  BIAS" + (biasTechConfig == null ? "" : String.valueOf((int) biasTechConfig.param1)) + ":" + (biasModel == null ? "--" : QuoteFormat.formatOrDash(itemProperty.getBias().first, 2, true)));
                 ViewConfig bias2Tag = new ViewConfig();
                 bias2Tag.setWidth(StockChartConfig.getLineColor(1));
-                bias2Tag.setLabel("  " + (biasTechConfig == null ? "" : String.valueOf((int) biasTechConfig.param2)) + ":" + (biasModel == null ? "--" : QuoteFormat.formatOrDash(itemProperty.getBias().bias2, 2, true)));
+                bias2Tag.setLabel("  " + (biasTechConfig == null ? "" : String.valueOf((int) biasTechConfig.param2)) + ":" + (biasModel == null ? "--" : QuoteFormat.formatOrDash(itemProperty.getBias().second, 2, true)));
                 ViewConfig bias3Tag = new ViewConfig();
                 bias3Tag.setWidth(StockChartConfig.getLineColor(2));
-                bias3Tag.setLabel("  " + (biasTechConfig != null ? String.valueOf((int) biasTechConfig.param3) : "") + ":" + (biasModel != null ? QuoteFormat.formatOrDash(itemProperty.getBias().bias3, 2, true) : "--"));
+                bias3Tag.setLabel("  " + (biasTechConfig != null ? String.valueOf((int) biasTechConfig.param3) : "") + ":" + (biasModel != null ? QuoteFormat.formatOrDash(itemProperty.getBias().third, 2, true) : "--"));
                 tagGroup.setTags(biasTag, bias1Tag, bias2Tag, bias3Tag);
                 break;
             }
@@ -482,13 +482,13 @@ public class StockChartInfoView extends LinearLayout {
 
                 ViewConfig pdiTag = new ViewConfig();
                 pdiTag.setWidth(StockChartConfig.getLineColor(0));
-                pdiTag.setLabel("  +DI:" + (dmiModel == null ? "--" : QuoteFormat.formatWithDigits(dmiModel.pdi, 2)));
+                pdiTag.setLabel("  +DI:" + (dmiModel == null ? "--" : QuoteFormat.formatWithDigits(dmiModel.plusDi, 2)));
                 ViewConfig mdiTag = new ViewConfig();
                 mdiTag.setWidth(StockChartConfig.getLineColor(1));
-                mdiTag.setLabel("  -DI:" + (dmiModel == null ? "--" : QuoteFormat.formatWithDigits(dmiModel.mdi, 2)));
+                mdiTag.setLabel("  -DI:" + (dmiModel == null ? "--" : QuoteFormat.formatWithDigits(dmiModel.minusDi, 2)));
                 ViewConfig adxTag = new ViewConfig();
                 adxTag.setWidth(StockChartConfig.getLineColor(2));
-                adxTag.setLabel("  +ADX:" + (dmiModel == null ? "--" : QuoteFormat.formatWithDigits(dmiModel.adx, 2)));
+                adxTag.setLabel("  +ADX:" + (dmiModel == null ? "--" : QuoteFormat.formatWithDigits(dmiModel.avgDx, 2)));
                 ViewConfig adxrTag = new ViewConfig();
                 adxrTag.setWidth(StockChartConfig.getLineColor(3));
                 adxrTag.setLabel("  +ADXR:" + (dmiModel != null ? QuoteFormat.formatWithDigits(dmiModel.adxr, 2) : "--"));
@@ -502,7 +502,7 @@ public class StockChartInfoView extends LinearLayout {
                 // The point's own volume rate is preferred whenever it exists.
                 SFStockChartTechModel.TechSingleBValue value = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getVolRate();
                 if (value != null) {
-                    rate = value.volRate;
+                    rate = value.value;
                 } else {
                     SFStockObject stockObject = StockCache.getInstance().getStockObject(chartView.getStockType(), chartView.getSymbol());
                     // The cached volume rate is a fallback only for science-board and second-board
@@ -520,21 +520,21 @@ public class StockChartInfoView extends LinearLayout {
             }
             case 19: {
                 // price index
-                SFStockChartTechModel.AiRealtimeValue aiRealtime = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getAiRealtime();
+                SFStockChartTechModel.TechSingleValue aiRealtime = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getAiRealtime();
                 ViewConfig aTag = new ViewConfig();
                 aTag.setWidth(Color.parseColor("#508cee"));
                 // The price index uses the stock's precision. Unlike the other tags, the value
                 // itself is preceded by two more spaces.
-                aTag.setLabel("  价位指数:" + (aiRealtime != null ? "  " + QuoteFormat.formatOrDash(aiRealtime.priceIndex, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), false) : "--"));
+                aTag.setLabel("  价位指数:" + (aiRealtime != null ? "  " + QuoteFormat.formatOrDash(aiRealtime.value, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), false) : "--"));
                 tagGroup.setTags(aTag);
                 break;
             }
             case 21: {
                 // large order net volume
-                SFStockChartTechModel.TechSingleValue largeNetVol = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartItemProperty.class, pos).getLargeNetVol();
+                SFStockChartTechModel.TechSingleCValue largeNetVol = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartItemProperty.class, pos).getLargeNetVol();
                 ViewConfig holderTag = new ViewConfig();
                 holderTag.setWidth(Color.parseColor("#508cee"));
-                holderTag.setLabel("  " + (largeNetVol != null ? QuoteFormat.formatWithDigits(largeNetVol.netVolume, 3) : "--"));
+                holderTag.setLabel("  " + (largeNetVol != null ? QuoteFormat.formatWithDigits(largeNetVol.value, 3) : "--"));
                 tagGroup.setTags(holderTag);
                 break;
             }
@@ -551,19 +551,19 @@ public class StockChartInfoView extends LinearLayout {
             }
             case 23: {
                 // money flow
-                SFStockChartTechModel.MoneyFlowValues moneyFlow = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getMoneyFlow();
+                SFStockChartTechModel.TechQuadDValues moneyFlow = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getMoneyFlow();
                 ViewConfig superLargeTag = new ViewConfig();
                 superLargeTag.setWidth(StockChartConfig.getLineColor(0));
-                superLargeTag.setLabel("  特:" + (moneyFlow == null ? "--" : QuoteFormat.formatMoneyFlow(moneyFlow.superLarge)));
+                superLargeTag.setLabel("  特:" + (moneyFlow == null ? "--" : QuoteFormat.formatMoneyFlow(moneyFlow.mostNetIn)));
                 ViewConfig largeTag = new ViewConfig();
                 largeTag.setWidth(StockChartConfig.getLineColor(1));
-                largeTag.setLabel("  大:" + (moneyFlow == null ? "--" : QuoteFormat.formatMoneyFlow(moneyFlow.large)));
+                largeTag.setLabel("  大:" + (moneyFlow == null ? "--" : QuoteFormat.formatMoneyFlow(moneyFlow.bigNetIn)));
                 ViewConfig mediumTag = new ViewConfig();
                 mediumTag.setWidth(StockChartConfig.getLineColor(2));
-                mediumTag.setLabel("  中:" + (moneyFlow == null ? "--" : QuoteFormat.formatMoneyFlow(moneyFlow.medium)));
+                mediumTag.setLabel("  中:" + (moneyFlow == null ? "--" : QuoteFormat.formatMoneyFlow(moneyFlow.middleNetIn)));
                 ViewConfig smallTag = new ViewConfig();
                 smallTag.setWidth(StockChartConfig.getLineColor(3));
-                smallTag.setLabel("  小:" + (moneyFlow != null ? QuoteFormat.formatMoneyFlow(moneyFlow.small) : "--"));
+                smallTag.setLabel("  小:" + (moneyFlow != null ? QuoteFormat.formatMoneyFlow(moneyFlow.littleNetIn) : "--"));
                 tagGroup.setTags(superLargeTag, largeTag, mediumTag, smallTag);
                 break;
             }
@@ -580,15 +580,15 @@ public class StockChartInfoView extends LinearLayout {
 
                 ViewConfig aTag = new ViewConfig();
                 aTag.setWidth(ChartColors.getNeutralConfigColor());
-                aTag.setLabel("  净流入:" + QuoteFormat.formatCompactAmount(stockHoldingTechModel.netInflow, "--"));
+                aTag.setLabel("  净流入:" + QuoteFormat.formatCompactAmount(stockHoldingTechModel.a, "--"));
 
                 ViewConfig bTag = new ViewConfig();
                 bTag.setWidth(Color.parseColor("#508cee"));
-                bTag.setLabel("  累计持股:" + QuoteFormat.formatCompactAmount(stockHoldingTechModel.totalHolding, "--"));
+                bTag.setLabel("  累计持股:" + QuoteFormat.formatCompactAmount(stockHoldingTechModel.b, "--"));
 
                 ViewConfig cTag = new ViewConfig();
                 cTag.setWidth(ChartColors.getNeutralConfigColor());
-                String cStr = QuoteFormat.formatCompactAmount(stockHoldingTechModel.holdingRatio, "--");
+                String cStr = QuoteFormat.formatCompactAmount(stockHoldingTechModel.c, "--");
                 // "%" is appended only when the formatter returned a number; "12.3" becomes
                 // "12.3%", while "--" stays "--".
                 cTag.setLabel("  持股比:" + (!TextUtils.equals(cStr, "--") ? cStr + "%" : cStr));
@@ -609,15 +609,15 @@ public class StockChartInfoView extends LinearLayout {
 
                 ViewConfig aTag = new ViewConfig();
                 aTag.setWidth(ChartColors.getNeutralConfigColor());
-                aTag.setLabel("  融资净流入:" + QuoteFormat.formatCompactAmount(rzrqTechModel.netInflow, "--"));
+                aTag.setLabel("  融资净流入:" + QuoteFormat.formatCompactAmount(rzrqTechModel.a, "--"));
 
                 ViewConfig bTag = new ViewConfig();
                 bTag.setWidth(Color.parseColor("#508cee"));
-                bTag.setLabel("  融资余额:" + QuoteFormat.formatCompactAmount(rzrqTechModel.balance, "--"));
+                bTag.setLabel("  融资余额:" + QuoteFormat.formatCompactAmount(rzrqTechModel.b, "--"));
 
                 ViewConfig cTag = new ViewConfig();
                 cTag.setWidth(ChartColors.getNeutralConfigColor());
-                String cStr = QuoteFormat.formatCompactAmount(rzrqTechModel.marketValueRatio, "--");
+                String cStr = QuoteFormat.formatCompactAmount(rzrqTechModel.c, "--");
                 // The ratio gets "%" only when it is not the "--" placeholder.
                 cTag.setLabel("  占流通市值比:" + (!TextUtils.equals(cStr, "--") ? cStr + "%" : cStr));
 
@@ -630,7 +630,7 @@ public class StockChartInfoView extends LinearLayout {
                 ViewConfig holderTag = new ViewConfig();
                 holderTag.setWidth(ChartColors.getNeutralConfigColor());
                 SFStockChartTechModel.TechQuintGValues kdTechConfig = chartData.getKdTechConfig();
-                SFStockChartTechModel.KdValues kd = property.getKd();
+                SFStockChartTechModel.TechPairBValues kd = property.getKd();
                 String kdParam = "";
                 if (kdTechConfig != null) {
                     kdParam = "[" + (int) kdTechConfig.param1 + "," + (int) kdTechConfig.param2 + "," + (int) kdTechConfig.param3 + "]";
@@ -638,10 +638,10 @@ public class StockChartInfoView extends LinearLayout {
                 holderTag.setLabel("  " + kdParam);
                 ViewConfig kTag = new ViewConfig();
                 kTag.setWidth(StockChartConfig.getLineColor(0));
-                kTag.setLabel("  K:" + (kd == null ? "--" : QuoteFormat.formatOrDash(kd.k, 2, true)));
+                kTag.setLabel("  K:" + (kd == null ? "--" : QuoteFormat.formatOrDash(kd.first, 2, true)));
                 ViewConfig dTag = new ViewConfig();
                 dTag.setWidth(StockChartConfig.getLineColor(1));
-                dTag.setLabel("  D:" + (kd != null ? QuoteFormat.formatOrDash(kd.d, 2, true) : "--"));
+                dTag.setLabel("  D:" + (kd != null ? QuoteFormat.formatOrDash(kd.second, 2, true) : "--"));
                 tagGroup.setTags(holderTag, kTag, dTag);
                 break;
             }
@@ -663,7 +663,7 @@ public class StockChartInfoView extends LinearLayout {
                 trix1Tag.setLabel("  TRIX:" + (trixModel == null ? "--" : QuoteFormat.formatOrDash(trixModel.trix, 2, false)));
                 ViewConfig trix2Tag = new ViewConfig();
                 trix2Tag.setWidth(StockChartConfig.getLineColor(1));
-                trix2Tag.setLabel("  TRIXMA:" + (trixModel != null ? QuoteFormat.formatOrDash(trixModel.trixMa, 2, false) : "--"));
+                trix2Tag.setLabel("  TRIXMA:" + (trixModel != null ? QuoteFormat.formatOrDash(trixModel.maTrix, 2, false) : "--"));
                 tagGroup.setTags(trixTag, trix1Tag, trix2Tag);
                 break;
             }
@@ -698,7 +698,7 @@ public class StockChartInfoView extends LinearLayout {
                 ViewConfig holderTag = new ViewConfig();
                 holderTag.setWidth(ChartColors.getNeutralConfigColor());
                 SFStockChartTechModel.TechQuintGValues mtmTechConfig = chartData.getMtmTechConfig();
-                SFStockChartTechModel.MtmValues mtm = property.getMtm();
+                SFStockChartTechModel.TechTripleCValues mtm = property.getMtm();
                 String mtmParam = "";
                 if (mtmTechConfig != null) {
                     mtmParam = "[" + (int) mtmTechConfig.param1 + "," + (int) mtmTechConfig.param2 + "]";
@@ -706,10 +706,10 @@ public class StockChartInfoView extends LinearLayout {
                 holderTag.setLabel("  " + mtmParam);
                 ViewConfig mtmTag = new ViewConfig();
                 mtmTag.setWidth(StockChartConfig.getLineColor(0));
-                mtmTag.setLabel("  MTM:" + (mtm == null ? "--" : QuoteFormat.formatOrDash(mtm.mtm, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true)));
+                mtmTag.setLabel("  MTM:" + (mtm == null ? "--" : QuoteFormat.formatOrDash(mtm.value, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true)));
                 ViewConfig mtmMaTag = new ViewConfig();
                 mtmMaTag.setWidth(StockChartConfig.getLineColor(1));
-                mtmMaTag.setLabel("  MTMMA:" + (mtm != null ? QuoteFormat.formatOrDash(mtm.mtmMa, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true) : "--"));
+                mtmMaTag.setLabel("  MTMMA:" + (mtm != null ? QuoteFormat.formatOrDash(mtm.average, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true) : "--"));
                 tagGroup.setTags(holderTag, mtmTag, mtmMaTag);
                 break;
             }
@@ -734,7 +734,7 @@ public class StockChartInfoView extends LinearLayout {
 
                 ViewConfig vr1Tag = new ViewConfig();
                 vr1Tag.setWidth(StockChartConfig.getLineColor(1));
-                vr1Tag.setLabel("  VRMA:" + (vrModel != null ? QuoteFormat.formatOrDash(vrModel.vrMa, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true) : "--"));
+                vr1Tag.setLabel("  VRMA:" + (vrModel != null ? QuoteFormat.formatOrDash(vrModel.maVr, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true) : "--"));
 
                 tagGroup.setTags(holderTag, vrTag, vr1Tag);
                 break;
@@ -753,10 +753,10 @@ public class StockChartInfoView extends LinearLayout {
                 dmaTag.setLabel("  " + dmaParam);
                 ViewConfig dd1Tag = new ViewConfig();
                 dd1Tag.setWidth(StockChartConfig.getLineColor(0));
-                dd1Tag.setLabel("  DDD:" + (dmaModel == null ? "--" : QuoteFormat.formatOrDash(dmaModel.ddd, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true)));
+                dd1Tag.setLabel("  DDD:" + (dmaModel == null ? "--" : QuoteFormat.formatOrDash(dmaModel.value, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true)));
                 ViewConfig dd2Tag = new ViewConfig();
                 dd2Tag.setWidth(StockChartConfig.getLineColor(1));
-                dd2Tag.setLabel("  AMA:" + (dmaModel != null ? QuoteFormat.formatOrDash(dmaModel.ama, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true) : "--"));
+                dd2Tag.setLabel("  AMA:" + (dmaModel != null ? QuoteFormat.formatOrDash(dmaModel.average, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true) : "--"));
                 tagGroup.setTags(dmaTag, dd1Tag, dd2Tag);
                 break;
             }
@@ -776,10 +776,10 @@ public class StockChartInfoView extends LinearLayout {
                 holderTag.setLabel("  " + skdjParam);
                 ViewConfig skdj1Tag = new ViewConfig();
                 skdj1Tag.setWidth(StockChartConfig.getLineColor(0));
-                skdj1Tag.setLabel("  K:" + (skdjModel == null ? "--" : QuoteFormat.formatOrDash(skdjModel.k, 2, true)));
+                skdj1Tag.setLabel("  K:" + (skdjModel == null ? "--" : QuoteFormat.formatOrDash(skdjModel.kValue, 2, true)));
                 ViewConfig skdj2Tag = new ViewConfig();
                 skdj2Tag.setWidth(StockChartConfig.getLineColor(1));
-                skdj2Tag.setLabel("  D:" + (skdjModel != null ? QuoteFormat.formatOrDash(skdjModel.d, 2, true) : "--"));
+                skdj2Tag.setLabel("  D:" + (skdjModel != null ? QuoteFormat.formatOrDash(skdjModel.dValue, 2, true) : "--"));
 
                 tagGroup.setTags(holderTag, skdj1Tag, skdj2Tag);
 
@@ -803,7 +803,7 @@ public class StockChartInfoView extends LinearLayout {
 
                 int precision = QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol());
 
-                cr1Tag.setLabel("  CR:" + (crModel == null ? "--" : QuoteFormat.formatOrDash(crModel.cr, precision, true)));
+                cr1Tag.setLabel("  CR:" + (crModel == null ? "--" : QuoteFormat.formatOrDash(crModel.value, precision, true)));
                 ViewConfig ma1Tag = new ViewConfig();
                 ma1Tag.setWidth(StockChartConfig.getLineColor(1));
                 ma1Tag.setLabel("  MA1:" + (crModel == null ? "--" : QuoteFormat.formatOrDash(crModel.ma1, precision, true)));
@@ -869,7 +869,7 @@ public class StockChartInfoView extends LinearLayout {
                 asiTag.setLabel("  ASI:" + (asiModel == null ? "--" : QuoteFormat.formatLargeNumber(asiModel.asi, precision, true)));
                 ViewConfig asitTag = new ViewConfig();
                 asitTag.setWidth(StockChartConfig.getLineColor(1));
-                asitTag.setLabel("  ASIT:" + (asiModel != null ? QuoteFormat.formatLargeNumber(asiModel.asit, precision, true) : "--"));
+                asitTag.setLabel("  ASIT:" + (asiModel != null ? QuoteFormat.formatLargeNumber(asiModel.maAsi, precision, true) : "--"));
 
                 tagGroup.setTags(holderTag, asiTag, asitTag);
                 break;
@@ -918,10 +918,10 @@ public class StockChartInfoView extends LinearLayout {
                 int precision = QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol());
                 ViewConfig lonTag = new ViewConfig();
                 lonTag.setWidth(StockChartConfig.getLineColor(0));
-                lonTag.setLabel("  LON:" + (lonModel == null ? "--" : QuoteFormat.formatLargeNumber(lonModel.lon, precision, true)));
+                lonTag.setLabel("  LON:" + (lonModel == null ? "--" : QuoteFormat.formatLargeNumber(lonModel.a, precision, true)));
                 ViewConfig lonMaTag = new ViewConfig();
                 lonMaTag.setWidth(StockChartConfig.getLineColor(1));
-                lonMaTag.setLabel("  LONMA:" + (lonModel != null ? QuoteFormat.formatLargeNumber(lonModel.lonMa, precision, true) : "--"));
+                lonMaTag.setLabel("  LONMA:" + (lonModel != null ? QuoteFormat.formatLargeNumber(lonModel.b, precision, true) : "--"));
 
                 tagGroup.setTags(holderTag, lonTag, lonMaTag);
                 break;
@@ -991,7 +991,7 @@ public class StockChartInfoView extends LinearLayout {
             }
             case 46: {
                 // volume compared with the previous day
-                SFStockChartTechModel.VolumeCompareValues volumeCompare = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getVolumeCompare();
+                SFStockChartTechModel.TechPairValues volumeCompare = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getVolumeCompare();
                 ViewConfig todayTag = new ViewConfig();
                 todayTag.setWidth(StockChartConfig.getLineColor(0));
                 todayTag.setLabel("  今:" + (volumeCompare == null ? "--" : QuoteFormat.formatLargeNumber(volumeCompare.today, 2, true)));
@@ -1064,7 +1064,7 @@ public class StockChartInfoView extends LinearLayout {
                 holderTag.setLabel("  " + ene_attachParam);
                 ViewConfig eneTag = new ViewConfig();
                 eneTag.setWidth(StockChartConfig.getLineColor(0));
-                eneTag.setLabel("  ENE:" + (ene_attach == null ? "--" : QuoteFormat.formatOrDash(ene_attach.ene, precision, true)));
+                eneTag.setLabel("  ENE:" + (ene_attach == null ? "--" : QuoteFormat.formatOrDash(ene_attach.middle, precision, true)));
                 ViewConfig upperTag = new ViewConfig();
                 upperTag.setWidth(StockChartConfig.getLineColor(1));
                 upperTag.setLabel("  UPPER:" + (ene_attach == null ? "--" : QuoteFormat.formatOrDash(ene_attach.upper, precision, true)));
@@ -1404,17 +1404,17 @@ public class StockChartInfoView extends LinearLayout {
 
                                 ViewConfig param2Tag = new ViewConfig();
                                 param2Tag.color = StockChartConfig.getLineColor(0);
-                                param2Tag.label = "  SAR:" + (sarModel == null ? "--" : QuoteFormat.formatOrDash(sarModel.sar, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true));
+                                param2Tag.label = "  SAR:" + (sarModel == null ? "--" : QuoteFormat.formatOrDash(sarModel.value, QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()), true));
 
                                 ViewConfig param3Tag = new ViewConfig();
                                 param3Tag.color = StockChartConfig.getLineColor(1);
                                 // SAR returns are formatted with a cached two-digit DecimalFormat
                                 // rather than formatOrDash.
-                                param3Tag.label = "  " + (sarModel == null ? "--" : "SAR操作收益:" + QuoteFormat.getCachedDecimalFormat(2, true).format(sarModel.sarReturn));
+                                param3Tag.label = "  " + (sarModel == null ? "--" : "SAR操作收益:" + QuoteFormat.getCachedDecimalFormat(2, true).format(sarModel.strategyReturn));
 
                                 ViewConfig param4Tag = new ViewConfig();
                                 param4Tag.color = StockChartConfig.getLineColor(2);
-                                param4Tag.label = "  区间股价收益:" + (sarModel != null ? QuoteFormat.getCachedDecimalFormat(2, true).format(sarModel.rangeReturn) : "--");
+                                param4Tag.label = "  区间股价收益:" + (sarModel != null ? QuoteFormat.getCachedDecimalFormat(2, true).format(sarModel.holdReturn) : "--");
                                 tagGroup.setTags(params1Tag, param2Tag, param3Tag, param4Tag);
                                 break;
                             }
@@ -1433,7 +1433,7 @@ public class StockChartInfoView extends LinearLayout {
                                 bollbbiTag.color = StockChartConfig.getLineColor(0);
                                 // With no BBI value, this tag shows "--" without the "BBI:"
                                 // prefix.
-                                bollbbiTag.label = "  " + (bollbbiValue != null ? "BBI:" + QuoteFormat.formatOrDash(value.getBollbbi().bbi, 2, true) : "--");
+                                bollbbiTag.label = "  " + (bollbbiValue != null ? "BBI:" + QuoteFormat.formatOrDash(value.getBollbbi().a, 2, true) : "--");
 
                                 tagGroup.setTags(holderTag, bollbbiTag);
                                 break;
@@ -1515,7 +1515,7 @@ public class StockChartInfoView extends LinearLayout {
 
                                 ViewConfig eneValueTag = new ViewConfig();
                                 eneValueTag.color = StockChartConfig.getLineColor(0);
-                                eneValueTag.label = "  ENE:" + (eneModel == null ? "--" : QuoteFormat.formatOrDash(eneModel.ene, precision, true));
+                                eneValueTag.label = "  ENE:" + (eneModel == null ? "--" : QuoteFormat.formatOrDash(eneModel.middle, precision, true));
 
                                 ViewConfig eneUpperTag = new ViewConfig();
                                 eneUpperTag.color = StockChartConfig.getLineColor(1);
@@ -1536,7 +1536,7 @@ public class StockChartInfoView extends LinearLayout {
                                 holderTag.color = ChartColors.getNeutralConfigColor();
 
                                 SFStockChartTechModel.TechQuintGValues envTechConfig = chartData.getEnvTechConfig();
-                                SFStockChartTechModel.EnvValues envModel = property.getEnv();
+                                SFStockChartTechModel.TechQuadExValues envModel = property.getEnv();
                                 holderTag.label = "  " + (envTechConfig != null ? "[" + (int) envTechConfig.param1 + "]" : "");
 
                                 ViewConfig envUpTag = new ViewConfig();
@@ -1563,15 +1563,15 @@ public class StockChartInfoView extends LinearLayout {
 
                                 ViewConfig bollbbiTag = new ViewConfig();
                                 bollbbiTag.color = StockChartConfig.getLineColor(0);
-                                bollbbiTag.label = "  BBIBOLL:" + (bbibollValue == null ? "--" : QuoteFormat.formatOrDash(value.getBbiboll().bbiBoll, 2, true));
+                                bollbbiTag.label = "  BBIBOLL:" + (bbibollValue == null ? "--" : QuoteFormat.formatOrDash(value.getBbiboll().mid, 2, true));
 
                                 ViewConfig upTag = new ViewConfig();
                                 upTag.color = StockChartConfig.getLineColor(1);
-                                upTag.label = "  UPR:" + (bbibollValue == null ? "--" : QuoteFormat.formatOrDash(value.getBbiboll().upr, 2, true));
+                                upTag.label = "  UPR:" + (bbibollValue == null ? "--" : QuoteFormat.formatOrDash(value.getBbiboll().upper, 2, true));
 
                                 ViewConfig downTag = new ViewConfig();
                                 downTag.color = StockChartConfig.getLineColor(2);
-                                downTag.label = "  DWN:" + (bbibollValue != null ? QuoteFormat.formatOrDash(value.getBbiboll().dwn, 2, true) : "--");
+                                downTag.label = "  DWN:" + (bbibollValue != null ? QuoteFormat.formatOrDash(value.getBbiboll().lower, 2, true) : "--");
                                 tagGroup.setTags(holderTag, bollbbiTag, upTag, downTag);
                                 break;
                             }
