@@ -38,9 +38,9 @@ public final class DailyKDataLoader extends BaseIndicator {
         // was, Waiting after construction.
         String kdataUrl = kdataUrl();
         if (ObjectPathUtils.isNotEmptyString(kdataUrl)) {
-            NetworkTask loadTask = loader.task;
+            NetworkTask loadTask = loader.loader;
             loadTask.url = kdataUrl;
-            loader.task.setCallback(new Task.TaskCallback() {
+            loader.loader.setCallback(new Task.TaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -66,7 +66,7 @@ public final class DailyKDataLoader extends BaseIndicator {
             // Loading is set before the task starts, so a callback that finishes afterwards always
             // replaces it with Loaded or Error.
             loader.loadState = ChartLoader.LoadState.Loading;
-            TaskManager.instance.startTask(loader.task);
+            TaskManager.instance.startTask(loader.loader);
         }
     }
 
@@ -74,10 +74,10 @@ public final class DailyKDataLoader extends BaseIndicator {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "d4428489da44a07cd6e67eb2924e99aa", new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;
-        } else if (!ObjectPathUtils.isNotEmptyString(symbol)) {
+        } else if (!ObjectPathUtils.isNotEmptyString(name)) {
             return null;
         } else {
-            return "https://quotes.example/cn/api/openapi.php/FigureDataF10Service.getDailyKData?idx=rzrq&symbol={symbol}".replace("{symbol}", symbol);
+            return "https://quotes.example/cn/api/openapi.php/FigureDataF10Service.getDailyKData?idx=rzrq&symbol={symbol}".replace("{symbol}", name);
         }
     }
 

@@ -63,7 +63,7 @@ public final class GapIndicator extends BaseIndicator {
             if (tickResult.isSupported) {
                 tick = (Double) tickResult.result;
             } else {
-                MarketType market = this.marketType;
+                MarketType market = this.dataModel;
                 SFStockObject stockObject = StockObjectCache.instance.getStockObject(market, name);
                 float step;
                 if (stockObject instanceof SFStockObject) {

@@ -42,7 +42,7 @@ public final class HistoryBsChart extends BaseIndicator {
         super(context);
         // execute moves the state from Waiting to Loading, and the callback then sets Loaded or
         // Error. A cache hit leaves the state as it was.
-        this.state = ChartLoader.LoadState.Waiting;
+        this.loadState = ChartLoader.LoadState.Waiting;
     }
 
     /**
@@ -197,11 +197,11 @@ public final class HistoryBsChart extends BaseIndicator {
             str = (String) proxy.result;
         } else {
             String builder = new StringBuilder("https://api.example/trans_top/getBsPoint?market={market}&symbol={symbol}").append("&account_id={account_id}&type={type}&uid={uid}").append("&start_time={start_time}&end_time={end_time}").toString();
-            MarketType marketType = this.market;
-            String str2 = this.symbol;
+            MarketType marketType = this.dataModel;
+            String str2 = this.name;
             SFStockObject find2 = StockObjectCache.instance.find(marketType, str2);
             // Stock-fund symbols in the cn market are queried under the fund market.
-            if (this.market == MarketType.cn && find2 != null && find2.isStockFundType()) {
+            if (this.dataModel == MarketType.cn && find2 != null && find2.isStockFundType()) {
                 marketType = MarketType.fund;
             }
             if (marketType == null || !ObjectPathUtils.isNotEmptyString(str2)) {
@@ -250,7 +250,7 @@ public final class HistoryBsChart extends BaseIndicator {
                 setExtras(map2);
                 return;
             }
-            NetworkTask networkTask = this.task;
+            NetworkTask networkTask = this.loader;
             // The same NetworkTask is reused, and each execute overwrites its url and callback.
             networkTask.url = str;
             String str5 = str;
@@ -265,7 +265,7 @@ public final class HistoryBsChart extends BaseIndicator {
                     HistoryBsChart.this.handleError(task.getException());
                     // onError runs while the state still reads Loading, and Error is set only
                     // afterwards.
-                    HistoryBsChart.this.state = ChartLoader.LoadState.Error;
+                    HistoryBsChart.this.loadState = ChartLoader.LoadState.Error;
                 }
 
                 @Override // task.Task.TaskCallback
@@ -289,12 +289,12 @@ public final class HistoryBsChart extends BaseIndicator {
                         historyBsChart.cache.put(str5, map);
                     }
                     // Loaded is set even when "data" was empty.
-                    HistoryBsChart.this.state = ChartLoader.LoadState.Loaded;
+                    HistoryBsChart.this.loadState = ChartLoader.LoadState.Loaded;
                 }
             });
             // The state is set before startTask, so a callback that finishes before startTask
             // returns is not overwritten back to Loading.
-            this.state = ChartLoader.LoadState.Loading;
+            this.loadState = ChartLoader.LoadState.Loading;
             TaskManager.instance.startTask(networkTask);
         }
     }

@@ -42,7 +42,7 @@ public final class HsgtCapitalTask extends BaseIndicator {
         }
         final String link = "https://quotes.market.example/moneyflow/api/openapi.php/Xgt_MinLineService.getMinLineData?type=NB";
         if (ObjectPathUtils.isNotEmptyString(link)) {
-            NetworkTask networkTask = this.networkTask;
+            NetworkTask networkTask = this.loader;
             networkTask.url = link;
             // toSuccess runs before the state becomes Loaded, so the result is already set when a
             // reader sees Loaded.

@@ -23,7 +23,7 @@ public final class KLineDataLoader extends BaseIndicator {
         // minute K-lines with a scale, and every other period uses daily data.
         String url = null;
         KlinePeriod period = this.period;
-        String symbol = this.symbol;
+        String symbol = this.name;
         if (period == KlinePeriod.Realtime) {
             url = "https://quotes.sina.cn/moneyflow/api/openapi.php/Lv2_MinKService.getMinLineData?idx=ddjl&symbol={symbol}";
         } else if (ChartDataHelper.isSpecialPeriod(period)) {
@@ -36,11 +36,11 @@ public final class KLineDataLoader extends BaseIndicator {
         }
         if (ObjectPathUtils.isNotEmptyString(url)) {
             // symbol must be non-null here, because String.replace throws on a null replacement.
-            url = url.replace("{symbol}", symbol);
+            url = url.replace("{symbol}", name);
         }
         if (ObjectPathUtils.isNotEmptyString(url)) {
-            networkTask.url = url;
-            networkTask.setCallback(new Task.TaskCallback() {
+            loader.url = url;
+            loader.setCallback(new Task.TaskCallback() {
                 @Override
                 public void onFailure(Task task) {
                     Exception e = task.getException();
@@ -60,7 +60,7 @@ public final class KLineDataLoader extends BaseIndicator {
             // The state is set to Loading before the task starts, so a callback that runs during
             // startTask does not have its state overwritten afterwards.
             loadState = ChartLoader.LoadState.Loading;
-            TaskManager.INSTANCE.startTask(networkTask);
+            TaskManager.INSTANCE.startTask(loader);
         }
     }
 

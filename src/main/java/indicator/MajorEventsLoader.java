@@ -39,17 +39,17 @@ public final class MajorEventsLoader extends BaseIndicator {
             PatchProxyResult urlResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "bd153c0ce23143aff564afc17c18db64", new Class[0], String.class);
             if (!urlResult.isSupported) {
                 // Without a symbol or market the URL stays null, and no task is started.
-                if (!(this.symbol == null || this.market == null)) {
-                    url = "https://quotes.example/hq/api/openapi.php/MajorEventsService.getHQEventK?symbol={symbol}&market={market}&kType={kType}&isAll=1".replace("{symbol}", this.symbol);
+                if (!(this.name == null || this.dataModel == null)) {
+                    url = "https://quotes.example/hq/api/openapi.php/MajorEventsService.getHQEventK?symbol={symbol}&market={market}&kType={kType}&isAll=1".replace("{symbol}", this.name);
                     PatchProxyResult kTypeResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "6e862f59844643eccad666eaf7dd8dad", new Class[0], String.class);
                     String kType;
                     if (!kTypeResult.isSupported) {
                         // kType code the service expects for the chart period
                         int kTypeCode;
-                        if (this.period != null) {
+                        if (this.chartConfig != null) {
                             // Period ordinals 6 to 9 map to kType 1 to 4. Any other ordinal, or no
                             // period, maps to 0.
-                            switch (this.period.ordinal()) {
+                            switch (this.chartConfig.ordinal()) {
                                 case 6:
                                     kTypeCode = 1;
                                     break;
@@ -74,12 +74,12 @@ public final class MajorEventsLoader extends BaseIndicator {
                         kType = (String) kTypeResult.result;
                     }
                     String withKType = url.replace("{kType}", kType);
-                    SFStockObject stockObject = StockObjectCache.instance.find(this.market, this.symbol);
+                    SFStockObject stockObject = StockObjectCache.instance.find(this.dataModel, this.name);
                     boolean isFund = false;
                     // The market "fund" is used only for cn-market stocks that the cache holds as
                     // fund type. A stock missing from the cache uses its market name.
-                    if (this.market != MarketType.cn || stockObject == null || !stockObject.isStockFundType()) {
-                        url = withKType.replace("{market}", this.market.toString());
+                    if (this.dataModel != MarketType.cn || stockObject == null || !stockObject.isStockFundType()) {
+                        url = withKType.replace("{market}", this.dataModel.toString());
                     } else {
                         url = withKType.replace("{market}", "fund");
                         isFund = true;
@@ -97,8 +97,8 @@ public final class MajorEventsLoader extends BaseIndicator {
             }
             // An empty or null URL leaves the state unchanged and starts no task.
             if (ObjectPathUtils.isNotEmptyString(url)) {
-                this.task.url = url;
-                this.task.setCallback(new Task.TaskCallback() {
+                this.loader.url = url;
+                this.loader.setCallback(new Task.TaskCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -116,8 +116,8 @@ public final class MajorEventsLoader extends BaseIndicator {
                                         map = new HashMap<>();
                                     }
                                     // Empty maps are never cached.
-                                    if (ObjectPathUtils.isMapNotEmpty(map) && loader.resultCache != null && loader.period != null) {
-                                        loader.resultCache.put(loader.period.toString(), map);
+                                    if (ObjectPathUtils.isMapNotEmpty(map) && loader.resultCache != null && loader.chartConfig != null) {
+                                        loader.resultCache.put(loader.chartConfig.toString(), map);
                                     }
                                     // handleResult is called even for an empty result.
                                     loader.handleResult(map);
@@ -139,7 +139,7 @@ public final class MajorEventsLoader extends BaseIndicator {
                 // The state is set to Loading before the task starts, so the callbacks set the
                 // final state afterwards.
                 this.loadState = ChartLoader.LoadState.Loading;
-                TaskManager.instance.startTask(this.task);
+                TaskManager.instance.startTask(this.loader);
             }
         }
     }

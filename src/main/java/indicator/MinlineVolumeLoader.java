@@ -54,9 +54,9 @@ public final class MinlineVolumeLoader extends BaseIndicator {
         String loadUrl = loadUrl();
         // Unsupported markets give no URL, so no task starts and the state is left unchanged.
         if (ObjectPathUtils.isNotEmptyString(loadUrl)) {
-            this.task.url = loadUrl;
+            this.loader.url = loadUrl;
             // Each request replaces the shared task's url and callback.
-            this.task.setCallback(new Task.TaskCallback() {
+            this.loader.setCallback(new Task.TaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -84,7 +84,7 @@ public final class MinlineVolumeLoader extends BaseIndicator {
             // Set before starting so a reentrant execute returns early instead of starting a
             // second task.
             this.loadState = ChartLoader.LoadState.Loading;
-            TaskManager.instance.startTask(this.task);
+            TaskManager.instance.startTask(this.loader);
         }
     }
 
@@ -93,8 +93,8 @@ public final class MinlineVolumeLoader extends BaseIndicator {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        MarketType marketType = this.marketType;
-        String code = this.code;
+        MarketType marketType = this.dataModel;
+        String code = this.name;
         String url;
         if (marketType == MarketType.cn) {
             url = "https://quotes.example/cn/api/openapi.php/CN_MinlineService.getMinlineData_yesterday?symbol={symbol}&dpc=1";
@@ -148,7 +148,7 @@ public final class MinlineVolumeLoader extends BaseIndicator {
             list = new ArrayList();
         }
         if (ObjectPathUtils.isListNotEmpty(list)) {
-            if (this.marketType == MarketType.cn) {
+            if (this.dataModel == MarketType.cn) {
                 // Auction ticks are merged before conversion, so they also pass through
                 // normalizeVolume.
                 MinlineLoader.mergeAuctionTick(list);
@@ -162,7 +162,7 @@ public final class MinlineVolumeLoader extends BaseIndicator {
                 sFStockChartRealtimeItemProperty.setAvg_price(ObjectPathUtils.getDouble(next, "avg_p"));
                 arrayList.add(sFStockChartRealtimeItemProperty);
             }
-            MinlineLoader.normalizeVolume(arrayList, this.marketType, this.code);
+            MinlineLoader.normalizeVolume(arrayList, this.dataModel, this.name);
             list = arrayList;
         }
         setResult(mapMinlineData(list));

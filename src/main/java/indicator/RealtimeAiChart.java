@@ -33,7 +33,7 @@ public final class RealtimeAiChart extends BaseIndicator {
             return;
         }
         SFStockChartData sFStockChartData = this.chartData;
-        SFStockObject find = StockObjectCache.instance.find(this.market, this.symbol);
+        SFStockObject find = StockObjectCache.instance.find(this.dataModel, this.name);
         // The instanceof test also rejects a missing cached stock object.
         if (sFStockChartData != null && (find instanceof SFStockObject)) {
             List dataItems = sFStockChartData.getDataItems();

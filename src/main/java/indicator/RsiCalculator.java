@@ -31,7 +31,7 @@ public final class RsiCalculator extends BaseIndicator {
         }
         SFStockChartData data = this.chartData;
         // Intraday charts read the price field instead of the close.
-        boolean usePrice = ChartDataHelper.isIntraday(this.chartConfig);
+        boolean usePrice = ChartDataHelper.isDayType(this.chartConfig);
         if (data != null && data.getRsiTechConfig() != null) {
             List dataItems = data.getDataItems();
             int size = dataItems.size();
@@ -64,7 +64,7 @@ public final class RsiCalculator extends BaseIndicator {
                         int start = size - 1;
                         if (usePrice) {
                             // Step back over trailing items without a valid price
-                            while (ChartDataHelper.isInvalid(IndicatorMath.fieldValue((SFStockChartItemProperty) dataItems.get(start), priceField,
+                            while (ChartDataHelper.isInvalidValue(IndicatorMath.fieldValue((SFStockChartItemProperty) dataItems.get(start), priceField,
                                     ChartDataHelper.invalidValue.intValue())) && start > 1) {
                                 start--;
                             }
@@ -131,7 +131,7 @@ public final class RsiCalculator extends BaseIndicator {
                         double price = IndicatorMath.fieldValue(item, priceField, invalidValue.intValue());
                         // An item without a valid price stores the invalid marker for all three
                         // lines and leaves the smoothing state unchanged.
-                        if (ChartDataHelper.isInvalid(price)) {
+                        if (ChartDataHelper.isInvalidValue(price)) {
                             rsi1 = invalidValue.intValue();
                             rsi2 = invalidValue.intValue();
                             rsi3 = invalidValue.intValue();

@@ -46,11 +46,11 @@ public final class ShareholdingLoader extends BaseIndicator {
         } else {
             // The symbol is substituted into the query. A hot patch may supply a different URL
             // instead.
-            url = "https://quotes.example/cn/api/openapi.php/FigureDataF10Service.getDailyKData?idx=shareholding&symbol={symbol}".replace("{symbol}", this.symbol);
+            url = "https://quotes.example/cn/api/openapi.php/FigureDataF10Service.getDailyKData?idx=shareholding&symbol={symbol}".replace("{symbol}", this.name);
         }
         // With an empty URL no request is made and loadState is left unchanged.
         if (ObjectPathUtils.isNotEmptyString(url)) {
-            NetworkTask networkTask = this.request;
+            NetworkTask networkTask = this.loader;
             networkTask.url = url;
             networkTask.setCallback(new Task.TaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;

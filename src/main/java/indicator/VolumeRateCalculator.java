@@ -34,7 +34,7 @@ public final class VolumeRateCalculator extends BaseIndicator {
             return;
         }
         SFStockChartData sFStockChartData = this.chartData;
-        SFStockObject stockObject = StockObjectCache.instance.findOr(this.marketType, this.code);
+        SFStockObject stockObject = StockObjectCache.instance.findOr(this.dataModel, this.name);
         // A missing or non-SFStockObject quote ends the call without touching any bar.
         if (sFStockChartData == null || !(stockObject instanceof SFStockObject)) {
             return;
@@ -62,7 +62,7 @@ public final class VolumeRateCalculator extends BaseIndicator {
             double volume = sFStockChartRealtimeItemProperty.getVolume();
             double price = sFStockChartRealtimeItemProperty.getPrice();
             // The latest traded minute of a CN stock takes the quote's own volume ratio
-            if ((this.marketType != MarketType.cn || this.code.startsWith("si") || i != size - 1 || !ChartDataHelper.isValidValue(((SFStockChartRealtimeItemProperty) dataItems.get(i - 1)).getPrice())) && (this.marketType != MarketType.cn || this.code.startsWith("si") || !ChartDataHelper.isValidValue(sFStockChartRealtimeItemProperty.getPrice()) || i >= size - 1 || !ChartDataHelper.isInvalidValue(((SFStockChartRealtimeItemProperty) dataItems.get(i + 1)).getPrice()))) {
+            if ((this.dataModel != MarketType.cn || this.name.startsWith("si") || i != size - 1 || !ChartDataHelper.isValidValue(((SFStockChartRealtimeItemProperty) dataItems.get(i - 1)).getPrice())) && (this.dataModel != MarketType.cn || this.name.startsWith("si") || !ChartDataHelper.isValidValue(sFStockChartRealtimeItemProperty.getPrice()) || i >= size - 1 || !ChartDataHelper.isInvalidValue(((SFStockChartRealtimeItemProperty) dataItems.get(i + 1)).getPrice()))) {
                 // A bar without a valid price gets the invalid marker and adds nothing to the
                 // running total.
                 if (ChartDataHelper.isInvalidValue(price)) {

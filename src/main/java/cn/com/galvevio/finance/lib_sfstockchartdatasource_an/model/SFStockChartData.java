@@ -167,6 +167,9 @@ public class SFStockChartData implements Cloneable {
     int arbrDataSize;
     SFStockChartTechModel.TechQuintGValues arbrTechConfig;
     int asiDataSize;
+    int atrDataSize;
+    int bbiBollDataSize;
+    int vrDataSize;
     SFStockChartTechModel.TechQuintGValues asiTechConfig;
     SFStockChartTechModel.TechQuintGValues atrTechConfig;
     SFStockChartTechModel.TechQuintGValues bbiBollTechConfig;
@@ -394,6 +397,10 @@ public class SFStockChartData implements Cloneable {
         return hasAmountMA;
     }
 
+    public void setHasAmountMA(boolean hasAmountMA) {
+        this.hasAmountMA = hasAmountMA;
+    }
+
     public boolean hasARBR() {
         return hasARBR;
     }
@@ -412,6 +419,10 @@ public class SFStockChartData implements Cloneable {
 
     public boolean hasATR() {
         return hasATR;
+    }
+
+    public void setHasATR(boolean hasATR) {
+        this.hasATR = hasATR;
     }
 
     public boolean hasBBIBOLL() {
@@ -748,6 +759,10 @@ public class SFStockChartData implements Cloneable {
 
     public boolean hasVR() {
         return hasVR;
+    }
+
+    public void setHasVR(boolean hasVR) {
+        this.hasVR = hasVR;
     }
 
     public boolean hasWR() {
@@ -1400,6 +1415,30 @@ public class SFStockChartData implements Cloneable {
 
     public int getAsiDataSize() {
         return asiDataSize;
+    }
+
+    public int getAtrDataSize() {
+        return atrDataSize;
+    }
+
+    public void setAtrDataSize(int atrDataSize) {
+        this.atrDataSize = atrDataSize;
+    }
+
+    public int getBbiBollDataSize() {
+        return bbiBollDataSize;
+    }
+
+    public void setBbiBollDataSize(int bbiBollDataSize) {
+        this.bbiBollDataSize = bbiBollDataSize;
+    }
+
+    public int getVrDataSize() {
+        return vrDataSize;
+    }
+
+    public void setVrDataSize(int vrDataSize) {
+        this.vrDataSize = vrDataSize;
     }
 
     public void setAsiDataSize(int asiDataSize) {
