@@ -706,13 +706,27 @@ public final class IndicatorMath {
     }
 
     /**
-     * A range that no visible item widened is left at 0..0, so nothing is scaled by an infinite
-     * span.
+     * The attached BOLL and ENE panels draw their bands over the prices: their ranges, already
+     * stretched to the price range, are widened by the bands of the visible items.
      */
     public static void finishTechRanges(SFStockChartData data) {
-        if (data.getMax_macd() < data.getMin_macd()) {
-            data.setMax_macd(0);
-            data.setMin_macd(0);
+        for (Object object : data.getVisibleDataItems()) {
+            if (!(object instanceof SFStockChartKLineItemProperty)) {
+                continue;
+            }
+            SFStockChartKLineItemProperty item = (SFStockChartKLineItemProperty) object;
+            SFStockChartTechModel.TechTripleIValues boll = item.getBoll_attach();
+            if (data.hasBOLL_attach() && boll != null) {
+                double[] r = widen(data.getMax_boll_attach(), data.getMin_boll_attach(), boll.upper, boll.mid, boll.lower);
+                data.setMax_boll_attach(r[0]);
+                data.setMin_boll_attach(r[1]);
+            }
+            SFStockChartTechModel.TechQuintCValues ene = item.getEne_attach();
+            if (data.hasENE_attach() && ene != null) {
+                double[] r = widen(data.getMax_ene_attach(), data.getMin_ene_attach(), ene.upper, ene.middle, ene.lower);
+                data.setMax_ene_attach(r[0]);
+                data.setMin_ene_attach(r[1]);
+            }
         }
     }
 }
