@@ -60,7 +60,7 @@ public final class RsiCalculator extends BaseIndicator {
                 {
                     // When earlier results exist, the smoothing state is restored from the item
                     // before the start index instead of starting from zero.
-                    if (data.hasRSI() && data.getPsyDataSize() > 1 && data.getPsyDataSize() == size) {
+                    if (data.hasRSI() && data.getRsiDataSize() > 1 && data.getRsiDataSize() == size) {
                         int start = size - 1;
                         if (usePrice) {
                             // Step back over trailing items without a valid price
