@@ -1789,6 +1789,10 @@ public class SFStockChartData implements Cloneable {
         this.rocTechConfig = rocTechConfig;
     }
 
+    public int getRsiDataSize() {
+        return rsiDataSize;
+    }
+
     public void setRsiDataSize(int rsiDataSize) {
         this.rsiDataSize = rsiDataSize;
     }
