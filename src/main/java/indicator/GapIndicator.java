@@ -71,7 +71,7 @@ public final class GapIndicator extends BaseIndicator {
                     if (market != MarketType.hk && market != MarketType.uk && market != MarketType.us && market != MarketType.cff && market != MarketType.globalbd) {
                         if (market == MarketType.wh || market == MarketType.gpop) {
                             step = 0.0001F;
-                        } else if (market != MarketType.cn || !ObjectPathUtils.isStringNotEmpty(fmtType)
+                        } else if (market != MarketType.cn || !ObjectPathUtils.isNotEmptyString(fmtType)
                                 || !fmtType.startsWith("Z") && !fmtType.startsWith("R") && !fmtType.startsWith("fund_stock")) {
                             step = 0.01F;
                         } else {

@@ -247,7 +247,7 @@ public final class HistoryBsChart extends BaseIndicator {
         if (ObjectPathUtils.isNotEmptyString(str)) {
             Map map2 = this.cache.get(str);
             if (ObjectPathUtils.isMapNotEmpty(map2)) {
-                setExtras(map2);
+                handleResult(map2);
                 return;
             }
             NetworkTask networkTask = this.loader;
@@ -285,7 +285,7 @@ public final class HistoryBsChart extends BaseIndicator {
                         } else {
                             map = map2;
                         }
-                        historyBsChart.setExtras(map);
+                        historyBsChart.handleResult(map);
                         historyBsChart.cache.put(str5, map);
                     }
                     // Loaded is set even when "data" was empty.

@@ -341,6 +341,17 @@ public final class IndicatorMath {
         return extreme(n, end, data, field, false);
     }
 
+    /**
+     * Highest value of field over the items from start up to end (end itself excluded).
+     */
+    public static double highestOf(int start, int end, SFStockChartData data, PriceField field) {
+        return extreme(end - start, end, data, field, true);
+    }
+
+    public static double lowestOf(int start, int end, SFStockChartData data, PriceField field) {
+        return extreme(end - start, end, data, field, false);
+    }
+
     private static double extreme(int n, int end, SFStockChartData data, PriceField field, boolean highest) {
         double result = highest ? -Double.MAX_VALUE : Double.MAX_VALUE;
         for (int i = Math.max(end - n, 0); i < end && i < data.getDataItems().size(); i++) {
@@ -365,6 +376,14 @@ public final class IndicatorMath {
      */
     public static double sma(double value, double previous, int n, int index) {
         return index == 0 || n <= 0 ? value : (value + (n - 1) * previous) / n;
+    }
+
+    /**
+     * Running mean of field over the n items ending at index (all items so far while fewer than
+     * n), carried in the accumulator as for movingAverage.
+     */
+    public static double smooth(SFStockChartData data, int n, int index, Accumulator sum, PriceField field) {
+        return runningSum(data, n, index, sum, field) / Math.max(Math.min(index + 1, n), 1);
     }
 
     /**

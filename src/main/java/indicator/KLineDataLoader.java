@@ -22,7 +22,7 @@ public final class KLineDataLoader extends BaseIndicator {
         // The endpoint depends on the period. Realtime uses minute lines, special periods use
         // minute K-lines with a scale, and every other period uses daily data.
         String url = null;
-        KlinePeriod period = this.period;
+        KlinePeriod period = this.chartConfig;
         String symbol = this.name;
         if (period == KlinePeriod.Realtime) {
             url = "https://quotes.sina.cn/moneyflow/api/openapi.php/Lv2_MinKService.getMinLineData?idx=ddjl&symbol={symbol}";
@@ -30,7 +30,7 @@ public final class KLineDataLoader extends BaseIndicator {
             url = "https://quotes.sina.cn/moneyflow/api/openapi.php/Lv2_MinKService.getMinKLineData?idx=ddjl&symbol={symbol}&scale={scale}";
             // Only special periods carry a scale parameter. The other two URLs have no {scale}
             // placeholder.
-            url = url.replace("{scale}", String.valueOf(this.scale));
+            url = url.replace("{scale}", String.valueOf(this.period));
         } else {
             url = "https://quotes.sina.cn/moneyflow/api/openapi.php/Lv2_MinKService.getDailyKData?idx=ddjl&symbol={symbol}";
         }

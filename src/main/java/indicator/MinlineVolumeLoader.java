@@ -103,7 +103,7 @@ public final class MinlineVolumeLoader extends BaseIndicator {
         } else if (marketType == MarketType.us) {
             // Ordinals 1, 2 and 3 choose the Pre, Post and All endpoints. Any other ordinal uses
             // the plain one.
-            switch (getSession().ordinal()) {
+            switch (getAdjustMode().ordinal()) {
                 case 1:
                     url = "https://stockdata.example/usstock/api/openapi.php/US_MinlineNService.yesterdayMinlinePre?symbol={symbol}";
                     break;

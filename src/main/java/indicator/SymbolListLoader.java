@@ -2,7 +2,7 @@ package indicator;
 
 import android.content.Context;
 
-import chart.Loadable.LoadState;
+import app.chart2.ChartLoader.LoadState;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -12,7 +12,7 @@ import net.dalneza.Response;
 
 import task.Task;
 import task.TaskManager;
-import task.UrlLoader;
+import task.NetworkTask;
 
 import app.util2.ObjectPathUtils;
 
@@ -41,7 +41,7 @@ public final class SymbolListLoader extends BaseIndicator {
         String url = getUrl();
         // With an empty URL no task starts and loadState stays unchanged.
         if (ObjectPathUtils.isNotEmptyString(url)) {
-            UrlLoader loader = this.loader;
+            NetworkTask loader = this.loader;
             loader.url = url;
             final String urlCopy = url;
             loader.setCallback(new Task.TaskCallback() {
@@ -96,7 +96,7 @@ public final class SymbolListLoader extends BaseIndicator {
                     }
                 }
             }
-            setData(symbolMap);
+            handleResult(symbolMap);
         }
     }
 }

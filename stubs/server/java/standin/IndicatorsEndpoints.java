@@ -27,7 +27,7 @@ public final class IndicatorsEndpoints {
     }
 
     /** One row a session minute (09:30-11:30, 13:00-15:00): {ts, buy, sell}, summed since the open. */
-    static JsonArray northbound(String exchange) {
+    public static JsonArray northbound(String exchange) {
         double buy = 0;
         double sell = 0;
         for (JsonObject stock : QuotesEndpoints.stocks()) {
