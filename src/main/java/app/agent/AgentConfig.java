@@ -10,6 +10,7 @@ import java.util.UUID;
  * Agent settings; applySettings overwrites the non-final fields from each harvest response.
  */
 public final class AgentConfig {
+    public boolean enabled;
     public String appName;
     public SessionTracker sessionTracker;
     public long lastHarvestTime;

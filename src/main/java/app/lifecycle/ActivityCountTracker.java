@@ -53,8 +53,8 @@ public final class ActivityCountTracker extends ActivityCallbacks {
                 return;
             }
             LogFacade.tag("lifecycle").log("onFirstActivityVisible() activity=" + activity);
-            DauReporter dauReporter = new DauReporter(FinanceApp.appProvider.getInstance());
-            dauReporter.report();
+            DauReporter dauReporter = new DauReporter(FinanceApp.appProvider.getApp());
+            dauReporter.start();
         } else {
             // This matches a drop to exactly zero from any positive count. A stop seen at zero
             // moves the count to minus one and matches neither branch.

@@ -24,7 +24,7 @@ import task.BaseTask;
 import task.NetworkTask;
 import task.Task;
 import task.TaskManager;
-import text.Encodings;
+import kotlin.text.Charsets;
 
 public final class DauReporter extends BaseTask {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -54,14 +54,14 @@ public final class DauReporter extends BaseTask {
                 if (sourceResult.isSupported) {
                     deviceSourceText = (String) sourceResult.result;
                 } else {
-                    deviceSourceText = DidPrefs.getString(deviceIdManager.context, "device_source_text");
+                    deviceSourceText = DidPrefs.getString3(deviceIdManager.context, "device_source_text");
                 }
                 // A missing stored value is sent as an empty parameter rather than failing the
                 // report.
                 if (deviceSourceText == null) {
                     deviceSourceText = "";
                 }
-                Charset charset = Encodings.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 byte[] bytes = deviceSourceText.getBytes(charset);
                 // The value is the hex form of the raw encoded bytes; no digest is computed here,
                 // despite the parameter name.
@@ -120,7 +120,7 @@ public final class DauReporter extends BaseTask {
         }
 
         @Override
-        public final void handleResult(Task task, Object obj) {
+        public final void onData(Task task, Object obj) {
         }
     }
 }

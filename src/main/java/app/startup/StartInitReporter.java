@@ -18,7 +18,7 @@ import app.support.AppInit;
 import app.support.ChannelReader;
 import app.support.DomainRuleFactory;
 import app.support.LoginHelper;
-import collections.DefaultSets;
+import kotlin.collections.SetsKt;
 import app.util2.ObjectPathUtils;
 import log.LogFacade;
 import net.landevex.ResultCallback;
@@ -64,7 +64,7 @@ public final class StartInitReporter extends BaseTask {
         }
 
         @Override
-        public final void handleResult(Task task, Object obj) {
+        public final void onData(Task task, Object obj) {
             // When a patch supports this callback, the patch handles the response and the agent is
             // not configured here.
             if (PatchProxy.proxy(new Object[]{task, obj}, this, changeQuickRedirect, false, "1b1595f51f2996824a5c7eacc9928361", new Class[]{Task.class, Object.class}, Void.TYPE).isSupported) {
@@ -93,7 +93,7 @@ public final class StartInitReporter extends BaseTask {
                 // A second patch point receives the values already parsed and can replace only the
                 // agent setup.
                 if (!PatchProxy.proxy(new Object[]{app, new Long(sysTime), ip, whiteList, responseUpload, new Integer(netdiagnoSwitch), netdiagnoDomains, new Double(sampleRate), rule}, domainRuleFactory, DomainRuleFactory.changeQuickRedirect, false, "9b43c0b5c069ac2439af4c4bbb731262", new Class[]{Context.class, Long.TYPE, String.class, List.class, List.class, Integer.TYPE, List.class, Double.TYPE, String.class}, Void.TYPE).isSupported) {
-                    Set defaultSet = DefaultSets.DEFAULT_SET;
+                    Set defaultSet = SetsKt.emptySet();
                     // Throwable is caught, so a failure while setting up or starting the agent is
                     // only logged and never escapes the callback.
                     try {
@@ -107,19 +107,19 @@ public final class StartInitReporter extends BaseTask {
                         // Set before start() below.
                         AgentStarter.config.enabled = true;
                         HarvestSettings harvestSettings = new HarvestSettings();
-                        harvestSettings.snapshotEnable = 1;
-                        harvestSettings.ts = sysTime;
-                        harvestSettings.ip = ip;
-                        harvestSettings.domainRules = domainRuleFactory.buildDomainRules(whiteList);
-                        harvestSettings.jsonResponseUpload = responseUploadSet;
-                        harvestSettings.netdiagnoSwitch = netdiagnoSwitch;
-                        harvestSettings.httpBodyMaxSize = 10;
-                        harvestSettings.netdiagnoDomains = domainSet;
-                        harvestSettings.uploadSampler = new HarvestSettings.Sampler(sampleRate, rule);
+                        harvestSettings.interactionsMode = 1;
+                        harvestSettings.harvestTime = sysTime;
+                        harvestSettings.harvestHost = ip;
+                        harvestSettings.rules = domainRuleFactory.buildDomainRules(whiteList);
+                        harvestSettings.enabledFeatures = responseUploadSet;
+                        harvestSettings.networkDataMode = netdiagnoSwitch;
+                        harvestSettings.harvestIntervalSeconds = 10;
+                        harvestSettings.disabledFeatures = domainSet;
+                        harvestSettings.samplingRule = new HarvestSettings.Sampler(sampleRate, rule);
                         // Startup and finish sampling is always 1.0 with "noinstant"; only the
                         // upload sampler follows the server config.
-                        harvestSettings.startupSampler = new HarvestSettings.Sampler(1.0d, "noinstant");
-                        harvestSettings.finishSampler = new HarvestSettings.Sampler(1.0d, "noinstant");
+                        harvestSettings.instantSampler = new HarvestSettings.Sampler(1.0d, "noinstant");
+                        harvestSettings.noInstantSampler = new HarvestSettings.Sampler(1.0d, "noinstant");
                         // Settings must be applied before start(), which follows.
                         new AgentStarter().applySettings(harvestSettings);
                         AgentStarter.start(appProvider.getApp());

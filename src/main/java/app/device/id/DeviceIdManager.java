@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.log.LogHelper;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sina.finance.hook.PrivacyHook;
 import device.util.DeviceInfo;
 
@@ -20,6 +21,7 @@ import java.io.InputStreamReader;
  * Process-wide holder of the device ID; context must be set before getDid() is called.
  */
 public final class DeviceIdManager {
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public Context context;
   public DidPolicy policy;
