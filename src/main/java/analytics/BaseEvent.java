@@ -3,18 +3,18 @@ package analytics;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.lifecycle.m_2;
+import java.util.HashMap;
 
 import app.collector.SessionInfo;
 
-import device.DeviceInfoProvider;
+import session.DeviceInfoProvider;
 
 /**
  * Base event for client
  */
 public abstract class BaseEvent<T extends BaseEvent> extends Event {
     // 自定义属性
-    public m_2 attributes;
+    public HashMap<String, Object> attributes;
 
     /**
      * 事件名称
@@ -103,7 +103,7 @@ public abstract class BaseEvent<T extends BaseEvent> extends Event {
     public final void init(String eventName, String eventType) {
         // A new map replaces the old one before the null checks, so earlier attributes are lost
         // even when this throws.
-        this.attributes = new m_2(1);
+        this.attributes = new HashMap<>(1);
         if (eventName == null) {
             throw new NullPointerException("eventName should not be null");
         }
@@ -135,7 +135,7 @@ public abstract class BaseEvent<T extends BaseEvent> extends Event {
     public final void putAttribute(Object value, String key) {
         // A null key or value is ignored without error.
         if (key != null && value != null) {
-            this.attributes.b.put(key, value);
+            this.attributes.put(key, value);
         }
 
         self();

@@ -28,8 +28,8 @@ public abstract class Event {
         // it is uploaded before initialization and stored after.
         SimaManager simaManager = SimaManager.INSTANCE;
         // 数据库未就绪
-        if (!(SimaDatabaseHelper.instance != null && SimaDatabaseHelper.instance.database != null
-                && SimaDatabaseHelper.instance.helper != null)) {
+        if (!(SimaDatabaseHelper.instance != null && SimaDatabaseHelper.instance.writeDatabase != null
+                && SimaDatabaseHelper.instance.readDatabase != null)) {
             if (simaManager.started) {
                 toString();
                 simaManager.processEvent(this);

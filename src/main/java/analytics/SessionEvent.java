@@ -2,8 +2,6 @@ package analytics;
 
 import android.os.Handler;
 
-import androidx.lifecycle.m_2;
-
 import agent.AgentLog;
 
 import app.config.AppConfig;
@@ -32,7 +30,7 @@ public final class SessionEvent extends BaseEvent<SessionEvent> {
 
     public final void setAttributes(HashMap<String, Object> map) {
         // The whole map is replaced, so the session id is added again to the new map.
-        this.attributes.b = map;
+        this.attributes = map;
         attachSessionId();
     }
 
@@ -43,7 +41,7 @@ public final class SessionEvent extends BaseEvent<SessionEvent> {
      * event.
      */
     public final void attachSessionId() {
-        m_2 attributes = this.attributes;
+        HashMap<String, Object> attributes = this.attributes;
         SessionManager sdkServiceManager = SessionManager.InstanceHolder.INSTANCE;
         try {
             int mode = SdkConfig.mode;
@@ -82,7 +80,7 @@ public final class SessionEvent extends BaseEvent<SessionEvent> {
         // 附加会话 id
         String sessionId = sdkServiceManager.sessionId;
         if (sessionId != null) {
-            attributes.b.put("seid_v2", sessionId);
+            attributes.put("seid_v2", sessionId);
         }
     }
 

@@ -37,7 +37,7 @@ public abstract class DatabaseUploader extends PeriodicUploader {
         Cursor cursor = null;
 
         try {
-            Cursor mCursor = SimaDatabaseHelper.instance.readableDb.query(table.tableName, null, "ext1 IS NOT NULL", null, null, null, null);
+            Cursor mCursor = SimaDatabaseHelper.instance.readDatabase.query(table.tableName, null, "ext1 IS NOT NULL", null, null, null, null);
             cursor = mCursor;
             events = table.readEvents(mCursor, false);
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public abstract class DatabaseUploader extends PeriodicUploader {
         // Does nothing for a null or empty list, or when the writable database is closed.
         if (var1 != null && var1.size() != 0) {
             int size = var1.size();
-            SQLiteDatabase db = SimaDatabaseHelper.instance.writableDb;
+            SQLiteDatabase db = SimaDatabaseHelper.instance.writeDatabase;
             if (db.isOpen()) {
                 try {
                     db.beginTransaction();

@@ -20,7 +20,7 @@ import analytics.Event;
 import app.collector.SimaManager;
 import common.AppConfig;
 import logging.Logger2;
-import upload.LogSender;
+import upload.EventProcessor;
 import upload.UploadTask;
 import util.device.AppContextHolder;
 
@@ -221,7 +221,7 @@ public abstract class PeriodicUploader {
             SendCallback callback = new SendCallback(this, events);
             if (manager.context != null) {
                 try {
-                    LogSender.send(events, callback);
+                    EventProcessor.processEvents(events, callback);
                 } catch (Exception e) {
                     Logger2.error("SIMA_SDK_LOG", "send :", e);
                     e.printStackTrace();

@@ -12,7 +12,7 @@ import java.util.Map;
 import analytics.Event;
 import app.collector.SessionInfo;
 import common.AppConfig;
-import config.SessionConfig;
+import config.LogConfig;
 import queue.EventQueue;
 import tables.EventTable;
 import tables.MigrationTableOne;
@@ -29,7 +29,7 @@ public final class PrimaryUploader extends DatabaseUploader {
 
     @Override
     public final AppConfig getConfig() {
-        SessionConfig sessionConfig = SessionInfo.INSTANCE.getConfig();
+        LogConfig sessionConfig = SessionInfo.INSTANCE.getConfig();
         // Creates the primary config the first time it is asked for.
         if (sessionConfig.primary == null) {
             sessionConfig.primary = new AppConfig();

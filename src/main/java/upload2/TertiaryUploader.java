@@ -5,7 +5,7 @@ import java.util.List;
 import analytics.Event;
 import app.collector.SessionInfo;
 import common.AppConfig;
-import config.SessionConfig;
+import config.LogConfig;
 import tables.EventTable;
 import tables.MigrationTableThree;
 
@@ -21,7 +21,7 @@ public final class TertiaryUploader extends DatabaseUploader {
 
     @Override
     public final AppConfig getConfig() {
-        SessionConfig sessionConfig = SessionInfo.INSTANCE.getConfig();
+        LogConfig sessionConfig = SessionInfo.INSTANCE.getConfig();
         // Creates the secondary config the first time it is asked for.
         if (sessionConfig.secondary == null) {
             sessionConfig.secondary = new AppConfig();

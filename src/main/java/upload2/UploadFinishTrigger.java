@@ -1,6 +1,6 @@
 package upload2;
 
-import timer.NamedTask;
+import scheduler.NamedTask;
 
 /**
  * Wraps a named task that, when run, starts another upload pass on the given uploader.

@@ -5,7 +5,7 @@ import upload2.QuaternaryUploader;
 import upload2.SecondaryUploader;
 
 /**
- * Runs after the initDelay scheduled in saveEvents and starts the remaining two uploaders.
+ * Runs after the initDelay scheduled in SimaManager.start() and starts the remaining two uploaders.
  */
 public final class DelayInitTask extends NamedTask {
     @Override

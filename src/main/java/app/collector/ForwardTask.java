@@ -2,7 +2,7 @@ package app.collector;
 
 import analytics.Event;
 
-import dispatch.Dispatcher;
+import dispatch.EventDispatcher;
 
 /**
  * Passes one event to the shared Dispatcher instance when run.
@@ -16,6 +16,6 @@ public final class ForwardTask implements Runnable {
 
     @Override
     public final void run() {
-        Dispatcher.Holder.INSTANCE.forward(this.data);
+        EventDispatcher.InstanceHolder.INSTANCE.dispatch(this.data);
     }
 }

@@ -2,8 +2,8 @@ package app.collector;
 
 import analytics.Event;
 import dispatch.EventDispatcher;
-import table.PrimaryEventTable;
-import table.SimaTable;
+import tables.EventTable;
+import tables.MigrationTableOne;
 import upload2.PrimaryUploader;
 
 /**
@@ -14,9 +14,9 @@ public final class SaveEventTask implements Runnable {
 
     @Override
     public final void run() {
-        SimaTable table = PrimaryEventTable.InstanceHolder.INSTANCE;
+        EventTable table = MigrationTableOne.InstanceHolder.INSTANCE;
         Event event = this.event;
-        table.save(event);
+        table.insert(event);
         EventDispatcher.InstanceHolder.INSTANCE.dispatch(event);
         PrimaryUploader.InstanceHolder.INSTANCE.upload();
     }

@@ -78,6 +78,8 @@ public final class SessionInfo {
     public int maxRetry = 20;
 
     public String lastError;
+    public boolean discardCodesEnabled;
+    public List<String> discardCodes;
 
     /**
      * Builds 8 random bytes and stores them as a hex string. Each byte combines two 4-bit draws:

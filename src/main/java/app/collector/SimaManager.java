@@ -18,15 +18,15 @@ import analytics.BaseEvent;
 import analytics.Event;
 import analytics.SessionEvent;
 import config.LogInfo;
+import processing.Processor;
 import app.db.SimaDatabaseHelper;
 import util.device.AppContextHolder;
 import dispatch.EventDispatcher;
 import logging.Logger2;
 import scheduler.TaskScheduler;
 import session.DeviceInfoProvider;
-import sink.EventSink;
-import table.PrimaryEventTable;
-import table.SimaTable;
+import tables.EventTable;
+import tables.MigrationTableOne;
 import app.task.BackgroundTask;
 import upload.EventProcessor;
 import upload.UploadTask;
@@ -44,13 +44,13 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
     public final LogInfo initParams = new LogInfo();
     /**
      * Guarded by lock. Failed uploads are added here while the manager is not initialized, and
-     * saveEvents writes them to the database.
+     * start() writes them to the database.
      */
     public final ArrayList pendingEvents = new ArrayList();
     public final Object lock = new Object();
     public final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("simaSendAsync"));
-    public EventSink sessionSender;
-    public OnInitListener callback;
+    public Processor sessionSender;
+    public OnInitListener infoFiller;
 
     /**
      * Read without a lock. started is written under SimaManager.class, after sessionSender is
@@ -64,7 +64,7 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
      * dispatchEvent needs both to be non-null. On failure the error is logged and events take the
      * upload path instead.
      */
-    public static void initDatabase() {
+    public static void prepareStorage() {
         try {
             AppContextHolder holder = AppContextHolder.instance;
             Context context = holder.context;
@@ -76,8 +76,8 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
                 }
             }
             SimaDatabaseHelper instance = SimaDatabaseHelper.instance;
-            instance.writableDatabase = instance.getWritableDatabase();
-            instance.readableDatabase = instance.getReadableDatabase();
+            instance.writeDatabase = instance.getWritableDatabase();
+            instance.readDatabase = instance.getReadableDatabase();
         } catch (Exception e) {
             Logger2.logError("SIMA_SDK_LOG", "SNLogManagerCore::initDbAndEventParams", e);
             e.printStackTrace();
@@ -87,7 +87,7 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
     @Override
     public final void onSessionChange(String key) {
         // Clears the current sender's sending flag before the new session begins.
-        EventSink sink = this.sessionSender;
+        Processor sink = this.sessionSender;
         if (sink != null) {
             EventProcessor sender = (EventProcessor) sink;
             try {
@@ -104,7 +104,7 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
         if (!TextUtils.isEmpty(key)) {
             SessionInfo.INSTANCE.sessionTag = key;
         } else {
-            key = DeviceInfoProvider.InstanceHolder.INSTANCE.getSessionId();
+            key = DeviceInfoProvider.InstanceHolder.INSTANCE.generateId();
         }
         SessionInfo.INSTANCE.sessionKey = key;
         // Wall-clock and elapsed start times are reset together, so session durations measure from
@@ -123,7 +123,7 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
 
     /**
      * Upload path used when the database is not ready. Does nothing for a null event or before
-     * startSdk sets sessionSender. Events that are not BaseEvent are neither uploaded nor
+     * prepare() sets sessionSender. Events that are not BaseEvent are neither uploaded nor
      * requeued.
      */
     public final void processEvent(Event event) {
@@ -140,7 +140,7 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
                         final SimaManager manager = SimaManager.this;
                         final Event item = event;
                         // Rechecking under lock stops an add from interleaving with the flush in
-                        // saveEvents.
+                        // start().
                         if (!manager.initialized) {
                             synchronized (manager.lock) {
                                 if (!manager.initialized) {
@@ -194,11 +194,11 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
      * can be retried. The listener fills initParams before SessionInfo reads them. started is set
      * last.
      */
-    public final void startSdk() {
+    public final void prepare() {
         if (!this.started) {
             synchronized (SimaManager.class) {
                 if (!this.started) {
-                    OnInitListener onInitListener = this.callback;
+                    OnInitListener onInitListener = this.infoFiller;
                     if (onInitListener != null) {
                         onInitListener.onInit(this.initParams);
                         SessionInfo.INSTANCE.init(this.initParams);
@@ -213,7 +213,7 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
     public final void dispatchEvent(Event event) {
         if (event != null) {
             // The database counts as ready only when the helper and both handles exist.
-            boolean dbReady = SimaDatabaseHelper.instance != null && SimaDatabaseHelper.instance.readableDatabase != null && SimaDatabaseHelper.instance.writableDatabase != null;
+            boolean dbReady = SimaDatabaseHelper.instance != null && SimaDatabaseHelper.instance.readDatabase != null && SimaDatabaseHelper.instance.writeDatabase != null;
             if (!dbReady) {
                 // If started, the event is uploaded directly. Otherwise it is handed to the worker
                 // thread.
@@ -233,7 +233,7 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
                     this.executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            PrimaryEventTable.InstanceHolder.INSTANCE.insert(event);
+                            MigrationTableOne.InstanceHolder.INSTANCE.insert(event);
                             EventDispatcher.InstanceHolder.INSTANCE.dispatch(event);
                             if (SimaManager.this.initialized) {
                                 PrimaryUploader.InstanceHolder.INSTANCE.upload();
@@ -251,7 +251,7 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
      * Starts two uploaders now and the other two after initDelay, which defaults to 10000 ms. A
      * zero delay counts as unset and is written back.
      */
-    public final void saveEvents() {
+    public final void start() {
         PrimaryUploader.InstanceHolder.INSTANCE.schedule();
         TertiaryUploader.InstanceHolder.INSTANCE.schedule();
         LogInfo info = this.initParams;
@@ -291,12 +291,12 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
                 noPending = false;
             }
             if (!noPending) {
-                SimaTable table = PrimaryEventTable.InstanceHolder.INSTANCE;
+                EventTable table = MigrationTableOne.InstanceHolder.INSTANCE;
                 ArrayList arrayList = new ArrayList(this.pendingEvents);
                 if (arrayList.size() != 0) {
                     int size = arrayList.size();
                     Logger2.logDebug("SIMATable::save::start:");
-                    SQLiteDatabase sQLiteDatabase = SimaDatabaseHelper.instance.writableDatabase;
+                    SQLiteDatabase sQLiteDatabase = SimaDatabaseHelper.instance.writeDatabase;
                     sQLiteDatabase.beginTransaction();
                     try {
                         table.beginBatch(arrayList.size());

@@ -1,7 +1,7 @@
 package app.collector;
 
 import analytics.Event;
-import table.TertiaryEventTable;
+import tables.MigrationTableThree;
 import upload2.TertiaryUploader;
 
 /**
@@ -12,7 +12,7 @@ public final class StoreEventTask implements Runnable{
 
     @Override
     public final void run() {
-        TertiaryEventTable.InstanceHolder.INSTANCE.save(this.event);
+        MigrationTableThree.InstanceHolder.INSTANCE.insert(this.event);
         TertiaryUploader.InstanceHolder.INSTANCE.upload();
     }
 

@@ -5,7 +5,7 @@ import analytics.Event;
 import java.util.Objects;
 
 /**
- * Calls startSdk before processEvent, so the event is processed only after the SDK has been
+ * Calls prepare before processEvent, so the event is processed only after the SDK has been
  * started.
  */
 public final class SubmitTask implements Runnable {
@@ -22,7 +22,7 @@ public final class SubmitTask implements Runnable {
         Event event = this.data;
         Objects.toString(event);
         SimaManager simaManager = this.agent;
-        simaManager.startSdk();
+        simaManager.prepare();
         simaManager.processEvent(event);
     }
 }

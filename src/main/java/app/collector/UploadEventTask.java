@@ -1,7 +1,7 @@
 package app.collector;
 
 import analytics.Event;
-import table.TertiaryEventTable;
+import tables.MigrationTableThree;
 import upload2.TertiaryUploader;
 
 /**
@@ -14,7 +14,7 @@ public final class UploadEventTask implements Runnable {
 
     @Override
     public final void run() {
-        TertiaryEventTable.InstanceHolder.INSTANCE.insert(this.event);
+        MigrationTableThree.InstanceHolder.INSTANCE.insert(this.event);
         if (this.manager.initialized) {
             TertiaryUploader.InstanceHolder.INSTANCE.upload();
         }

@@ -12,7 +12,7 @@ import java.util.Locale;
 import tables.MigrationTableOne;
 import tables.MigrationTableThree;
 import tables.MigrationTableTwo;
-import tables.MigrationTables.MigrationTableFour;
+import tables.MigrationTableFour;
 
 public final class SimaDatabaseHelper extends SQLiteOpenHelper {
     public volatile static SimaDatabaseHelper instance;
@@ -53,10 +53,10 @@ public final class SimaDatabaseHelper extends SQLiteOpenHelper {
         // The four migrations commit together or not at all, in the order listed.
         database.beginTransaction();
         try {
-            MigrationTableOne.Dispatcher.instance.migrate(database);
-            MigrationTableThree.Dispatcher.instance.migrate(database);
-            MigrationTableFour.instance.migrate(database);
-            MigrationTableTwo.Dispatcher.instance.migrate(database);
+            MigrationTableOne.InstanceHolder.INSTANCE.migrate(database);
+            MigrationTableThree.InstanceHolder.INSTANCE.migrate(database);
+            MigrationTableFour.InstanceHolder.INSTANCE.migrate(database);
+            MigrationTableTwo.InstanceHolder.INSTANCE.migrate(database);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -67,8 +67,8 @@ public final class SimaDatabaseHelper extends SQLiteOpenHelper {
     public final void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
         // Databases below version 2 get only the Four and Two migrations.
         if (oldVersion < 2) {
-            MigrationTableFour.instance.migrate(db);
-            MigrationTableTwo.Dispatcher.instance.migrate(db);
+            MigrationTableFour.InstanceHolder.INSTANCE.migrate(db);
+            MigrationTableTwo.InstanceHolder.INSTANCE.migrate(db);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.collector.LogCollector;
+import app.collector.SimaManager;
 
 import channel.ChannelProvider;
 
@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 
 import json.JsonDecoder;
-import logging.LogInfo;
-import logging.UploadConfig;
+import config.LogConfig;
+import config.LogInfo;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ import util.device.AppContextHolder;
  * Fills a LogInfo at collector start with app, channel, device, user and upload settings. A null
  * LogInfo is left alone.
  */
-public final class LogInfoFiller implements LogCollector.InfoFiller {
+public final class LogInfoFiller implements SimaManager.OnInitListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Context context;
 
@@ -60,7 +60,7 @@ public final class LogInfoFiller implements LogCollector.InfoFiller {
                 }
                 String channelId = "";
                 sb.append(packageInfo != null ? packageInfo.versionName : "");
-                logInfo.appVersion = sb.toString();
+                logInfo.appVersionName = sb.toString();
                 // The channel uses this filler's context, while the version lookup above uses
                 // AppContextHolder's context, which may be null.
                 logInfo.channel = ChannelReader.instance.getChannel(this.context);
@@ -102,10 +102,10 @@ public final class LogInfoFiller implements LogCollector.InfoFiller {
                     }
                     buildJson = jSONObject.toString();
                 }
-                logInfo.extra = buildJson;
+                logInfo.extraJson = buildJson;
                 logInfo.mode = "none";
                 // getToken supplies the uid, or an empty string when there is none.
-                logInfo.uid = LoginHelper.INSTANCE.getToken();
+                logInfo.userId = LoginHelper.INSTANCE.getToken();
                 // A fixed single event id in an immutable list; adding to it throws.
                 List list = Collections.singletonList("413");
                 logInfo.eventIds = list;
@@ -115,7 +115,7 @@ public final class LogInfoFiller implements LogCollector.InfoFiller {
                 // Four sections cover instant and non-instant, normal and error uploads. Only the
                 // non-instant sections carry a rate, and only the error sections have switchOn and
                 // expireTime.
-                logInfo.uploadConfig = new JsonDecoder().decode("{\"instantNormal\":{\"uploadStepNum\":10,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":1000},\"nonInstantNormal\":{\"uploadStepNum\":10,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":400,\"rate\":0.25},\"instantError\":{\"uploadStepNum\":20,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":10000,\"switchOn\":1,\"expireTime\":172800000},\"nonInstantError\":{\"uploadStepNum\":20,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":10000,\"rate\":0.1,\"switchOn\":1,\"expireTime\":172800000}}", UploadConfig.class);
+                logInfo.config = new JsonDecoder().decode("{\"instantNormal\":{\"uploadStepNum\":10,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":1000},\"nonInstantNormal\":{\"uploadStepNum\":10,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":400,\"rate\":0.25},\"instantError\":{\"uploadStepNum\":20,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":10000,\"switchOn\":1,\"expireTime\":172800000},\"nonInstantError\":{\"uploadStepNum\":20,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":10000,\"rate\":0.1,\"switchOn\":1,\"expireTime\":172800000}}", LogConfig.class);
             }
         }
     }

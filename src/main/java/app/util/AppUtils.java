@@ -892,20 +892,20 @@ public class AppUtils implements c8.a_2, k0.l0_2, ExtensionHost {
                 JSONObject jSONObject = new JSONObject();
                 try {
                     jSONObject.put("et", baseEvent.eventType);
-                    jSONObject.put("ek", baseEvent.eventKey);
-                    jSONObject.put("method", baseEvent.method);
-                    jSONObject.put("channel", baseEvent.channel);
-                    jSONObject.put("src", baseEvent.source);
-                    jSONObject.put("ref", baseEvent.referrer);
-                    jSONObject.put("timestamp", baseEvent.timestamp);
+                    jSONObject.put("ek", baseEvent.eventName);
+                    jSONObject.put("method", baseEvent.eventMethod);
+                    jSONObject.put("channel", baseEvent.eventChannel);
+                    jSONObject.put("src", baseEvent.eventSrc);
+                    jSONObject.put("ref", baseEvent.eventRef);
+                    jSONObject.put("timestamp", baseEvent.eventTimestamp);
                     jSONObject.put("suid", baseEvent.suid);
-                    jSONObject.put("ss_id", baseEvent.sessionId);
-                    jSONObject.put("snet", baseEvent.network);
-                    jSONObject.put("slbs", baseEvent.location);
+                    jSONObject.put("ss_id", baseEvent.ssId);
+                    jSONObject.put("snet", baseEvent.snet);
+                    jSONObject.put("slbs", baseEvent.slbs);
                     // If building an event throws, including when the attribute object is created
                     // here, that event is logged and left out, because the put into the array
                     // comes after all fields are set.
-                    jSONObject.put("attribute", new JSONObject(baseEvent.attributes.b));
+                    jSONObject.put("attribute", new JSONObject(baseEvent.attributes));
                     jSONArray.put(jSONObject);
                     if (!"APM".equalsIgnoreCase(jSONObject.optString("et"))) {
                         jSONObject.optString("ek");

@@ -1,0 +1,7 @@
+package processing;
+
+/**
+ * What SimaManager hands started events to (EventProcessor).
+ */
+public interface Processor {
+}
