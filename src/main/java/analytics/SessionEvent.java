@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import agent.AgentLog;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.session.ClearSessionTask;
 import app.session.SessionManager;
 

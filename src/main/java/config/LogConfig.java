@@ -2,8 +2,6 @@ package config;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.AppConfig;
-
 /**
  * Upload settings of the analytics SDK: one section for the instantly sent events, one for the others.
  */

@@ -1,6 +1,6 @@
 package cn.com.galvevio.finance.tv.login.view;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,9 +16,9 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import listener.IndexedClickListener;
+import app.debug.click.DebugMultiClickListener;
 
-import keyboard.KeyListener;
+import app.keyboard.KeyListener;
 
 /**
  * Keypad of four rows by three keys, filled from keys in row-major order: 1 2 3 / 4 5 6 / 7 8 9 /
@@ -30,7 +30,7 @@ public final class KeyboardView extends LinearLayout {
     /**
      * Must hold exactly 12 entries, one for each cell made by the four addRow calls.
      */
-    public final List<String> keys = AppConfig.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "清空", "0", "删除"});
+    public final List<String> keys = kotlin.collections.CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "清空", "0", "删除"});
     public KeyListener onKeyClickListener;
 
     public KeyboardView(Context context, AttributeSet attributeSet) {
@@ -97,7 +97,7 @@ public final class KeyboardView extends LinearLayout {
             if (textView != null) {
                 // The listener receives the key label, so keys are told apart by their text rather
                 // than by position.
-                textView.setOnClickListener(new IndexedClickListener(2, this, str));
+                textView.setOnClickListener(new DebugMultiClickListener(2, this, str));
             }
         }
     }
