@@ -2,7 +2,7 @@ package analytics;
 
 import android.os.Handler;
 
-import agent.AgentLog;
+import log.AgentLog;
 
 import config.AppConfig;
 import app.session.ClearSessionTask;
@@ -10,7 +10,7 @@ import app.session.SessionManager;
 
 import config.SdkConfig;
 
-import executor.TaskExecutor;
+import app.task.TaskExecutor;
 
 import java.util.HashMap;
 

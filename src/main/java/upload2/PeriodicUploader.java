@@ -219,7 +219,7 @@ public abstract class PeriodicUploader {
             // 发送
             SimaManager manager = SimaManager.INSTANCE;
             SendCallback callback = new SendCallback(this, events);
-            if (manager.context != null) {
+            if (AppContextHolder.instance.context != null) {
                 try {
                     EventProcessor.processEvents(events, callback);
                 } catch (Exception e) {

@@ -12,11 +12,9 @@ import util.device.AppContextHolder;
 import util.device.CpuCoreFilter;
 import util.device.DeviceInfo;
 
-import diagnostics.AgentLog;
+import log.AgentLog;
 
 import provider.ContextProvider;
-
-import task.ShrunkBase;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,7 +25,7 @@ import java.util.TimeZone;
  * Collects CPU, device, memory, carrier and time zone attributes into one "_DeviceInfo" event and
  * hands it to the agent.
  */
-public final class DeviceInfoTask extends ShrunkBase {
+public final class DeviceInfoTask implements Runnable {
     public final SimaManager agent;
 
     public DeviceInfoTask(SimaManager simaManager) {
@@ -43,7 +41,7 @@ public final class DeviceInfoTask extends ShrunkBase {
         // Locks on DeviceInfo.class so only one thread fills the shared CPU map; later runs reuse
         // the cached entries.
         synchronized (DeviceInfo.class) {
-            cpuInfo = DeviceInfo.CPU_INFO;
+            cpuInfo = DeviceInfo.cpuInfoCache;
             try {
                 if (cpuInfo.size() <= 0) {
                     int length;
@@ -62,7 +60,7 @@ public final class DeviceInfoTask extends ShrunkBase {
             }
         }
         hashMap.putAll(cpuInfo);
-        HashMap deviceBasicInfo = DeviceInfo.DEVICE_INFO;
+        HashMap deviceBasicInfo = DeviceInfo.deviceInfoCache;
         try {
             // The shared map is filled only while empty, so a failure partway keeps the entries
             // already put and is never retried.
@@ -82,7 +80,7 @@ public final class DeviceInfoTask extends ShrunkBase {
                 deviceBasicInfo.put("os", !isHarmony ? "android" : "harmony");
                 deviceBasicInfo.put("startupTime",
                         String.valueOf((System.currentTimeMillis() - SystemClock.elapsedRealtime()) / 1000L));
-                deviceBasicInfo.put("diskTotal", DeviceInfo.getDiskTotal());
+                deviceBasicInfo.put("diskTotal", DeviceInfo.getTotalStorageSize());
             }
         } catch (Throwable th) {
             AgentLog.log(AgentLog.DEFAULT_TAG, "getDeviceInfoNew error!");
@@ -93,14 +91,14 @@ public final class DeviceInfoTask extends ShrunkBase {
         // are still sent.
         HashMap hashMap2 = new HashMap();
         try {
-            hashMap2.putAll(DeviceInfo.getMemoryInfo(new ContextProvider(AppContextHolder.INSTANCE.context)));
+            hashMap2.putAll(DeviceInfo.getMemoryInfo(new ContextProvider(AppContextHolder.instance.context)));
         } catch (Throwable th) {
             th.printStackTrace();
         }
         hashMap.putAll(hashMap2);
         HashMap hashMap3 = new HashMap();
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder.INSTANCE.context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder.instance.context.getSystemService("phone");
             String lowerCase;
             // 2 is the CDMA phone type
             if (telephonyManager != null && PrivacyHook.getPhoneType(telephonyManager) != 2) {

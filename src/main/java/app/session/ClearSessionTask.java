@@ -1,6 +1,6 @@
 package app.session;
 
-import app.log.AgentLog;
+import log.AgentLog;
 
 /**
  * Resets the session to an empty id with no info. createSessionId rebuilds the info when it is

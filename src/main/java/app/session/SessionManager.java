@@ -1,6 +1,6 @@
 package app.session;
 
-import app.log.AgentLog;
+import log.AgentLog;
 import app.model.SessionInfo;
 import app.task.TaskExecutor;
 import app.text.StringUtils;

@@ -15,7 +15,7 @@ import threadpool.WrappedTaskRunnable;
 import threadpool2.PrefChangeListener;
 import config.AppConfig;
 import security.XposedDetector;
-import agent.AgentLog;
+import log.AgentLog;
 import util.IntArrays;
 import logging.Logger2;
 import app.collector.SessionInfo;

@@ -25,6 +25,7 @@ public final class DeviceInfo {
     public static final HashMap deviceIdCache = new HashMap();
     public static final HashMap storageCache = new HashMap();
     public static final HashMap deviceInfoCache = new HashMap();
+    public static final HashMap cpuInfoCache = new HashMap();
 
     static {
         new HashMap<>();
