@@ -60,7 +60,7 @@ public final class SmsCodeCallback implements LoginManager.LoginCallback {
                 loginactivity.inputMode = "smsCode";
                 // First tick after 1000 ms, then every 1000 ms; the send button stays disabled
                 // until the countdown ends.
-                loginactivity.timer.schedule(new SmsCountdownTask(loginactivity), 1000L, 1000L);
+                loginactivity.timer.start(new SmsCountdownTask(loginactivity), 1000L, 1000L);
             }
         }
     }

@@ -31,7 +31,7 @@ public final class SmsCountdownTask implements Runnable {
         loginactivity = activity;
         // With 1000 ms ticks, the 60th run, about 60 s after scheduling, re-enables sending.
         if (remaining <= 0) {
-            loginactivity.timer.cancel();
+            loginactivity.timer.stop();
             loginactivity.getViewHolder().setText(R.id.btnSendSms, "\u83B7\u53D6\u9A8C\u8BC1\u7801");
             loginactivity.getViewHolder().setSendSmsEnabled(true);
             return;

@@ -28,7 +28,7 @@ public final class LoginManager {
     public String uid;
     public String avatarUrl;
     public String nickName;
-    public String expiresIn;
+    public String wbExpiresIn;
     public Map<String, Object> ssoCookies;
     public String userName;
     public String lastPhoneNumber;
@@ -252,7 +252,7 @@ public final class LoginManager {
                 new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        this.expiresIn = expiresIn;
+        this.wbExpiresIn = expiresIn;
         MmkvStore cache = MmkvStore.INSTANCE;
         if (expiresIn == null) {
             cache.kv.remove("mWbExpiresIn");

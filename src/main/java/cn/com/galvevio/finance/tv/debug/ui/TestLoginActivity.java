@@ -49,7 +49,7 @@ public final class TestLoginActivity extends ContentActivity {
         info.append(LoginHelper.INSTANCE.isLoggedIn());
         info.append("\nloginTime:");
         // 0 means no login time has been cached.
-        info.append(MmkvStore.INSTANCE.prefs.getLong("loginTimeCacheKey", 0L));
+        info.append(MmkvStore.INSTANCE.kv.getLong("loginTimeCacheKey", 0L));
         info.append("\nuid:");
         info.append(LoginHelper.INSTANCE.getToken());
         info.append("\nnick:");
@@ -72,7 +72,7 @@ public final class TestLoginActivity extends ContentActivity {
             if (LoginManager.INSTANCE.wbExpiresIn == null) {
                 // Loaded once. Afterwards the field is non-null, and empty when the key is absent,
                 // so later refreshes skip the read.
-                LoginManager.INSTANCE.wbExpiresIn = MmkvStore.INSTANCE.prefs.getString("mWbExpiresIn", "");
+                LoginManager.INSTANCE.wbExpiresIn = MmkvStore.INSTANCE.kv.getString("mWbExpiresIn", "");
             }
             cookieExpire = LoginManager.INSTANCE.wbExpiresIn;
         }
@@ -84,7 +84,7 @@ public final class TestLoginActivity extends ContentActivity {
             new Object[]{}, LoginManager.INSTANCE, LoginManager.changeQuickRedirect, false, "4eb8768313ee94212ad297a68094082f",
             new Class[]{}, String.class);
         info.append(cookieResult.isSupported ? (String) cookieResult.result
-                : MmkvStore.INSTANCE.prefs.getString("LoginCookieCacheKey", ""));
+                : MmkvStore.INSTANCE.kv.getString("LoginCookieCacheKey", ""));
         getViewHolder().setText(R.id.editText, info);
     }
 

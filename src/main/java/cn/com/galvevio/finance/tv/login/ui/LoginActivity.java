@@ -4,22 +4,20 @@ import android.view.View;
 
 import app.alt.AltEvent;
 import app.base.ContentActivity;
-import app.base.TipUtils;
+import app.base.BaseActivity;
 import app.base.ViewHolder;
 import app.events.EventDispatcher;
 import app.events.EventHandler;
 import app.keyboard.KeyListener;
 import app.kotlin.NullCheckKt;
 import app.login.AltLoginRequest;
-import app.login.AltLoginResultHandler;
 import app.login.LoginManager;
 import app.login.PhoneLoginRequest;
-import app.login.PhoneLoginResultHandler;
+import app.login.TokenCallback;
 import login.LoginVerifyCallback;
 import app.loginstate.LoginSuccessEvent;
-import app.network.RequestExecutor;
 import app.resource.ViewUtils;
-import app.storage.LocalStore;
+import app.storage.MmkvStore;
 import app.support.RepeatingTimer;
 import app.text.StringUtils;
 import app.ui.listeners.SwitchClickListener;
@@ -35,6 +33,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.net.UnknownHostException;
 
+import task.TaskManager;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class LoginActivity extends ContentActivity {
@@ -49,7 +49,7 @@ public final class LoginActivity extends ContentActivity {
             return;
         }
         if (!PatchProxy.proxy(new Object[0], activity, changeQuickRedirect, false, "1525de90455f1ce171771f9524e71110", new Class[0], Void.TYPE).isSupported) {
-            TipUtils.showTip(activity, "登录成功");
+            BaseActivity.showTip(activity, "登录成功");
             EventDispatcher.getDefault().post(new LoginSuccessEvent());
             activity.finish();
         }
@@ -94,22 +94,22 @@ public final class LoginActivity extends ContentActivity {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{phone, code, callback}, loginManager, LoginManager.changeQuickRedirect, false, "5df736a8eb1ab0ed6f2ebb136522a0cf", new Class[]{String.class, String.class, LoginManager.LoginCallback.class}, boolean.class);
                     if (result.isSupported) {
                         handled = (Boolean) result.result;
-                    } else if (loginManager.smsLoginCallback == null) {
-                        if (loginManager.isValidPhoneNumber(phone) && !ObjectPathUtils.isEmpty(code)) {
-                            loginManager.smsLoginCallback = callback;
+                    } else if (loginManager.loginCallback == null) {
+                        if (loginManager.isPhoneNumber(phone) && !ObjectPathUtils.isEmptyString(code)) {
+                            loginManager.loginCallback = callback;
                             PhoneLoginRequest request = new PhoneLoginRequest(loginManager.getContext());
                             request.phone = phone;
                             request.code = code;
-                            request.listener = new PhoneLoginResultHandler(loginManager);
-                            RequestExecutor.INSTANCE.execute(request);
+                            request.listener = new TokenCallback(loginManager);
+                            TaskManager.instance.startTask(request);
                         } else {
                             callback.onResult(null, new Exception("请输入正确的手机号"));
-                            loginManager.smsLoginCallback = null;
+                            loginManager.loginCallback = null;
                         }
                         handled = true;
                     }
                     if (!handled) {
-                        TipUtils.showTip(activity, "正在登录...");
+                        BaseActivity.showTip(activity, "正在登录...");
                     }
                 }
             }
@@ -189,7 +189,7 @@ public final class LoginActivity extends ContentActivity {
         } else {
             // Last used phone number is read from storage once and cached
             if (loginManager.lastPhoneNumber == null) {
-                loginManager.lastPhoneNumber = LocalStore.INSTANCE.preferences.getString("mLastPhoneNumber", "");
+                loginManager.lastPhoneNumber = MmkvStore.INSTANCE.kv.getString("mLastPhoneNumber", "");
             }
             lastPhoneNumber = loginManager.lastPhoneNumber;
         }
@@ -256,15 +256,15 @@ public final class LoginActivity extends ContentActivity {
             started = (Boolean) result.result;
         } else if (loginManager.loginCallback != null) {
             started = false;
-        } else if (!ObjectPathUtils.isEmpty(authCode)) {
+        } else if (!ObjectPathUtils.isEmptyString(authCode)) {
             loginManager.loginCallback = callback;
             AltLoginRequest request = new AltLoginRequest(loginManager.getContext());
             request.authCode = authCode;
-            request.listener = new AltLoginResultHandler(loginManager);
-            RequestExecutor.INSTANCE.execute(request);
+            request.listener = new TokenCallback(loginManager);
+            TaskManager.instance.startTask(request);
         }
         if (started) {
-            TipUtils.showTip(this, "正在登录...");
+            BaseActivity.showTip(this, "正在登录...");
         }
     }
 }
