@@ -38,8 +38,8 @@ public final class TrixIndicator extends BaseIndicator {
         int size = dataItems.size();
         if (size > 0) {
             SFStockChartTechModel.TechQuintGValues trixTechConfig = sFStockChartData.getTrixTechConfig();
-            int smoothPeriod = (int) trixTechConfig.period;
-            int maPeriod = (int) trixTechConfig.maPeriod;
+            int smoothPeriod = (int) trixTechConfig.param1;
+            int maPeriod = (int) trixTechConfig.param2;
             IndicatorMath.Accumulator accumulator = new IndicatorMath.Accumulator();
             // Only the last item is recomputed when TRIX already exists, the item count matches
             // the count stored last run, that count is above 1, and the last item already has a
@@ -67,7 +67,7 @@ public final class TrixIndicator extends BaseIndicator {
                         if (ObjectPathUtils.isListNotEmpty(sFStockChartData.getDataItems())) {
                             // This iterates a copy of the items, so the loop reads a snapshot of
                             // the list.
-                            for (SFStockChartItemProperty property : new ArrayList<>(sFStockChartData.getDataItems())) {
+                            for (SFStockChartItemProperty property : new ArrayList<SFStockChartItemProperty>(sFStockChartData.getDataItems())) {
                                 values.add(Double.valueOf(IndicatorMath.itemValue(property, closeField, ChartDataHelper.invalidValue.intValue())));
                             }
                         }
