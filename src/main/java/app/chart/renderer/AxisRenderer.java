@@ -6,7 +6,6 @@ import android.graphics.Point;
 
 import app.chart.AxisBase;
 import app.chart.XAxis;
-import app.chart4.AxisChartBase;
 import chart.bar.BarSpacing;
 import layout.ContentRectLayout;
 
@@ -29,7 +28,6 @@ public class AxisRenderer {
     public final Paint limitLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final ArrayList<Point> labelPositions = new ArrayList<>();
     public BarSpacing barSpacing;
-    public AxisChartBase<?> chart;
 
     public AxisRenderer(ContentRectLayout viewPortHandler, AxisBase axis) {
         this.viewPortHandler = viewPortHandler;

@@ -345,7 +345,7 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 		this.orientation = orientation;
 		// Every orientation change builds a new x-axis renderer and points it back at this chart.
 		xAxisRenderer = new AxisRenderer(viewPortHandler, xAxis);
-		xAxisRenderer.chart = this;
+		xAxisRenderer.barSpacing = this;
 	}
 
 	@Override
