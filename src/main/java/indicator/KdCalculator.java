@@ -35,11 +35,11 @@ public final class KdCalculator extends BaseIndicator {
             int size = dataItems.size();
             if (size > 0) {
                 SFStockChartTechModel.TechQuintGValues kdTechConfig = sFStockChartData.getKdTechConfig();
-                int period = (int) kdTechConfig.first;
+                int period = (int) kdTechConfig.param1;
                 // Truncated to int before widening, so a fractional smoothing period loses its
                 // fraction.
-                double kPeriod = (int) kdTechConfig.second;
-                double dPeriod = (int) kdTechConfig.third;
+                double kPeriod = (int) kdTechConfig.param2;
+                double dPeriod = (int) kdTechConfig.param3;
                 int index = 0;
                 // If the count is unchanged and the last bar already has values, only the last bar
                 // is recomputed. More than one item is required so index - 1 exists.
@@ -61,27 +61,27 @@ public final class KdCalculator extends BaseIndicator {
                     // Until a full period is available the whole history forms the window
                     if (index < period - 1) {
                         for (int i = 0; i <= index; i++) {
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
                         }
                     } else {
                         // The window is the last period bars ending at index. For example, period
                         // 9 at index 8 reads bars 0 to 8.
                         for (int i = index - period + 1; i <= index; i++) {
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
-                            lowest = ChartDataHelper.max(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
-                            highest = ChartDataHelper.min(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
+                            lowest = ChartDataHelper.min(lowest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getHigh());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getLow());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getOpen());
+                            highest = ChartDataHelper.max(highest, ((SFStockChartKLineItemProperty) dataItems.get(i)).getClose());
                         }
                     }
                     // RSV, then K and D smoothed against the previous bar
