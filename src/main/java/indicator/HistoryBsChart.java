@@ -295,7 +295,7 @@ public final class HistoryBsChart extends BaseChartTask {
             // The state is set before startTask, so a callback that finishes before startTask
             // returns is not overwritten back to Loading.
             this.state = ChartLoader.LoadState.Loading;
-            TaskManager.instance.startTask(networkTask);
+            TaskManager.INSTANCE.startTask(networkTask);
         }
     }
 }

@@ -190,7 +190,7 @@ public final class KLineLoader extends ChartLoader {
             networkTask.url = url;
             networkTask.setCallback(new LoadCallback(this));
             this.loadState = LoadState.Loading;
-            TaskManager.instance.startTask(networkTask);
+            TaskManager.INSTANCE.startTask(networkTask);
         }
     }
 

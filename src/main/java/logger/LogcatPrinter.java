@@ -40,7 +40,7 @@ public final class LogcatPrinter extends ForwardingLogger {
             return (Boolean) result.result;
         }
         // Either every severity passes or none does; the tag plays no part.
-        return AppInfo.INSTANCE.isDebugMode();
+        return AppInfo.instance.isDebugMode();
     }
 
     public LogcatPrinter(@NotNull final FormatStrategy formatStrategy) {

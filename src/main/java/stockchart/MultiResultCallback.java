@@ -4,7 +4,7 @@ import app.script.DataFetcher;
 import app.util2.ObjectPathUtils;
 import finance.stock.MarketType;
 import net.dalneza.ClientHolder;
-import ra.JsonDecoder;
+import com.google.gson.Gson;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,7 +40,7 @@ public final class MultiResultCallback implements DataFetcher.FetchCallback {
 		// Only String responses are handled. Any other value leaves the results and the latch
 		// untouched.
 		if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, "74a29b7f67533c6b19356f437e18d78d", new Class[]{Object.class}, Void.TYPE).isSupported && (obj instanceof String)) {
-			JsonDecoder decoder = ClientHolder.getSharedClient();
+			Gson decoder = ClientHolder.getSharedClient();
 			Type type = new RealtimeItemListType().type;
 			List list;
 			try {

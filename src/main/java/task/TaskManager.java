@@ -21,7 +21,7 @@ import java.util.TimerTask;
  */
 public final class TaskManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final TaskManager instance = new TaskManager();
+    public static final TaskManager INSTANCE = new TaskManager();
     public final LinkedHashMap<String, TaskEntry> tasks = new LinkedHashMap<>();
     public final int maxSize = 256;
     public Timer timer;
@@ -35,7 +35,7 @@ public final class TaskManager {
     }
 
     public static TaskManager getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
     /**

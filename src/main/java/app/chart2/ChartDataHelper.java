@@ -525,7 +525,7 @@ public final class ChartDataHelper {
         // The adapter turns the task's success or failure into a single onResult call on callback.
         loader.listener = new CallbackAdapter(callback);
 
-        TaskManager.instance.startTask(loader);
+        TaskManager.INSTANCE.startTask(loader);
 
     }
 

@@ -11,9 +11,8 @@ import app.support.KvStore;
 import net.jalvovia.HostMappingInterceptor;
 import net.loader.HostConfigLoader;
 
-import te.d_2;
-import te.h_2;
-import te.j_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * 调试模式下的动态 Host 配置。
@@ -64,7 +63,7 @@ public final class DebugHostConfig {
     public void parseHosts(String hosts) {
         // Replaces the whole map rather than merging, so domains missing from the new text lose
         // their mapping.
-        HostMappingInterceptor.hosts = parseHosts1(hosts);
+        HostMappingInterceptor.hostMap = parseHosts1(hosts);
     }
 
     /**
@@ -84,15 +83,15 @@ public final class DebugHostConfig {
         if (hosts == null) {
             return hostMap;
         }
-        for (String it : new d_2("\n").a(hosts)) {
-            String line = j_2.f0(it).toString();
+        for (String it : new Regex("\n").split(hosts, 0)) {
+            String line = StringsKt.trim((CharSequence) it).toString();
             // The line is trimmed first, so indented comment lines are also skipped.
-            if (h_2.Y(line, "#")) {
+            if (StringsKt.startsWith(line, "#", false)) {
                 continue;
             }
             List<String> pair = new ArrayList<>();
-            for (String part : new d_2(" ").a(line)) {
-                if (!h_2.U(part)) {
+            for (String part : new Regex(" ").split(line, 0)) {
+                if (!StringsKt.isBlank(part)) {
                     pair.add(part);
                 }
             }

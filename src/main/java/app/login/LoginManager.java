@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 import net.dalneza.ClientHolder;
 import app.storage.MmkvStore;
 import app.util2.ObjectPathUtils;
@@ -39,8 +39,8 @@ public final class LoginManager {
     public LoginCallback ssoCallback;
     public LoginCallback refreshCallback;
 
-    public final JsonDecoder dataFetcher = ClientHolder.getSharedClient();
-    public final JsonDecoder serializer = ClientHolder.getClient();
+    public final Gson dataFetcher = ClientHolder.getSharedClient();
+    public final Gson serializer = ClientHolder.getClient();
 
     // Stores the session data of a successful login response.
     public static void saveLoginResult(LoginManager manager, Object data) {

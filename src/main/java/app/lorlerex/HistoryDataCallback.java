@@ -113,7 +113,7 @@ public final class HistoryDataCallback implements StockChartManager.DataCallback
             request.params = params;
             // The result reaches HistoryChartCallback through IndicatorResultCallback.
             request.callback = new IndicatorResultCallback(scm, callback);
-            TaskManager.instance.execute(request);
+            TaskManager.INSTANCE.startTask(request);
         }
     }
 }

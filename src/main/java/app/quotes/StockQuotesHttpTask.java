@@ -88,7 +88,7 @@ public final class StockQuotesHttpTask extends BaseTask
 				}
 			});
 			
-			TaskManager.instance.startTask(subTask);
+			TaskManager.INSTANCE.startTask(subTask);
 		}
 	}
 	

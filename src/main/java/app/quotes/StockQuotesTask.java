@@ -2173,7 +2173,7 @@ public final class StockQuotesTask extends BaseTask {
             if (request.listener == null) {
                 request.listener = new TaskResultListener(this);
             }
-            TaskManager.instance.startTask(request);
+            TaskManager.INSTANCE.startTask(request);
             if (Formats.isFlagSet()) {
                 Log.d("SFStockQuotesTaskSendH", StockCodeUtils.joinList(stockCodes));
             }
@@ -2199,7 +2199,7 @@ public final class StockQuotesTask extends BaseTask {
                 if (task.listener == null) {
                     task.listener = new BatchResultListener(this);
                 }
-                TaskManager.instance.startTask(task);
+                TaskManager.INSTANCE.startTask(task);
                 if (Formats.isFlagSet()) {
                     Log.d("SFStockQuotesTaskSendW", StockCodeUtils.joinList(stockCodes));
                 }

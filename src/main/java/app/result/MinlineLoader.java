@@ -239,7 +239,7 @@ public final class MinlineLoader extends ChartLoader {
             // Loading is set before the task starts, so onSuccess or onFailure can overwrite it
             // with Loaded or Error.
             loadState = LoadState.Loading;
-            TaskManager.instance.startTask(task);
+            TaskManager.INSTANCE.startTask(task);
             lastLoadTime = System.currentTimeMillis();
         }
     }
@@ -541,7 +541,7 @@ public final class MinlineLoader extends ChartLoader {
         builder.stockParameter = params;
         builder.dataSource = dataSource;
         builder.collector = new ResultCollector(lists);
-        TaskManager.instance.startTask(builder);
+        TaskManager.INSTANCE.startTask(builder);
 
         // The list is read straight after startTask, so it holds whatever the collector has put
         // into lists[0] by this point.

@@ -596,18 +596,18 @@ public final class RealtimeChartBuilder extends ChartLoader {
                                 if (!hasData && arrayList.size() != 0) {
                                     try {
                                         HashMap merged = new HashMap<>();
-                                        String propertyJson = ClientHolder.getJsonDecoder().toJson(property);
-                                        Map propertyMap = ClientHolder.getJsonDecoder().fromJson(propertyJson, Map.class);
-                                        String firstJson = ClientHolder.getJsonDecoder().toJson(arrayList.get(0));
-                                        Map firstMap = ClientHolder.getJsonDecoder().fromJson(firstJson, Map.class);
+                                        String propertyJson = ClientHolder.getSharedClient().toJson(property);
+                                        Map propertyMap = ClientHolder.getSharedClient().fromJson(propertyJson, Map.class);
+                                        String firstJson = ClientHolder.getSharedClient().toJson(arrayList.get(0));
+                                        Map firstMap = ClientHolder.getSharedClient().fromJson(firstJson, Map.class);
                                         merged.putAll(propertyMap);
                                         // The filler's values are put last, so they win on shared
                                         // keys. The real point only adds fields the filler lacks.
                                         // If the JSON round trip fails, the first point is left as
                                         // it was.
                                         merged.putAll(firstMap);
-                                        String mergedJson = ClientHolder.getJsonDecoder().toJson(merged);
-                                        arrayList.set(0, ClientHolder.getJsonDecoder().fromJson(mergedJson, SFStockChartRealtimeItemProperty.class));
+                                        String mergedJson = ClientHolder.getSharedClient().toJson(merged);
+                                        arrayList.set(0, ClientHolder.getSharedClient().fromJson(mergedJson, SFStockChartRealtimeItemProperty.class));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

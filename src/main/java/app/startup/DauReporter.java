@@ -105,7 +105,7 @@ public final class DauReporter extends BaseTask {
         networkTask.putParam(firstReqTime, "first_req_time");
         // The callback ignores both success and failure, so the report is fire-and-forget.
         networkTask.setCallback(new DauCallback());
-        TaskManager.instance.startTask(networkTask);
+        TaskManager.INSTANCE.startTask(networkTask);
     }
 
     public DauReporter(FinanceApp financeApp) {

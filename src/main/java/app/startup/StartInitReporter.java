@@ -49,7 +49,7 @@ public final class StartInitReporter extends BaseTask {
         networkTask.putParam(appInfo.getVersionName(), "version");
         networkTask.aborted = true;
         networkTask.setCallback(new StartInitCallback());
-        TaskManager.instance.startTask(networkTask);
+        TaskManager.INSTANCE.startTask(networkTask);
     }
 
     public StartInitReporter(Context context) {

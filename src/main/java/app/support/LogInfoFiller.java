@@ -16,7 +16,7 @@ import com.sina.finance.hook.PrivacyHook;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 import logging.LogInfo;
 import logging.UploadConfig;
 
@@ -115,7 +115,7 @@ public final class LogInfoFiller implements LogCollector.InfoFiller {
                 // Four sections cover instant and non-instant, normal and error uploads. Only the
                 // non-instant sections carry a rate, and only the error sections have switchOn and
                 // expireTime.
-                logInfo.uploadConfig = new JsonDecoder().decode("{\"instantNormal\":{\"uploadStepNum\":10,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":1000},\"nonInstantNormal\":{\"uploadStepNum\":10,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":400,\"rate\":0.25},\"instantError\":{\"uploadStepNum\":20,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":10000,\"switchOn\":1,\"expireTime\":172800000},\"nonInstantError\":{\"uploadStepNum\":20,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":10000,\"rate\":0.1,\"switchOn\":1,\"expireTime\":172800000}}", UploadConfig.class);
+                logInfo.uploadConfig = new Gson().decode("{\"instantNormal\":{\"uploadStepNum\":10,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":1000},\"nonInstantNormal\":{\"uploadStepNum\":10,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":400,\"rate\":0.25},\"instantError\":{\"uploadStepNum\":20,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":10000,\"switchOn\":1,\"expireTime\":172800000},\"nonInstantError\":{\"uploadStepNum\":20,\"deleteStep\":\"0.1\",\"uploadStepTime\":5,\"retry\":5,\"maxNum\":10000,\"rate\":0.1,\"switchOn\":1,\"expireTime\":172800000}}", UploadConfig.class);
             }
         }
     }

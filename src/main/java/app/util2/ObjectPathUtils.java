@@ -3,7 +3,6 @@ package app.util2;
 import android.os.Looper;
 
 import app.context.Formats;
-import app.text.StringBuilderPool;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -108,7 +107,7 @@ public final class ObjectPathUtils {
                             assign:
                             {
                                 try {
-                                    converted = ReflectUtils.convertValue(value, field.getType());
+                                    converted = ReflectUtils.convertType(value, field.getType());
                                 } catch (Exception e) {
                                     error = e;
                                     // If conversion throws, the raw value is carried into the
@@ -140,7 +139,7 @@ public final class ObjectPathUtils {
                         Method method = ReflectUtils.findMethod(cur.getClass(), key, converted == null ? null : converted.getClass());
                         if (method != null) {
                             try {
-                                converted = ReflectUtils.convertValue(converted, method.getParameterTypes()[0]);
+                                converted = ReflectUtils.convertType(converted, method.getParameterTypes()[0]);
                                 method.invoke(cur, converted);
                                 break step;
                             } catch (Exception e) {
@@ -154,7 +153,7 @@ public final class ObjectPathUtils {
                         // so "settings" is looked up as settings, not setSettings. Otherwise
                         // "name" becomes "setName".
                         if (!key.startsWith("set")) {
-                            StringBuilder builder = StringBuilderPool.obtain();
+                            StringBuilder builder = ReflectCache.INSTANCE.getBuilder();
                             // A pooled builder may still hold earlier text, so it is cleared
                             // before use.
                             builder.setLength(0);
@@ -166,7 +165,7 @@ public final class ObjectPathUtils {
                         Method setter = ReflectUtils.findMethod(cur.getClass(), setterName, converted == null ? null : converted.getClass());
                         if (setter != null) {
                             try {
-                                converted = ReflectUtils.convertValue(converted, setter.getParameterTypes()[0]);
+                                converted = ReflectUtils.convertType(converted, setter.getParameterTypes()[0]);
                                 setter.invoke(cur, converted);
                                 break step;
                             } catch (Exception e) {
@@ -177,19 +176,19 @@ public final class ObjectPathUtils {
                         }
                         // A null from any compatible lookup throws inside the try and falls
                         // through to the next attempt, just like a failed invoke.
-                        Method compatibleSetter = ReflectUtils.findCompatibleMethod(cur.getClass(), setterName, converted == null ? null : converted.getClass());
+                        Method compatibleSetter = ReflectUtils.findMethod(cur.getClass(), setterName, converted == null ? null : converted.getClass());
                         try {
-                            converted = ReflectUtils.convertValue(converted, compatibleSetter.getParameterTypes()[0]);
+                            converted = ReflectUtils.convertType(converted, compatibleSetter.getParameterTypes()[0]);
                             compatibleSetter.invoke(cur, converted);
                         } catch (Exception e) {
                             try {
-                                Method compatibleMethod = ReflectUtils.findCompatibleMethod(cur.getClass(), key, converted == null ? null : converted.getClass());
-                                converted = ReflectUtils.convertValue(converted, compatibleMethod.getParameterTypes()[0]);
+                                Method compatibleMethod = ReflectUtils.findMethod(cur.getClass(), key, converted == null ? null : converted.getClass());
+                                converted = ReflectUtils.convertType(converted, compatibleMethod.getParameterTypes()[0]);
                                 compatibleMethod.invoke(cur, converted);
                             } catch (Exception e1) {
                                 try {
-                                    Field compatibleField = ReflectUtils.findCompatibleField(cur.getClass(), key, converted == null ? null : converted.getClass());
-                                    compatibleField.set(cur, ReflectUtils.convertValue(converted, compatibleField.getType()));
+                                    Field compatibleField = ReflectUtils.findField(cur.getClass(), key, converted == null ? null : converted.getClass());
+                                    compatibleField.set(cur, ReflectUtils.convertType(converted, compatibleField.getType()));
                                 } catch (Exception e2) {
                                     if (Formats.isFlagSet()) {
                                         e.printStackTrace();

@@ -9,7 +9,7 @@ import finance.stock.MarketType;
 
 import net.dalneza.ClientHolder;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -34,7 +34,7 @@ public final class KLineParseTask implements Runnable {
         // Non-string or empty data delivers no result at all.
         if (data instanceof String) {
             if (ObjectPathUtils.isNotEmptyString((String) data)) {
-                JsonDecoder decoder = ClientHolder.getSharedClient();
+                Gson decoder = ClientHolder.getSharedClient();
                 KLineListType reference = new KLineListType();
                 Type type = reference.type;
                 try {

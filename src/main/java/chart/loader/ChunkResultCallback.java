@@ -18,7 +18,7 @@ import stockcache.StockObjectCache;
 
 import stockchart.RealtimeDay5Task;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -63,7 +63,7 @@ public final class ChunkResultCallback implements DataFetcher.FetchCallback {
             return;
         }
 
-        final JsonDecoder jsonDecoder = ClientHolder.getSharedClient();
+        final Gson jsonDecoder = ClientHolder.getSharedClient();
         Type type = new RealtimeItemListType().type;
         List<SFStockChartRealtimeItemProperty> list = null;
         try {

@@ -64,7 +64,7 @@ public final class HistoryRealtimeTask extends ChartLoader {
             loader.url = url;
             loader.setCallback(new RequestCallback(this));
             this.loadState = LoadState.Loading;
-            TaskManager.instance.startTask(this.loader);
+            TaskManager.INSTANCE.startTask(this.loader);
 
         }
 

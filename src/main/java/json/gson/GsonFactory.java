@@ -10,24 +10,26 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import json.adapter.CollectionAdapterFactory;
-import json.adapter.MapAdapterFactory;
-import json.adapter.ObjectAdapter;
-import json.adapter.PrimitiveTypeAdapters;
-import json.adapter.ReflectiveAdapterFactory;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.bind.CollectionTypeAdapterFactory;
+import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory;
+import com.google.gson.internal.bind.MapTypeAdapterFactory;
+import com.google.gson.internal.bind.ObjectTypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import json.adapter.TypeAdapters;
 
 import util.parse.ParserUtils;
 
-import json.registry.JsonRegistry;
 
-import json.internal.ConstantsUtil;
-import json.internal.InstanceConstructorFactory;
 
-import json.adapters.AnnotationAdapterFactory;
 
 /**
  *
- * 创建并配置 JsonRegistry。
+ * 创建并配置 GsonBuilder。
  *
  */
 public final class GsonFactory {
@@ -37,14 +39,14 @@ public final class GsonFactory {
      * Builds a new registry on every call. Each of the two setup blocks below has its own patch
      * check, so either block can be replaced without the other.
      */
-    public static JsonRegistry createGson() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, "35ffc61cdfbe063b190418a56f1737ae", new Class[0], JsonRegistry.class);
+    public static GsonBuilder createGson() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, "35ffc61cdfbe063b190418a56f1737ae", new Class[0], GsonBuilder.class);
         if (proxy.isSupported) {
-            return (JsonRegistry) proxy.result;
+            return (GsonBuilder) proxy.result;
         }
-        JsonRegistry builder = new JsonRegistry();
+        GsonBuilder builder = new GsonBuilder();
 
-        if (!PatchProxy.proxy(new Object[]{builder}, null, changeQuickRedirect, true, "d0fdfa66e574729d1b60fd229bf278ec", new Class[]{JsonRegistry.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{builder}, null, changeQuickRedirect, true, "d0fdfa66e574729d1b60fd229bf278ec", new Class[]{GsonBuilder.class}, Void.TYPE).isSupported) {
             // builder 的私有字段通过反射读取
             Map instanceCreators = (Map) ParserUtils.getFieldValue(builder, "instanceCreators");
             // Private fields are read by name through reflection. If a field is renamed, the read
@@ -65,36 +67,36 @@ public final class GsonFactory {
             Boolean complexMapKeySerialization1 = (Boolean) ParserUtils.getFieldValue(builder, "complexMapKeySerialization");
             // A missing flag counts as false.
             boolean complexMapKeySerialization = complexMapKeySerialization1 != null ? complexMapKeySerialization1 : false;
-            InstanceConstructorFactory constructor = new InstanceConstructorFactory(instanceCreators, true, finalReflectionFilters);
-            AnnotationAdapterFactory jsonAdapterFactory = new AnnotationAdapterFactory(constructor);
-            ReflectiveAdapterFactory reflectiveAdapterFactory = new ReflectiveAdapterFactory(constructor, ConstantsUtil.DEFAULT, jsonAdapterFactory, finalReflectionFilters);
+            ConstructorConstructor constructor = new ConstructorConstructor(instanceCreators, true, finalReflectionFilters);
+            JsonAdapterAnnotationTypeAdapterFactory jsonAdapterFactory = new JsonAdapterAnnotationTypeAdapterFactory(constructor);
+            ReflectiveTypeAdapterFactory reflectiveAdapterFactory = new ReflectiveTypeAdapterFactory(constructor, FieldNamingPolicy.IDENTITY, Excluder.DEFAULT, jsonAdapterFactory, finalReflectionFilters);
 
             //update factories
-            ArrayList factories = builder.factories;
+            List factories = (List) ParserUtils.getFieldValue(builder, "factories");
             // The order here is reflective, collection, map, then the plain object factory. The
             // primitive and string adapters are registered afterwards through addFactory and
             // addTypeAdapter.
             factories.add(reflectiveAdapterFactory);
-            factories.add(new CollectionAdapterFactory(constructor));
-            factories.add(new MapAdapterFactory(constructor, complexMapKeySerialization));
-            factories.add(ObjectAdapter.FACTORY);
+            factories.add(new CollectionTypeAdapterFactory(constructor));
+            factories.add(new MapTypeAdapterFactory(constructor, complexMapKeySerialization));
+            factories.add(ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE));
         }
 
-        if (!PatchProxy.proxy(new Object[]{builder}, null, changeQuickRedirect, true, "ed514e3f450f6b603aa43e540a121127", new Class[]{JsonRegistry.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{builder}, null, changeQuickRedirect, true, "ed514e3f450f6b603aa43e540a121127", new Class[]{GsonBuilder.class}, Void.TYPE).isSupported) {
             // Each factory covers both the primitive and its boxed class, so int and Integer share
             // one adapter.
-            builder.addFactory(
-                    PrimitiveTypeAdapters.newFactory(boolean.class, Boolean.class, PrimitiveTypeAdapters.booleanAdapter));
-            builder.addFactory(
-                    PrimitiveTypeAdapters.newFactory(int.class, Integer.class, PrimitiveTypeAdapters.integerAdapter));
-            builder.addFactory(
-                    PrimitiveTypeAdapters.newFactory(long.class, Long.class, PrimitiveTypeAdapters.longAdapter));
-            builder.addFactory(
-                    PrimitiveTypeAdapters.newFactory(float.class, Float.class, PrimitiveTypeAdapters.floatAdapter));
-            builder.addFactory(
-                    PrimitiveTypeAdapters.newFactory(double.class, Double.class, PrimitiveTypeAdapters.doubleAdapter));
+            builder.registerTypeAdapterFactory(
+                    TypeAdapters.newFactory(boolean.class, Boolean.class, TypeAdapters.BOOLEAN));
+            builder.registerTypeAdapterFactory(
+                    TypeAdapters.newFactory(int.class, Integer.class, TypeAdapters.INTEGER));
+            builder.registerTypeAdapterFactory(
+                    TypeAdapters.newFactory(long.class, Long.class, TypeAdapters.LONG));
+            builder.registerTypeAdapterFactory(
+                    TypeAdapters.newFactory(float.class, Float.class, TypeAdapters.FLOAT));
+            builder.registerTypeAdapterFactory(
+                    TypeAdapters.newFactory(double.class, Double.class, TypeAdapters.DOUBLE));
 
-            builder.addTypeAdapter(PrimitiveTypeAdapters.stringAdapter, String.class);
+            builder.registerTypeAdapter(String.class, TypeAdapters.STRING);
         }
 
         return builder;

@@ -7,15 +7,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import app.context.Formats;
-import app.database.Database;
 import app.util2.ObjectPathUtils;
 import task.TaskRequest;
-import ue.d_2;
-import ue.e_2;
-import ue.v_2;
-import ue.w_2;
-import ue.y_2;
-import ue.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -27,10 +24,10 @@ import java.util.logging.Logger;
  * the new body under the final URL.
  */
 public final class CacheAwareCall {
-    public v_2 call;
+    public Call call;
     public TaskRequest request;
 
-    class ResponseCallback implements e_2 {
+    class ResponseCallback implements Callback {
         final String url;
         final CacheAwareCall outer;
 
@@ -40,15 +37,15 @@ public final class CacheAwareCall {
         }
 
         @Override
-        public final void a(d_2 call, IOException exception) {
+        public final void onFailure(Call call, IOException exception) {
             if(Formats.isFlagSet()) Logger.getGlobal().info("Network Exception =" + exception.getMessage());
             try{
                 // An aborted request gets its result on the secondary executor instead of the
                 // calling thread.
                 if (this.outer.request.isAborted()) {
-                    Formats.getSecondaryFormat().execute(new FailureNotifier(this, exception));
+                    Formats.getSecondaryFormat().dispatch(new FailureNotifier(this, exception));
                 } else {
-                    this.outer.request.fail(exception);
+                    this.outer.request.setException(exception);
                 }
             } catch (Exception e) {
                 if (Formats.isFlagSet()) throw new RuntimeException(e);
@@ -56,7 +53,7 @@ public final class CacheAwareCall {
         }
 
         @Override
-        public final void b(d_2 call, y_2 response) {
+        public final void onResponse(Call call, okhttp3.Response response) {
             try {
                 // Parsing also writes the body to the cache table, so the stored row is updated
                 // before the request hears the result.
@@ -64,9 +61,9 @@ public final class CacheAwareCall {
                 Context context = CacheDatabase.INSTANCE.getContext();
 
                 if (this.outer.request.isAborted()) {
-                    Formats.getSecondaryFormat().execute(new SuccessNotifier(this, result));
+                    Formats.getSecondaryFormat().dispatch(new SuccessNotifier(this, result));
                 } else {
-                    this.outer.request.complete(result);
+                    this.outer.request.setResult(result);
                 }
             } catch (Exception e) {
                 if (Formats.isFlagSet()) throw new RuntimeException(e);
@@ -77,9 +74,9 @@ public final class CacheAwareCall {
     /**
      * If the body is null, this returns a Response whose fields are all null.
      */
-    private Response parseResponse(y_2 response, String url) throws IOException
+    private Response parseResponse(okhttp3.Response response, String url) throws IOException
     {
-        z responseBody = response.g;
+        ResponseBody responseBody = response.body();
         Response result = new Response();
         if (responseBody != null) {
             String responseString = responseBody.string();
@@ -150,8 +147,8 @@ public final class CacheAwareCall {
             }
 
             this.request.pause();
-            this.call = v_2.d(CacheDatabase.INSTANCE.getHttpClient(), getRequest(realUrl), false);
-            this.call.b(new ResponseCallback(this, realUrl));
+            this.call = CacheDatabase.INSTANCE.getHttpClient().newCall(getRequest(realUrl));
+            this.call.enqueue(new ResponseCallback(this, realUrl));
         }
 
         return this;
@@ -160,7 +157,7 @@ public final class CacheAwareCall {
     private String getRealUrl() {
         String url = this.request.getUrl();
         this.addAppId();
-        Map<String, String> params = this.request.getParams();
+        Map<String, Object> params = this.request.getParams();
         this.request.cancel();
         if(!ObjectPathUtils.isMapEmpty(params)){
             // append the params as a query string
@@ -186,10 +183,10 @@ public final class CacheAwareCall {
     private void addAppId() {
         TaskRequest req = this.request;
         if (req != null && !req.isDone() && !ObjectPathUtils.isMapEmpty(null)) {
-            Map<String, String> params = this.request.getParams();
+            Map<String, Object> params = this.request.getParams();
             if (params == null) {
                 params = new HashMap<>();
-                this.request.setParams(params);
+                this.request.setParams((HashMap) params);
             }
             params.putAll(null);
         }
@@ -199,21 +196,21 @@ public final class CacheAwareCall {
      * If the request has no headers map, one is created and stored on it. Headers added here
      * therefore stay on the TaskRequest.
      */
-    private w_2 getRequest(String url) {
-        w_2 request = null;
+    private Request getRequest(String url) {
+        Request request = null;
         if (this.request != null) {
             String userAgent = CacheDatabase.INSTANCE.getUserAgent();
-            w_2.a_2 requestBuilder = new w_2.a_2();
-            requestBuilder.d(url);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
             Map<String, String> headers = this.request.getHeaders();
             if (this.request.getHeaders() == null) {
                 headers = new HashMap<>();
-                this.request.setHeaders(headers);
+                this.request.setHeaders((HashMap) headers);
             }
 
             if (!ObjectPathUtils.isEmptyString(userAgent)) {
                 try {
-                    requestBuilder.c("User-Agent");
+                    requestBuilder.removeHeader("User-Agent");
                     // The user agent is URL-encoded before it is stored as a header value.
                     headers.put("User-Agent", ObjectPathUtils.urlEncode(userAgent));
                 } catch (Exception ignore) {
@@ -235,15 +232,15 @@ public final class CacheAwareCall {
                     String v = headers.get(k);
                     // Headers whose value is null are left out of the built request.
                     if (v != null) {
-                        requestBuilder.c(k);
-                        requestBuilder.c.a(k, v);
+                        requestBuilder.removeHeader(k);
+                        requestBuilder.addHeader(k, v);
                     }
                 }
             }
 
             this.request.cancel();
             this.request.getParams();
-            request = requestBuilder.a();
+            request = requestBuilder.build();
         }
 
         return request;
@@ -266,7 +263,7 @@ public final class CacheAwareCall {
                 SQLiteDatabase database = CacheDatabase.INSTANCE.getDatabase();
                 if (database != null) {
                     Cursor cursor = database.query(
-                            "SFHttpConnection", Database.columns, "key =? ",
+                            "SFHttpConnection", net.dralafen.CacheDatabase.columns, "key =? ",
                             new String[]{url},  null, null, null);
 
                     // building db value

@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteDatabase;
 import java.lang.ref.WeakReference;
 
 import app.util2.ObjectPathUtils;
-import ue.t_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Shared state that is assigned elsewhere. The getters return null until the fields are set.
  */
 public final class CacheDatabase{
     public static final CacheDatabase INSTANCE = new CacheDatabase();
-    private static t_2 httpClient;
+    public static OkHttpClient httpClient;
     public SQLiteDatabase database;
     public String userAgent;
     public WeakReference<Context> context;
@@ -22,15 +22,15 @@ public final class CacheDatabase{
      * Builds one client on the first call and returns the same one afterwards. It resolves hosts
      * through DnsResolver.
      */
-    public t_2 getHttpClient() {
+    public OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            t_2.b_2 builder = new t_2.b_2();
-            if (ObjectPathUtils.isNotEmpty(null)) {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            if (ObjectPathUtils.isListNotEmpty(null)) {
                 throw null;
             }
 
-            builder.r = new DnsResolver();
-            httpClient = new t_2(builder);
+            builder.dns(new DnsResolver());
+            httpClient = builder.build();
         }
 
         return httpClient;

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.context.Formats;
-import app.database.Database;
 import app.util2.ObjectPathUtils;
 import task.TaskRequest;
 
@@ -23,7 +22,7 @@ final class CacheReader implements Runnable {
 
     @Override
     public final void run() {
-        if(this.connection.request.getCallback() instanceof TaskRequest.ProgressCallback){
+        if(this.connection.request.getListener() instanceof TaskRequest.ProgressCallback){
             // Holds the same lock as handleNewResponse, so this read cannot overlap a write to the
             // same table.
             synchronized (NetworkHandler.INSTANCE){
@@ -31,7 +30,7 @@ final class CacheReader implements Runnable {
                     SQLiteDatabase database = CacheDatabase.INSTANCE.getDatabase();
                     Cursor cursor = null;
                     if (database != null) {
-                        cursor = database.query("SFHttpConnection", Database.columns,
+                        cursor = database.query("SFHttpConnection", net.dralafen.CacheDatabase.columns,
                                 "key =? ", new String[]{this.url}, null, null, null);
                         if (cursor != null && cursor.moveToNext()) {
                             String json = cursor.getString(cursor.getColumnIndex("jsonString"));
@@ -44,7 +43,7 @@ final class CacheReader implements Runnable {
                                     // An aborted request gets the progress call on the secondary
                                     // executor, as network results do.
                                     if (this.connection.request.isAborted()) {
-                                        Formats.getSecondaryFormat().execute(new Runnable() {
+                                        Formats.getSecondaryFormat().dispatch(new Runnable() {
                                             @Override
                                             public void run() {
                                                 CacheReader.this.connection.request.notifyProgress(timestamp,value);

@@ -1,10 +1,9 @@
 package net.dalneza;
 
 import json.gson.GsonFactory;
-import ra.i_2;
-import ra.j_2;
-import ra.x;
-import ta.q_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 /**
  * Holds three client instances for the whole process. Any getter that finds its own field null
@@ -13,25 +12,25 @@ import ta.q_2;
 public final class ClientHolder
 {
     private static final ClientHolder INSTANCE = new ClientHolder();
-    private i_2 client;
-    private i_2 cachingClient;
-    private i_2 sharedClient;
+    private Gson client;
+    private Gson cachingClient;
+    private Gson sharedClient;
 
-    public static i_2 getClient()
+    public static Gson getClient()
     {
         if (INSTANCE.client == null)
             INSTANCE.initClients();
         return INSTANCE.client;
     }
 
-    public static i_2 getCachingClient()
+    public static Gson getCachingClient()
     {
         if (INSTANCE.cachingClient == null)
             INSTANCE.initClients();
         return INSTANCE.cachingClient;
     }
 
-    public static i_2 getSharedClient()
+    public static Gson getSharedClient()
     {
         if (INSTANCE.sharedClient == null)
             INSTANCE.initClients();
@@ -40,20 +39,18 @@ public final class ClientHolder
 
     private void initClients() {
 
-        j_2 builder = GsonFactory.createGson();
-        client = builder.a();
+        GsonBuilder builder = GsonFactory.createGson();
+        client = builder.create();
         // sharedClient is the same instance as client, not a separate one.
         sharedClient = client;
 
-        builder = new j_2();
-        q_2 spec = builder.a.clone();
-        spec.d = true;
-        builder.a = spec;
+        builder = new GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
 
-        cachingClient = builder.a();
+        cachingClient = builder.create();
         builder = GsonFactory.createGson();
 
-        builder.l = x.LONG_OR_DOUBLE;
-        builder.a();
+        builder.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE);
+        builder.create();
     }
 }

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ue.n_2;
+import okhttp3.Dns;
 
-final class DnsResolver implements n_2 {
+final class DnsResolver implements Dns {
     @Override
-    public List<InetAddress> a(String hostname) throws UnknownHostException {
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         if (hostname == null) {
             throw new UnknownHostException("hostname == null");
         } else {

@@ -22,7 +22,7 @@ final class FailureNotifier implements Runnable {
     @Override
     public final void run() {
         try {
-            listener.outer.request.fail(exception);
+            listener.outer.request.setException(exception);
         } catch (Exception e) {
             if (Formats.isFlagSet()) throw new RuntimeException(e);
         }

@@ -3,7 +3,7 @@ package net.dalneza;
 import java.util.HashMap;
 import java.util.Map;
 
-import ra.i_2;
+import com.google.gson.Gson;
 
 public class MapDeserializer extends Deserializer {
 
@@ -11,8 +11,8 @@ public class MapDeserializer extends Deserializer {
      * Throws on malformed input. parseMapSafely turns that into an empty map.
      */
     public static Map<Object, Object> parseMap(String jsonString) {
-        i_2 client = ClientHolder.getClient();
-        return (Map) client.b(jsonString, HashMap.class);
+        Gson client = ClientHolder.getClient();
+        return (Map) client.fromJson(jsonString, HashMap.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class SuccessNotifier implements Runnable {
         @Override
         public final void run() {
             try {
-                listener.outer.request.complete(result);
+                listener.outer.request.setResult(result);
             } catch (Exception e) {
                 if (Formats.isFlagSet()) throw new RuntimeException(e);
             }

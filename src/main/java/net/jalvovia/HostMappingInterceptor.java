@@ -14,7 +14,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import te.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * In debug mode, requests whose host is a key in hostMap are rebuilt for the mapped host.
@@ -34,15 +34,15 @@ final public class HostMappingInterceptor implements Interceptor {
         // fall between the null check and the lookup.
         final Map<String, String> hostMap = HostMappingInterceptor.hostMap;
         // Without a map, or outside debug mode, the request passes on unchanged.
-        if (hostMap != null && AppInfo.INSTANCE.isDebugMode()) {
+        if (hostMap != null && AppInfo.instance.isDebugMode()) {
             final HttpUrl oldHttpUrl = request.url();
             String oldHost = oldHttpUrl.host();
             String newHost = hostMap.get(oldHost);
             if (newHost != null) {
                 String oldUrl = oldHttpUrl.toString();
-                String newUrl = h_2.W(oldUrl, oldHost, newHost);
+                String newUrl = StringsKt.replace(oldUrl, oldHost, newHost, false);
                 if (oldHttpUrl.scheme().equals("https")) {
-                    newUrl = h_2.W(newUrl, "https", "http");
+                    newUrl = StringsKt.replace(newUrl, "https", "http", false);
                 }
 
                 IpUtils ipUtils = IpUtils.INSTANCE;

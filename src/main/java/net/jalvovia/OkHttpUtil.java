@@ -30,24 +30,25 @@ import log.LogFacade;
 
 import net.landevex.AppBootstrap;
 
-import te.h_2;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
-import ue.t_2;
+import okhttp3.OkHttpClient;
 
 public final class OkHttpUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final OkHttpUtil INSTANCE = new OkHttpUtil();
-    public static t_2 insecureClient;
-    public static t_2 secureClient;
+    public static OkHttpClient insecureClient;
+    public static OkHttpClient secureClient;
 
-    public final t_2 getInsecureClient() {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "0c84feec8b8a93923c59cf333f5241f4", new Class[0], t_2.class);
+    public final OkHttpClient getInsecureClient() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "0c84feec8b8a93923c59cf333f5241f4", new Class[0], OkHttpClient.class);
         if (patchProxyResult.isSupported) {
-            return (t_2) patchProxyResult.result;
+            return (OkHttpClient) patchProxyResult.result;
         }
-        t_2 httpClient = insecureClient;
+        OkHttpClient httpClient = insecureClient;
         if (httpClient == null) {
-            t_2 fallbackClient = new t_2(new t_2.b_2());
+            OkHttpClient fallbackClient = new OkHttpClient();
             return fallbackClient;
         }
         return httpClient;
@@ -59,17 +60,17 @@ public final class OkHttpUtil {
         }
         OkHttpUtil okHttpUtil = INSTANCE;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "ec372d939d559e1f1ee9f5cd166a9afe", new Class[0], Void.TYPE).isSupported) {
-            t_2.b_2 builder = new t_2.b_2();
-            builder.w = ve.b_2.d(TimeUnit.SECONDS);
-            builder.x = ve.b_2.d(TimeUnit.SECONDS);
-            builder.y = ve.b_2.d(TimeUnit.SECONDS);
-            builder.a(new HeaderInterceptor());
-            builder.a(new RequestIdInterceptor());
-            builder.a(new CookieInterceptor());
-            builder.a(new LoggingInterceptor());
-            builder.a(new HostMappingInterceptor());
-            builder.a(new TraceInterceptor());
-            builder.b(new HttpClientFactory());
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.readTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(10, TimeUnit.SECONDS);
+            builder.addInterceptor(new HeaderInterceptor());
+            builder.addInterceptor(new RequestIdInterceptor());
+            builder.addInterceptor(new CookieInterceptor());
+            builder.addInterceptor(new LoggingInterceptor());
+            builder.addInterceptor(new HostMappingInterceptor());
+            builder.addInterceptor(new TraceInterceptor());
+            builder.eventListenerFactory(new HttpClientFactory());
             if (okHttpUtil.isTrustAllHttpsCert()) {
                 SslProvider sslProvider = SslProvider.INSTANCE;
                 PatchProxyResult factoryResult = PatchProxy.proxy(new Object[0], sslProvider, SslProvider.changeQuickRedirect, false, "6657dc62ed5507889528e4dee79453ff", new Class[0], SSLSocketFactory.class);
@@ -102,28 +103,27 @@ public final class OkHttpUtil {
                         throw sneakyThrow(e);
                     }
                     TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
-                    TrustManager firstManager = (TrustManager) le.c_2.m0(trustManagers, 0);
+                    TrustManager firstManager = (TrustManager) ArraysKt.getOrNull(trustManagers, 0);
                     if (firstManager instanceof X509TrustManager) {
                         trustManager = (X509TrustManager) firstManager;
                     }
                 }
                 if (socketFactory != null && trustManager != null) {
-                    builder.k = socketFactory;
-                    builder.l = bf.e_2.a.c(trustManager);
+                    builder.sslSocketFactory(socketFactory, trustManager);
                 }
             }
-            builder.b = okHttpUtil.getProxy();
-            secureClient = new t_2(builder);
+            builder.proxy(okHttpUtil.getProxy());
+            secureClient = builder.build();
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "81b4fd6ffe9af3b311136b9a85fe414f", new Class[0], Void.TYPE).isSupported) {
-            t_2.b_2 builder2 = new t_2.b_2();
-            builder2.r = new SafeDnsResolver();
-            builder2.x = ve.b_2.d(TimeUnit.SECONDS);
-            builder2.y = ve.b_2.d(TimeUnit.SECONDS);
-            builder2.w = ve.b_2.d(TimeUnit.SECONDS);
-            builder2.u = true;
-            builder2.b = okHttpUtil.getProxy();
-            insecureClient = new t_2(builder2);
+            OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+            builder2.dns(new SafeDnsResolver());
+            builder2.readTimeout(10, TimeUnit.SECONDS);
+            builder2.writeTimeout(10, TimeUnit.SECONDS);
+            builder2.connectTimeout(10, TimeUnit.SECONDS);
+            builder2.retryOnConnectionFailure(true);
+            builder2.proxy(okHttpUtil.getProxy());
+            insecureClient = builder2.build();
         }
     }
 
@@ -135,14 +135,14 @@ public final class OkHttpUtil {
         } else if (!AppInfo.instance.isDebugMode()) {
             return null;
         } else {
-            if (!h_2.U("")) {
+            if (!StringsKt.isBlank("")) {
                 return new Proxy(Proxy.Type.HTTP, new InetSocketAddress("", 8888));
             }
             KvStore kvStore = KvStore.INSTANCE;
             String ip = kvStore.getString("proxy_ip");
             String port = kvStore.getString("proxy_port");
             LogFacade.tag("jdoe").info("OkHttpUtil.getProxy() ip=" + ip + " ,port=" + port);
-            if ((ip == null || h_2.U(ip)) || (port == null || h_2.U(port))) {
+            if ((ip == null || StringsKt.isBlank(ip)) || (port == null || StringsKt.isBlank(port))) {
                 missing = true;
             }
             if (missing) {

@@ -32,7 +32,7 @@ final public class RequestIdInterceptor implements Interceptor {
         Request.Builder newBuilder = request.newBuilder();
         // This header is stripped so it never goes out with the request.
         newBuilder.removeHeader("not_cache_flag");
-        String UA = AppInfo.INSTANCE.getUserAgent();
+        String UA = AppInfo.instance.getUserAgent();
 
         // When set, the User-Agent is URL-encoded and replaces any existing value.
         if (!h_2.U(UA)) {

@@ -4,7 +4,7 @@ import app.support.AppInfo;
 import net.jalvovia.OkHttpUtil;
 import net.dalneza.CacheDatabase;
 import network.ConnectionManager;
-import ue.t_2;
+import okhttp3.OkHttpClient;
 
 public final class AppBootstrap {
 
@@ -12,17 +12,17 @@ public final class AppBootstrap {
 
     public void init() {
         OkHttpUtil okHttpUtil = OkHttpUtil.INSTANCE;
-        AppInfo appInfo = AppInfo.INSTANCE;
-        t_2 client;
+        AppInfo appInfo = AppInfo.instance;
+        OkHttpClient client;
         if (appInfo.isDebugMode() && OkHttpUtil.secureClient == null) {
             throw new IllegalStateException("need init");
         }
         client = OkHttpUtil.secureClient;
         if (client == null) {
-            client = new t_2(new t_2.b_2());
+            client = new OkHttpClient();
         }
         CacheDatabase.httpClient = client;
-        CacheDatabase.settings.userAgent = appInfo.getUserAgent();
+        CacheDatabase.INSTANCE.userAgent = appInfo.getUserAgent();
         ConnectionManager.config.httpClient = client;
     }
 

@@ -18,7 +18,7 @@ public final class RequestInterceptor implements ConnectionManager.Interceptor {
     public w_2 intercept(w_2 request) {
         boolean useHttp = true;
         w_2.a_2 builder = new w_2.a_2(request);
-        String userAgent = AppInfo.INSTANCE.getUserAgent();
+        String userAgent = AppInfo.instance.getUserAgent();
         if (!h_2.U(userAgent)) {
             builder.c.c("User-Agent");
             builder.c.a("User-Agent", UrlUtils.INSTANCE.encode(userAgent));

@@ -33,7 +33,7 @@ public class BaseWatchlistRequest extends RemovableParamsRequest {
         // super.addCommonParams still runs.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "ff1a524e8cd0eef88e484bb1c4b4ec74", new Class[0], Void.TYPE).isSupported) {
             addParam("android_app", "source");
-            addParam(AppInfo.INSTANCE.getVersionName(), "version");
+            addParam(AppInfo.instance.getVersionName(), "version");
             LoginHelper loginHelper = LoginHelper.INSTANCE;
             // Logged-in users send their uid, others the device id
             String did;

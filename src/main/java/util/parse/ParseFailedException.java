@@ -2,11 +2,10 @@ package util.parse;
 
 import androidx.annotation.NonNull;
 
-import app.resource.ViewUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import parse.reader.TokenReader;
+import com.google.gson.stream.JsonReader;
 
 /**
  * 解析失败异常
@@ -19,11 +18,11 @@ public final class ParseFailedException extends IllegalArgumentException {
     }
 
     public ParseFailedException(final String message,
-                                @NonNull final TokenReader reader,
+                                @NonNull final JsonReader reader,
                                 @NonNull final Exception cause) {
         // The message is the given text followed by " at " and the reader's path, so it shows
         // where in the input parsing failed.
-        super(ViewUtils.appendPair(message, " at ")
+        super(new StringBuilder().append(message).append(" at ")
                 .append(reader.getPath()).toString(), cause);
     }
 

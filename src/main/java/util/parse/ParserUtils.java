@@ -6,13 +6,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import data.DbManager;
+import com.google.gson.GsonBuilder;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import json.gson.GsonFactory;
 
-import parse.reader.TokenReader;
 
 /**
  * 解析器工具
@@ -29,11 +31,11 @@ public final class ParserUtils {
     @NonNull
     public static String removeCommas(
             @NonNull final String value,
-            @NonNull final TokenReader reader
+            @NonNull final JsonReader reader
     ) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{value, reader}, null,
                 changeQuickRedirect, true, "b9d0cbc926f7036226c69faabdc5c87c",
-                new Class[]{String.class, TokenReader.class}, String.class);
+                new Class[]{String.class, JsonReader.class}, String.class);
         if (result.isSupported)
             return ((String) result.result);
         // Removes both the ASCII comma and the full-width comma; for example "1,234，5" becomes
@@ -51,15 +53,15 @@ public final class ParserUtils {
     /**
      * 获取内存对象字段值
      */
-    public static Object getFieldValue(DbManager object, String fieldName) {
+    public static Object getFieldValue(GsonBuilder object, String fieldName) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{object, fieldName}, null,
                 changeQuickRedirect, true, "19967b54403cfdcd222afa9b36f30e8d",
                 new Class[]{Object.class, String.class}, Object.class);
         if (result.isSupported)
             return result.result;
         try {
-            // getDeclaredField only finds fields declared on DbManager itself, not inherited ones.
-            Field field = DbManager.class.getDeclaredField(fieldName);
+            // getDeclaredField only finds fields declared on GsonBuilder itself, not inherited ones.
+            Field field = GsonBuilder.class.getDeclaredField(fieldName);
             // Needed to read private fields.
             field.setAccessible(true); // 设置些属性是可以访问的
             return field.get(object);
@@ -75,19 +77,19 @@ public final class ParserUtils {
      * 跳到有意义的JSON token
      * @param reader 读取器
      */
-    public static void skipUntilValid(@NonNull TokenReader reader) {
+    public static void skipUntilValid(@NonNull JsonReader reader) throws IOException {
         if (PatchProxy.proxy(new Object[]{reader}, null,
                 changeQuickRedirect, true, "c678444d30508c9fe4afbabe059f9618",
-                new Class[]{TokenReader.class}, Void.TYPE).isSupported)
+                new Class[]{JsonReader.class}, Void.TYPE).isSupported)
             return;
-        // Returns at peek values 5, 10, 4 or 2. Any other token is skipped one value at a time,
-        // with one recursive call per skipped value.
-        int token = reader.peek();
+        // Returns at a name, the end of the document, an object or an array. Any other token is
+        // skipped one value at a time, with one recursive call per skipped value.
+        JsonToken token = reader.peek();
         switch (token) {
-            case 5:
-            case 10:
-            case 4:
-            case 2:
+            case NAME:
+            case END_DOCUMENT:
+            case END_OBJECT:
+            case END_ARRAY:
                 return;
             default:
                 reader.skipValue();

@@ -47,7 +47,7 @@ public final class RealtimeLoadCallback implements ChartDataSource.ChartLoadList
                 task.dataItems = realtimeData.getDataItems();
             }
             task.callback = new RealtimeTaskCallback(listener, chart);
-            TaskManager.instance.execute(task);
+            TaskManager.INSTANCE.startTask(task);
         }
     }
 

@@ -56,7 +56,7 @@ public final class AuthIpCallback implements ResultCallback {
                     // The registration outcome goes back, through TokenCallback, to the same
                     // subscriber.
                     registerTokenRequest.listener = new TokenCallback(this.pcode, str, this.callback);
-                    TaskManager.instance.startTask(registerTokenRequest);
+                    TaskManager.INSTANCE.startTask(registerTokenRequest);
                 }
             } else {
                 this.callback.onResult(null, new Exception("auth_ip get fail"));

@@ -85,7 +85,7 @@ public final class ClientIpRequest extends BaseRequest {
                         }
                     }
                 });
-                TaskManager.instance.startTask(networkTask);
+                TaskManager.INSTANCE.startTask(networkTask);
             }
         }
     }

@@ -87,7 +87,7 @@ public final class Level2StatusRequest extends BaseRequest {
                         }
                     }
                 });
-                TaskManager.instance.startTask(networkTask);
+                TaskManager.INSTANCE.startTask(networkTask);
             }
         }
     }

@@ -97,7 +97,7 @@ public final class RegisterTokenRequest extends BaseRequest {
                                             // is dropped. The refresh only serves to update the
                                             // cached CN and HK user data.
                                             level2StatusRequest.listener = new CallbackAdapter();
-                                            TaskManager.instance.startTask(level2StatusRequest);
+                                            TaskManager.INSTANCE.startTask(level2StatusRequest);
                                         }
                                     }
                                 }
@@ -115,7 +115,7 @@ public final class RegisterTokenRequest extends BaseRequest {
                     }
                 }
             });
-            TaskManager.instance.startTask(networkTask);
+            TaskManager.INSTANCE.startTask(networkTask);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class MineClickListener implements View.OnClickListener {
                 if (PatchProxy.proxy(new Object[]{this.fragment, view}, null, MineFragment.changeQuickRedirect, true, "862952bba781023a852119554c79c27c", new Class[]{MineFragment.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AppInfo.INSTANCE.openWebPage(this.fragment.i(), "https://app.example/user_agreement.shtml");
+                AppInfo.instance.openWebPage(this.fragment.i(), "https://app.example/user_agreement.shtml");
                 return;
             case 1:
                 if (PatchProxy.proxy(new Object[]{this.fragment, view}, null, MineFragment.changeQuickRedirect, true, "6d0c0a6fbf5c7182425a845785327992", new Class[]{MineFragment.class, View.class}, Void.TYPE).isSupported) {

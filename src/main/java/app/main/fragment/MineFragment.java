@@ -49,7 +49,7 @@ public final class MineFragment extends BaseFragment {
             return;
         }
         int i = R.id.tvVersion;
-        AppInfo appInfo = AppInfo.INSTANCE;
+        AppInfo appInfo = AppInfo.instance;
         String versionName = appInfo.getVersionName();
         getViewHolder().setText(i, versionName);
         // This sets the initial state. Later changes arrive through onDebugModeChangeEvent and
@@ -88,7 +88,7 @@ public final class MineFragment extends BaseFragment {
             return;
         }
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden debug button takes no space.
-        if (AppInfo.INSTANCE.isDebugMode()) {
+        if (AppInfo.instance.isDebugMode()) {
             int i = R.id.btnMineDebug;
             getViewHolder().setVisibility(i, 0);
             return;

@@ -33,7 +33,7 @@ public final class MinePrivacyListener implements View.OnClickListener {
                 if (PatchProxy.proxy(new Object[]{this.fragment, view}, null, MineFragment.changeQuickRedirect, true, "1b261ba0faaf00fc056dedee4e6325e1", new Class[]{MineFragment.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AppInfo.INSTANCE.openWebPage(this.fragment.i(), "https://app.example/privacy.shtml");
+                AppInfo.instance.openWebPage(this.fragment.i(), "https://app.example/privacy.shtml");
                 return;
             default:
                 if (PatchProxy.proxy(new Object[]{this.fragment, view}, null, MineFragment.changeQuickRedirect, true, "43df5473b641242eff81b1457b2f2448", new Class[]{MineFragment.class, View.class}, Void.TYPE).isSupported) {

@@ -80,7 +80,7 @@ public final class UpbsStockLoader extends ChartLoader {
             // Loading is set before starting, so a callback that runs early is not overwritten
             // afterwards.
             this.loadState = LoadState.Loading;
-            TaskManager.instance.startTask(this.loader);
+            TaskManager.INSTANCE.startTask(this.loader);
         }
     }
 

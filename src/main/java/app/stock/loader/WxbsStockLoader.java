@@ -98,7 +98,7 @@ public final class WxbsStockLoader extends ChartLoader {
                     }
                 }
             });
-            TaskManager.instance.startTask(this.loader);
+            TaskManager.INSTANCE.startTask(this.loader);
         }
     }
 

@@ -29,7 +29,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 
 /**
  * K线复权功能的Loader
@@ -61,7 +61,7 @@ public final class FuquanLoader extends ChartLoader {
         ArrayList<SFStockChartFuquanProperty> factorList = new ArrayList<>();
         // Empty or null html gives an empty list.
         if (ObjectPathUtils.isNotEmptyString(html)) {
-            JsonDecoder sharedClient = ClientHolder.getSharedClient();
+            Gson sharedClient = ClientHolder.getSharedClient();
             Type type = new FuquanFactorListType().type;
             try {
                 factorList = (ArrayList<SFStockChartFuquanProperty>) sharedClient.decode(html, type);
@@ -172,7 +172,7 @@ public final class FuquanLoader extends ChartLoader {
                     FuquanLoader.this.deliverError(task.getException());
                 }
             });
-            TaskManager.instance.startTask(this.loader);
+            TaskManager.INSTANCE.startTask(this.loader);
         }
     }
 

@@ -124,7 +124,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 SmsCodeRequest request = new SmsCodeRequest(manager.getContext());
                                 request.phone = account;
                                 request.callback = new PhoneSaveCallback(manager, account);
-                                TaskManager.instance.execute(request);
+                                TaskManager.INSTANCE.startTask(request);
                             }
                             requested = true;
                         }

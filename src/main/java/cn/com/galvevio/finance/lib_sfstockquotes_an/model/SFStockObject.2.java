@@ -327,7 +327,7 @@ public class SFStockObject {
                     // Resets refreshTime to 0 so the object counts as never refreshed before the
                     // chart data task is started.
                     refreshTime = 0;
-                    TaskManager.instance.startTask(ChartDataManager.instance.getController());
+                    TaskManager.INSTANCE.startTask(ChartDataManager.instance.getController());
                     // Dependent objects are re-registered on every registration. Each register
                     // method first detaches from its previous object, so repeated calls do not
                     // stack callbacks.

@@ -1197,7 +1197,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                                     request.year = year;
                                     request.month = month;
                                     request.handler = new RealtimeHistoryHandler(loader, callback, dateKey);
-                                    TaskManager.INSTANCE.enqueue(request);
+                                    TaskManager.INSTANCE.submit(request);
                                 }
                             }
                         }
