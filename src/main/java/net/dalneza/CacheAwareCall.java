@@ -90,9 +90,9 @@ public final class CacheAwareCall {
 
             Object data = deserialize(responseString);
             boolean handled;
-            // The cache table is written only when retry is disabled. With retry enabled, handled
+            // The cache table is written only when retry is enabled. With retry disabled, handled
             // stays true.
-            if (!this.request.isRetryEnabled()) {
+            if (this.request.isRetryEnabled()) {
                 this.request.resume();
                 if (!ObjectPathUtils.isEmptyString(null)) url = null;
                 handled = handleNewResponse(responseString, url);
@@ -102,9 +102,9 @@ public final class CacheAwareCall {
 
             result.data = data;
             result.rawBody = responseString;
-            // When shouldCache is true this is always TRUE. Otherwise it is false only when the
+            // When shouldCache is false this is always TRUE. Otherwise it is false only when the
             // stored body already had the same MD5.
-            result.fromCache = this.request.shouldCache() ? Boolean.TRUE : handled;
+            result.fromCache = !this.request.shouldCache() ? Boolean.TRUE : handled;
         }
         return result;
     }
@@ -139,7 +139,7 @@ public final class CacheAwareCall {
             String realUrl = this.getRealUrl();
             // The cache lookup is queued on the handler thread, so a stored body can be reported
             // while the network call runs.
-            if (!this.request.shouldCache()) {
+            if (this.request.shouldCache()) {
                 this.request.resume();
                 String cacheKey = realUrl;
                 if (!ObjectPathUtils.isEmptyString(null)) cacheKey = null;

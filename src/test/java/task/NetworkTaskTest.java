@@ -1,0 +1,101 @@
+package task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import net.dalneza.CacheDatabase;
+import net.dalneza.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.FoundationEndpoints;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetworkTaskTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new StandInServer();
+        FoundationEndpoints.register(server);
+        server.start();
+        // the cache table the start-up opens
+        CacheDatabase.INSTANCE.database = new net.dralafen.CacheDatabase(app).getWritableDatabase();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void fetchesFromTheServerAndAnswersFromTheCacheWhenTheServerIsGone() throws Exception {
+        Listener first = start();
+        first.done.await(10, TimeUnit.SECONDS);
+        Response response = first.task.getResult();
+        assertNotNull(response);
+        assertEquals("abc", ((Map) ((Map) ((Map) response.data).get("result")).get("data")).get("md5Content"));
+        assertEquals(Boolean.TRUE, response.fromCache);
+
+        server.close();
+        Listener second = start();
+        assertTrue(second.done.await(10, TimeUnit.SECONDS));
+        assertTrue(second.progressed.await(10, TimeUnit.SECONDS));
+        assertTrue(second.task.getException() instanceof IOException);
+        assertEquals("abc", ((Map) ((Map) ((Map) second.cached).get("result")).get("data")).get("md5Content"));
+    }
+
+    private Listener start() {
+        NetworkTask task = new NetworkTask(app);
+        task.url = "http://127.0.0.1:" + server.port() + "/util/client_dau.json";
+        task.putParam("abc", "md5Content");
+        Listener listener = new Listener(task);
+        task.setCallback(listener);
+        TaskManager.INSTANCE.startTask(task);
+        return listener;
+    }
+
+    private static final class Listener implements TaskRequest.ProgressCallback {
+        final NetworkTask task;
+        final CountDownLatch done = new CountDownLatch(1);
+        final CountDownLatch progressed = new CountDownLatch(1);
+        volatile Object cached;
+
+        Listener(NetworkTask task) {
+            this.task = task;
+        }
+
+        @Override
+        public void onProgress(TaskRequest request, Object data, long step) {
+            cached = data;
+            progressed.countDown();
+        }
+
+        @Override
+        public void onSuccess(Task task) {
+            done.countDown();
+        }
+
+        @Override
+        public void onFailure(Task task) {
+            done.countDown();
+        }
+    }
+}
