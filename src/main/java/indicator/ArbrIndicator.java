@@ -34,7 +34,7 @@ public final class ArbrIndicator extends BaseIndicator {
         List<SFStockChartItemProperty> dataItems = sFStockChartData.getDataItems();
         int size = dataItems.size();
         if (size > 0) {
-            int sumPeriod = (int) sFStockChartData.getArbrTechConfig().period;
+            int sumPeriod = (int) sFStockChartData.getArbrTechConfig().param1;
             // Only the last item is recomputed when ARBR exists, the item count equals the stored
             // count, that count is above 1, and the last item has arbr. Otherwise every item is
             // recomputed from 0.
@@ -76,8 +76,8 @@ public final class ArbrIndicator extends BaseIndicator {
                         double previousClose = IndicatorMath.lagValue(1, position, sFStockChartData, closeField);
                         highOpenSum.value += high - open;
                         openLowSum.value += open - low;
-                        highCloseSum.value += ChartDataHelper.min(0.0d, high - previousClose);
-                        closeLowSum.value += ChartDataHelper.min(0.0d, previousClose - low);
+                        highCloseSum.value += ChartDataHelper.max(0.0d, high - previousClose);
+                        closeLowSum.value += ChartDataHelper.max(0.0d, previousClose - low);
                     }
                 }
                 // A zero denominator yields 0 instead of a division. ar is 100 * sum(high - open)

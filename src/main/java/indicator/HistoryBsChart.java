@@ -30,7 +30,7 @@ import app.util2.ObjectPathUtils;
  * Loads buy/sell point data for the current symbol and period, and caches each response map under
  * its request URL.
  */
-public final class HistoryBsChart extends BaseChartTask {
+public final class HistoryBsChart extends BaseIndicator {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Keys are full request URLs. Empty maps are stored but never served, because a hit needs a
@@ -42,7 +42,7 @@ public final class HistoryBsChart extends BaseChartTask {
         super(context);
         // execute moves the state from Waiting to Loading, and the callback then sets Loaded or
         // Error. A cache hit leaves the state as it was.
-        this.state = ChartLoader.LoadState.Waiting;
+        this.loadState = ChartLoader.LoadState.Waiting;
     }
 
     /**
@@ -64,7 +64,7 @@ public final class HistoryBsChart extends BaseChartTask {
             // Walk back from the newest item until every entry of the map has been matched
             for (int i = size; i >= 0; i--) {
                 SFStockChartItemProperty sFStockChartItemProperty = (SFStockChartItemProperty) dataItems.get(i);
-                double priceValue = TechIndexCalculator.getPriceValue(sFStockChartItemProperty, TechIndexCalculator.PriceField.price, ChartDataHelper.invalidValue.intValue());
+                double priceValue = IndicatorMath.getPriceValue(sFStockChartItemProperty, IndicatorMath.PriceField.price, ChartDataHelper.invalidValue.intValue());
                 // Items without a valid price keep any earlier mark and do not count as matched.
                 if (ChartDataHelper.isValidValue(priceValue)) {
                     String str2;
@@ -197,11 +197,11 @@ public final class HistoryBsChart extends BaseChartTask {
             str = (String) proxy.result;
         } else {
             String builder = new StringBuilder("https://api.example/trans_top/getBsPoint?market={market}&symbol={symbol}").append("&account_id={account_id}&type={type}&uid={uid}").append("&start_time={start_time}&end_time={end_time}").toString();
-            MarketType marketType = this.market;
-            String str2 = this.symbol;
+            MarketType marketType = this.dataModel;
+            String str2 = this.name;
             SFStockObject find2 = StockObjectCache.instance.find(marketType, str2);
             // Stock-fund symbols in the cn market are queried under the fund market.
-            if (this.market == MarketType.cn && find2 != null && find2.isStockFundType()) {
+            if (this.dataModel == MarketType.cn && find2 != null && find2.isStockFundType()) {
                 marketType = MarketType.fund;
             }
             if (marketType == null || !ObjectPathUtils.isNotEmptyString(str2)) {
@@ -247,10 +247,10 @@ public final class HistoryBsChart extends BaseChartTask {
         if (ObjectPathUtils.isNotEmptyString(str)) {
             Map map2 = this.cache.get(str);
             if (ObjectPathUtils.isMapNotEmpty(map2)) {
-                setExtras(map2);
+                handleResult(map2);
                 return;
             }
-            NetworkTask networkTask = this.task;
+            NetworkTask networkTask = this.loader;
             // The same NetworkTask is reused, and each execute overwrites its url and callback.
             networkTask.url = str;
             String str5 = str;
@@ -262,10 +262,10 @@ public final class HistoryBsChart extends BaseChartTask {
                     if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "9d75a6d54a7a923bf40dccfeb9cb2447", new Class[]{Task.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    HistoryBsChart.this.onError(task.getException());
+                    HistoryBsChart.this.handleError(task.getException());
                     // onError runs while the state still reads Loading, and Error is set only
                     // afterwards.
-                    HistoryBsChart.this.state = ChartLoader.LoadState.Error;
+                    HistoryBsChart.this.loadState = ChartLoader.LoadState.Error;
                 }
 
                 @Override // task.Task.TaskCallback
@@ -285,17 +285,17 @@ public final class HistoryBsChart extends BaseChartTask {
                         } else {
                             map = map2;
                         }
-                        historyBsChart.setExtras(map);
+                        historyBsChart.handleResult(map);
                         historyBsChart.cache.put(str5, map);
                     }
                     // Loaded is set even when "data" was empty.
-                    HistoryBsChart.this.state = ChartLoader.LoadState.Loaded;
+                    HistoryBsChart.this.loadState = ChartLoader.LoadState.Loaded;
                 }
             });
             // The state is set before startTask, so a callback that finishes before startTask
             // returns is not overwritten back to Loading.
-            this.state = ChartLoader.LoadState.Loading;
-            TaskManager.INSTANCE.startTask(networkTask);
+            this.loadState = ChartLoader.LoadState.Loading;
+            TaskManager.instance.startTask(networkTask);
         }
     }
 }

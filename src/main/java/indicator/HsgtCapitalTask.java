@@ -23,7 +23,7 @@ import java.util.Map;
  * 沪港通资金流向
  *
  */
-public final class HsgtCapitalTask extends BaseChartTask {
+public final class HsgtCapitalTask extends BaseIndicator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public HsgtCapitalTask(Context context) {
@@ -42,7 +42,7 @@ public final class HsgtCapitalTask extends BaseChartTask {
         }
         final String link = "https://quotes.market.example/moneyflow/api/openapi.php/Xgt_MinLineService.getMinLineData?type=NB";
         if (ObjectPathUtils.isNotEmptyString(link)) {
-            NetworkTask networkTask = this.networkTask;
+            NetworkTask networkTask = this.loader;
             networkTask.url = link;
             // toSuccess runs before the state becomes Loaded, so the result is already set when a
             // reader sees Loaded.
@@ -77,7 +77,7 @@ public final class HsgtCapitalTask extends BaseChartTask {
             // This is set before the task starts, so a fast callback's Loaded or Error is not
             // overwritten.
             loadState = ChartLoader.LoadState.Loading;
-            TaskManager.INSTANCE.startTask(networkTask);
+            TaskManager.instance.startTask(networkTask);
         }
     }
 

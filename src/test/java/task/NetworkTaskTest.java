@@ -68,7 +68,7 @@ public class NetworkTaskTest {
         task.putParam("abc", "md5Content");
         Listener listener = new Listener(task);
         task.setCallback(listener);
-        TaskManager.INSTANCE.startTask(task);
+        TaskManager.instance.startTask(task);
         return listener;
     }
 

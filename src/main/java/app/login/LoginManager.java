@@ -28,9 +28,10 @@ public final class LoginManager {
     public String uid;
     public String avatarUrl;
     public String nickName;
-    public String expiresIn;
+    public String wbExpiresIn;
     public Map<String, Object> ssoCookies;
     public String userName;
+    public String lastPhoneNumber;
 
     public WeakReference<Context> contextRef;
 
@@ -38,6 +39,7 @@ public final class LoginManager {
     public LoginCallback phoneCallback;
     public LoginCallback ssoCallback;
     public LoginCallback refreshCallback;
+    public LoginCallback stateListener;
 
     public final Gson dataFetcher = ClientHolder.getSharedClient();
     public final Gson serializer = ClientHolder.getClient();
@@ -250,7 +252,7 @@ public final class LoginManager {
                 new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        this.expiresIn = expiresIn;
+        this.wbExpiresIn = expiresIn;
         MmkvStore cache = MmkvStore.INSTANCE;
         if (expiresIn == null) {
             cache.kv.remove("mWbExpiresIn");
@@ -293,6 +295,11 @@ public final class LoginManager {
             context = ref.get();
         }
         return (Context) context;
+    }
+
+    // The SSO cookie that identifies the session to the user-info and token services.
+    public final String getCredential() {
+        return ObjectPathUtils.getString(getSsoCookies(), "cookie");
     }
 
     // An 11-digit number starting with "1".

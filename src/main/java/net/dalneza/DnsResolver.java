@@ -9,7 +9,7 @@ import java.util.List;
 
 import okhttp3.Dns;
 
-final class DnsResolver implements Dns {
+public final class DnsResolver implements Dns {
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         if (hostname == null) {

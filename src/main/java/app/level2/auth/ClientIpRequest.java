@@ -85,7 +85,7 @@ public final class ClientIpRequest extends BaseRequest {
                         }
                     }
                 });
-                TaskManager.INSTANCE.startTask(networkTask);
+                TaskManager.instance.startTask(networkTask);
             }
         }
     }

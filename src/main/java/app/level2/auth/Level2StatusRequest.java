@@ -87,7 +87,7 @@ public final class Level2StatusRequest extends BaseRequest {
                         }
                     }
                 });
-                TaskManager.INSTANCE.startTask(networkTask);
+                TaskManager.instance.startTask(networkTask);
             }
         }
     }
