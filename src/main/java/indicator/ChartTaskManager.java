@@ -18,7 +18,7 @@ import task.TaskManager;
 /**
  * Dispatcher task: picks one indicator or loader task from the renderer's enum position and the
  * current period, hands it this instance's state through copyStateTo and submits it to
- * TaskManager.INSTANCE. It extends BaseIndicator itself, so it carries the same state fields it
+ * TaskManager.instance. It extends BaseIndicator itself, so it carries the same state fields it
  * passes on.
  */
 public final class ChartTaskManager extends BaseIndicator {
@@ -88,7 +88,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 VolumeMaIndicator volumeIndicator = new VolumeMaIndicator(getContext3());
                 copyStateTo(volumeIndicator);
-                TaskManager.INSTANCE.submit(volumeIndicator);
+                TaskManager.instance.submit(volumeIndicator);
                 return;
             // No period restriction applies here; only the patch hook can stop the MACD task.
             case 2:
@@ -97,7 +97,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 MacdIndicator macdIndicator = new MacdIndicator(getContext3());
                 copyStateTo(macdIndicator);
-                TaskManager.INSTANCE.submit(macdIndicator);
+                TaskManager.instance.submit(macdIndicator);
                 return;
             case 3:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "bf07028e9014dfcab82ee5c6ab80c33e", new Class[0], Void.TYPE).isSupported) {
@@ -105,7 +105,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 KdjCalculator kdjCalculator = new KdjCalculator(getContext3());
                 copyStateTo(kdjCalculator);
-                TaskManager.INSTANCE.submit(kdjCalculator);
+                TaskManager.instance.submit(kdjCalculator);
                 return;
             case 4:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "3f98dfe2ae5794decdfabfc4a2bcf889", new Class[0], Void.TYPE).isSupported) {
@@ -113,7 +113,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 BollIndicator bollIndicator = new BollIndicator(getContext3());
                 copyStateTo(bollIndicator);
-                TaskManager.INSTANCE.submit(bollIndicator);
+                TaskManager.instance.submit(bollIndicator);
                 return;
             case 5:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "73478013524537bcd03c259e55ff1abd", new Class[0], Void.TYPE).isSupported) {
@@ -121,7 +121,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 PsyCalculator psyCalculator = new PsyCalculator(getContext3());
                 copyStateTo(psyCalculator);
-                TaskManager.INSTANCE.submit(psyCalculator);
+                TaskManager.instance.submit(psyCalculator);
                 return;
             case 6:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "f1fa56cb21ed3739ff1059d64b245554", new Class[0], Void.TYPE).isSupported) {
@@ -129,7 +129,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 ObvIndicator obvIndicator = new ObvIndicator(getContext3());
                 copyStateTo(obvIndicator);
-                TaskManager.INSTANCE.submit(obvIndicator);
+                TaskManager.instance.submit(obvIndicator);
                 return;
             case 7:
                 // Unlike the common guard, a day-type period is still accepted when it is
@@ -139,7 +139,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 RsiCalculator rsiCalculator = new RsiCalculator(getContext3());
                 copyStateTo(rsiCalculator);
-                TaskManager.INSTANCE.submit(rsiCalculator);
+                TaskManager.instance.submit(rsiCalculator);
                 return;
             case 8:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "724ebe0a1fbd8018333716cab005b9d9", new Class[0], Void.TYPE).isSupported) {
@@ -147,7 +147,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 WvadIndicator wvadIndicator = new WvadIndicator(getContext3());
                 copyStateTo(wvadIndicator);
-                TaskManager.INSTANCE.submit(wvadIndicator);
+                TaskManager.instance.submit(wvadIndicator);
                 return;
             case 9:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "e149f63b748be5708a496e04993744fa", new Class[0], Void.TYPE).isSupported) {
@@ -155,7 +155,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 CciIndicator cciIndicator = new CciIndicator(getContext3());
                 copyStateTo(cciIndicator);
-                TaskManager.INSTANCE.submit(cciIndicator);
+                TaskManager.instance.submit(cciIndicator);
                 return;
             case 10:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "3eda7d9c20f1380fcf1e9ac2aa3c6c5f", new Class[0], Void.TYPE).isSupported) {
@@ -163,7 +163,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 RocCalculator rocCalculator = new RocCalculator(getContext3());
                 copyStateTo(rocCalculator);
-                TaskManager.INSTANCE.submit(rocCalculator);
+                TaskManager.instance.submit(rocCalculator);
                 return;
             case 11:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "87a4e8b60d07279a85334530a1a2e592", new Class[0], Void.TYPE).isSupported) {
@@ -171,7 +171,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 WilliamsRIndicator williamsRIndicator = new WilliamsRIndicator(getContext3());
                 copyStateTo(williamsRIndicator);
-                TaskManager.INSTANCE.submit(williamsRIndicator);
+                TaskManager.instance.submit(williamsRIndicator);
                 return;
             case 12:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "e2f7ca8de82609249a1277298f97a75f", new Class[0], Void.TYPE).isSupported) {
@@ -179,7 +179,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 BiasCalculator biasCalculator = new BiasCalculator(getContext3());
                 copyStateTo(biasCalculator);
-                TaskManager.INSTANCE.submit(biasCalculator);
+                TaskManager.instance.submit(biasCalculator);
                 return;
             case 13:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "e5007417b9de9577e705e7c92c49c4e7", new Class[0], Void.TYPE).isSupported) {
@@ -187,7 +187,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 DmiIndicator dmiIndicator = new DmiIndicator(getContext3());
                 copyStateTo(dmiIndicator);
-                TaskManager.INSTANCE.submit(dmiIndicator);
+                TaskManager.instance.submit(dmiIndicator);
                 return;
             case 14:
                 // Runs only for the Realtime period.
@@ -196,7 +196,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 VolumeRateCalculator volumeRateCalculator = new VolumeRateCalculator(getContext3());
                 copyStateTo(volumeRateCalculator);
-                TaskManager.INSTANCE.submit(volumeRateCalculator);
+                TaskManager.instance.submit(volumeRateCalculator);
                 return;
             case 15:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "3299f85d8c1e2b5960768e7ac1c20b37", new Class[0], Void.TYPE).isSupported) {
@@ -204,7 +204,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 SarIndicator sarIndicator = new SarIndicator(getContext3());
                 copyStateTo(sarIndicator);
-                TaskManager.INSTANCE.submit(sarIndicator);
+                TaskManager.instance.submit(sarIndicator);
                 return;
             case 16:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "78abedc91924fee363f31ee39f04a2c9", new Class[0], Void.TYPE).isSupported) {
@@ -212,7 +212,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 BollBbiIndicator bollBbiIndicator = new BollBbiIndicator(getContext3());
                 copyStateTo(bollBbiIndicator);
-                TaskManager.INSTANCE.submit(bollBbiIndicator);
+                TaskManager.instance.submit(bollBbiIndicator);
                 return;
             case 17:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "10a9110b14a5fbd7a3881a97ed76f814", new Class[0], Void.TYPE).isSupported) {
@@ -220,7 +220,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 EmaIndicator emaIndicator = new EmaIndicator(getContext3());
                 copyStateTo(emaIndicator);
-                TaskManager.INSTANCE.submit(emaIndicator);
+                TaskManager.instance.submit(emaIndicator);
                 return;
             case 18:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "94cf45bad4e3b64a16a095849c8d3fb2", new Class[0], Void.TYPE).isSupported) {
@@ -228,7 +228,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 MaIndicator maIndicator = new MaIndicator(getContext3());
                 copyStateTo(maIndicator);
-                TaskManager.INSTANCE.submit(maIndicator);
+                TaskManager.instance.submit(maIndicator);
                 return;
             case 19:
                 // Runs only for the Realtime period.
@@ -237,7 +237,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 RealtimeAiChart realtimeAiChart = new RealtimeAiChart(getContext3());
                 copyStateTo(realtimeAiChart);
-                TaskManager.INSTANCE.submit(realtimeAiChart);
+                TaskManager.instance.submit(realtimeAiChart);
                 return;
             case 21:
                 // Accepts Realtime, special periods and minute periods. Every other period returns
@@ -260,7 +260,7 @@ public final class ChartTaskManager extends BaseIndicator {
                     // A new handler bound to this instance replaces the previous listener on each
                     // submission, before the task is handed to TaskManager.
                     this.dayKCache.listener = new ChartEventHandler(this);
-                    TaskManager.INSTANCE.submit(this.dayKCache);
+                    TaskManager.instance.submit(this.dayKCache);
                     return;
                 }
                 return;
@@ -271,7 +271,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 OpenInterestFlagSetter openInterestFlagSetter = new OpenInterestFlagSetter(getContext3());
                 copyStateTo(openInterestFlagSetter);
-                TaskManager.INSTANCE.submit(openInterestFlagSetter);
+                TaskManager.instance.submit(openInterestFlagSetter);
                 return;
             case 23:
                 // Runs only for the Realtime period. The cached MinuteLineLoader follows the same
@@ -285,7 +285,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (this.weekKCache.loadState != ChartLoader.LoadState.Loading) {
                     copyStateTo(this.weekKCache);
                     this.weekKCache.listener = new TaskResultForwarder(this);
-                    TaskManager.INSTANCE.submit(this.weekKCache);
+                    TaskManager.instance.submit(this.weekKCache);
                     return;
                 }
                 return;
@@ -301,7 +301,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (this.realtimeCache.loadState != ChartLoader.LoadState.Loading) {
                     copyStateTo(this.realtimeCache);
                     this.realtimeCache.listener = new ChartEventDispatcher(this);
-                    TaskManager.INSTANCE.submit(this.realtimeCache);
+                    TaskManager.instance.submit(this.realtimeCache);
                     return;
                 }
                 return;
@@ -316,7 +316,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (this.monthKCache.loadState != ChartLoader.LoadState.Loading) {
                     copyStateTo(this.monthKCache);
                     this.monthKCache.listener = new TaskResultRelay(this);
-                    TaskManager.INSTANCE.submit(this.monthKCache);
+                    TaskManager.instance.submit(this.monthKCache);
                     return;
                 }
                 return;
@@ -326,7 +326,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 GapIndicator gapIndicator = new GapIndicator(getContext3());
                 copyStateTo(gapIndicator);
-                TaskManager.INSTANCE.submit(gapIndicator);
+                TaskManager.instance.submit(gapIndicator);
                 return;
             case 27:
                 // Runs only for minute-type periods.
@@ -342,7 +342,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (this.minuteCache.loadState != ChartLoader.LoadState.Loading) {
                     copyStateTo(this.minuteCache);
                     this.minuteCache.listener = new TaskResultBridge(this);
-                    TaskManager.INSTANCE.submit(this.minuteCache);
+                    TaskManager.instance.submit(this.minuteCache);
                     return;
                 }
                 return;
@@ -352,7 +352,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 KdCalculator trendIndicator = new KdCalculator(getContext3());
                 copyStateTo(trendIndicator);
-                TaskManager.INSTANCE.submit(trendIndicator);
+                TaskManager.instance.submit(trendIndicator);
                 return;
             case 29:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "8854edf26adf6b4e66feb2fed38e5c9b", new Class[0], Void.TYPE).isSupported) {
@@ -360,7 +360,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 TrixIndicator trixIndicator = new TrixIndicator(getContext3());
                 copyStateTo(trixIndicator);
-                TaskManager.INSTANCE.submit(trixIndicator);
+                TaskManager.instance.submit(trixIndicator);
                 return;
             case 30:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "59c0fb6f4d7d310efc44c386d800b27e", new Class[0], Void.TYPE).isSupported) {
@@ -368,7 +368,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 AtrTask atrTask = new AtrTask(getContext3());
                 copyStateTo(atrTask);
-                TaskManager.INSTANCE.submit(atrTask);
+                TaskManager.instance.submit(atrTask);
                 return;
             case 31:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "64bc8fbef7624af64e062a95081168b9", new Class[0], Void.TYPE).isSupported) {
@@ -376,7 +376,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 EneCalculator eneCalculator = new EneCalculator(getContext3());
                 copyStateTo(eneCalculator);
-                TaskManager.INSTANCE.submit(eneCalculator);
+                TaskManager.instance.submit(eneCalculator);
                 return;
             case 32:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "4cf7e5c0a177e071608a82ccd907145f", new Class[0], Void.TYPE).isSupported) {
@@ -384,7 +384,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 MtmIndicator mtmIndicator = new MtmIndicator(getContext3());
                 copyStateTo(mtmIndicator);
-                TaskManager.INSTANCE.submit(mtmIndicator);
+                TaskManager.instance.submit(mtmIndicator);
                 return;
             case 33:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "1cd0bc68a3f76ff9e16847f0424335fa", new Class[0], Void.TYPE).isSupported) {
@@ -392,7 +392,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 VrTask vrTask = new VrTask(getContext3());
                 copyStateTo(vrTask);
-                TaskManager.INSTANCE.submit(vrTask);
+                TaskManager.instance.submit(vrTask);
                 return;
             case 34:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "3ac193594ee0c669469a68db2ff31a4a", new Class[0], Void.TYPE).isSupported) {
@@ -400,7 +400,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 DmaIndicator dmaIndicator = new DmaIndicator(getContext3());
                 copyStateTo(dmaIndicator);
-                TaskManager.INSTANCE.submit(dmaIndicator);
+                TaskManager.instance.submit(dmaIndicator);
                 return;
             case 35:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "d44c25dee09015487a4da686f406c3f8", new Class[0], Void.TYPE).isSupported) {
@@ -408,7 +408,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 SkdjCalculator oscillatorIndicator = new SkdjCalculator(getContext3());
                 copyStateTo(oscillatorIndicator);
-                TaskManager.INSTANCE.submit(oscillatorIndicator);
+                TaskManager.instance.submit(oscillatorIndicator);
                 return;
             case 36:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "bfd174bfc9019dc540247895e00bf41e", new Class[0], Void.TYPE).isSupported) {
@@ -416,7 +416,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 EnvCalculator envCalculator = new EnvCalculator(getContext3());
                 copyStateTo(envCalculator);
-                TaskManager.INSTANCE.submit(envCalculator);
+                TaskManager.instance.submit(envCalculator);
                 return;
             case 37:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "4422cc46e5c569bd87b8e99b72114837", new Class[0], Void.TYPE).isSupported) {
@@ -424,7 +424,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 CrIndicator crIndicator = new CrIndicator(getContext3());
                 copyStateTo(crIndicator);
-                TaskManager.INSTANCE.submit(crIndicator);
+                TaskManager.instance.submit(crIndicator);
                 return;
             case 38:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "df1abebf655374da0871f1e514ef472d", new Class[0], Void.TYPE).isSupported) {
@@ -432,7 +432,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 ArbrIndicator arbrIndicator = new ArbrIndicator(getContext3());
                 copyStateTo(arbrIndicator);
-                TaskManager.INSTANCE.submit(arbrIndicator);
+                TaskManager.instance.submit(arbrIndicator);
                 return;
             case 39:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "6d4a70a6fef98246825786a169bd1dee", new Class[0], Void.TYPE).isSupported) {
@@ -440,7 +440,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 AsiIndicator asiIndicator = new AsiIndicator(getContext3());
                 copyStateTo(asiIndicator);
-                TaskManager.INSTANCE.submit(asiIndicator);
+                TaskManager.instance.submit(asiIndicator);
                 return;
             case 40:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "85bc345803cbe83897d1f4ad79da40d3", new Class[0], Void.TYPE).isSupported) {
@@ -448,7 +448,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 DpoIndicator dpoIndicator = new DpoIndicator(getContext3());
                 copyStateTo(dpoIndicator);
-                TaskManager.INSTANCE.submit(dpoIndicator);
+                TaskManager.instance.submit(dpoIndicator);
                 return;
             case 41:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "df2f4c086bcd0e86ef05d7ae56d94bf7", new Class[0], Void.TYPE).isSupported) {
@@ -456,7 +456,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 LonTechIndicator lonTechIndicator = new LonTechIndicator(getContext3());
                 copyStateTo(lonTechIndicator);
-                TaskManager.INSTANCE.submit(lonTechIndicator);
+                TaskManager.instance.submit(lonTechIndicator);
                 return;
             case 42:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "cc9e8f466cfe08345dc1c151b3e3805e", new Class[0], Void.TYPE).isSupported) {
@@ -464,7 +464,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 BbiBollTask bbiBollTask = new BbiBollTask(getContext3());
                 copyStateTo(bbiBollTask);
-                TaskManager.INSTANCE.submit(bbiBollTask);
+                TaskManager.instance.submit(bbiBollTask);
                 return;
             case 43:
                 // DayKBBI is rejected before anything else, whatever isSpecialPeriod or
@@ -478,7 +478,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 RealtimeExtraIndicator realtimeExtraIndicator = new RealtimeExtraIndicator(getContext3());
                 copyStateTo(realtimeExtraIndicator);
-                TaskManager.INSTANCE.submit(realtimeExtraIndicator);
+                TaskManager.instance.submit(realtimeExtraIndicator);
                 return;
             case 44:
                 // Runs only for the Realtime period.
@@ -491,7 +491,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (this.yearKCache.loadState != ChartLoader.LoadState.Loading) {
                     copyStateTo(this.yearKCache);
                     this.yearKCache.listener = new ResultRelay(this);
-                    TaskManager.INSTANCE.submit(this.yearKCache);
+                    TaskManager.instance.submit(this.yearKCache);
                     return;
                 }
                 return;
@@ -501,7 +501,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 AmountMaTask amountMaTask = new AmountMaTask(getContext3());
                 copyStateTo(amountMaTask);
-                TaskManager.INSTANCE.submit(amountMaTask);
+                TaskManager.instance.submit(amountMaTask);
                 return;
             case 46:
                 // Runs only for the Realtime period.
@@ -514,7 +514,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (this.historyCache.loadState != ChartLoader.LoadState.Loading) {
                     copyStateTo(this.historyCache);
                     this.historyCache.listener = new ResultRelayAlt(this);
-                    TaskManager.INSTANCE.submit(this.historyCache);
+                    TaskManager.instance.submit(this.historyCache);
                     return;
                 }
                 return;
@@ -529,7 +529,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 if (this.tickCache.loadState != ChartLoader.LoadState.Loading) {
                     copyStateTo(this.tickCache);
                     this.tickCache.listener = new PresenterResultListener(this);
-                    TaskManager.INSTANCE.submit(this.tickCache);
+                    TaskManager.instance.submit(this.tickCache);
                     return;
                 }
                 return;
@@ -544,7 +544,7 @@ public final class ChartTaskManager extends BaseIndicator {
                     if (this.dayKBBICache.loadState != ChartLoader.LoadState.Loading) {
                         copyStateTo(this.dayKBBICache);
                         this.dayKBBICache.listener = new PresenterResultCallback(this);
-                        TaskManager.INSTANCE.submit(this.dayKBBICache);
+                        TaskManager.instance.submit(this.dayKBBICache);
                         return;
                     }
                     return;
@@ -556,7 +556,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 BollAttachIndicator channelIndicator = new BollAttachIndicator(getContext3());
                 copyStateTo(channelIndicator);
-                TaskManager.INSTANCE.submit(channelIndicator);
+                TaskManager.instance.submit(channelIndicator);
                 return;
             case 50:
                 if (ChartDataHelper.isWeekType(chartConfig) || ChartDataHelper.isDayType(chartConfig) || PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "2dbab0d404575b8a94240a3db556bf24", new Class[0], Void.TYPE).isSupported) {
@@ -564,7 +564,7 @@ public final class ChartTaskManager extends BaseIndicator {
                 }
                 EneAttachCalculator eneAttachCalculator = new EneAttachCalculator(getContext3());
                 copyStateTo(eneAttachCalculator);
-                TaskManager.INSTANCE.submit(eneAttachCalculator);
+                TaskManager.instance.submit(eneAttachCalculator);
                 return;
             // Positions with no case do nothing, with no log and no error.
             default:
@@ -574,7 +574,7 @@ public final class ChartTaskManager extends BaseIndicator {
 
     /**
      * Hands this dispatcher's state to a task before it is submitted. Every case calls it before
-     * TaskManager.INSTANCE.submit, so the task sees the state as it was at dispatch time.
+     * TaskManager.instance.submit, so the task sees the state as it was at dispatch time.
      */
     public final void copyStateTo(BaseIndicator baseIndicator) {
         if (PatchProxy.proxy(new Object[]{baseIndicator}, this, changeQuickRedirect, false, "e163cef547e8c89126b26d9dc2ea3021", new Class[]{BaseIndicator.class}, Void.TYPE).isSupported) {

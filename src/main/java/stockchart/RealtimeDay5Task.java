@@ -573,7 +573,7 @@ public final class RealtimeDay5Task extends ChartLoader {
         TaskCallback callback = new ListHolderCallback(holder);
 
         task.listener = callback;
-        TaskManager.INSTANCE.startTask(task);
+        TaskManager.instance.startTask(task);
 
         // This reads the result straight after startTask. It is non-null only if the builder's
         // onSuccess has already run by then; otherwise null is returned and callers must cope with
@@ -1039,7 +1039,7 @@ public final class RealtimeDay5Task extends ChartLoader {
             // callback is not overwritten.
             this.loadState = ChartLoader.LoadState.Loading;
 
-            TaskManager.INSTANCE.startTask(task);
+            TaskManager.instance.startTask(task);
         }
     }
 
@@ -1110,7 +1110,7 @@ public final class RealtimeDay5Task extends ChartLoader {
                 dateLoader.dataModel = MarketType.cn;
             }
             dateLoader.listener = callback;
-            TaskManager.INSTANCE.startTask(dateLoader);
+            TaskManager.instance.startTask(dateLoader);
         }
     }
 

@@ -306,7 +306,7 @@ public final class TradeTimeLoader extends ChartLoader {
                     }
                 }
             });
-            TaskManager.INSTANCE.startTask(task);
+            TaskManager.instance.startTask(task);
         }
     }
 

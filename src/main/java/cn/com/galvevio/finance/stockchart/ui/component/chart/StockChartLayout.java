@@ -999,7 +999,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
             request.setKey(key);
             request.action = PridaRenRequest.Action.QUERY;
             request.handler = new ChartCallbacks.ResponseHandler(resultCallback);
-            TaskManager.INSTANCE.submit(request);
+            TaskManager.instance.submit(request);
         }
     }
 
@@ -1197,7 +1197,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                                     request.year = year;
                                     request.month = month;
                                     request.handler = new RealtimeHistoryHandler(loader, callback, dateKey);
-                                    TaskManager.INSTANCE.enqueue(request);
+                                    TaskManager.instance.submit(request);
                                 }
                             }
                         }
