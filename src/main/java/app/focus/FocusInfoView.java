@@ -33,7 +33,7 @@ public final class FocusInfoView extends TextView implements ViewTreeObserver.On
     }
 
     @Override
-    public void onGlobalFocusChange(View oldFocus, View newFocus) {
+    public void onGlobalFocusChanged(View oldFocus, View newFocus) {
         if (newFocus == null) {
             setText("");
             return;

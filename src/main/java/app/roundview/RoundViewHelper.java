@@ -12,9 +12,9 @@ import com.meituan.robust.PatchProxy;
 
 import skinres.Styleable;
 
-import corner.CornerShape;
-import corner.FixedRadiusShape;
-import corner.PercentRadius;
+import shape.CornerShape;
+import shape.FixedRadiusShape;
+import shape.PercentRadius;
 
 import skin.widget.SkinColor;
 import skin.widget.SkinResolver;
@@ -158,7 +158,7 @@ public final class RoundViewHelper {
             } else if (shape instanceof PercentRadius) {
                 // A percentage is taken of the height, e.g. 0.5 on a 100-pixel-high view gives
                 // radius 50.
-                radius = ((PercentRadius) shape).percent * height;
+                radius = ((PercentRadius) shape).ratio * height;
             }
 
             // The stroke is centred on the bounds edge, so only its inner half shows: with

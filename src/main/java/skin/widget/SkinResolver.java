@@ -1,6 +1,6 @@
 package skin.widget;
 
-import app.util.ThemedResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -60,8 +60,7 @@ public final class SkinResolver {
         if (res != null) {
             int resId = res.getResId();
             Resources resources = ctx.getResources();
-            ThreadLocal<TypedValue> typedValues = ThemedResourceCache.typedValues;
-            return ThemedResourceCache.ResourceLoader.load(resources, resId, null);
+            return ResourcesCompat.getDrawable(resources, resId, null);
         }
         return null;
     }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import skinres.Styleable;
 import skin.widget.SkinColor;
 import skin.widget.SkinResolver;
@@ -24,6 +26,7 @@ import skin.widget.SkinResolver;
  * @see GradientDrawable
  */
 public final class StateViewHelper {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final View view;
 

@@ -1,0 +1,7 @@
+package shape;
+
+/**
+ * How round a view's corners are: a fixed radius or a share of the view's height.
+ */
+public abstract class CornerShape {
+}
