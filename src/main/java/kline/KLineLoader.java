@@ -209,7 +209,7 @@ public final class KLineLoader extends ChartLoader {
             this.loader.loadState = LoadState.Loaded;
             // loadState becomes Loaded before the response is parsed. Parsing and applying run in
             // whatever settings.post schedules.
-            this.loader.getSettings().post(new ApplyTask(this, task));
+            this.loader.getSettings().dispatch(new ApplyTask(this, task));
         }
 
         @Override // task.Task.TaskCallback

@@ -476,8 +476,8 @@ public final class RealtimeDay5Task extends ChartLoader {
         return result;
     }
 
-    private void parseScriptLines(Object response, List dates, DataFetcher.FetchCallback callback) {
-        if (PatchProxy.proxy(new Object[]{response, dates, callback}, this, changeQuickRedirect, false, "7ec848c6f27b5e8b4a9d22fb3d3a1c68".length() == 0 ? "" : "7ec84877268a627fba56b78b0fd2608d", new Class[]{Object.class, List.class, DataFetcher.FetchCallback.class}, Void.TYPE).isSupported) {
+    private void parseScriptLines(Object response, List dates, ChartResultCallback callback) {
+        if (PatchProxy.proxy(new Object[]{response, dates, callback}, this, changeQuickRedirect, false, "7ec848c6f27b5e8b4a9d22fb3d3a1c68".length() == 0 ? "" : "7ec84877268a627fba56b78b0fd2608d", new Class[]{Object.class, List.class, ChartResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
 
@@ -573,7 +573,7 @@ public final class RealtimeDay5Task extends ChartLoader {
         TaskCallback callback = new ListHolderCallback(holder);
 
         task.listener = callback;
-        TaskManager.INSTANCE.startTask(task);
+        TaskManager.instance.startTask(task);
 
         // This reads the result straight after startTask. It is non-null only if the builder's
         // onSuccess has already run by then; otherwise null is returned and callers must cope with
@@ -1039,7 +1039,7 @@ public final class RealtimeDay5Task extends ChartLoader {
             // callback is not overwritten.
             this.loadState = ChartLoader.LoadState.Loading;
 
-            TaskManager.INSTANCE.startTask(task);
+            TaskManager.instance.startTask(task);
         }
     }
 
@@ -1110,7 +1110,7 @@ public final class RealtimeDay5Task extends ChartLoader {
                 dateLoader.dataModel = MarketType.cn;
             }
             dateLoader.listener = callback;
-            TaskManager.INSTANCE.startTask(dateLoader);
+            TaskManager.instance.startTask(dateLoader);
         }
     }
 

@@ -12,7 +12,7 @@ public final class ChartConfig
 	/**
 	 * A public mutable flag that starts false. Nothing here synchronises access to it.
 	 */
-	public boolean enabled=false;
+	public boolean afterRealtimeEnabled=false;
 	
 	public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import stock.db.TradeTimeDbHelper;
-import dispatch.TaskDispatcher;
+import task.dispatch.TaskDispatcher;
 import indicator.IndicatorMath;
 import finance.stock.MarketType;
 import task.TaskManager;

@@ -32,8 +32,8 @@ public final class RealtimeChartTask extends ChartBase {
     public final void beginLoad() {
 
        this.url = String.format("https://quotes.sina.cn/cn/api/openapi.php/CN_MinlineService.getMinlineData_pre?symbol=%s&dpc=1", this.stockCode);
-       this.realtime = true;
-       this.shouldReload = true;
+       this.hasMore = true;
+       this.needsReload = true;
        super.beginLoad();
     }
 

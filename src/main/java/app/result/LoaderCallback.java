@@ -58,7 +58,7 @@ public final class LoaderCallback implements Task.TaskCallback {
 
         // The wh market skips the chart request and is parsed straight from the raw response.
         if (loader.dataModel == MarketType.wh) {
-            loader.getSettings().post(new RealtimeRunnable(this, data));
+            loader.getSettings().dispatch(new RealtimeRunnable(this, data));
         } else {
             String name = loader.name;
 

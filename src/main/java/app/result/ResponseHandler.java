@@ -25,6 +25,6 @@ public final class ResponseHandler implements ChartDataHelper.DataCallback {
                 new Class[]{Object.class, Exception.class}, void.class).isSupported) {
             return;
         }
-        callback.loader.getSettings().post(new FetchRunnable(this, response));
+        callback.loader.getSettings().dispatch(new FetchRunnable(this, response));
     }
 }

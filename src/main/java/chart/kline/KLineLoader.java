@@ -89,7 +89,7 @@ public final class KLineLoader extends ChartLoader {
             // Set just before starting the task. The callbacks later move the state to Loaded or
             // Error.
             loadState = LoadState.Loading;
-            TaskManager.INSTANCE.startTask(loader);
+            TaskManager.instance.startTask(loader);
         }
     }
 

@@ -20,7 +20,7 @@ public final class KLineResultCallback implements DataFetcher.FetchCallback {
     public final void onResult(Serializable object) {
         // Decoding is handed to KLineParseTask through the settings' post instead of running
         // inside this callback.
-        loader.getSettings().post(new KLineParseTask(this, object));
+        loader.getSettings().dispatch(new KLineParseTask(this, object));
     }
 
 }

@@ -52,7 +52,7 @@ public abstract class PeriodKLineLoader extends ChartLoader {
         if (ObjectPathUtils.isListNotEmpty(sourceItems)) {
             // Non-empty input is merged on the executor. If merging throws, the trace is printed,
             // no result is set and loadState stays Loading.
-            getSettings().execute(new Runnable() {
+            getSettings().dispatch(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

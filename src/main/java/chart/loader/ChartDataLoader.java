@@ -52,7 +52,7 @@ public final class ChartDataLoader implements Task.TaskCallback {
                 Void.TYPE).isSupported)
             return;
         // 调用失败
-        Formats.getSecondaryFormat().post(
+        Formats.getSecondaryFormat().dispatch(
                 new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -97,7 +97,7 @@ public final class ChartDataLoader implements Task.TaskCallback {
                                         Void.TYPE).isSupported)
                                     return;
                                 // 调用成功
-                                Formats.getSecondaryFormat().post(
+                                Formats.getSecondaryFormat().dispatch(
                                         new Runnable() {
                                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -126,7 +126,7 @@ public final class ChartDataLoader implements Task.TaskCallback {
                                         Void.TYPE).isSupported)
                                     return;
                                 // 调用失败
-                                Formats.getSecondaryFormat().post(
+                                Formats.getSecondaryFormat().dispatch(
                                         new Runnable() {
                                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -147,7 +147,7 @@ public final class ChartDataLoader implements Task.TaskCallback {
             }
         } else {
             // 调用成功
-            Formats.getSecondaryFormat().post(
+            Formats.getSecondaryFormat().dispatch(
                     new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -50,7 +50,7 @@ public final class ChartDataSuccessHandler implements Task.TaskCallback {
             // Entries with existing keys are overwritten; nothing here removes entries.
             owner.dataCache.putAll(data);
             // 调用成功
-            Formats.getSecondaryFormat().post(
+            Formats.getSecondaryFormat().dispatch(
                     new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -74,7 +74,7 @@ public final class ChartDataSuccessHandler implements Task.TaskCallback {
                 Void.TYPE).isSupported)
             return;
         // 调用失败
-        Formats.getSecondaryFormat().post(
+        Formats.getSecondaryFormat().dispatch(
                 new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

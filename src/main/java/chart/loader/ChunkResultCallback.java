@@ -58,7 +58,7 @@ public final class ChunkResultCallback implements DataFetcher.FetchCallback {
     }
 
     @Override
-    public final void onResponse(Serializable data) {
+    public final void onResult(Serializable data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, "f1e5ab393a7d423581ae09588a2daf33", new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -109,13 +109,13 @@ public final class ChunkResultCallback implements DataFetcher.FetchCallback {
                 list.get(0).setPrevclose(pre);
             }
 
-            RealtimeDay5Task.alignTimes(list, date, items, market, name);
+            RealtimeDay5Task.alignTimes((List) list, date, items, market, name);
             StockObjectCache cache = StockObjectCache.instance;
             SFStockObject object = cache.find(task.dataModel, task.name);
             // trimToSession runs only when the cache holds an object for the task's market and
             // name.
             if (object != null) {
-                list = RealtimeDay5Task.trimToSession(object, list);
+                list = (List) RealtimeDay5Task.trimToSession(object, (List) list);
             }
 
         } else {

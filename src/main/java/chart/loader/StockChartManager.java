@@ -136,7 +136,7 @@ public final class StockChartManager extends BaseLoader {
         if (result != null &&
                 mode.ordinal() == 47) {
             HistoryBsChart.markSimulateBs(
-                    result, source, this.builder, this.tag, raw);
+                    result, source, this.settings, this.tag, raw);
         }
         // Success is reported synchronously, even when nothing was cached or marked.
         callback.onSuccess(source, mode);

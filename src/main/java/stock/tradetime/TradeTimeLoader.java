@@ -116,7 +116,7 @@ public final class TradeTimeLoader extends ChartLoader {
                             // The afternoon ends at 15:30 only when after-hours display is on and
                             // the cached stock is science-board or second-board. Otherwise it ends
                             // at 15:00.
-                            afternoon.add(isStockObject && ChartConfig.INSTANCE.showAfterHours && (stockObject.isScience() || stockObject.isSecondBoard()) ? "15:30" : "15:00");
+                            afternoon.add(isStockObject && ChartConfig.INSTANCE.afterRealtimeEnabled && (stockObject.isScience() || stockObject.isSecondBoard()) ? "15:30" : "15:00");
                             timeList.add(afternoon);
                             memSet.put("time", timeList);
                         }
@@ -179,7 +179,7 @@ public final class TradeTimeLoader extends ChartLoader {
         // right after execute(), so a cached value is only returned if execute() has run the
         // Runnable by then.
         final Map[] cacheData = new Map[]{null};
-        ChartDataHelper.INSTANCE.tradeTimeDispatcher.execute(new Runnable() {
+        ChartDataHelper.INSTANCE.tradeTimeDispatcher.dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -226,7 +226,7 @@ public final class TradeTimeLoader extends ChartLoader {
         }
         // This is posted rather than executed, so the write can finish after this method returns.
         // A getTradeTimes call made right after may not see it yet.
-        ChartDataHelper.INSTANCE.tradeTimeDispatcher.post(new Runnable() {
+        ChartDataHelper.INSTANCE.tradeTimeDispatcher.dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -306,7 +306,7 @@ public final class TradeTimeLoader extends ChartLoader {
                     }
                 }
             });
-            TaskManager.INSTANCE.startTask(task);
+            TaskManager.instance.startTask(task);
         }
     }
 

@@ -397,14 +397,14 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
             @Override
             public void onSuccess(Task task) {
                 if (listener != null) {
-                    Formats.getSecondaryFormat().post(() -> listener.onTechChanged(period, type));
+                    Formats.getSecondaryFormat().dispatch(() -> listener.onTechChanged(period, type));
                 }
             }
 
             @Override
             public void onFailure(Task task) {
                 if (listener != null) {
-                    Formats.getSecondaryFormat().post(() -> listener.onTechError(period, type, task.getException()));
+                    Formats.getSecondaryFormat().dispatch(() -> listener.onTechError(period, type, task.getException()));
                 }
             }
         };

@@ -33,7 +33,7 @@ public final class ChartLoadCallback implements TaskCallback {
         // The result must be a List of chart items. A null result fails inside DataApplyTask,
         // where the exception is caught.
         List dataItems = (List) task2.getResult();
-        Formats.getSecondaryFormat().post(new DataApplyTask(this, dataItems));
+        Formats.getSecondaryFormat().dispatch(new DataApplyTask(this, dataItems));
     }
 
     @Override // task.TaskCallback
@@ -41,6 +41,6 @@ public final class ChartLoadCallback implements TaskCallback {
         if (PatchProxy.proxy(new Object[]{task2}, this, changeQuickRedirect, false, "77626e885a1aa7aea78f4ce558b6bbd6", new Class[]{Task.class}, Void.TYPE).isSupported) {
             return;
         }
-        Formats.getSecondaryFormat().post(new ResultNotifyTask(this, task2));
+        Formats.getSecondaryFormat().dispatch(new ResultNotifyTask(this, task2));
     }
 }

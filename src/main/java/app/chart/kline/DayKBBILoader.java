@@ -78,7 +78,7 @@ public final class DayKBBILoader implements TaskCallback {
                 }
             }
         }
-        Formats.getSecondaryFormat().post(new Runnable() {
+        Formats.getSecondaryFormat().dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -97,7 +97,7 @@ public final class DayKBBILoader implements TaskCallback {
         if (PatchProxy.proxy(new Object[]{task2}, this, changeQuickRedirect, false, "ae3a786b56224a27cc27e013243e4b5b", new Class[]{Task.class}, Void.TYPE).isSupported) {
             return;
         }
-        Formats.getSecondaryFormat().post(new Runnable() {
+        Formats.getSecondaryFormat().dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

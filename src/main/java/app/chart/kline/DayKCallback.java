@@ -31,7 +31,7 @@ public final class DayKCallback implements ChartLoadListener {
         if (PatchProxy.proxy(new Object[]{period}, this, changeQuickRedirect, false, "21cca1af3e8218aa0604ba61af5703e1", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
             return;
         }
-        Formats.getSecondaryFormat().post(new ChartDataReadyRunnable(this, period));
+        Formats.getSecondaryFormat().dispatch(new ChartDataReadyRunnable(this, period));
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class DayKCallback implements ChartLoadListener {
         }
         // Only the period is passed on. ChartErrorRunnable reports the day-K task's exception, not
         // ex.
-        Formats.getSecondaryFormat().post(new ChartErrorRunnable(this,period));
+        Formats.getSecondaryFormat().dispatch(new ChartErrorRunnable(this,period));
     }
 }

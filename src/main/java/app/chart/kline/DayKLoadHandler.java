@@ -83,7 +83,7 @@ public final class DayKLoadHandler implements Task.TaskCallback {
         }
         // Failure is posted through the same poster as the success path, so both outcomes reach
         // the listener the same way.
-        Formats.getSecondaryFormat().post(new Runnable() {
+        Formats.getSecondaryFormat().dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -40,7 +40,7 @@ public final class FuquanCallback implements ChartLoadListener {
         }
         // The exception passed in is not forwarded; ErrorRunnable reports the exception of the
         // original load task.
-        Formats.getSecondaryFormat().post(new ErrorRunnable(this, period));
+        Formats.getSecondaryFormat().dispatch(new ErrorRunnable(this, period));
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class FuquanCallback implements ChartLoadListener {
         } else {
             applyData = this.owner.model.getChartData(period);
         }
-        Formats.getSecondaryFormat().post(new ApplyRunnable(this, period, applyData));
+        Formats.getSecondaryFormat().dispatch(new ApplyRunnable(this, period, applyData));
     }
 }

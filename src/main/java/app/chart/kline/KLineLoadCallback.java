@@ -36,7 +36,7 @@ public final class KLineLoadCallback implements Task.TaskCallback {
         if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, "238efd4f78b7f9c997661dd778b157a3", new Class[]{Task.class}, Void.TYPE).isSupported) {
             return;
         }
-        Formats.getSecondaryFormat().post(new Runnable() {
+        Formats.getSecondaryFormat().dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -32,7 +32,7 @@ public final class PeriodNotifier implements TaskCallback {
         if (PatchProxy.proxy(new Object[]{task2}, this, changeQuickRedirect, false, "c91f6b800039ea0d3588dfeed48186a6", new Class[]{Task.class}, Void.TYPE).isSupported) {
             return;
         }
-        Formats.getSecondaryFormat().post(new Runnable() {
+        Formats.getSecondaryFormat().dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -52,7 +52,7 @@ public final class PeriodNotifier implements TaskCallback {
         if (PatchProxy.proxy(new Object[]{task2}, this, changeQuickRedirect, false, "7610f4b3093530b3aac978e4983a991d", new Class[]{Task.class}, Void.TYPE).isSupported) {
             return;
         }
-        Formats.getSecondaryFormat().post(new Runnable() {
+        Formats.getSecondaryFormat().dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

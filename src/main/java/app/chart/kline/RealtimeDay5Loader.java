@@ -71,7 +71,7 @@ public final class RealtimeDay5Loader implements TaskCallback {
         }
         // Indicators are computed on the callback thread. Only the completion notice is posted.
         IndicatorMath.calculateIndicators(this.period, chartData);
-        Formats.getSecondaryFormat().post(new Runnable() {
+        Formats.getSecondaryFormat().dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -89,7 +89,7 @@ public final class RealtimeDay5Loader implements TaskCallback {
         if (PatchProxy.proxy(new Object[]{task2}, this, changeQuickRedirect, false, "0e4c719ff2ea893064531bad56b82488", new Class[]{Task.class}, Void.TYPE).isSupported) {
             return;
         }
-        Formats.getSecondaryFormat().post(new Runnable() {
+        Formats.getSecondaryFormat().dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

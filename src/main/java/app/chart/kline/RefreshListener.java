@@ -28,7 +28,7 @@ public final class RefreshListener implements ChartLoadListener {
         if (PatchProxy.proxy(new Object[]{period}, this, changeQuickRedirect, false, "4c6ae170435e2284d0fa1a866d99ad5b", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported || this.chart.dataChangedListener == null) {
             return;
         }
-        Formats.getSecondaryFormat().post(new Runnable() {
+        Formats.getSecondaryFormat().dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

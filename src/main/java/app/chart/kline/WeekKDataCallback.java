@@ -36,7 +36,7 @@ public final class WeekKDataCallback implements Task.TaskCallback {
         if (this.listener == null) {
             return;
         }
-        Formats.getSecondaryFormat().post(new Runnable() {
+        Formats.getSecondaryFormat().dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -81,7 +81,7 @@ public final class WeekKDataCallback implements Task.TaskCallback {
             }
             // Posting after the assignments means the listener only runs once the model field
             // holds the new data.
-            Formats.getSecondaryFormat().post(new Runnable() {
+            Formats.getSecondaryFormat().dispatch(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
