@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.Calendar;
 import java.util.List;
 
-import util.Utils;
+import app.util2.ObjectPathUtils;
 
 /**
  * Adds the last trade date to the US trade-day list before handing the list to the loader.
@@ -27,8 +27,8 @@ public final class DateListUpdater implements Runnable {
             List<String> dates;
             try {
                 // The dates are read from the "result.data" path of the parsed JSON.
-                dates = Utils.getList(this.result, "result.data");
-                if (Utils.hasItems(dates)) {
+                dates = ObjectPathUtils.getList(this.result, "result.data");
+                if (ObjectPathUtils.isListNotEmpty(dates)) {
                     String format;
                     Calendar lastDate = this.callback.loader.lastTradeDate;
                     if (lastDate != null) {
@@ -43,7 +43,7 @@ public final class DateListUpdater implements Runnable {
                     }
                 }
                 // Also called when the list is empty or missing; any exception skips delivery.
-                this.callback.loader.onDataLoaded(dates);
+                this.callback.loader.setResult(dates);
             } catch (Exception e) {
                 e.printStackTrace();
             }

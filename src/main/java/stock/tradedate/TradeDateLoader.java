@@ -12,38 +12,36 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.Serializable;
 import java.util.Calendar;
 
-import market.Market;
-
-import net.HttpRequest;
-import net.RequestQueue;
-
-import parser.JsonResponseParser;
-
-import serial.SerializableLoader;
+import app.chart2.ChartDataHelper;
+import app.chart2.ChartLoader;
+import app.chart2.ChartModel;
+import app.script.DataFetcher;
+import app.script.DecodeScriptTask;
+import app.util2.ObjectPathUtils;
+import finance.stock.MarketType;
+import net.dalneza.MapDeserializer;
+import task.NetworkTask;
+import task.TaskManager;
 
 import stockcache.StockObjectCache;
 
 import app.storage.MmkvStore;
 
-import task.BaseDataTask;
-import task.ChartTaskConfig;
-import task.TextResponseParser;
 
 import app.util2.DateUtils;
-import util.Utils;
 
 /**
  * Loads the list of trading dates for the current market, serving a per-day cache first for CN
  * markets.
  */
-public final class TradeDateLoader extends BaseDataTask {
+public final class TradeDateLoader extends ChartLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Calendar lastTradeDate;
     public SFStockObject stockObject;
 
     public TradeDateLoader(Context context) {
         super(context);
-        this.settings = ChartTaskConfig.DEFAULT.settings;
+        this.settings = ChartDataHelper.INSTANCE.tradeDateDispatcher;
     }
 
     /**
@@ -55,11 +53,11 @@ public final class TradeDateLoader extends BaseDataTask {
         if (result.isSupported) {
             return (String) result.result;
         }
-        Market market = this.dataModel;
+        MarketType market = this.dataModel;
         if (isCnMarket(market)) {
             return "https://finance.example/realstock/company/klc_td_sh.txt";
         }
-        if (market != Market.us) {
+        if (market != MarketType.us) {
             return null;
         }
         Calendar lastTradeDate = this.lastTradeDate;
@@ -68,10 +66,10 @@ public final class TradeDateLoader extends BaseDataTask {
         if (lastTradeDate == null) {
             Calendar today = Calendar.getInstance();
             lastTradeDate = DateUtils.parseCalendar(String.format("%d-%02d-%02d", new Object[]{Integer.valueOf(today.get(1)), Integer.valueOf(today.get(2) + 1), Integer.valueOf(today.get(5))}), "yyyy-MM-dd");
-            Object find = StockObjectCache.instance.find(this.dataModel, symbol);
+            Object find = StockObjectCache.instance.find(this.dataModel, this.name);
             // A cached quote whose data date is later than today replaces the default.
             if (find instanceof SFStockObject) {
-                Calendar parseCalendar = DateUtils.parseCalendar(ChartTaskConfig.getDataDate((SFStockObject) find), "yyyy-MM-dd");
+                Calendar parseCalendar = DateUtils.parseCalendar(ChartDataHelper.formatDataDay((SFStockObject) find), "yyyy-MM-dd");
                 if (parseCalendar.getTimeInMillis() > lastTradeDate.getTimeInMillis()) {
                     lastTradeDate = parseCalendar;
                 }
@@ -94,12 +92,12 @@ public final class TradeDateLoader extends BaseDataTask {
         String format2 = String.format("%d%02d%02d", new Object[]{Integer.valueOf(lastTradeDate.get(1)), Integer.valueOf(lastTradeDate.get(2) + 1), Integer.valueOf(lastTradeDate.get(5))});
         String str;
         // When a date is empty, its placeholder stays in the URL.
-        if (Utils.hasText(format)) {
+        if (ObjectPathUtils.isNotEmptyString(format)) {
             str = "https://quotes.example/us/api/openapi.php/US_MinlineNService.getTradeDays?start_day={startDate}&end_day={endDate}".replace("{startDate}", format);
         } else {
             str = "https://quotes.example/us/api/openapi.php/US_MinlineNService.getTradeDays?start_day={startDate}&end_day={endDate}";
         }
-        if (Utils.hasText(format2).booleanValue()) {
+        if (ObjectPathUtils.isNotEmptyString(format2)) {
             return str.replace("{endDate}", format2);
         }
         return str;
@@ -117,12 +115,12 @@ public final class TradeDateLoader extends BaseDataTask {
                 e.printStackTrace();
                 tradeDateUrl = null;
             }
-            if (Utils.hasText(tradeDateUrl)) {
-                Market market = this.dataModel;
+            if (ObjectPathUtils.isNotEmptyString(tradeDateUrl)) {
+                MarketType market = this.dataModel;
                 // For CN markets, today's cached text is parsed first so dates appear before the
                 // network responds; the request below is still sent.
                 if (isCnMarket(market)) {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{market}, this, changeQuickRedirect, false, "9b27da32007d5e00fc34daf7626c1f1c", new Class[]{Market.class}, String.class);
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{market}, this, changeQuickRedirect, false, "9b27da32007d5e00fc34daf7626c1f1c", new Class[]{MarketType.class}, String.class);
                     String cachedResult;
                     if (result.isSupported) {
                         cachedResult = (String) result.result;
@@ -134,16 +132,16 @@ public final class TradeDateLoader extends BaseDataTask {
                     } else {
                         cachedResult = "";
                     }
-                    if (Utils.hasText(cachedResult)) {
+                    if (ObjectPathUtils.isNotEmptyString(cachedResult)) {
                         fetchDateList(cachedResult);
                     }
                 }
-                HttpRequest httpRequest = this.request;
+                NetworkTask httpRequest = this.loader;
                 httpRequest.url = tradeDateUrl;
                 // CN responses are plain text; US responses are JSON.
-                httpRequest.parser = isCnMarket(market) ? new TextResponseParser() : new JsonResponseParser();
+                httpRequest.response = isCnMarket(market) ? new ChartModel() : new MapDeserializer();
                 httpRequest.setCallback(new TradeDateCallback(this, market));
-                RequestQueue.instance.enqueue(httpRequest);
+                TaskManager.instance.startTask(httpRequest);
             }
         }
     }
@@ -154,13 +152,13 @@ public final class TradeDateLoader extends BaseDataTask {
      */
     public final void fetchDateList(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, "6ad53a18b43e473af0d25bd6da9dcff0", new Class[]{String.class}, Void.TYPE).isSupported) {
-            SerializableLoader.instance.load(str, "datelist", new SerializableLoader.Callback() {
+            new DecodeScriptTask(DataFetcher.INSTANCE, "datelist", str, new DataFetcher.FetchCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onLoaded(Serializable serializable) {
+                public final void onResult(Serializable serializable) {
                     if (!PatchProxy.proxy(new Object[]{serializable}, this, changeQuickRedirect, false, "3fad8d61644cf2455179540448867215", new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        TradeDateLoader.this.getSettings().post(new ParseDateListTask(TradeDateLoader.this, serializable));
+                        TradeDateLoader.this.getSettings().dispatch(new ParseDateListTask(TradeDateLoader.this, serializable));
                     }
                 }
             });
@@ -170,8 +168,8 @@ public final class TradeDateLoader extends BaseDataTask {
     @Override
     public final void execute() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "81acf5292f1b59d6a4fb65eed74c39cc", new Class[0], Void.TYPE).isSupported) {
-            Market market = this.dataModel;
-            Market us = Market.us;
+            MarketType market = this.dataModel;
+            MarketType us = MarketType.us;
             if (market == us) {
                 // Any earlier registration is removed first so repeated execute() calls leave only
                 // one callback.
@@ -179,8 +177,8 @@ public final class TradeDateLoader extends BaseDataTask {
                     this.stockObject.unRegisterDataChangedCallback(this);
                     this.stockObject = null;
                 }
-                this.stockObject = StockObjectCache.instance.obtain(us, ".IXIC");
-                this.stockObject.registerDataChangedCallback(this, null, new SFStockObjectDataChangedListener.Callback() {
+                this.stockObject = StockObjectCache.instance.getOrCreate(us, ".IXIC");
+                this.stockObject.registerDataChangedCallback(this, null, new SFStockObjectDataChangedListener.DataChangedCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -210,8 +208,8 @@ public final class TradeDateLoader extends BaseDataTask {
     /**
      * cn, rp and cb all share the CN text URL, parser and cache.
      */
-    public static boolean isCnMarket(Market market) {
-        return market == Market.cn || market == Market.rp || market == Market.cb;
+    public static boolean isCnMarket(MarketType market) {
+        return market == MarketType.cn || market == MarketType.rp || market == MarketType.cb;
     }
 
     /**
