@@ -103,27 +103,30 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
         this.autoLoad = autoLoad;
     }
 
-    /** Follows the stock's quotes; each quote goes to stockDataListener and moves the last point. */
+    /**
+     * Follows the stock's quotes: each goes to stockDataListener and moves the last point of the shown period,
+     * and with autoLoad the first one loads that period.
+     */
     public void startLoading() {
         if (stockType == null || symbol == null) {
             return;
         }
-        SFStockObject stock = SFStockObject.create(stockType, symbol);
-        stock.registerDataChangedCallback(this, lifecycleOwner, new SFStockObjectDataChangedListener.DataChangedCallback() {
+        stockObject = SFStockObject.create(stockType, symbol);
+        stockObject.registerDataChangedCallback(this, lifecycleOwner, new SFStockObjectDataChangedListener.DataChangedCallback() {
             @Override
             public void onDataChanged(SFStockObject sfStockObject, boolean isLoadFromDB) {
                 onStockData(sfStockObject);
             }
         });
-        if (autoLoad) {
-            loadData(null, period);
-        }
     }
 
     public void onStockData(SFStockObject stock) {
         this.stockObject = stock;
-        if (getLoadState(period) == ChartLoader.LoadState.Loaded) {
+        if (autoLoad && getLoadState(period) == ChartLoader.LoadState.Waiting) {
+            loadData(null, period);
+        } else if (getLoadState(period) == ChartLoader.LoadState.Loaded) {
             ChartDataFiller filler = new ChartDataFiller(context);
+            setUp(filler);
             filler.chartData = getChartData(period);
             filler.stockObject = stock;
             filler.chartType = period;
