@@ -1,5 +1,5 @@
 /*
- * Stand-in for the chart servers: trade sessions, the intraday minute line, the daily K script, minute K bars, the
+ * Stand-in for the chart servers: trade sessions and dates, the intraday minute line, the daily K script, minute K bars, the
  * five-day script and the adjustment factors (qfq/hfq). Every answer is computed from the made-up stocks of
  * standin/stocks.json (their daily bars; the last one is the previous trading day) and the cash dividends of
  * standin/dividends.json. A symbol the data does not hold gets 404. Scripts carry their JSON percent-encoded, the
@@ -28,7 +28,17 @@ public final class ChartEndpoints {
         s.on("/hq/api/openapi.php/TradingTimeService.getTimes", ChartEndpoints::tradeTimes);
         s.on("/cn/api/openapi.php/CN_MinlineService.getMinlineData", ChartEndpoints::minline);
         s.on("/cn/api/openapi.php/CN_MarketDataService.getKLineData", ChartEndpoints::minuteK);
+        s.on("/realstock/company/klc_td_sh.txt", ChartEndpoints::tradeDates);
         s.on("/realstock/company/*", ChartEndpoints::companyFile);
+    }
+
+    /** The trading days of the cn market: the dates of the cn composite index's bars. */
+    private static MockResponse tradeDates(RecordedRequest request) {
+        JsonArray dates = new JsonArray();
+        for (JsonElement bar : stock("sh000001").getAsJsonArray("bars")) {
+            dates.add(bar.getAsJsonArray().get(0));
+        }
+        return script("var datelist=\"" + encode(dates.toString()) + "\";");
     }
 
     /** The sessions of a market as [open, close] pairs. */
