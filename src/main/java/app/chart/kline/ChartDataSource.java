@@ -393,6 +393,7 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
             return;
         }
         ChartTaskManager task = new ChartTaskManager(context);
+        setUp(task);
         task.chartConfig = period;
         task.chartData = data;
         task.renderer = type;
