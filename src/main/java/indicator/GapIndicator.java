@@ -64,7 +64,7 @@ public final class GapIndicator extends BaseIndicator {
                 tick = (Double) tickResult.result;
             } else {
                 MarketType market = this.dataModel;
-                SFStockObject stockObject = StockObjectCache.instance.getStockObject(market, name);
+                SFStockObject stockObject = StockObjectCache.instance.find(market, name);
                 float step;
                 if (stockObject instanceof SFStockObject) {
                     String fmtType = stockObject.fmtType();

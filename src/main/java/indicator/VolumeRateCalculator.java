@@ -34,7 +34,7 @@ public final class VolumeRateCalculator extends BaseIndicator {
             return;
         }
         SFStockChartData sFStockChartData = this.chartData;
-        SFStockObject stockObject = StockObjectCache.instance.findOr(this.dataModel, this.name);
+        SFStockObject stockObject = StockObjectCache.instance.find(this.dataModel, this.name);
         // A missing or non-SFStockObject quote ends the call without touching any bar.
         if (sFStockChartData == null || !(stockObject instanceof SFStockObject)) {
             return;
