@@ -635,7 +635,9 @@ public final class ChartTaskManager extends BaseIndicator {
                 return;
             case MajorEvent:
                 if (item instanceof SFStockChartKLineItemProperty && map.get(key) instanceof Map) {
-                    ((SFStockChartKLineItemProperty) item).setMajorEvent((Map<String, Object>) map.get(key));
+                    Map<String, Object> events = (Map<String, Object>) map.get(key);
+                    ((SFStockChartKLineItemProperty) item).setMajorEvent(events);
+                    ((SFStockChartKLineItemProperty) item).setMajorEvent_count(ObjectPathUtils.isListNotEmpty(ObjectPathUtils.getList(events, "data")) ? ObjectPathUtils.getList(events, "data").size() : 0);
                 }
                 this.chartData.setHasMajorEvent(true);
                 return;
