@@ -1377,7 +1377,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
             SFStockChartData stockChartData = getStockChartData();
             this.mainStockChartInfo.refresh(this.mainStockChart);
             this.callAuctionLayout.updateData(this.stockChartType, stockChartData);
-            IndicatorMath.syncIndicators(this.dataSource);
+            IndicatorMath.calculateIndicators(this.dataSource.period, this.dataSource.getChartData(this.dataSource.period));
             this.dataSource.fuquanType = getStockChartConfig().getFuquanType();
             ChartConfig.INSTANCE.afterRealtimeEnabled = MmkvCache.getBoolean("key_chart_cn_after_realtime", true);
             this.dataSource.adjustMode = this.usPremarketType;
@@ -1983,7 +1983,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                 this.mainStockChart.setIsLevel2(z2);
                 this.attachStockChartContainer.setIsLevel2(z2);
                 this.dataSource.setCnLevel2(z2);
-                IndicatorMath.syncIndicators(this.dataSource);
+                IndicatorMath.calculateIndicators(this.dataSource.period, this.dataSource.getChartData(this.dataSource.period));
             }
         }
     }
