@@ -1,0 +1,178 @@
+package indicator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.google.gson.JsonObject;
+
+import app.chart2.ChartDataHelper;
+import app.chart2.IndicatorType;
+import app.chart2.KlinePeriod;
+import app.chartutil.MmkvCache;
+import app.chartutil.StockChartUtils;
+import app.context.AppContextHolder;
+import app.debug.DebugHostConfig;
+import app.support.KvStore;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
+import net.jalvovia.OkHttpUtil;
+import standin.IndicatorsEndpoints;
+import standin.StandInServer;
+import task.TaskManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class IndicatorTasksTest {
+    private static final double INVALID = ChartDataHelper.invalidValue;
+
+    /** Daily bars with the given closes; each bar's high is close + 1, low close - 1, open close - 0.5. */
+    private static SFStockChartData bars(double... closes) {
+        List<SFStockChartItemProperty> items = new ArrayList<>();
+        for (int i = 0; i < closes.length; i++) {
+            SFStockChartKLineItemProperty item = new SFStockChartKLineItemProperty();
+            item.setDate(String.format("2024-05-%02d", i + 1));
+            item.setOpen(closes[i] - 0.5);
+            item.setHigh(closes[i] + 1);
+            item.setLow(closes[i] - 1);
+            item.setClose(closes[i]);
+            item.setVolume(1000);
+            items.add(item);
+        }
+        SFStockChartData data = new SFStockChartData();
+        data.setDataItems(items);
+        return data;
+    }
+
+    /** What the chart does for an indicator: the stored settings, then the dispatcher's task for the type and period. */
+    private static void show(IndicatorType type, KlinePeriod period, SFStockChartData data, BooleanSupplier done) {
+        StockChartUtils.applyTechConfig(type, period, data);
+        ChartTaskManager task = new ChartTaskManager(RuntimeEnvironment.getApplication());
+        task.renderer = type;
+        task.chartConfig = period;
+        task.chartData = data;
+        TaskManager.INSTANCE.startTask(task);
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertTrue(type + " not computed", done.getAsBoolean());
+    }
+
+    private static SFStockChartKLineItemProperty item(SFStockChartData data, int index) {
+        return (SFStockChartKLineItemProperty) data.getDataItems().get(index);
+    }
+
+    @Test
+    public void defaultSettingsGiveTheHandComputedValues() {
+        MmkvCache.putString("KEY_CHART_INDEX_8.0", "");
+        double[] closes = {10, 11, 12, 11, 13, 14, 13, 15, 16, 15, 17, 18, 17, 19, 20, 19, 18, 17, 18, 19, 21};
+        SFStockChartData data = bars(closes);
+        show(IndicatorType.Ma, KlinePeriod.DayK, data, data::hasMA);
+        show(IndicatorType.Macd, KlinePeriod.DayK, data, data::hasMACD);
+        show(IndicatorType.Kdj, KlinePeriod.DayK, data, data::hasKDJ);
+        show(IndicatorType.Boll, KlinePeriod.DayK, data, data::hasBOLL);
+        show(IndicatorType.Rsi, KlinePeriod.DayK, data, data::hasRSI);
+
+        // MA5 of bars 0-4
+        assertEquals((10 + 11 + 12 + 11 + 13) / 5.0, item(data, 4).getMa_value().get(5), 1e-9);
+        // MACD(12, 26, 9) on bar 1: EMAs seeded with the first close
+        double dif = (2 * 11 + 11 * 10) / 13.0 - (2 * 11 + 25 * 10) / 27.0;
+        double dea = 2 * dif / 10;
+        assertEquals(dif, item(data, 1).getMacd().a, 1e-9);
+        assertEquals(dea, item(data, 1).getMacd().b, 1e-9);
+        assertEquals(2 * (dif - dea), item(data, 1).getMacd().c, 1e-9);
+        // KDJ(9, 3, 3) on bar 1: RSV over bars 0-1 (low 9, high 12), K and D start at bar 0's RSV 50
+        double rsv = (11 - 9) * 100.0 / (12 - 9);
+        double k = rsv / 3 + 2 * 50 / 3.0;
+        double d = k / 3 + 2 * 50 / 3.0;
+        assertEquals(k, item(data, 1).getKdj().first, 1e-9);
+        assertEquals(d, item(data, 1).getKdj().second, 1e-9);
+        assertEquals(3 * k - 2 * d, item(data, 1).getKdj().third, 1e-9);
+        // BOLL(20, 2) on bar 19: mean and population deviation of bars 0-19
+        double sum = 0;
+        for (int i = 0; i < 20; i++) sum += closes[i];
+        double mid = sum / 20;
+        double squares = 0;
+        for (int i = 0; i < 20; i++) squares += (closes[i] - mid) * (closes[i] - mid);
+        double std = Math.sqrt(squares / 20);
+        assertEquals(mid, item(data, 19).getBoll().mid, 1e-9);
+        assertEquals(mid + 2 * std, item(data, 19).getBoll().upper, 1e-9);
+        assertEquals(mid - 2 * std, item(data, 19).getBoll().lower, 1e-9);
+        // RSI6 on bar 3: SMA(up, 6, 1) / SMA(|change|, 6, 1) after +1, +1, -1
+        double up = ((5 * (5 / 6.0 + 1) / 6) + 0) / 6;
+        double move = (5 * (5 / 6.0 + 1) / 6 + 1) / 6;
+        assertEquals(up / move * 100, item(data, 3).getRsi().rsi1, 1e-9);
+    }
+
+    @Test
+    public void aChangedSettingInTheStoreChangesTheAverage() {
+        MmkvCache.putString("KEY_CHART_INDEX_8.0", "{\"ma1\":3}");
+        SFStockChartData data = bars(10, 11, 12, 11, 13);
+        show(IndicatorType.Ma, KlinePeriod.DayK, data, data::hasMA);
+        assertEquals((10 + 11 + 12) / 3.0, item(data, 2).getMa_value().get(3), 1e-9);
+        assertTrue(!item(data, 4).getMa_value().containsKey(5));
+    }
+
+    @Test
+    public void tooFewBarsLeaveTheEarlyItemsEmpty() {
+        SFStockChartData data = bars(10, 11, 12, 11);
+        show(IndicatorType.Ma, KlinePeriod.DayK, data, data::hasMA);
+        show(IndicatorType.Boll, KlinePeriod.DayK, data, data::hasBOLL);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(INVALID, item(data, i).getMa_value().get(5), 0);
+            assertEquals(INVALID, item(data, i).getBoll().mid, 0);
+        }
+    }
+
+    @Test
+    public void northboundFlowsArriveFromTheServerIntoTheMinutes() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            IndicatorsEndpoints.register(server);
+            server.start();
+            Application app = RuntimeEnvironment.getApplication();
+            AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
+            KvStore.INSTANCE.putBoolean("debug_mode", true);
+            KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+            KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
+            KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+            DebugHostConfig.INSTANCE.initHostConfig();
+            OkHttpUtil.INSTANCE.setup();
+
+            List<SFStockChartItemProperty> minutes = new ArrayList<>();
+            for (String time : new String[]{"09:30:00", "09:31:00", "09:32:00"}) {
+                SFStockChartRealtimeItemProperty item = new SFStockChartRealtimeItemProperty();
+                item.setTime(time);
+                minutes.add(item);
+            }
+            SFStockChartData data = new SFStockChartData();
+            data.setDataItems(minutes);
+            SFStockChartRealtimeItemProperty last = (SFStockChartRealtimeItemProperty) minutes.get(2);
+            show(IndicatorType.HSGTCapital, KlinePeriod.Realtime, data, () -> last.getHsgtCapital() != null);
+
+            JsonObject sh = IndicatorsEndpoints.northbound("sh").get(2).getAsJsonObject();
+            JsonObject sz = IndicatorsEndpoints.northbound("sz").get(2).getAsJsonObject();
+            double shNet = sh.get("buy").getAsDouble() - sh.get("sell").getAsDouble();
+            double szNet = sz.get("buy").getAsDouble() - sz.get("sell").getAsDouble();
+            assertEquals(shNet, last.getHsgtCapital().shanghai, 1e-6);
+            assertEquals(szNet, last.getHsgtCapital().shenzhen, 1e-6);
+            assertEquals(shNet + szNet, last.getHsgtCapital().total, 1e-6);
+        }
+    }
+}
