@@ -48,6 +48,6 @@ public final class UserInfoRequest extends BaseTask {
                 }
             }
         });
-        TaskManager.instance.startTask(request);
+        TaskManager.INSTANCE.startTask(request);
     }
 }

@@ -67,7 +67,7 @@ public final class CookieRefreshRequest extends BaseTask {
                     }
                 }
             });
-            TaskManager.instance.startTask(this.request);
+            TaskManager.INSTANCE.startTask(this.request);
         }
     }
 }

@@ -68,6 +68,6 @@ public final class SmsCodeRequest extends BaseTask {
                 }
             }
         });
-        TaskManager.instance.startTask(this.request);
+        TaskManager.INSTANCE.startTask(this.request);
     }
 }
