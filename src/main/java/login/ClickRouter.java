@@ -9,7 +9,7 @@ import cn.com.galvevio.finance.tv.login.ui.LoginActivity;
 
 import com.meituan.robust.PatchProxy;
 
-import fragment.FragmentBase;
+import androidx.fragment.app.DialogFragment;
 
 import stock.chart.ui.MultiChartListController;
 
@@ -33,9 +33,9 @@ public final class ClickRouter implements View.OnClickListener {
             // Kind 0 expects a LogoutDialog target.
             case 0: {
                 // 取消：关闭对话框
-                FragmentBase dialog = (LogoutDialog) target;
+                DialogFragment dialog = (LogoutDialog) target;
                 if (!PatchProxy.proxy(new Object[]{dialog, view}, null, LogoutDialog.changeQuickRedirect, true, "a7152b0028c4284d15435c86ad63650f", new Class[]{LogoutDialog.class, View.class}, Void.TYPE).isSupported) {
-                    dialog.dismissDialog(false, false);
+                    dialog.dismiss();
                 }
                 return;
             }
@@ -45,7 +45,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // 打开登录页
                 ContextHolder holder = (MultiChartListController) target;
                 if (!PatchProxy.proxy(new Object[]{holder, view}, null, MultiChartListController.changeQuickRedirect, true, "426159ee22174cd3e5009e90d0d06775", new Class[]{MultiChartListController.class, View.class}, Void.TYPE).isSupported) {
-                    holder.getContext().startActivity(new Intent(holder.getContext(), LoginActivity.class));
+                    holder.getContext2().startActivity(new Intent(holder.getContext2(), LoginActivity.class));
                 }
                 return;
             }

@@ -1,6 +1,7 @@
 package app.debug;
 
 import cn.com.galvevio.finance.tv.FinanceApp;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +29,7 @@ import te.j_2;
  * </ul>
  */
 public final class DebugHostConfig {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final DebugHostConfig INSTANCE = new DebugHostConfig();
 
     /**

@@ -1,6 +1,6 @@
 package app.debug;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObjectDataChangedListener;
@@ -35,7 +35,7 @@ public final class QuotesWatchDumper implements Runnable {
                 for(String key: listenerMap.keySet()){
                     SFStockObjectDataChangedListener listener = listenerMap.get(key);
                     Object target = listener.getTarget();
-                    i_2 lifecycleOwner = listener.getLifecycleOwner();
+                    LifecycleOwner lifecycleOwner = listener.getLifecycleOwner();
 
                     LifecycleEntry entry = new LifecycleEntry();
                     entry.stockObject = stockObject;

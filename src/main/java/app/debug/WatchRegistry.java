@@ -1,6 +1,6 @@
 package app.debug;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 
@@ -8,7 +8,7 @@ import app.support.RepeatingTimer;
 
 import app.util2.ObjectPathUtils;
 
-import x0.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * 行情监听调试状态：记录 dump 次数，{@link LifecycleEntry} 描述一条已注册的监听。
@@ -24,7 +24,7 @@ public final class WatchRegistry {
 
      public static final class LifecycleEntry {
         public Object owner;
-        public i_2 lifecycleOwner;
+        public LifecycleOwner lifecycleOwner;
         public Object listener;
         public SFStockObject stockObject;
         /**
@@ -33,13 +33,13 @@ public final class WatchRegistry {
          */
         public transient String ownerTag;
 
-        public void setLifecycleOwner(i_2 lifecycleOwner) {
+        public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
             this.lifecycleOwner = lifecycleOwner;
             this.ownerTag = String.valueOf(calcStrValue(lifecycleOwner));
         }
 
         /** FragmentViewLifecycleOwner 以其所属 Fragment 描述，其余直接取字符串。 */
-        private static String calcStrValue(i_2 lifecycleOwner) {
+        private static String calcStrValue(LifecycleOwner lifecycleOwner) {
             // Matched by simple class name. Every other owner, null included, is described by
             // String.valueOf.
             if (!(null != lifecycleOwner && lifecycleOwner.getClass().getSimpleName().equals("FragmentViewLifecycleOwner"))) {
@@ -48,7 +48,7 @@ public final class WatchRegistry {
 
             // The owning Fragment is read from a field by name, and a null result prints as
             // "null".
-            n_2 fragment = (n_2) ObjectPathUtils.resolve(lifecycleOwner, "mFragment");
+            Fragment fragment = (Fragment) ObjectPathUtils.resolve(lifecycleOwner, "mFragment");
             return String.valueOf(fragment);
         }
 

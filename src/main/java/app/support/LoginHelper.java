@@ -28,7 +28,7 @@ public final class LoginHelper {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, "8cc01cc3d0593fddb6b26d10ca1e1acb", new Class[0], Void.TYPE).isSupported) {
             // Clears the local login before posting the event, so subscribers already see the
             // logged-out state.
-            LoginManager.INSTANCE.logout();
+            LoginManager.INSTANCE.clearLogin();
             EventDispatcher.getDefault().post(new LoginChangeEvent());
         }
     }

@@ -21,7 +21,7 @@ import stock.chart.ui.StockChartDialog;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import fragment.FragmentBase;
+import androidx.fragment.app.DialogFragment;
 
 import news.NewsDataSource;
 
@@ -32,7 +32,7 @@ import task.TaskManager;
 import login.LogoutDialog;
 import login.SmsCodeCallback;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 按类型分发多个界面的点击事件。
@@ -130,20 +130,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                         }
                         // 已有验证码请求进行中时提示等待
                         if (!requested) {
-                            ToastUtils.show(la1, "\u6b63\u5728\u83b7\u53d6\u9a8c\u8bc1\u7801...");
+                            ToastUtils.showToast(la1, "\u6b63\u5728\u83b7\u53d6\u9a8c\u8bc1\u7801...");
                         }
                     }
                 }
                 break;
             case 4:
                 // The cast to LogoutDialog enforces the target type, while dismiss is called
-                // through FragmentBase.
-                FragmentBase ld = (LogoutDialog) target;
+                // through DialogFragment.
+                DialogFragment ld = (LogoutDialog) target;
                 if (!PatchProxy.proxy(new Object[]{ld, v}, null, LogoutDialog.changeQuickRedirect, true,
                         "8ba2794af3014db8084b1198ab73a2a7", new Class[]{LogoutDialog.class, View.class},
                         void.class).isSupported) {
                     LoginHelper.INSTANCE.logout();
-                    ld.dismiss(false, false);
+                    ld.dismiss();
                 }
                 break;
             case 5:
@@ -160,11 +160,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                FragmentBase sd = (StockChartDialog) target;
+                DialogFragment sd = (StockChartDialog) target;
                 if (!PatchProxy.proxy(new Object[]{sd, v}, null, StockChartDialog.changeQuickRedirect, true,
                         "a906993e677be009f36a81d8d7159b77", new Class[]{StockChartDialog.class, View.class},
                         void.class).isSupported) {
-                    sd.dismiss(false, false);
+                    sd.dismiss();
                 }
                 break;
             // Any type outside 0 to 6 lands here, so target must then be a MultiChartViewHolder.

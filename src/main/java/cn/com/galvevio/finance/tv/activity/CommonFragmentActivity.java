@@ -10,10 +10,8 @@ import app.main.fragment.MultiChartFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import x0.a_2;
-import x0.h0_2;
-import x0.y_2;
-import x0.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class CommonFragmentActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,19 +24,13 @@ public final class CommonFragmentActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_fragment);
-        z fragmentManager = n();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Hosts one MultiChartFragment in fragmentContainer.
         MultiChartFragment fragment = new MultiChartFragment();
-        transaction.e(R.id.fragmentContainer, fragment, "", 2);
-        transaction.d(true);
+        transaction.replace(R.id.fragmentContainer, fragment, "");
+        transaction.commitAllowingStateLoss();
         // A fragment can only be shown by a transaction of the manager it is attached to.
-        y_2 attachedManager = fragment.s;
-        if (attachedManager != null && attachedManager != transaction.p) {
-            throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
-                    + fragment.toString() + " is already attached to a FragmentManager.");
-        }
-        // The show operation is added only after the manager check above has passed.
-        transaction.b(new h0_2.a_2(5, fragment));
+        transaction.show(fragment);
     }
 }

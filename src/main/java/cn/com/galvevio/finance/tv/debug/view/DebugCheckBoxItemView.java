@@ -13,8 +13,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import config.AppConfig;
-
 /**
  * cn.com.galvevio.finance.tv.debug.view
  */
@@ -37,9 +35,9 @@ public final class DebugCheckBoxItemView extends FrameLayout {
         checkbox = findViewById(R.id.checkbox);
 
         final android.content.res.TypedArray a = context.obtainStyledAttributes(attributeSet,
-                AppConfig.debugCheckBoxItemView);
+                R.styleable.DebugCheckBoxItemView);
 
-        // The indices 2, 1 and 0 are positions in AppConfig.debugCheckBoxItemView, so reordering
+        // The indices 2, 1 and 0 are positions in R.styleable.DebugCheckBoxItemView, so reordering
         // that array changes which attribute each read returns. A missing checked attribute means
         // unchecked.
         final String title = a.getString(2);
