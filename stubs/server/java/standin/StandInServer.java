@@ -34,7 +34,8 @@ public final class StandInServer extends Dispatcher implements Closeable {
             "pay.example", "hq.example", "futures2.example", "finance.example", "app.example",
             "watchlist.quotes.example", "vip.quotes.example", "stock2.market-data.example", "quotes.market.example",
             "market-data2.example", "gu.market-data.example", "futures.example", "drawing-help.example",
-            "app.finance.example", "api.news.example", "beacon.analytics.example", "ws.example");
+            "app.finance.example", "api.news.example", "beacon.analytics.example", "ws.example",
+            "app.finance.galvevio.com.cn");
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();

@@ -23,7 +23,7 @@ public final class QuotesWatchDumper implements Runnable {
         // when it fails.
         WatchRegistry.dumpCount++;
         try {
-            List<SFStockObject> stockList = StockObjectCache.INSTANCE.getActiveStocks();
+            List<SFStockObject> stockList = StockObjectCache.instance.getActiveStocks();
 
             ArrayList<LifecycleEntry> lifeCycleOwnerMap = new ArrayList<>();
             for (SFStockObject stockObject : stockList) {

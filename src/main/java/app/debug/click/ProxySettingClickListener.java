@@ -42,7 +42,7 @@ public final class ProxySettingClickListener implements View.OnClickListener {
                     NullCheckKt.checkParameterNotNull(proxySettingActivity, "this$0");
                     // A fresh request is built and sent on every click, so repeated clicks send
                     // repeated requests.
-                    new WatchlistRequest(proxySettingActivity).send();
+                    new WatchlistRequest(proxySettingActivity).load();
                     return;
                 }
                 return;

@@ -42,7 +42,7 @@ public final class TestLoginClickListener implements View.OnClickListener {
                     NullCheckKt.checkParameterNotNull(baseActivity, "this$0");
                     // A new request bound to this activity is built on every click; nothing stops
                     // duplicates.
-                    new WatchlistRequest(baseActivity).send();
+                    new WatchlistRequest(baseActivity).load();
                     return;
                 }
                 return;

@@ -1,0 +1,213 @@
+package cn.com.galvevio.finance.tv.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.context.AppContextHolder;
+import app.debug.DebugHostConfig;
+import app.login.LoginManager;
+import app.storage.MmkvStore;
+import app.support.KvStore;
+import app.support.SessionRestorer;
+import app.login.TokenCheckTask;
+import cn.com.galvevio.finance.tv.R;
+import cn.com.galvevio.finance.tv.login.ui.LoginActivity;
+import cn.com.galvevio.finance.tv.login.ui.WbVerifyWebActivity;
+import jsbridge.BridgeWebView;
+import login.LogoutDialog;
+import net.jalvovia.OkHttpUtil;
+import standin.LoginEndpoints;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginActivityTest {
+    static final String PHONE = "13800138000";
+    StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        LoginEndpoints.register(server);
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // what FinanceApp does at start: the app context, the user's debug host mapping, the HTTP clients, the login context
+        AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
+        KvStore.INSTANCE.putBoolean("debug_mode", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
+        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+        DebugHostConfig.INSTANCE.initHostConfig();
+        OkHttpUtil.INSTANCE.setup();
+        LoginManager.INSTANCE.contextRef = new WeakReference<>(app);
+        LoginManager.INSTANCE.clearLogin();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.close();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Types on the on-screen keypad, key by key. */
+    static void type(LoginActivity activity, String digits) {
+        View keyboard = activity.findViewById(R.id.keyboard_Login);
+        for (char c : digits.toCharArray()) {
+            find(keyboard, String.valueOf(c)).performClick();
+        }
+    }
+
+    /** Phone typed, code requested and read from the SMS, as a user does; returns the screen waiting for the code. */
+    LoginActivity requestCode() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, PHONE);
+        activity.findViewById(R.id.btnSendSms).performClick();
+        await(() -> "smsCode".equals(activity.inputMode));
+        assertNotNull(LoginEndpoints.issuedCode(PHONE));
+        assertTrue(activity.findViewById(R.id.inputVerifyCodeView).isShown());
+        return activity;
+    }
+
+    @Test
+    public void phoneLoginWithTheIssuedCodeStoresTheSession() throws Exception {
+        LoginActivity activity = requestCode();
+        type(activity, LoginEndpoints.issuedCode(PHONE));
+        await(activity::isFinishing);
+        assertTrue(LoginManager.INSTANCE.isLoggedIn());
+        assertEquals("用户8000", LoginManager.INSTANCE.getNickName());
+        assertEquals(PHONE, MmkvStore.INSTANCE.kv.getString("mLastPhoneNumber", ""));
+        assertFalse(MmkvStore.INSTANCE.kv.getString("mUid", "").isEmpty());
+        assertFalse(MmkvStore.INSTANCE.kv.getString("LoginCookieCacheKey", "").isEmpty());
+        assertFalse(MmkvStore.INSTANCE.kv.getString("mWbExpiresIn", "").isEmpty());
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersErrorAndStaysLoggedOut() throws Exception {
+        LoginActivity activity = requestCode();
+        String wrong = LoginEndpoints.issuedCode(PHONE).equals("111111") ? "222222" : "111111";
+        type(activity, wrong);
+        await(() -> shows(activity, "验证码错误"));
+        assertFalse(LoginManager.INSTANCE.isLoggedIn());
+        assertFalse(activity.isFinishing());
+        assertNull(LoginManager.INSTANCE.loginCallback);
+    }
+
+    @Test
+    public void aShortPhoneNumberIsRefusedWithoutARequest() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, "1380013800");
+        activity.findViewById(R.id.btnSendSms).performClick();
+        await(() -> shows(activity, "请输入正确的手机号"));
+        assertEquals("phoneNumber", activity.inputMode);
+        assertNull(LoginEndpoints.issuedCode("1380013800"));
+    }
+
+    @Test
+    public void logoutInTheDialogClearsTheSession() throws Exception {
+        LoginActivity activity = requestCode();
+        type(activity, LoginEndpoints.issuedCode(PHONE));
+        await(LoginManager.INSTANCE::isLoggedIn);
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LogoutDialog dialog = new LogoutDialog();
+        dialog.show(host.getSupportFragmentManager(), "logout");
+        ShadowLooper.idleMainLooper();
+        dialog.getDialog().findViewById(R.id.btnLogout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(LoginManager.INSTANCE.isLoggedIn());
+        assertEquals("", MmkvStore.INSTANCE.kv.getString("mUid", ""));
+        assertNull(LoginManager.INSTANCE.getLoginCookies());
+    }
+
+    @Test
+    public void aSessionExpiringWithinTenHoursGetsFreshCookies() throws Exception {
+        LoginActivity activity = requestCode();
+        type(activity, LoginEndpoints.issuedCode(PHONE));
+        await(LoginManager.INSTANCE::isLoggedIn);
+        java.util.Map<String, Object> cookies = new java.util.HashMap<>(LoginManager.INSTANCE.getLoginCookies());
+        long soon = System.currentTimeMillis() / 1000 + 9 * 3600;
+        cookies.put("expire", soon);
+        LoginManager.INSTANCE.setLoginCookies(cookies);
+        new SessionRestorer().onResult(null, null);
+        await(() -> app.util2.ObjectPathUtils.getLong(LoginManager.INSTANCE.getLoginCookies(), "expire") > soon + 3600);
+    }
+
+    @Test
+    public void aRejectedTokenDropsTheLogin() throws Exception {
+        LoginManager manager = LoginManager.INSTANCE;
+        manager.setUid("42");
+        manager.setSsoCookies(new java.util.HashMap<>(java.util.Map.of("cookie", "SUB-not-issued")));
+        boolean[] told = {false};
+        manager.stateListener = (data, ex) -> told[0] = true;
+        new TokenCheckTask(RuntimeEnvironment.getApplication()).start();
+        await(() -> told[0]);
+        assertFalse(manager.isLoggedIn());
+        manager.stateListener = null;
+    }
+
+    @Test
+    public void theVerifyPagesAltCallbackLogsIn() throws Exception {
+        LoginActivity activity = requestCode();
+        type(activity, LoginEndpoints.issuedCode(PHONE));
+        await(LoginManager.INSTANCE::isLoggedIn);
+        String alt = LoginManager.INSTANCE.getCredential();
+        LoginManager.INSTANCE.clearLogin();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent page = new Intent(login, WbVerifyWebActivity.class).putExtra("url", "https://api.example/verify");
+        WbVerifyWebActivity verify = Robolectric.buildActivity(WbVerifyWebActivity.class, page).setup().get();
+        BridgeWebView web = (BridgeWebView) ((ViewGroup) verify.findViewById(R.id.webViewContainer)).getChildAt(0);
+        assertTrue(web.callHandler("altValidateCallback", "{\"alt\":\"" + alt + "\"}"));
+        await(login::isFinishing);
+        assertTrue(verify.isFinishing());
+        assertTrue(LoginManager.INSTANCE.isLoggedIn());
+    }
+}
