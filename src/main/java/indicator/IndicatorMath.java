@@ -292,12 +292,12 @@ public final class IndicatorMath {
     }
 
     /**
-     * Mean of field over the n items ending at index (fewer at the start of the list).
+     * Mean of field over the n items before index (fewer at the start of the list, 0 for none).
      */
     public static double average(int n, int index, SFStockChartData data, PriceField field) {
         double sum = 0;
         int count = 0;
-        for (int i = Math.max(index - n + 1, 0); i <= index; i++) {
+        for (int i = Math.max(index - n, 0); i < index; i++) {
             sum += valueAt(data, i, field);
             count++;
         }
@@ -341,6 +341,17 @@ public final class IndicatorMath {
         return extreme(n, end, data, field, false);
     }
 
+    /**
+     * Highest value of field over the items from start up to end (end itself excluded).
+     */
+    public static double highestOf(int start, int end, SFStockChartData data, PriceField field) {
+        return extreme(end - start, end, data, field, true);
+    }
+
+    public static double lowestOf(int start, int end, SFStockChartData data, PriceField field) {
+        return extreme(end - start, end, data, field, false);
+    }
+
     private static double extreme(int n, int end, SFStockChartData data, PriceField field, boolean highest) {
         double result = highest ? -Double.MAX_VALUE : Double.MAX_VALUE;
         for (int i = Math.max(end - n, 0); i < end && i < data.getDataItems().size(); i++) {
@@ -365,6 +376,14 @@ public final class IndicatorMath {
      */
     public static double sma(double value, double previous, int n, int index) {
         return index == 0 || n <= 0 ? value : (value + (n - 1) * previous) / n;
+    }
+
+    /**
+     * Running mean of field over the n items ending at index (all items so far while fewer than
+     * n), carried in the accumulator as for movingAverage.
+     */
+    public static double smooth(SFStockChartData data, int n, int index, Accumulator sum, PriceField field) {
+        return runningSum(data, n, index, sum, field) / Math.max(Math.min(index + 1, n), 1);
     }
 
     /**
@@ -706,13 +725,27 @@ public final class IndicatorMath {
     }
 
     /**
-     * A range that no visible item widened is left at 0..0, so nothing is scaled by an infinite
-     * span.
+     * The attached BOLL and ENE panels draw their bands over the prices: their ranges, already
+     * stretched to the price range, are widened by the bands of the visible items.
      */
     public static void finishTechRanges(SFStockChartData data) {
-        if (data.getMax_macd() < data.getMin_macd()) {
-            data.setMax_macd(0);
-            data.setMin_macd(0);
+        for (Object object : data.getVisibleDataItems()) {
+            if (!(object instanceof SFStockChartKLineItemProperty)) {
+                continue;
+            }
+            SFStockChartKLineItemProperty item = (SFStockChartKLineItemProperty) object;
+            SFStockChartTechModel.TechTripleIValues boll = item.getBoll_attach();
+            if (data.hasBOLL_attach() && boll != null) {
+                double[] r = widen(data.getMax_boll_attach(), data.getMin_boll_attach(), boll.upper, boll.mid, boll.lower);
+                data.setMax_boll_attach(r[0]);
+                data.setMin_boll_attach(r[1]);
+            }
+            SFStockChartTechModel.TechQuintCValues ene = item.getEne_attach();
+            if (data.hasENE_attach() && ene != null) {
+                double[] r = widen(data.getMax_ene_attach(), data.getMin_ene_attach(), ene.upper, ene.middle, ene.lower);
+                data.setMax_ene_attach(r[0]);
+                data.setMin_ene_attach(r[1]);
+            }
         }
     }
 }
