@@ -25,9 +25,9 @@ public final class LogoutDialog extends BaseDialogFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "c266b4a0eed3bf7cf4ccafad99878696", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        viewHolder.setOnClick(cn.com.galvevio.finance.tv.R.id.btnCancel, new ClickRouter(0, this));
+        viewHolder.setOnClickListener(cn.com.galvevio.finance.tv.R.id.btnCancel, new ClickRouter(0, this));
         // The logout button is the control that holds focus when the dialog opens.
-        viewHolder.setOnClick(cn.com.galvevio.finance.tv.R.id.btnLogout, new SwitchClickListener(4, this));
+        viewHolder.setOnClickListener(cn.com.galvevio.finance.tv.R.id.btnLogout, new SwitchClickListener(4, this));
         ((View) viewHolder.findView(cn.com.galvevio.finance.tv.R.id.btnLogout)).requestFocus();
     }
 

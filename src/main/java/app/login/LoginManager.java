@@ -85,7 +85,7 @@ public final class LoginManager {
             if (ObjectPathUtils.isNotEmptyString(string)) {
                 // Cookies are parsed here with serializer, while setLoginCookies writes them with
                 // dataFetcher.
-                loginCookies = serializer.parse(string, HashMap.class);
+                loginCookies = serializer.fromJson(string, HashMap.class);
             }
         }
         return loginCookies;
@@ -101,7 +101,7 @@ public final class LoginManager {
         if (ssoCookies == null) {
             String string = MmkvStore.INSTANCE.kv.getString("SSOCookieCacheKey", "");
             if (ObjectPathUtils.isNotEmptyString(string)) {
-                ssoCookies = serializer.parse(string, HashMap.class);
+                ssoCookies = serializer.fromJson(string, HashMap.class);
             }
         }
         return ssoCookies;

@@ -20,7 +20,7 @@ public final class PhoneLoginRequest extends BaseTask {
 
     public PhoneLoginRequest(Context context) {
         super(context);
-        request = new NetworkTask(getContext());
+        request = new NetworkTask(getContext3());
         request.aborted = true;
     }
 

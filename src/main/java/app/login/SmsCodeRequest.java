@@ -22,7 +22,7 @@ public final class SmsCodeRequest extends BaseTask {
 
     public SmsCodeRequest(Context context) {
         super(context);
-        request = new NetworkTask(getContext());
+        request = new NetworkTask(getContext3());
         request.aborted = true;
     }
 
