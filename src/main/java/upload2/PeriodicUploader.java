@@ -20,7 +20,7 @@ import analytics.Event;
 import app.collector.SimaManager;
 import config.AppConfig;
 import logging.Logger2;
-import upload.LogSender;
+import upload.EventProcessor;
 import upload.UploadTask;
 import util.device.AppContextHolder;
 
@@ -219,9 +219,9 @@ public abstract class PeriodicUploader {
             // 发送
             SimaManager manager = SimaManager.INSTANCE;
             SendCallback callback = new SendCallback(this, events);
-            if (manager.context != null) {
+            if (AppContextHolder.instance.context != null) {
                 try {
-                    LogSender.send(events, callback);
+                    EventProcessor.processEvents(events, callback);
                 } catch (Exception e) {
                     Logger2.error("SIMA_SDK_LOG", "send :", e);
                     e.printStackTrace();
