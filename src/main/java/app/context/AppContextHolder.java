@@ -2,6 +2,8 @@ package app.context;
 
 import android.content.Context;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import task.dispatch.GlobalTaskDispatcher;
 import task.dispatch.UiTaskDispatcher;
 
@@ -10,6 +12,7 @@ import java.lang.ref.WeakReference;
 public final class AppContextHolder {
 
     public static final AppContextHolder INSTANCE = new AppContextHolder();
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final UiTaskDispatcher loader;
     public final GlobalTaskDispatcher formatCache;

@@ -1,6 +1,8 @@
 package net.dalneza;
 
 import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.ref.WeakReference;
@@ -13,6 +15,7 @@ import ue.t_2;
  */
 public final class CacheDatabase{
     public static final CacheDatabase INSTANCE = new CacheDatabase();
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static t_2 httpClient;
     public SQLiteDatabase database;
     public String userAgent;

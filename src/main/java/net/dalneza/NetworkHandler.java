@@ -7,7 +7,7 @@ import android.os.HandlerThread;
  * Posted runnables run one at a time, in the order posted, on a single thread started when the
  * class loads.
  */
-final class NetworkHandler {
+public final class NetworkHandler {
 
     public static final NetworkHandler INSTANCE = new NetworkHandler();
     private final Handler handler;

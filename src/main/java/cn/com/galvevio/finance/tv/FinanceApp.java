@@ -10,28 +10,15 @@ import baselog.BaseLog;
 
 import chartcache.MemoryCache;
 
-import chartconfig.ChartConfig;
-
-import chartcore.ChartCore;
-import chartcore.ChartSdk;
-
-import chartdb.ChartDbHelper;
-import chartdb.InvalidDataCleaner;
-
 import chartindex.IndexConfig;
 
 import chartinit.ChartDataHandler;
 import chartinit.ChartEventHandler;
 import chartinit.ChartInitializer;
 
-import chartkv.ChartKv;
-
 import chartstore.ChartCache;
-import chartstore.ChartDatabase;
-import chartstore.DbExecutor;
-import chartstore.StoreInit;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.com.galvevio.finance.tv.privacy.PrivacyMethodAdapter;
 
@@ -80,7 +67,14 @@ import permission.PermissionManager;
 import privacyinit.PrivacyHookUtil;
 import app.config.PrivacyPrefs;
 
-import quotes.ChartDataManager;
+import app.chart2.ChartConfig;
+import app.chart2.ChartDataHelper;
+import app.context.AppContextHolder;
+import app.context.Formats;
+import app.storage.MmkvStore;
+import net.dalneza.CacheDatabase;
+import net.dalneza.NetworkHandler;
+import net.dralafen.InvalidCacheCleaner;
 
 import request.BaseRequest;
 import request.RequestManager;
@@ -256,7 +250,7 @@ public final class FinanceApp extends Application {
                         cacheDir = (String) result.result;
                     } else {
                         cacheDir = appProvider.getApp().getCacheDir().getAbsolutePath();
-                        Preconditions.checkNotNullValue(cacheDir, "getAbsolutePath(...)");
+                        Intrinsics.checkNotNullExpressionValue(cacheDir, "getAbsolutePath(...)");
                     }
                     // For example, with a cache dir of /cache the audio path is
                     // /cache/msc/tts.wav.
@@ -336,7 +330,7 @@ public final class FinanceApp extends Application {
         if (!PatchProxy.proxy(new Object[]{this}, kvStore, KvStore.changeQuickRedirect, false,
                 "add55f966b0af4a613d7ecdb804bda59", new Class[]{Context.class}, void.class).isSupported) {
             // MMKV must be initialised before the kvStore.getBoolean read in the debug-mode check
-            // below. ChartKv calls MMKV.initialize again later with the same application.
+            // below. The chart set-up calls MMKV.initialize again later with the same application.
             MMKV.initialize(getApplicationContext());
         }
         AppInfo appInfo = AppInfo.instance;
@@ -371,7 +365,7 @@ public final class FinanceApp extends Application {
             Context context = provider.getApp();
             if (!PatchProxy.proxy(new Object[]{context}, xlogInit, XlogInit.changeQuickRedirect, false,
                     "6f865ac5ffa7e0467b688685cc35090d", new Class[]{Context.class}, void.class).isSupported) {
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], xlogInit, XlogInit.changeQuickRedirect, false,
                         "8bbadc92a4ac2d86cb93d6e1067f1053", new Class[0], String.class);
                 String logDir;
@@ -386,7 +380,7 @@ public final class FinanceApp extends Application {
                     // <files>/log.
                     File baseDir = externalFilesDir == null ? appContext.getFilesDir() : externalFilesDir;
                     logDir = new File(baseDir, "log").getAbsolutePath();
-                    Preconditions.checkNotNullValue(logDir, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(logDir, "getAbsolutePath(...)");
                 }
                 String cacheDir = context.getFilesDir().toString() + "/log";
                 // The shared C++ runtime is loaded before marsxlog, ahead of the Xlog.open call.
@@ -451,33 +445,33 @@ public final class FinanceApp extends Application {
             int logEnabled = appInfo.isLogEnabled() ? 1 : 0;
             // The boolean argument travels in the proxy array as a Byte holding 0 or 1. The patch
             // signature still declares boolean.
-            if (!PatchProxy.proxy(new Object[]{new Byte((byte) logEnabled)}, null, ChartSdk.changeQuickRedirect, true,
+            if (!PatchProxy.proxy(new Object[]{new Byte((byte) logEnabled)}, null, Formats.changeQuickRedirect, true,
                     "44f5b9e3f7b719f70e04dd234fffe460", new Class[]{boolean.class}, void.class).isSupported) {
-                ChartCore.INSTANCE.debug = logEnabled != 0;
+                AppContextHolder.INSTANCE.initialized = logEnabled != 0;
             }
-            if (!PatchProxy.proxy(new Object[]{this}, null, ChartSdk.changeQuickRedirect, true,
+            if (!PatchProxy.proxy(new Object[]{this}, null, Formats.changeQuickRedirect, true,
                     "ffaa37ed338df77d478a2c150d216a7b", new Class[]{Context.class}, void.class).isSupported) {
-                ChartCore chartCore = ChartCore.INSTANCE;
-                if (!PatchProxy.proxy(new Object[]{this}, chartCore, ChartCore.changeQuickRedirect, false,
+                AppContextHolder chartCore = AppContextHolder.INSTANCE;
+                if (!PatchProxy.proxy(new Object[]{this}, chartCore, AppContextHolder.changeQuickRedirect, false,
                         "8a8b57de2d41b9b4f51116ae145fe1ac", new Class[]{Context.class}, void.class).isSupported) {
                     chartCore.contextRef = new WeakReference<>(this);
                 }
-                if (!PatchProxy.proxy(new Object[]{this}, null, StoreInit.changeQuickRedirect, true,
+                if (!PatchProxy.proxy(new Object[]{this}, null, CacheDatabase.changeQuickRedirect, true,
                         "bf3f3585c30b5b8f862c1fe9b28974c4", new Class[]{Context.class}, void.class).isSupported) {
-                    ChartDatabase chartDatabase = ChartDatabase.INSTANCE;
-                    if (!PatchProxy.proxy(new Object[]{this}, chartDatabase, ChartDatabase.changeQuickRedirect, false,
+                    CacheDatabase chartDatabase = CacheDatabase.INSTANCE;
+                    if (!PatchProxy.proxy(new Object[]{this}, chartDatabase, CacheDatabase.changeQuickRedirect, false,
                             "7f17ce44fb6e404159d356d51694ffcf", new Class[]{Context.class}, void.class).isSupported) {
-                        chartDatabase.contextRef = new WeakReference<>(this);
-                        ChartDbHelper dbHelper = new ChartDbHelper(this);
+                        chartDatabase.context = new WeakReference<>(this);
+                        net.dralafen.CacheDatabase dbHelper = new net.dralafen.CacheDatabase(this);
                         // getWritableDatabase opens or creates the chart database synchronously,
                         // here on the onCreate path.
                         chartDatabase.database = dbHelper.getWritableDatabase();
-                        if (!PatchProxy.proxy(new Object[0], dbHelper, ChartDbHelper.changeQuickRedirect, false,
+                        if (!PatchProxy.proxy(new Object[0], dbHelper, net.dralafen.CacheDatabase.changeQuickRedirect, false,
                                 "af3ad5469217397a44e884f4d1522e1f", new Class[0], void.class).isSupported) {
                             try {
-                                // The catch covers only handing the cleaner to DbExecutor. Errors
+                                // The catch covers only handing the cleaner to NetworkHandler. Errors
                                 // inside the cleaner are not caught here.
-                                DbExecutor.INSTANCE.execute(new InvalidDataCleaner(dbHelper));
+                                NetworkHandler.INSTANCE.post(new InvalidCacheCleaner(dbHelper));
                             } catch (Exception e5) {
                                 BaseLog.error("SQLiteOpenHelper", "Delete invalid_time Data", e5);
                             }
@@ -493,10 +487,10 @@ public final class FinanceApp extends Application {
                         "592598044c838cdf9cca3828dd75bea0", new Class[0], void.class).isSupported) {
                     ChartCache.INSTANCE.load();
                 }
-                if (!PatchProxy.proxy(new Object[]{this}, null, ChartKv.changeQuickRedirect, true,
+                if (!PatchProxy.proxy(new Object[]{this}, null, MmkvStore.changeQuickRedirect, true,
                         "5fb974813eeaeb098902766ab3919cea", new Class[]{Context.class}, void.class).isSupported) {
                     MMKV.initialize(this);
-                    ChartKv.INSTANCE.mmkv = MMKV.defaultMMKV();
+                    MmkvStore.INSTANCE.kv = MMKV.defaultMMKV();
                 }
                 MemoryCache memoryCache = MemoryCache.INSTANCE;
                 if (!PatchProxy.proxy(new Object[]{this}, memoryCache, MemoryCache.changeQuickRedirect, false,
@@ -512,34 +506,34 @@ public final class FinanceApp extends Application {
             chartConfig.settings = configHolder.getSettings();
             chartConfig.dataHandler = new ChartDataHandler();
             chartConfig.eventHandler = new ChartEventHandler();
-            if (!PatchProxy.proxy(new Object[]{this}, null, ChartDataManager.changeQuickRedirect, true,
+            if (!PatchProxy.proxy(new Object[]{this}, null, ChartDataHelper.changeQuickRedirect, true,
                     "7b7334ca753a079cfe444f98ec4f1c10", new Class[]{Context.class}, void.class).isSupported) {
-                ChartDataManager dataManager = ChartDataManager.INSTANCE;
-                if (!PatchProxy.proxy(new Object[]{this}, dataManager, ChartDataManager.changeQuickRedirect, false,
+                ChartDataHelper dataManager = ChartDataHelper.INSTANCE;
+                if (!PatchProxy.proxy(new Object[]{this}, dataManager, ChartDataHelper.changeQuickRedirect, false,
                         "a0728ad01e38c7aad30b49ad1a3bbe63", new Class[]{Context.class}, void.class).isSupported) {
                     dataManager.contextRef = new WeakReference<>(this);
                 }
-                // Runs after ChartDataManager has its context and before the dispatchers are
+                // Runs after ChartDataHelper has its context and before the dispatchers are
                 // created.
                 IndexConfig.INSTANCE.init(this);
-                if (!PatchProxy.proxy(new Object[0], dataManager, ChartDataManager.changeQuickRedirect, false,
+                if (!PatchProxy.proxy(new Object[0], dataManager, ChartDataHelper.changeQuickRedirect, false,
                         "ce893dc23425d722688b864bf91ca553", new Class[0], void.class).isSupported) {
                     // The trade-time dispatcher and database are created inside their own patch
-                    // gate. The dispatchers below are created whenever the outer ChartDataManager
+                    // gate. The dispatchers below are created whenever the outer ChartDataHelper
                     // gate runs.
-                    dataManager.tradeTimeDispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.TradeTimeDBDispatcher");
-                    dataManager.tradeTimeDb = new TradeTimeDbHelper(dataManager.getTradeTimeHandler());
+                    dataManager.tradeTimeDispatcher = Formats.createFormat("com.SFStockChartUtil.TradeTimeDBDispatcher");
+                    dataManager.tradeTimeDb = new TradeTimeDbHelper(dataManager.getContext());
                 }
-                dataManager.realtimeDispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.RealtimeParseDispatch");
-                dataManager.day5Dispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.RealtimeDay5Dispatch");
-                dataManager.dayKDispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.DayKParseDispatch");
-                dataManager.weekKDispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.WeekKParseDispatch");
-                dataManager.monthKDispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.MonthKParseDispatch");
-                dataManager.quarterKDispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.QuarterKParseDispatch");
-                dataManager.yearKDispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.YearKParseDispatch");
-                dataManager.minKDispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.MinKParseDispatch");
-                dataManager.tradeDateDispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.TradeDateParseDispatch");
-                dataManager.techDataDispatcher = ChartSdk.newDispatcher("com.SFStockChartUtil.InstallStockTechDataDispatch");
+                dataManager.realtimeDispatcher = Formats.createFormat("com.SFStockChartUtil.RealtimeParseDispatch");
+                dataManager.day5Dispatcher = Formats.createFormat("com.SFStockChartUtil.RealtimeDay5Dispatch");
+                dataManager.dayKDispatcher = Formats.createFormat("com.SFStockChartUtil.DayKParseDispatch");
+                dataManager.weekKDispatcher = Formats.createFormat("com.SFStockChartUtil.WeekKParseDispatch");
+                dataManager.monthKDispatcher = Formats.createFormat("com.SFStockChartUtil.MonthKParseDispatch");
+                dataManager.quarterKDispatcher = Formats.createFormat("com.SFStockChartUtil.QuarterKParseDispatch");
+                dataManager.yearKDispatcher = Formats.createFormat("com.SFStockChartUtil.YearKParseDispatch");
+                dataManager.minKDispatcher = Formats.createFormat("com.SFStockChartUtil.MinKParseDispatch");
+                dataManager.tradeDateDispatcher = Formats.createFormat("com.SFStockChartUtil.TradeDateParseDispatch");
+                dataManager.techDataDispatcher = Formats.createFormat("com.SFStockChartUtil.InstallStockTechDataDispatch");
             }
         }
         // Registered on every start, whether or not privacy consent has been given.
@@ -577,7 +571,7 @@ public final class FinanceApp extends Application {
                 return (FinanceApp) result.result;
             }
             FinanceApp app = AppHolder.app;
-            Preconditions.checkNotNull(app);
+            Intrinsics.checkNotNull(app);
             return app;
         }
     }

@@ -1,0 +1,7 @@
+package chartinit;
+
+/**
+ * The chart configuration's data handler, installed by FinanceApp.
+ */
+public final class ChartDataHandler {
+}
