@@ -6,12 +6,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full generic type ArrayList<DrawLineRightPanelExpandItem>, which erasure
  * would otherwise drop.
  */
-public final class ExpandItemListType extends TypeReference<ArrayList<DrawLineRightPanelExpandItem>> {
+public final class ExpandItemListType extends TypeToken<ArrayList<DrawLineRightPanelExpandItem>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -5,7 +5,7 @@ import app.chart2.KlinePeriod;
 import app.chartutil.KLineTypeChecks;
 import app.chartutil.MmkvCache;
 import app.chartutil.StockTypeUtils;
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import app.util2.ObjectPathUtils;
 import finance.stock.MarketType;
 import net.dalneza.ClientHolder;
@@ -152,7 +152,7 @@ public final class IndicatorConfig {
         // IllegalArgumentException for a name that is not a constant, so one bad entry fails the
         // whole read.
         String cache = MmkvCache.getStringWithDefault(MMKV_K_MAIN_PANEL, null);
-        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeReference<List<String>>() {
+        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
         }.type);
 
         List<IndicatorType> panelIndicator = new ArrayList<>();
@@ -185,7 +185,7 @@ public final class IndicatorConfig {
             return (List) proxyResult.result;
         }
         String cache = MmkvCache.getStringWithDefault(MMKV_K_SECONDARY_PANEL, null);
-        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeReference<List<String>>() {
+        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
         }.type);
 
         ArrayList<IndicatorType> panelIndicator = new ArrayList<>();
@@ -222,7 +222,7 @@ public final class IndicatorConfig {
         List<IndicatorType> panelIndicator = getMainPanel();
 
         String cache = MmkvCache.getStringWithDefault(MMKV_K_MAIN_SHOW, null);
-        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeReference<List<String>>() {
+        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
         }.type);
 
         List<IndicatorType> mainShow = new ArrayList<>();
@@ -680,7 +680,7 @@ public final class IndicatorConfig {
             return (List) proxyResult.result;
         }
         String cache = MmkvCache.getStringWithDefault(MMKV_REALTIME_PANEL, null);
-        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeReference<List<String>>() {
+        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
         }.type);
 
         // Each call returns a fresh ArrayList. retainIn and filterRealtimeBySettings change it in
@@ -711,7 +711,7 @@ public final class IndicatorConfig {
         if(TextUtils.isEmpty(json)){
             currentIndicatorTypes.add(IndicatorType.Volume);
         }else{
-            TypeReference<List<String>> type = new TypeReference<List<String>>() {
+            TypeToken<List<String>> type = new TypeToken<List<String>>() {
             };
             List<String> cacheData = ClientHolder.getSharedClient().fromJson(json,type.type);
             if(ObjectPathUtils.isListNotEmpty(cacheData)){

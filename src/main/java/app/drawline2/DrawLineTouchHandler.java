@@ -11,7 +11,7 @@ import app.chart.drawline.DrawAction;
 import app.chart.drawline.DrawLineType;
 import app.chartutil.QuoteFormat;
 import app.chartutil.UnitUtils;
-import app.patch.redirect.DrawLineChangeEvent;
+import event.DrawLineChangeEvent;
 import app.stockchart.drawline.LineViewTouchHandler;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.stockchart.ui.component.drawline.DrawLinePaintView;

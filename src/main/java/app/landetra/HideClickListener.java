@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import bus.EventDispatcher;
-import chartevent.PanelVisibilityEvent;
+import event.PanelVisibilityEvent;
 
 /**
  * 横屏面板关闭的 点击监听事件

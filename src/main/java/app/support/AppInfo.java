@@ -19,7 +19,7 @@ import bus.EventDispatcher;
 
 import app.events.DebugModeChangeEvent;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * App基础信息

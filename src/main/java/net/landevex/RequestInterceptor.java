@@ -21,7 +21,7 @@ public final class RequestInterceptor implements ConnectionManager.Interceptor {
         String userAgent = AppInfo.instance.getUserAgent();
         if (!h_2.U(userAgent)) {
             builder.c.c("User-Agent");
-            builder.c.a("User-Agent", UrlUtils.INSTANCE.encode(userAgent));
+            builder.c.a("User-Agent", UrlUtils.INSTANCE.urlEncode(userAgent));
         }
         r_2 url = request.a;
         String host = url.d;

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import support.IntArrays;
 

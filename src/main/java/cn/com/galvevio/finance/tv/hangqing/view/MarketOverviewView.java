@@ -59,7 +59,7 @@ import app.support.DensityUtils;
 import app.support.LifecycleChecker;
 import app.support.RepeatingTimer;
 
-import te.StringUtils;
+import app.text.StringUtils;
 
 import app.util2.ObjectPathUtils;
 

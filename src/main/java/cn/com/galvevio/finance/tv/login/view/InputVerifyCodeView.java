@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import textutil.StringUtils;
+import app.text.StringUtils;
 
 import config.AppConfig;
 

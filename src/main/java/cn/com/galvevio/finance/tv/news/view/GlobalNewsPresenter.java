@@ -17,7 +17,7 @@ import app.paging.PageLoader;
 import app.util2.ObjectPathUtils;
 import newsdata.NewsDataSource;
 import task.TaskManager;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Presenter for the rolling news list. It reads items from the view and drives text playback and

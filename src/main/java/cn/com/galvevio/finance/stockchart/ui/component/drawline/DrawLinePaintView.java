@@ -55,7 +55,7 @@ import app.pricealert.AlertListCallback;
 import app.pricealert.AlertManager;
 import app.pricealert.PriceAlertApi;
 
-import event.DrawLineChangedEvent;
+import event.DrawLineChangeEvent;
 import event.PriceAlertChangedEvent;
 
 import drawlinelistener.DrawLineSelectedAdapter;
@@ -319,7 +319,7 @@ public class DrawLinePaintView extends View {
             selectDrawLineShapeData.paint.setStrokeWidth(drawLineWidthType.width);
             selectDrawLineShapeData.lineWidth = drawLineWidthType;
             loadPaintConfig();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangeEvent());
         }
         invalidate();
     }
@@ -336,7 +336,7 @@ public class DrawLinePaintView extends View {
                 ((TextLabelDrawLine) selectDrawLineShapeData).textPaint.setColor(paintColor);
             }
             loadPaintConfig();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangeEvent());
         }
         invalidate();
     }
@@ -442,7 +442,7 @@ public class DrawLinePaintView extends View {
             TextLabelDrawLine textLabelDrawLine = (TextLabelDrawLine) selectDrawLineShapeData;
             textLabelDrawLine.fontSize = fontSize;
             textLabelDrawLine.textPaint.setTextSize(UnitUtils.dpToPx(fontSize));
-            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangeEvent());
         }
         invalidate();
     }
@@ -456,7 +456,7 @@ public class DrawLinePaintView extends View {
             selectedAdapter.target.getClass();
             throw null;
         }
-        org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangeEvent());
     }
 
     public DrawDataContainer getDrawDataContainer() {

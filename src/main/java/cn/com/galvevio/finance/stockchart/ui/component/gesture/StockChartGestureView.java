@@ -44,9 +44,9 @@ import host.FragmentHost;
 import skin.SkinChangeListener;
 import skin.SkinManager;
 import bus.EventDispatcher;
-import chartevent.ChartActionEvent;
+import event.ChartActionEvent;
 import chartevent.ChartRefreshEvent;
-import chartevent.PanelVisibilityEvent;
+import event.PanelVisibilityEvent;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

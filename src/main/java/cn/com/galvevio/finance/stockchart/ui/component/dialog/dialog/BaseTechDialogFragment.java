@@ -6,7 +6,7 @@ import app.redirect.api.RedirectContract;
 import finance.stock.MarketType;
 
 import skin.SkinManager;
-import skinevent.SkinChangeEvent;
+import app.events.SkinChangeEvent;
 
 import android.app.DialogFragment;
 import android.app.FragmentManager;

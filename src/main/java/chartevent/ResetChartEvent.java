@@ -1,0 +1,7 @@
+package chartevent;
+
+/**
+ * Posted when the chart's overlays are reset.
+ */
+public final class ResetChartEvent {
+}
