@@ -1,6 +1,6 @@
 package app.kotlin;
 
-import errors.UnreachableCodeException;
+import kotlin.KotlinNothingValueException;
 
 import java.util.Arrays;
 
@@ -66,7 +66,7 @@ public final class NullCheckKt {
     }
 
     public static void throwUnreachableCode() {
-        UnreachableCodeException e = new UnreachableCodeException();
+        KotlinNothingValueException e = new KotlinNothingValueException();
         trimStackTrace(NullCheckKt.class.getName(), e);
         throw e;
     }

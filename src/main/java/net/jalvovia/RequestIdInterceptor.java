@@ -17,7 +17,7 @@ import app.support.UrlUtils;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import te.h_2;
+import kotlin.text.StringsKt;
 import util.device.Md5Holder;
 
 final public class RequestIdInterceptor implements Interceptor {
@@ -35,7 +35,7 @@ final public class RequestIdInterceptor implements Interceptor {
         String UA = AppInfo.instance.getUserAgent();
 
         // When set, the User-Agent is URL-encoded and replaces any existing value.
-        if (!h_2.U(UA)) {
+        if (!StringsKt.isBlank(UA)) {
             newBuilder.removeHeader("User-Agent");
             String userAgent = UrlUtils.INSTANCE.urlEncode(UA);
             newBuilder.addHeader("User-Agent", userAgent);
@@ -54,7 +54,7 @@ final public class RequestIdInterceptor implements Interceptor {
                     byte[] bytes = fakeDid.getBytes();
                     // MD5 of the id as lower-case hex
                     synchronized (Md5Holder.class) {
-                        MessageDigest digest = Md5Holder.messageDigest;
+                        MessageDigest digest = Md5Holder.md5Digest;
                         if (digest != null && bytes != null) {
                             digest.reset();
                             digest.update(bytes);

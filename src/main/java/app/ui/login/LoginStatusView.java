@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.support.LoginHelper;
 
-import app.kotlin.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 未登录时可见的登录视图
@@ -75,7 +75,7 @@ public final class LoginStatusView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, "06543b519b68993d99ed2b21fb810fac", new Class[]{LoginChangeEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         updateVisibility();
     }
 }
