@@ -119,11 +119,11 @@ public final class ConnectionManager {
     }
 
     public final boolean hasHkLevel2() {
-        return MmkvStore.INSTANCE.mmkv.getString("Level2UserDataCacheKey_Hk", null) != null;
+        return MmkvStore.INSTANCE.kv.getString("Level2UserDataCacheKey_Hk", null) != null;
     }
 
     public final boolean hasMoneyFlowLevel2() {
-        return MmkvStore.INSTANCE.mmkv.getString("Level2UserDataCacheKey_Cn", null) != null;
+        return MmkvStore.INSTANCE.kv.getString("Level2UserDataCacheKey_Cn", null) != null;
     }
 
     public interface Interceptor {

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import app.context.AppContextHolder;
 import app.debug.DebugHostConfig;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
+import com.tencent.mmkv.MMKV;
 import finance.stock.MarketType;
 import net.jalvovia.OkHttpUtil;
 import network.ConnectionManager;
@@ -53,6 +55,7 @@ public class StockQuotesTaskTest {
         Application app = RuntimeEnvironment.getApplication();
         // what FinanceApp does at start: the app context, then the user's debug host mapping and the HTTP clients
         AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
+        MMKV.initialize(app);
         KvStore.INSTANCE.putBoolean("debug_mode", true);
         KvStore.INSTANCE.putBoolean("debug_enable_host", true);
         KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
@@ -81,7 +84,8 @@ public class StockQuotesTaskTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // the main looper's clock follows the real one, as on a device
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
@@ -175,10 +179,13 @@ public class StockQuotesTaskTest {
         ConnectionManager.instance.setProtocol(ConnectionManager.Protocol.Http);
         StockQuotesTask task = ChartDataManager.instance.getController();
         SFStockObject bank = subscribe(MarketType.cn, "sh600000", new ArrayList<>());
-        await(() -> task.pollTimer != null);
+        await(() -> task.pollTimer != null && bank.price != 0);
         new QuotesStateListener(task).onBackground();
         await(() -> task.pollTimer == null);
         bank.price = 0;
+        Thread.sleep(3500);
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        assertEquals(0, bank.price, 0);
         new QuotesStateListener(task).onForeground();
         await(() -> bank.price != 0 && task.pollTimer != null);
     }

@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import quote.PriceField;
+import com.google.gson.annotations.Expose;
 import finance.stock.MarketType;
 import finance.stock.SortKeyComparator;
 import finance.stock.StockCodeUtils;
@@ -58,14 +58,14 @@ public class SFStockObject {
     /**
      * 市场类型
      */
-    @PriceField
+    @Expose
     public String tradeMarket;
     /**
      * 交易股的类型
      */
-    @PriceField
+    @Expose
     public String type;
-    @PriceField
+    @Expose
     public String type_2;
     public int isWarrant;
     /**
@@ -75,77 +75,77 @@ public class SFStockObject {
     /**
      * 证券中文简简称
      */
-    @PriceField
+    @Expose
     public String cn_name;
     /**
      * 个股英文简称
      */
-    @PriceField
+    @Expose
     public String en_name;
     /**
      * 交易股的交易所
      */
-    @PriceField
+    @Expose
     public String exchange;
     /**
      * 美股的类型
      */
-    @PriceField
+    @Expose
     public String us_type;
     /**
      * 发行价
      */
-    @PriceField
+    @Expose
     public double publish_price;
     /**
      * 发行日期
      */
-    @PriceField
+    @Expose
     public String publish_date;
 
     /**
      * 现价
      */
-    @PriceField
+    @Expose
     public double price;
-    @PriceField
+    @Expose
     public double last_close;
     /**
      * 涨跌
      */
-    @PriceField
+    @Expose
     public double diff;
     /**
      * fund 涨跌
      */
-    @PriceField
+    @Expose
     public double fundDiff;
     /**
      * fund 涨跌幅
      */
-    @PriceField
+    @Expose
     public double fundChg;
-    @PriceField
+    @Expose
     public double fundLastClose;
     /**
      * 涨跌幅
      */
-    @PriceField
+    @Expose
     public double chg;
     /**
      * 开盘价
      */
-    @PriceField
+    @Expose
     public double open;
     /**
      * 最高价
      */
-    @PriceField
+    @Expose
     public double max;
     /**
      * 最低价
      */
-    @PriceField
+    @Expose
     public double min;
     /**
      * 前收盘价(同昨收)
@@ -157,7 +157,7 @@ public class SFStockObject {
     /**
      * quotation 状态码
      */
-    @PriceField
+    @Expose
     public String ext_status;
 
     public String ext_name;
@@ -185,7 +185,7 @@ public class SFStockObject {
     /**
      * 金额
      */
-    @PriceField
+    @Expose
     public double amount;
     /**
      * 换手率
@@ -208,7 +208,7 @@ public class SFStockObject {
     /**
      * 振幅
      */
-    @PriceField
+    @Expose
     public double amplitude;
     public double ps;
     public double roa;
@@ -258,7 +258,7 @@ public class SFStockObject {
      * 基金的业绩涨幅时间
      */
     public String fundDay;
-    @PriceField
+    @Expose
     public int fundNetValuePublishType;
 
     /*业绩表现中的区间diff值*/
@@ -270,7 +270,7 @@ public class SFStockObject {
     public double fundFiveYearChg;//近五年
     public double fundSinceBuildChg;//成立来
 
-    @PriceField
+    @Expose
     public double fundPrice;//基金单位净值
     public double fundLJJZ;//基金累计净值
     public String fundManager;//基金经理
@@ -281,7 +281,7 @@ public class SFStockObject {
     public String fundType1Id;
     public String fundType3Id;
     public String fundType3Name;
-    @PriceField
+    @Expose
     public String fundType;//基金类型
     public String fundTypeAppPrefix; //基金类型 客户端显示前缀文案
 
@@ -296,9 +296,9 @@ public class SFStockObject {
     public double riskAndReturn;    //风险收益
 
     public String relatedAssetsCode; // 相关资产代码
-    @PriceField
+    @Expose
     public String dataDay;
-    @PriceField
+    @Expose
     public String dataYear;
 
     public double futuresBuyPrice; //买入价格
@@ -389,7 +389,7 @@ public class SFStockObject {
 
     public String VIEState;
 
-    @PriceField
+    @Expose
     public long time;  // 行情时间
     public long localTime;
     public String profitStatus;
@@ -399,16 +399,16 @@ public class SFStockObject {
     public double circulatePrice;   //流通市值
     public double hedgeValue;   //对冲值
 
-    @PriceField
+    @Expose
     public int fundOTCStatus;
     /* fund end */
 
-    @PriceField
+    @Expose
     public double origin_volume;
 
-    @PriceField
+    @Expose
     public int fundPredictStatus;
-    @PriceField
+    @Expose
     public String flashType;
 
     /**
@@ -484,7 +484,7 @@ public class SFStockObject {
 
     public double conversionPrice;    //转股价
     public double totalRegistStock;    //总登记股权
-    @PriceField
+    @Expose
     public String replace_symbol;
 
     public String orderBuy50Queue; //委买五十队列
@@ -552,7 +552,7 @@ public class SFStockObject {
 
     public double sell;
     public double buy;
-    @PriceField
+    @Expose
     public double volume;
     public double volumeSort;
     public double minPriceUnit;
@@ -573,7 +573,7 @@ public class SFStockObject {
     public int msciEtfFlag;//是否纳入msci指数编制成分Etf
     public String calcTrans;
     public String usCalcTrans;
-    @PriceField
+    @Expose
     public boolean hasInsertToDB;
 
     public double netVol3; //近3日量比
@@ -601,7 +601,7 @@ public class SFStockObject {
 
     public double orderBuyTotalAmount;  //委买总金额
     public double orderSellTotalAmount; //委卖总金额
-    @PriceField
+    @Expose
     public long localUpdateDataTime;    //本地数据最后更新时间
     public int fundShuHuiStatus;    //赎回状态
     public String fundShuHui;       //赎回
@@ -610,7 +610,7 @@ public class SFStockObject {
 
     public boolean isLoading;
 
-    @PriceField
+    @Expose
     public String name_suffix;//状态文字
 
     /**
@@ -622,10 +622,10 @@ public class SFStockObject {
 
     private List<Map<String, String>> fmtCalcTransData;
 
-    @PriceField
+    @Expose
     public int isFundTypeMoney;
 
-    @PriceField
+    @Expose
     public String dataTime;
 
     private Calendar dataDateTimeCalendar;    //更新时间的转换
