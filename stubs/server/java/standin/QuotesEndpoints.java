@@ -40,6 +40,50 @@ public final class QuotesEndpoints {
         s.on("/r=*", request -> new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8")
                 .setBody(httpLines(codes(request.getPath()))));
         s.on("/wskt", QuotesEndpoints::socket);
+        // level 2: the client address, the token for a list of level-2 codes, the user's level-2 status
+        s.on("/", request -> new MockResponse().setBody(request.getPath().contains("sys_clientip")
+                ? "var sys_clientip=\"127.0.0.1\";\nvar sys_serverip=\"127.0.0.1\";\n" : ""));
+        s.on("/api/level2/auth", QuotesEndpoints::registerToken);
+        s.on("/api/level2/lv2_status", request -> json("{\"result\":{\"code\":0,\"data\":{}}}"));
+    }
+
+    /** Level 2 is a paid service: the stand-in answers unpaid unless a test's own call sets this. */
+    public static volatile boolean level2Paid;
+    private static final Map<String, String> TOKENS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static MockResponse registerToken(RecordedRequest request) {
+        String query = request.getRequestUrl().encodedQuery() == null ? "" : request.getRequestUrl().encodedQuery();
+        okhttp3.HttpUrl params = okhttp3.HttpUrl.get("http://x/?" + query + "&" + request.getBody().readUtf8());
+        String list = params.queryParameter("list");
+        if (!level2Paid || list == null) {
+            return json("{\"result\":{\"status\":{\"code\":0},\"data\":{\"code\":3}}}");
+        }
+        String token = Integer.toHexString((params.queryParameter("uid") + "|" + list).hashCode());
+        TOKENS.put(token, list);
+        return json("{\"result\":{\"status\":{\"code\":0},\"data\":{\"code\":1,\"token\":\"" + token + "\"}}}");
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    /** A level-2 code (2cn_, 2_hk_) is answered only under a token this server issued for it. */
+    static boolean authorized(String token, List<String> codes) {
+        for (String code : codes) {
+            if ((code.startsWith("2cn_") || code.startsWith("2_hk_"))
+                    && (token == null || !TOKENS.getOrDefault(token, "").contains(code))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static String token(String text) {
+        int at = text.indexOf("token=");
+        if (text.startsWith("*")) {
+            return text.substring(1, text.indexOf('\n'));
+        }
+        return at < 0 ? null : text.substring(at + 6).split("&")[0];
     }
 
     /** Every stock of the data file, as read from standin/stocks.json. */
@@ -122,6 +166,7 @@ public final class QuotesEndpoints {
 
     private static MockResponse socket(RecordedRequest request) {
         List<String> subscribed = new ArrayList<>(codes(request.getPath()));
+        String[] token = {token(request.getPath())};
         ScheduledExecutorService pusher = Executors.newSingleThreadScheduledExecutor();
         return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
@@ -139,6 +184,9 @@ public final class QuotesEndpoints {
                 synchronized (subscribed) {
                     subscribed.clear();
                     subscribed.addAll(codes(text));
+                    if (text.startsWith("*")) {
+                        token[0] = token(text);
+                    }
                 }
                 send(webSocket);
             }
@@ -148,7 +196,9 @@ public final class QuotesEndpoints {
                 synchronized (subscribed) {
                     codes = new ArrayList<>(subscribed);
                 }
-                if (!codes.isEmpty()) {
+                if (!authorized(token[0], codes)) {
+                    webSocket.send("sys_auth=FAILED");
+                } else if (!codes.isEmpty()) {
                     webSocket.send(socketFrame(codes));
                 }
             }
