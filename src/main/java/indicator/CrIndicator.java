@@ -35,11 +35,11 @@ public final class CrIndicator extends BaseIndicator {
                 SFStockChartTechModel.TechQuintGValues crTechConfig = this.chartData.getCrTechConfig();
                 // Config periods are truncated to int. period1 is the CR window, and period2 to
                 // period5 drive the four averages.
-                int period = (int) crTechConfig.period1;
-                int maPeriod1 = (int) crTechConfig.period2;
-                int maPeriod2 = (int) crTechConfig.period3;
-                int maPeriod3 = (int) crTechConfig.period4;
-                int maPeriod4 = (int) crTechConfig.period5;
+                int period = (int) crTechConfig.param1;
+                int maPeriod1 = (int) crTechConfig.param2;
+                int maPeriod2 = (int) crTechConfig.param3;
+                int maPeriod3 = (int) crTechConfig.param4;
+                int maPeriod4 = (int) crTechConfig.param5;
                 IndicatorMath.Accumulator averageSum1 = new IndicatorMath.Accumulator();
                 IndicatorMath.Accumulator averageSum2 = new IndicatorMath.Accumulator();
                 IndicatorMath.Accumulator averageSum3 = new IndicatorMath.Accumulator();
@@ -102,8 +102,8 @@ public final class CrIndicator extends BaseIndicator {
                                 double pastHigh = IndicatorMath.getFieldValue(pastItem, highField, 0.0d);
                                 double pastLow = IndicatorMath.getFieldValue(pastItem, lowField, 0.0d);
                                 double previousMid = IndicatorMath.refValue(1, pos, this.chartData, IndicatorMath.PriceField.cr_mid);
-                                upSum.value += ChartDataHelper.min(0.0d, pastHigh - previousMid);
-                                downSum.value = ChartDataHelper.min(0.0d, previousMid - pastLow) + downSum.value;
+                                upSum.value += ChartDataHelper.max(0.0d, pastHigh - previousMid);
+                                downSum.value = ChartDataHelper.max(0.0d, previousMid - pastLow) + downSum.value;
                             }
                         }
                         // A zero denominator yields 0 instead of dividing.

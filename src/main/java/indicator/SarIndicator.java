@@ -82,9 +82,9 @@ public final class SarIndicator extends BaseIndicator {
 			count = items.size();
 			if (count > 0) {
 				SFStockChartTechModel.TechQuintGValues sarConfig = this.chartData.getSarTechConfig();
-				double period = sarConfig.period;
-				double step = sarConfig.step;
-				double maxStep = sarConfig.maxStep;
+				double period = sarConfig.param1;
+				double step = sarConfig.param2;
+				double maxStep = sarConfig.param3;
 				// The period is truncated to an int and serves both as the first bar of the SAR
 				// run and as the window offset.
 				int i = (int) period;
@@ -127,7 +127,7 @@ public final class SarIndicator extends BaseIndicator {
 				if (ObjectPathUtils.isListNotEmpty(flags) && ObjectPathUtils.isListNotEmpty(values)) {
 					// Seeds the previous-bar trend from the first visible bar.
 					boolean trendUp = ((Double) flags.get(this.chartData.getLocation())).doubleValue() > 0.0d;
-					objectRef = StockObjectCache.instance.find(this.market, this.symbol);
+					objectRef = StockObjectCache.instance.find(this.dataModel, this.name);
 					// Walks only the visible window, from location (at least 0) up to location +
 					// length, and never past the last bar.
 					source = this.chartData.getLocation() >= 0 ? this.chartData.getLocation() : 0;

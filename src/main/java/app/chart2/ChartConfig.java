@@ -7,12 +7,12 @@ public final class ChartConfig
 	/**
 	 * Created eagerly when the class loads.
 	 */
-	public static final ChartConfig instance = new ChartConfig();
+	public static final ChartConfig INSTANCE = new ChartConfig();
 	
 	/**
 	 * A public mutable flag that starts false. Nothing here synchronises access to it.
 	 */
-	public boolean enabled=false;
+	public boolean afterRealtimeEnabled=false;
 	
 	public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -20,7 +20,7 @@ public final class PhoneLoginRequest extends BaseTask {
 
     public PhoneLoginRequest(Context context) {
         super(context);
-        request = new NetworkTask(getContext());
+        request = new NetworkTask(getContext3());
         request.aborted = true;
     }
 
@@ -71,13 +71,13 @@ public final class PhoneLoginRequest extends BaseTask {
                     // issued_at 1000 give "8200".
                     if (ObjectPathUtils.isTrue(data, "status") && ObjectPathUtils.getObject(data, "expires_in") == null) {
                         int issuedAt = ObjectPathUtils.getInt(data, "issued_at");
-                        ObjectPathUtils.setValue(data, "data.expires_in", String.valueOf(ObjectPathUtils.getInt(data, "expires") + issuedAt));
+                        ObjectPathUtils.setValue(data, String.valueOf(ObjectPathUtils.getInt(data, "expires") + issuedAt), "data.expires_in");
                     }
                 }
                 // Only the data subtree reaches the caller.
                 PhoneLoginRequest.this.setResult(ObjectPathUtils.getObject(data, "data"));
             }
         });
-        TaskManager.instance.startTask(request);
+        TaskManager.INSTANCE.startTask(request);
     }
 }

@@ -141,7 +141,7 @@ public final class QuoteBatchTask implements Runnable {
                                 if (!PatchProxy.proxy(new Object[]{authIpCallback}, level2Session, Level2Session.changeQuickRedirect, false, "8d68677c8eff18b9a77ff4139cf3b4a0", new Class[]{Level2Session.ResultCallback.class}, Void.TYPE).isSupported) {
                                     ClientIpRequest clientIpRequest = new ClientIpRequest(level2Session.getContext());
                                     clientIpRequest.listener = new CallbackForwarder(authIpCallback);
-                                    TaskManager.INSTANCE.startTask(clientIpRequest);
+                                    TaskManager.instance.startTask(clientIpRequest);
                                 }
                             }
                         }

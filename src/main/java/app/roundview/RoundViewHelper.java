@@ -10,11 +10,11 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import config.AppConfig;
+import skinres.Styleable;
 
-import corner.CornerShape;
-import corner.FixedRadiusShape;
-import corner.PercentRadius;
+import shape.CornerShape;
+import shape.FixedRadiusShape;
+import shape.PercentRadius;
 
 import skin.widget.SkinColor;
 import skin.widget.SkinResolver;
@@ -68,7 +68,7 @@ public final class RoundViewHelper {
         this.view = view;
 
         if (attrs != null) {
-            TypedArray typedArray = view.getContext().obtainStyledAttributes(attrs, AppConfig.RoundView);
+            TypedArray typedArray = view.getContext().obtainStyledAttributes(attrs, Styleable.RoundView);
 
             // 圆角值
             TypedValue radiusValue = typedArray.peekValue(2);
@@ -158,7 +158,7 @@ public final class RoundViewHelper {
             } else if (shape instanceof PercentRadius) {
                 // A percentage is taken of the height, e.g. 0.5 on a 100-pixel-high view gives
                 // radius 50.
-                radius = ((PercentRadius) shape).percent * height;
+                radius = ((PercentRadius) shape).ratio * height;
             }
 
             // The stroke is centred on the bounds edge, so only its inner half shows: with

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import events.LogoutEvent;
+import event.LoginChangeEvent;
 
 /**
  * Static-style entry point over LoginManager for logout, login state, uid and the login screen.
@@ -28,8 +28,8 @@ public final class LoginHelper {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, "8cc01cc3d0593fddb6b26d10ca1e1acb", new Class[0], Void.TYPE).isSupported) {
             // Clears the local login before posting the event, so subscribers already see the
             // logged-out state.
-            LoginManager.INSTANCE.logout();
-            EventDispatcher.getDefault().post(new LogoutEvent());
+            LoginManager.INSTANCE.clearLogin();
+            EventDispatcher.getDefault().post(new LoginChangeEvent());
         }
     }
 

@@ -132,7 +132,7 @@ public final class HistoryRealtimeTask extends ChartLoader {
             Exception ex = task.getException();
             // The error is reported before the state changes, so a listener that reads loadState
             // inside notifyError still sees Loading.
-            this.task.notifyError(ex);
+            this.task.setException(ex);
             this.task.loadState = ChartLoader.LoadState.Error;
         }
 
@@ -244,7 +244,7 @@ public final class HistoryRealtimeTask extends ChartLoader {
 
                 // Wait for the callback before handling the next piece
                 CountDownLatch latch = new CountDownLatch(1);
-                DataFetcher.instance.evaluateScript(script, "MLC", model, varKey, new ChunkResultCallback(this, model, items, symbol, result, i, total, latch));
+                DataFetcher.INSTANCE.fetch(script, "MLC", model, varKey, new ChunkResultCallback(this, model, items, symbol, result, i, total, latch));
                 try {
                     // This blocks the thread until ChunkResultCallback counts down. The callback
                     // must therefore run on another thread or before evaluateScript returns. If it
@@ -257,7 +257,7 @@ public final class HistoryRealtimeTask extends ChartLoader {
                 }
             }
         } else {
-            notifyResult(result);
+            setResult(result);
         }
     }
 

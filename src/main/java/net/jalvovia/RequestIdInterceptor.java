@@ -11,7 +11,7 @@ import java.security.MessageDigest;
 import java.util.Random;
 
 import app.collector.SessionInfo;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.support.AppInfo;
 import app.support.UrlUtils;
 import okhttp3.Interceptor;
@@ -32,7 +32,7 @@ final public class RequestIdInterceptor implements Interceptor {
         Request.Builder newBuilder = request.newBuilder();
         // This header is stripped so it never goes out with the request.
         newBuilder.removeHeader("not_cache_flag");
-        String UA = AppInfo.INSTANCE.getUserAgent();
+        String UA = AppInfo.instance.getUserAgent();
 
         // When set, the User-Agent is URL-encoded and replaces any existing value.
         if (!h_2.U(UA)) {

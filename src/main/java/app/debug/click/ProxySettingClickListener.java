@@ -33,7 +33,7 @@ public final class ProxySettingClickListener implements View.OnClickListener {
                     NullCheckKt.checkParameterNotNull(proxySettingActivity, "this$0");
                     // IP and port are passed as whatever text the two fields hold; nothing is
                     // trimmed or validated here.
-                    proxySettingActivity.saveProxy(proxySettingActivity.getViewFinder().getText(R.id.editText_Proxy_Ip), proxySettingActivity.getViewFinder().getText(R.id.editText_Proxy_Port));
+                    proxySettingActivity.saveProxy(proxySettingActivity.getViewHolder().getText(R.id.editText_Proxy_Ip), proxySettingActivity.getViewHolder().getText(R.id.editText_Proxy_Port));
                     return;
                 }
                 return;
@@ -42,7 +42,7 @@ public final class ProxySettingClickListener implements View.OnClickListener {
                     NullCheckKt.checkParameterNotNull(proxySettingActivity, "this$0");
                     // A fresh request is built and sent on every click, so repeated clicks send
                     // repeated requests.
-                    new WatchlistRequest(proxySettingActivity).send();
+                    new WatchlistRequest(proxySettingActivity).load();
                     return;
                 }
                 return;

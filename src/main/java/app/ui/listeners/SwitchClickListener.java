@@ -21,18 +21,18 @@ import stock.chart.ui.StockChartDialog;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import fragment.FragmentBase;
+import androidx.fragment.app.DialogFragment;
 
 import news.NewsDataSource;
 
-import player.PlayerManager;
+import speech.PlayerManager;
 
 import task.TaskManager;
 
 import login.LogoutDialog;
 import login.SmsCodeCallback;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 按类型分发多个界面的点击事件。
@@ -78,8 +78,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                         "43ec5f3e8a1712d29612b70c1493a0f0",
                         new Class[]{ProxySettingActivity.class, View.class}, void.class).isSupported) {
                     // Emptying both fields and saving null host and port resets the proxy setting.
-                    pa.getViewHelper().setText(R.id.editText_Proxy_Ip, "");
-                    pa.getViewHelper().setText(R.id.editText_Proxy_Port, "");
+                    pa.getViewHolder().setText(R.id.editText_Proxy_Ip, "");
+                    pa.getViewHolder().setText(R.id.editText_Proxy_Port, "");
                     pa.saveProxy(null, null);
                 }
                 break;
@@ -93,57 +93,57 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (!PatchProxy.proxy(new Object[0], la1, LoginActivity.changeQuickRedirect, false,
                             "7cb60cdb8723b07f3c948067e5f084e1", new Class[0], void.class).isSupported) {
                         // 手机号登录时从输入框读取号码
-                        if ("phoneNumber".equals(la1.loginType)) {
+                        if ("phoneNumber".equals(la1.inputMode)) {
                             // For phone-number login the account is re-read from the input field
                             // on every click. Other login types keep the stored account.
-                            la1.account = la1.getViewHelper().getText(R.id.editText_Login);
+                            la1.phone = la1.getViewHolder().getText(R.id.editText_Login);
                         }
-                        LoginManager manager = LoginManager.instance;
-                        String account = la1.account;
+                        LoginManager manager = LoginManager.INSTANCE;
+                        String account = la1.phone;
                         SmsCodeCallback callback = new SmsCodeCallback(la1);
                         // requested stays false only when a request is already pending, and that
                         // case shows the wait toast below.
                         boolean requested = false;
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{account, callback}, manager,
                                 LoginManager.changeQuickRedirect, false, "3c6ccea2ad44a1c991f5cb571f78f2e2",
-                                new Class[]{String.class, LoginManager.Callback.class}, boolean.class);
+                                new Class[]{String.class, LoginManager.LoginCallback.class}, boolean.class);
                         if (result.isSupported) {
                             requested = (Boolean) result.result;
-                        } else if (manager.pendingCallback == null) {
+                        } else if (manager.phoneCallback == null) {
                             // An invalid number is reported through the callback as an error and
                             // no code request is sent. It still counts as handled, so no toast
                             // appears.
-                            if (!manager.isPhoneNumberValid(account)) {
+                            if (!manager.isPhoneNumber(account)) {
                                 callback.onResult(null, new Exception("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7"));
-                                manager.pendingCallback = null;
+                                manager.phoneCallback = null;
                             } else {
                                 // The callback is stored before the task starts, which marks a
                                 // request as in flight. Further clicks are blocked until
-                                // pendingCallback is cleared.
-                                manager.pendingCallback = callback;
+                                // phoneCallback is cleared.
+                                manager.phoneCallback = callback;
                                 SmsCodeRequest request = new SmsCodeRequest(manager.getContext());
                                 request.phone = account;
-                                request.callback = new PhoneSaveCallback(manager, account);
-                                TaskManager.instance.execute(request);
+                                request.listener = new PhoneSaveCallback(manager, account);
+                                TaskManager.INSTANCE.startTask(request);
                             }
                             requested = true;
                         }
                         // 已有验证码请求进行中时提示等待
                         if (!requested) {
-                            ToastUtils.show(la1, "\u6b63\u5728\u83b7\u53d6\u9a8c\u8bc1\u7801...");
+                            ToastUtils.showToast(la1, "\u6b63\u5728\u83b7\u53d6\u9a8c\u8bc1\u7801...");
                         }
                     }
                 }
                 break;
             case 4:
                 // The cast to LogoutDialog enforces the target type, while dismiss is called
-                // through FragmentBase.
-                FragmentBase ld = (LogoutDialog) target;
+                // through DialogFragment.
+                DialogFragment ld = (LogoutDialog) target;
                 if (!PatchProxy.proxy(new Object[]{ld, v}, null, LogoutDialog.changeQuickRedirect, true,
                         "8ba2794af3014db8084b1198ab73a2a7", new Class[]{LogoutDialog.class, View.class},
                         void.class).isSupported) {
-                    LoginHelper.instance.logout();
-                    ld.dismiss(false, false);
+                    LoginHelper.INSTANCE.logout();
+                    ld.dismiss();
                 }
                 break;
             case 5:
@@ -160,11 +160,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                FragmentBase sd = (StockChartDialog) target;
+                DialogFragment sd = (StockChartDialog) target;
                 if (!PatchProxy.proxy(new Object[]{sd, v}, null, StockChartDialog.changeQuickRedirect, true,
                         "a906993e677be009f36a81d8d7159b77", new Class[]{StockChartDialog.class, View.class},
                         void.class).isSupported) {
-                    sd.dismiss(false, false);
+                    sd.dismiss();
                 }
                 break;
             // Any type outside 0 to 6 lands here, so target must then be a MultiChartViewHolder.
