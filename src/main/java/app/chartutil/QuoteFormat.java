@@ -165,7 +165,7 @@ public final class QuoteFormat {
         int precision;
         SFStockObject stockObject = StockChartUtils.getStockObject(marketType, symbol);
         if (stockObject != null) {
-            precision = StockFormatUtils.getPercentScale(stockObject);
+            precision = StockFormatUtils.getPriceDigits(stockObject);
         } else if (marketType == MarketType.wh) {
             precision = 4;
         } else {

@@ -39,7 +39,7 @@ public final class StockTypeUtils {
     PatchProxyResult result = PatchProxy.proxy(arrayOfObject, null, changeQuickRedirect, true, "cc2b9be46b4b0f7163649767fd3288d0", argsClass, boolean.class);
     if (result.isSupported)
       return ((Boolean) result.result).booleanValue();
-    if (StockLookup.getStockObject(paramMarketType, paramString) != null && isCnEquity(paramMarketType, paramString)) {
+    if (StockChartUtils.getStockObject(paramMarketType, paramString) != null && isCnEquity(paramMarketType, paramString)) {
       // Codes starting with "sh900" or "sz200" are not counted as common stocks
       PatchProxyResult excludedResult = PatchProxy.proxy(new Object[] { paramMarketType, paramString }, null, changeQuickRedirect, true, "cfdff5b606dc0ccb0b24f9393d4c29ff", new Class[] { MarketType.class, String.class }, boolean.class);
       // && binds tighter than ||, so only the sh900 test repeats isCnEquity. The outer condition
@@ -63,7 +63,7 @@ public final class StockTypeUtils {
     PatchProxyResult result = PatchProxy.proxy(arrayOfObject, null, changeQuickRedirect, true, "e7d83a196fb2601e9dfed48f30102a1b", new Class[] { MarketType.class, String.class }, boolean.class);
     if (result.isSupported)
       return ((Boolean) result.result).booleanValue();
-    return StockLookup.getStockObject(paramMarketType, paramString) != null && paramMarketType == MarketType.cn && !isIndex(paramMarketType, paramString) && !isPlate(paramMarketType, paramString);
+    return StockChartUtils.getStockObject(paramMarketType, paramString) != null && paramMarketType == MarketType.cn && !isIndex(paramMarketType, paramString) && !isPlate(paramMarketType, paramString);
   }
 
   public static boolean isIndex(MarketType paramMarketType, String paramString) {
@@ -73,7 +73,7 @@ public final class StockTypeUtils {
     PatchProxyResult result = PatchProxy.proxy(arrayOfObject, null, changeQuickRedirect, true, "0a60570961d3a39fa09a619f21554a17", new Class[] { MarketType.class, String.class }, boolean.class);
     if (!result.isSupported) {
       // An unknown code is never an index.
-      SFStockObject sFStockObject = StockLookup.getStockObject(paramMarketType, paramString);
+      SFStockObject sFStockObject = StockChartUtils.getStockObject(paramMarketType, paramString);
       return (sFStockObject != null && sFStockObject.isIndex()) ? true : false;
     }
     return ((Boolean) result.result).booleanValue();
@@ -86,7 +86,7 @@ public final class StockTypeUtils {
     PatchProxyResult result = PatchProxy.proxy(arrayOfObject, null, changeQuickRedirect, true, "0bbaef131cf535d9deed067b4af0495d", new Class[] { MarketType.class, String.class }, boolean.class);
     if (!result.isSupported) {
       // An unknown code is never a plate.
-      SFStockObject sFStockObject = StockLookup.getStockObject(paramMarketType, paramString);
+      SFStockObject sFStockObject = StockChartUtils.getStockObject(paramMarketType, paramString);
       return (sFStockObject != null && sFStockObject.isPlate()) ? true : false;
     }
     return ((Boolean) result.result).booleanValue();

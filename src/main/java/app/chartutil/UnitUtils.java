@@ -99,7 +99,7 @@ public final class UnitUtils {
       pooledPointF = (PooledPointF) instanceResult.result;
     } else {
       // Pooled instances can carry old coordinates, so the point is reset to (0, 0) before use.
-      pooledPointF = PooledPointF.pool.get();
+      pooledPointF = PooledPointF.pool.acquire();
       pooledPointF.pointX = 0.0F;
       pooledPointF.pointY = 0.0F;
     }

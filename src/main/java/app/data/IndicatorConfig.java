@@ -410,7 +410,7 @@ public final class IndicatorConfig {
                         json = ClientHolder.getSharedClient().toJson(new String[]{"Volume"});
                     }
 
-                    NumberFormatUtils numberFormatUtils = new NumberFormatUtils();
+                    StringListHolder numberFormatUtils = new StringListHolder();
                     Type type = numberFormatUtils.type;
                     List<String> secondaryIndicator = ClientHolder.getSharedClient().fromJson(json, type);
                     ArrayList<IndicatorType> secondaryShow = new ArrayList<>();
@@ -848,9 +848,9 @@ public final class IndicatorConfig {
                 }
                 // 判断是否为A股指数
                 PatchProxyResult indexResult = PatchProxy.proxy(new Object[]{marketType, code}, null, StockTypeUtils.changeQuickRedirect, true, "3470fe4199fbb60737edbbf88afd8e82", new Class[]{MarketType.class, String.class}, boolean.class);
-                // code is dereferenced only when marketType is cn and isCnIndexLike holds.
+                // code is dereferenced only when marketType is cn and isIndex holds.
                 boolean isIndex = indexResult.isSupported ? ((Boolean) indexResult.result).booleanValue()
-                        : marketType == MarketType.cn && StockTypeUtils.isCnIndexLike(marketType, code) && code.startsWith("si");
+                        : marketType == MarketType.cn && StockTypeUtils.isIndex(marketType, code) && code.startsWith("si");
                 pannels.remove(IndicatorType.OpenInterest);
                 pannels.remove(IndicatorType.AIRealtime);
                 if (isIndex) {

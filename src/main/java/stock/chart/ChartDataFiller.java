@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import finance.stock.MarketType;
-import market.StockStatus;
+import finance.stock.StockCodeUtils;
 
 import indicator.IndicatorMath;
 
@@ -247,7 +247,7 @@ public final class ChartDataFiller extends ChartLoader {
             if (ObjectPathUtils.isListNotEmpty(dataItems)) {
                 SFStockObject stockObject = this.stockObject;
                 if (stockObject instanceof SFStockObject) {
-                    boolean notStopped = stockObject.status == StockStatus.TradeStopState.None;
+                    boolean notStopped = stockObject.status == StockCodeUtils.TradeStopState.None;
                     if (notStopped) {
                         // The premarket adjustment applies to the us market only.
                         if (this.dataModel == MarketType.us && getAdjustMode() != null && getAdjustMode() != AdjustMode.None) {
