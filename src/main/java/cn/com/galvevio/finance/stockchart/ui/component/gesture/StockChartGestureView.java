@@ -640,7 +640,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                         task.data = value;
                                         task.operation = PridaRenTask.Operation.INSERT;
                                         task.callback = new PridaRenStore.TaskCallback(callback);
-                                        TaskManager taskManager = TaskManager.INSTANCE;
+                                        TaskManager taskManager = TaskManager.instance;
                                         if (PatchProxy.proxy(new Object[]{task}, taskManager, TaskManager.changeQuickRedirect, false, "ade11c4abc318404299b3a86badf6ecf", new Class[]{Task.class}, Void.TYPE).isSupported) {
                                             return false;
                                         }
