@@ -41,10 +41,10 @@ public final class MultiResultCallback implements DataFetcher.FetchCallback {
 		// untouched.
 		if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, "74a29b7f67533c6b19356f437e18d78d", new Class[]{Object.class}, Void.TYPE).isSupported && (obj instanceof String)) {
 			Gson decoder = ClientHolder.getSharedClient();
-			Type type = new RealtimeItemListType().type;
+			Type type = new RealtimeItemListType().getType();
 			List list;
 			try {
-				list = (List) decoder.decode((String) obj, type);
+				list = (List) decoder.fromJson((String) obj, type);
 			} catch (Exception e2) {
 				e2.printStackTrace();
 				// A decode failure still adds an empty list, so the results can still reach

@@ -6,12 +6,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
 
-import ya.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full ArrayList element type available at runtime, so the decoder can build
  * typed items.
  */
-public final class RealtimeItemListType extends TypeReference<ArrayList<SFStockChartRealtimeItemProperty>> {
+public final class RealtimeItemListType extends TypeToken<ArrayList<SFStockChartRealtimeItemProperty>> {
 	public static ChangeQuickRedirect changeQuickRedirect;
 }

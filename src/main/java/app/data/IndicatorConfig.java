@@ -5,7 +5,7 @@ import app.chart2.KlinePeriod;
 import app.chartutil.KLineTypeChecks;
 import app.chartutil.MmkvCache;
 import app.chartutil.StockTypeUtils;
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import app.util2.ObjectPathUtils;
 import finance.stock.MarketType;
 import net.dalneza.ClientHolder;
@@ -152,8 +152,8 @@ public final class IndicatorConfig {
         // IllegalArgumentException for a name that is not a constant, so one bad entry fails the
         // whole read.
         String cache = MmkvCache.getStringWithDefault(MMKV_K_MAIN_PANEL, null);
-        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeReference<List<String>>() {
-        }.type);
+        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
+        }.getType());
 
         List<IndicatorType> panelIndicator = new ArrayList<>();
         if (cacheData != null) {
@@ -185,8 +185,8 @@ public final class IndicatorConfig {
             return (List) proxyResult.result;
         }
         String cache = MmkvCache.getStringWithDefault(MMKV_K_SECONDARY_PANEL, null);
-        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeReference<List<String>>() {
-        }.type);
+        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
+        }.getType());
 
         ArrayList<IndicatorType> panelIndicator = new ArrayList<>();
         if (cacheData != null) {
@@ -222,8 +222,8 @@ public final class IndicatorConfig {
         List<IndicatorType> panelIndicator = getMainPanel();
 
         String cache = MmkvCache.getStringWithDefault(MMKV_K_MAIN_SHOW, null);
-        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeReference<List<String>>() {
-        }.type);
+        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
+        }.getType());
 
         List<IndicatorType> mainShow = new ArrayList<>();
         if (ObjectPathUtils.isListNotEmpty(cacheData)) {
@@ -411,7 +411,7 @@ public final class IndicatorConfig {
                     }
 
                     StringListHolder numberFormatUtils = new StringListHolder();
-                    Type type = numberFormatUtils.type;
+                    Type type = numberFormatUtils.getType();
                     List<String> secondaryIndicator = ClientHolder.getSharedClient().fromJson(json, type);
                     ArrayList<IndicatorType> secondaryShow = new ArrayList<>();
                     if (secondaryIndicator != null) {
@@ -680,8 +680,8 @@ public final class IndicatorConfig {
             return (List) proxyResult.result;
         }
         String cache = MmkvCache.getStringWithDefault(MMKV_REALTIME_PANEL, null);
-        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeReference<List<String>>() {
-        }.type);
+        List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
+        }.getType());
 
         // Each call returns a fresh ArrayList. retainIn and filterRealtimeBySettings change it in
         // place without affecting the defaults or other callers.
@@ -711,9 +711,9 @@ public final class IndicatorConfig {
         if(TextUtils.isEmpty(json)){
             currentIndicatorTypes.add(IndicatorType.Volume);
         }else{
-            TypeReference<List<String>> type = new TypeReference<List<String>>() {
+            TypeToken<List<String>> type = new TypeToken<List<String>>() {
             };
-            List<String> cacheData = ClientHolder.getSharedClient().fromJson(json,type.type);
+            List<String> cacheData = ClientHolder.getSharedClient().fromJson(json,type.getType());
             if(ObjectPathUtils.isListNotEmpty(cacheData)){
                 for (String typeT : cacheData) {
                     IndicatorType indicatorType = IndicatorType.valueOf(mapDisplayNameToKey(typeT));

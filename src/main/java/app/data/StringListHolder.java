@@ -4,12 +4,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.List;
 
-import json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Concrete subclass keeps List<String> in its generic superclass, so the element type is readable
  * at runtime despite erasure.
  */
-public final class StringListHolder extends TypeReference<List<String>> {
+public final class StringListHolder extends TypeToken<List<String>> {
   public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -4,10 +4,10 @@ import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartK
 
 import java.util.ArrayList;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the full generic list type for the JSON decoder, which a plain class literal would lose.
  */
-public final class KLineListType extends TypeReference<ArrayList<SFStockChartKLineItemProperty>> {
+public final class KLineListType extends TypeToken<ArrayList<SFStockChartKLineItemProperty>> {
 }

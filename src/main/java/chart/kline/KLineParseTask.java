@@ -36,7 +36,7 @@ public final class KLineParseTask implements Runnable {
             if (ObjectPathUtils.isNotEmptyString((String) data)) {
                 Gson decoder = ClientHolder.getSharedClient();
                 KLineListType reference = new KLineListType();
-                Type type = reference.type;
+                Type type = reference.getType();
                 try {
                     ArrayList result = (ArrayList) decoder.fromJson((String) data, type);
                     if (!ObjectPathUtils.isListNotEmpty(result)) {

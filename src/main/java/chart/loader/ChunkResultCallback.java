@@ -64,12 +64,12 @@ public final class ChunkResultCallback implements DataFetcher.FetchCallback {
         }
 
         final Gson jsonDecoder = ClientHolder.getSharedClient();
-        Type type = new RealtimeItemListType().type;
+        Type type = new RealtimeItemListType().getType();
         List<SFStockChartRealtimeItemProperty> list = null;
         try {
             // Non-String data or malformed JSON is only printed and leaves list null, which leads
             // to the error branch.
-            list = (List<SFStockChartRealtimeItemProperty>) jsonDecoder.parse((String) data, type);
+            list = (List<SFStockChartRealtimeItemProperty>) jsonDecoder.fromJson((String) data, type);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,13 +6,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
 
-import jsontype.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps ArrayList<SFStockChartRealtimeItemProperty> in its superclass signature, so
  * decoding knows the element type.
  */
-public final class RealtimeItemListType extends TypeReference<ArrayList<SFStockChartRealtimeItemProperty>> {
+public final class RealtimeItemListType extends TypeToken<ArrayList<SFStockChartRealtimeItemProperty>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public RealtimeItemListType() {

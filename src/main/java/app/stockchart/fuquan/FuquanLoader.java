@@ -62,9 +62,9 @@ public final class FuquanLoader extends ChartLoader {
         // Empty or null html gives an empty list.
         if (ObjectPathUtils.isNotEmptyString(html)) {
             Gson sharedClient = ClientHolder.getSharedClient();
-            Type type = new FuquanFactorListType().type;
+            Type type = new FuquanFactorListType().getType();
             try {
-                factorList = (ArrayList<SFStockChartFuquanProperty>) sharedClient.decode(html, type);
+                factorList = (ArrayList<SFStockChartFuquanProperty>) sharedClient.fromJson(html, type);
             } catch (Exception e) {
                 e.printStackTrace();
                 // A decode failure also gives an empty list rather than an exception.
