@@ -327,6 +327,7 @@ public final class ChartEndpoints {
     }
 
     private static MockResponse notFound() {
-        return new MockResponse().setResponseCode(404).setBody("unknown symbol");
+        return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody("{\"result\":{\"status\":{\"code\":404,\"msg\":\"unknown symbol\"}}}");
     }
 }

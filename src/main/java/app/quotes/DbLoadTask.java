@@ -79,7 +79,7 @@ public final class DbLoadTask implements Runnable
 					// 从缓存的 jsonString 列恢复行情
 					if(cursor != null && cursor.moveToNext()
 							&& ObjectPathUtils.isNotEmptyString(json = cursor.getString(cursor.getColumnIndex("jsonString")))
-							&& ObjectPathUtils.isMapNotEmpty(map = ClientHolder.getParser().fromJson(json, Map.class)))
+							&& ObjectPathUtils.isMapNotEmpty(map = ClientHolder.getSharedClient().fromJson(json, Map.class)))
 					{
 						QuoteDbHelper.fillFromMap(map, stock);
 						

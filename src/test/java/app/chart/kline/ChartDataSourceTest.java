@@ -1,0 +1,211 @@
+package app.chart.kline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.chart2.ChartDataHelper;
+import app.chart2.ChartLoader;
+import app.chart2.KlinePeriod;
+import app.chart2.RehabType;
+import app.context.AppContextHolder;
+import app.debug.DebugHostConfig;
+import app.support.KvStore;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
+import finance.stock.MarketType;
+import net.jalvovia.OkHttpUtil;
+import standin.ChartEndpoints;
+import standin.QuotesEndpoints;
+import standin.StandInServer;
+import stock.db.TradeTimeDbHelper;
+import task.TaskManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChartDataSourceTest {
+    private StandInServer server;
+    private ChartDataSource source;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer();
+        QuotesEndpoints.register(server);
+        ChartEndpoints.register(server);
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // what FinanceApp does at start: the app context, the user's debug host mapping, the HTTP clients, and the
+        // chart helper's context, trade-time database and dispatchers
+        AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
+        KvStore.INSTANCE.putBoolean("debug_mode", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
+        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+        DebugHostConfig.INSTANCE.initHostConfig();
+        OkHttpUtil.INSTANCE.setup();
+        ChartDataHelper helper = ChartDataHelper.INSTANCE;
+        helper.contextRef = new WeakReference<>(app);
+        helper.tradeTimeDb = new TradeTimeDbHelper(app);
+        helper.tradeTimeDispatcher = TaskManager.instance.getOrCreateRunner("TradeTimeDBDispatcher");
+        helper.realtimeDispatcher = TaskManager.instance.getOrCreateRunner("RealtimeParseDispatch");
+        helper.day5Dispatcher = TaskManager.instance.getOrCreateRunner("RealtimeDay5Dispatch");
+        helper.dayKDispatcher = TaskManager.instance.getOrCreateRunner("DayKParseDispatch");
+        helper.weekKDispatcher = TaskManager.instance.getOrCreateRunner("WeekKParseDispatch");
+        helper.monthKDispatcher = TaskManager.instance.getOrCreateRunner("MonthKParseDispatch");
+        helper.quarterKDispatcher = TaskManager.instance.getOrCreateRunner("QuarterKParseDispatch");
+        helper.yearKDispatcher = TaskManager.instance.getOrCreateRunner("YearKParseDispatch");
+        helper.minKDispatcher = TaskManager.instance.getOrCreateRunner("MinKParseDispatch");
+        helper.tradeDateDispatcher = TaskManager.instance.getOrCreateRunner("TradeDateParseDispatch");
+        helper.techDataDispatcher = TaskManager.instance.getOrCreateRunner("InstallStockTechDataDispatch");
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (source != null) {
+            source.release();
+        }
+        server.close();
+    }
+
+    /** A data source of a stock as the chart screens make one, with a listener that records what it hears. */
+    private ChartDataSource source(MarketType market, String symbol) {
+        source = new ChartDataSource(RuntimeEnvironment.getApplication());
+        source.stockType = market;
+        source.symbol = symbol;
+        source.setAutoLoad(false);
+        source.addChartLoadListener(new ChartDataSource.ChartLoadListener() {
+            @Override
+            public void onLoadError(KlinePeriod period, Exception e) {
+                events.add("error " + period);
+            }
+
+            @Override
+            public void onLoadSuccess(KlinePeriod period) {
+                events.add("loaded " + period);
+            }
+
+            @Override
+            public void onReloadSuccess(KlinePeriod period) {
+                events.add("reloaded " + period);
+            }
+        });
+        source.startLoading();
+        return source;
+    }
+
+    /** Runs the main looper until the condition holds, for at most six seconds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Loads the period and waits until its load has ended (loaded or failed). */
+    private SFStockChartData load(KlinePeriod period) throws InterruptedException {
+        source.loadData(null, period);
+        await(() -> events.contains("loaded " + period) || events.contains("error " + period));
+        return source.getChartData(period);
+    }
+
+    private static double close(SFStockChartData data, int index) {
+        return ((SFStockChartItemProperty) data.getDataItems().get(index)).getClose();
+    }
+
+    @Test
+    public void intradayChartHasOnePointPerSessionMinute() throws Exception {
+        source(MarketType.cn, "sh600000");
+        SFStockChartData data = load(KlinePeriod.Realtime);
+        assertEquals(ChartLoader.LoadState.Loaded, source.getLoadState(KlinePeriod.Realtime));
+        // 09:30, 09:31 … 11:30 and 13:01 … 15:00
+        assertEquals(241, data.getDataItems().size());
+        assertEquals(241, data.getLength());
+        SFStockChartRealtimeItemProperty first = (SFStockChartRealtimeItemProperty) data.getDataItems().get(0);
+        assertTrue(first.getPrice() > 0);
+    }
+
+    @Test
+    public void weekKIsFoldedFromTheDayK() throws Exception {
+        source(MarketType.cn, "sh600000");
+        SFStockChartData week = load(KlinePeriod.WeekK);
+        SFStockChartData day = source.getChartData(KlinePeriod.DayK);
+        assertEquals(60, day.getDataItems().size());
+        Set<String> weeks = new HashSet<>();
+        for (Object item : day.getDataItems()) {
+            Calendar date = ((SFStockChartItemProperty) item).getDateCalendar();
+            weeks.add(date.get(Calendar.YEAR) + "-" + date.get(Calendar.WEEK_OF_YEAR));
+        }
+        assertEquals(weeks.size(), week.getDataItems().size());
+        // a week closes with its last day
+        assertEquals(close(day, 59), close(week, week.getDataItems().size() - 1), 1e-9);
+    }
+
+    @Test
+    public void minuteKHasTheBarsOfTheScale() throws Exception {
+        source(MarketType.cn, "sh600000");
+        SFStockChartData data = load(KlinePeriod.Minute60);
+        // four hour bars a day over the last five days
+        assertEquals(20, data.getDataItems().size());
+    }
+
+    @Test
+    public void fiveDayLineCoversTheLastFiveTradeDates() throws Exception {
+        source(MarketType.cn, "sh600000");
+        SFStockChartData data = load(KlinePeriod.RealtimeDay5);
+        assertNotNull(data);
+        assertEquals(5, data.getTradeDates().size());
+        assertEquals("2024-03-25", data.getTradeDates().get(4));
+    }
+
+    @Test
+    public void frontAdjustedPricesDifferBeforeTheDividendOnly() throws Exception {
+        source(MarketType.cn, "sh600000");
+        source.fuquanType = RehabType.Front;
+        SFStockChartData adjusted = load(KlinePeriod.DayK);
+        SFStockChartData raw = source.dayKData;
+        assertNotEquals(close(raw, 0), close(adjusted, 0), 1e-6);
+        assertEquals(close(raw, 59), close(adjusted, 59), 1e-6);
+    }
+
+    @Test
+    public void newerQuoteMovesTheLastBar() throws Exception {
+        source(MarketType.cn, "sh600000");
+        source.period = KlinePeriod.DayK;
+        SFStockChartData day = load(KlinePeriod.DayK);
+        // today's quote comes after the last daily bar: it opens a bar of its own, at its price
+        await(() -> day.getDataItems().size() == 61);
+        assertEquals(61, day.getDataItems().size());
+        assertEquals(source.stockObject.price, close(day, 60), 1e-9);
+    }
+
+    @Test
+    public void unknownSymbolEndsWithoutPoints() throws Exception {
+        source(MarketType.cn, "sh999999");
+        SFStockChartData data = load(KlinePeriod.Realtime);
+        // the server answers 404: the load ends, as an error or as a chart without points
+        assertTrue(events.contains("error Realtime") || events.contains("loaded Realtime"));
+        assertTrue(data == null || data.getDataItems().isEmpty());
+    }
+}
