@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chart servers: trade sessions and dates, the intraday minute line, the daily K script, minute K bars, the
- * five-day script and the adjustment factors (qfq/hfq). Every answer is computed from the made-up stocks of
+ * five-day script, the adjustment factors (qfq/hfq) and the daily B/S marks. Every answer is computed from the made-up stocks of
  * standin/stocks.json (their daily bars; the last one is the previous trading day) and the cash dividends of
  * standin/dividends.json. A symbol the data does not hold gets 404. Scripts carry their JSON percent-encoded, the
  * form the app's api_decode reads.
@@ -30,6 +30,54 @@ public final class ChartEndpoints {
         s.on("/cn/api/openapi.php/CN_MarketDataService.getKLineData", ChartEndpoints::minuteK);
         s.on("/realstock/company/klc_td_sh.txt", ChartEndpoints::tradeDates);
         s.on("/realstock/company/*", ChartEndpoints::companyFile);
+        s.on("/finance/hq/upbs/*", ChartEndpoints::bsMarks);
+        s.on("/list=wxbs_*", ChartEndpoints::lastBsMark);
+    }
+
+    /**
+     * The B/S marks of the daily bars: 1 (buy) where the close crosses above BBI, the mean of its 3, 6, 12 and 24 day
+     * averages, and 2 (sell) where it crosses below.
+     */
+    static JsonObject marks(JsonObject stock) {
+        JsonArray bars = stock.getAsJsonArray("bars");
+        JsonObject marks = new JsonObject();
+        double previous = Double.NaN;
+        for (int d = 23; d < bars.size(); d++) {
+            double bbi = 0;
+            for (int n : new int[]{3, 6, 12, 24}) {
+                double sum = 0;
+                for (int k = d - n + 1; k <= d; k++) {
+                    sum += bar(bars, k).get(4).getAsDouble();
+                }
+                bbi += sum / n / 4;
+            }
+            double above = bar(bars, d).get(4).getAsDouble() - bbi;
+            if (!Double.isNaN(previous) && (previous <= 0) != (above <= 0)) {
+                marks.addProperty(bar(bars, d).get(0).getAsString(), above > 0 ? "1" : "2");
+            }
+            previous = above;
+        }
+        return marks;
+    }
+
+    private static MockResponse bsMarks(RecordedRequest request) {
+        String file = request.getRequestUrl().pathSegments().get(3);
+        String symbol = file.substring(0, file.length() - ".js".length());
+        JsonObject stock = stock(symbol);
+        return stock == null ? notFound() : script("var upbs_" + symbol + "=" + marks(stock) + ";");
+    }
+
+    /** The mark of the last daily bar, as "date,mark" (empty without one). */
+    private static MockResponse lastBsMark(RecordedRequest request) {
+        String symbol = request.getRequestUrl().encodedPath().substring("/list=wxbs_".length());
+        JsonObject stock = stock(symbol);
+        if (stock == null) {
+            return notFound();
+        }
+        JsonArray bars = stock.getAsJsonArray("bars");
+        String date = bar(bars, bars.size() - 1).get(0).getAsString();
+        JsonElement mark = marks(stock).get(date);
+        return script("var hq_str_wxbs_" + symbol + "=\"" + (mark == null ? "" : date + "," + mark.getAsString()) + "\";");
     }
 
     /** The trading days of the cn market: the dates of the cn composite index's bars. */

@@ -20,6 +20,8 @@ import app.chart2.KlinePeriod;
 import app.chart2.RehabType;
 import app.context.Formats;
 import app.pridaren.PridaRenTask;
+import app.stock.loader.UpbsStockLoader;
+import app.stock.loader.WxbsStockLoader;
 import app.stockchart.fuquan.FuquanLoader;
 import chart.kline.MonthlyKLineLoader;
 import chart.kline.PeriodKLineLoader;
@@ -124,6 +126,12 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
         this.stockObject = stock;
         if (autoLoad && getLoadState(period) == ChartLoader.LoadState.Waiting) {
             loadData(null, period);
+        } else if (period == KlinePeriod.DayKBBI && getLoadState(period) == ChartLoader.LoadState.Loaded) {
+            // today's B/S mark
+            WxbsStockLoader loader = new WxbsStockLoader(context);
+            setUp(loader);
+            loader.listener = new DayKBBIApplyTask(new RefreshListener(this), this, period);
+            TaskManager.instance.startTask(loader);
         } else if (getLoadState(period) == ChartLoader.LoadState.Loaded) {
             ChartDataFiller filler = new ChartDataFiller(context);
             setUp(filler);
@@ -173,6 +181,10 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
             case DayK:
                 loadDayK(listener, period);
                 break;
+            case DayKBBI:
+                // the day K, then its B/S marks
+                loadDayK(new DayKBBIStep(listener), period);
+                break;
             case WeekK:
             case MonthK:
             case QuarterK:
@@ -198,6 +210,32 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
                 TaskManager.instance.startTask(loader);
                 break;
             }
+        }
+    }
+
+    /** Once the day K is in, loads the B/S marks of each day into the DayKBBI data. */
+    private final class DayKBBIStep implements app.chart.kline.ChartLoadListener {
+        private final app.chart.kline.ChartLoadListener listener;
+
+        DayKBBIStep(app.chart.kline.ChartLoadListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onStart(KlinePeriod period) {
+        }
+
+        @Override
+        public void onComplete(KlinePeriod period) {
+            UpbsStockLoader loader = new UpbsStockLoader(context);
+            setUp(loader);
+            loader.listener = new DayKBBILoader(listener, ChartDataSource.this);
+            TaskManager.instance.startTask(loader);
+        }
+
+        @Override
+        public void onError(KlinePeriod period, Exception e) {
+            listener.onError(period, e);
         }
     }
 

@@ -54,8 +54,8 @@ public final class DayKBBIApplyTask implements TaskCallback {
                         // date is in the map. Older items keep their values.
                         for (int i = dataItems.size() - 1; i >= 0; i--) {
                             SFStockChartKLineItemProperty property = (SFStockChartKLineItemProperty) dataItems.get(i);
-                            if (ObjectPathUtils.isNotEmpty(property.getDate()) && map.get(property.getDate()) != null) {
-                                property.setBbi_value(ObjectPathUtils.getDouble(map, property.getDate()));
+                            if (ObjectPathUtils.isNotEmptyString(property.getDate()) && map.get(property.getDate()) != null) {
+                                property.setBbi_value((int) ObjectPathUtils.getDouble(map, property.getDate()));
                                 break;
                             }
                         }

@@ -70,11 +70,11 @@ public final class DayKBBILoader implements TaskCallback {
         // 按日期为每根K线写入BBI值
         if (!PatchProxy.proxy(new Object[]{dataItems, map}, null, UpbsStockLoader.changeQuickRedirect, true, "abb94bef4e25b5d803d4194c9ae483a0", new Class[]{List.class, Map.class}, Void.TYPE).isSupported
                 && ObjectPathUtils.isListNotEmpty(dataItems) && ObjectPathUtils.isMapNotEmpty(map)) {
-            // Every dated item is overwritten. Dates missing from the map get DEFAULT_VALUE, so
+            // Every dated item is overwritten. Dates missing from the map get invalidValue, so
             // stale BBI values do not survive.
             for (SFStockChartKLineItemProperty property : (List<SFStockChartKLineItemProperty>) dataItems) {
-                if (ObjectPathUtils.isNotEmpty(property.getDate())) {
-                    property.setBbi_value(ObjectPathUtils.getDoubleOrDefault(map, property.getDate(), ChartDataHelper.DEFAULT_VALUE));
+                if (ObjectPathUtils.isNotEmptyString(property.getDate())) {
+                    property.setBbi_value((int) ObjectPathUtils.getDoubleOrDefault(map, property.getDate(), ChartDataHelper.invalidValue));
                 }
             }
         }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 加载upbs数据，解析后交给applyParams
+ * 加载upbs数据，解析后交给setResult
  */
 public final class UpbsStockLoader extends ChartLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -115,11 +115,11 @@ public final class UpbsStockLoader extends ChartLoader {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // A body that fails to parse still calls applyParams, but with an empty map.
+                    // A body that fails to parse still calls setResult, but with an empty map.
                     if (jsonMap == null) {
                         jsonMap = new HashMap<>();
                     }
-                    applyParams(jsonMap);
+                    setResult(jsonMap);
                 }
             }
     }

@@ -18,7 +18,7 @@ import task.TaskManager;
 import java.util.HashMap;
 
 /**
- * 加载wxbs数据，解析后交给applyParams
+ * 加载wxbs数据，解析后交给setResult
  */
 public final class WxbsStockLoader extends ChartLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -54,7 +54,7 @@ public final class WxbsStockLoader extends ChartLoader {
                     HashMap<String, String> structureAnchorMap = new HashMap<>();
 
                     structureAnchorMap.put(parts[0], parts[1]);
-                    stockLoader.applyParams(structureAnchorMap);
+                    stockLoader.setResult(structureAnchorMap);
                 }
             }
         }

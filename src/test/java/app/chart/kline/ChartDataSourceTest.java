@@ -33,6 +33,7 @@ import app.debug.DebugHostConfig;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
 import finance.stock.MarketType;
 import net.jalvovia.OkHttpUtil;
@@ -168,6 +169,21 @@ public class ChartDataSourceTest {
         SFStockChartData data = load(KlinePeriod.Minute60);
         // four hour bars a day over the last five days
         assertEquals(20, data.getDataItems().size());
+    }
+
+    @Test
+    public void bsChartMarksTheDaysTheCloseCrossesBbi() throws Exception {
+        source(MarketType.cn, "sh600000");
+        SFStockChartData data = load(KlinePeriod.DayKBBI);
+        int buys = 0;
+        for (Object item : data.getDataItems()) {
+            SFStockChartKLineItemProperty bar = (SFStockChartKLineItemProperty) item;
+            if (bar.getBbi_value() == 1) {
+                buys++;
+                assertTrue(bar.getDate(), bar.getDate().equals("2024-02-05") || bar.getDate().equals("2024-03-04") || bar.getDate().equals("2024-03-07"));
+            }
+        }
+        assertEquals(3, buys);
     }
 
     @Test
