@@ -14,7 +14,7 @@ import cn.com.galvevio.finance.tv.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import drawline.shape.ShapeDialogHelper.CancelClickListener;
+import drawline.shape.CancelClickListener;
 
 /**
  * 自定义对话框

@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import drawline.shape.ShapeDialogHelper.CancelClickListener;
+import drawline.shape.CancelClickListener;
 
 /**
  * 对话框内按钮点击事件处理类，实现了OnClickListener，主要处理关闭对话框之后的回调事件。
