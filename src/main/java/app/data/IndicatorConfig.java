@@ -153,7 +153,7 @@ public final class IndicatorConfig {
         // whole read.
         String cache = MmkvCache.getStringWithDefault(MMKV_K_MAIN_PANEL, null);
         List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
-        }.type);
+        }.getType());
 
         List<IndicatorType> panelIndicator = new ArrayList<>();
         if (cacheData != null) {
@@ -186,7 +186,7 @@ public final class IndicatorConfig {
         }
         String cache = MmkvCache.getStringWithDefault(MMKV_K_SECONDARY_PANEL, null);
         List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
-        }.type);
+        }.getType());
 
         ArrayList<IndicatorType> panelIndicator = new ArrayList<>();
         if (cacheData != null) {
@@ -223,7 +223,7 @@ public final class IndicatorConfig {
 
         String cache = MmkvCache.getStringWithDefault(MMKV_K_MAIN_SHOW, null);
         List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
-        }.type);
+        }.getType());
 
         List<IndicatorType> mainShow = new ArrayList<>();
         if (ObjectPathUtils.isListNotEmpty(cacheData)) {
@@ -410,8 +410,8 @@ public final class IndicatorConfig {
                         json = ClientHolder.getSharedClient().toJson(new String[]{"Volume"});
                     }
 
-                    NumberFormatUtils numberFormatUtils = new NumberFormatUtils();
-                    Type type = numberFormatUtils.type;
+                    StringListHolder numberFormatUtils = new StringListHolder();
+                    Type type = numberFormatUtils.getType();
                     List<String> secondaryIndicator = ClientHolder.getSharedClient().fromJson(json, type);
                     ArrayList<IndicatorType> secondaryShow = new ArrayList<>();
                     if (secondaryIndicator != null) {
@@ -681,7 +681,7 @@ public final class IndicatorConfig {
         }
         String cache = MmkvCache.getStringWithDefault(MMKV_REALTIME_PANEL, null);
         List<String> cacheData = ClientHolder.getSharedClient().fromJson(cache, new TypeToken<List<String>>() {
-        }.type);
+        }.getType());
 
         // Each call returns a fresh ArrayList. retainIn and filterRealtimeBySettings change it in
         // place without affecting the defaults or other callers.
@@ -713,7 +713,7 @@ public final class IndicatorConfig {
         }else{
             TypeToken<List<String>> type = new TypeToken<List<String>>() {
             };
-            List<String> cacheData = ClientHolder.getSharedClient().fromJson(json,type.type);
+            List<String> cacheData = ClientHolder.getSharedClient().fromJson(json,type.getType());
             if(ObjectPathUtils.isListNotEmpty(cacheData)){
                 for (String typeT : cacheData) {
                     IndicatorType indicatorType = IndicatorType.valueOf(mapDisplayNameToKey(typeT));
@@ -848,9 +848,9 @@ public final class IndicatorConfig {
                 }
                 // 判断是否为A股指数
                 PatchProxyResult indexResult = PatchProxy.proxy(new Object[]{marketType, code}, null, StockTypeUtils.changeQuickRedirect, true, "3470fe4199fbb60737edbbf88afd8e82", new Class[]{MarketType.class, String.class}, boolean.class);
-                // code is dereferenced only when marketType is cn and isCnIndexLike holds.
+                // code is dereferenced only when marketType is cn and isIndex holds.
                 boolean isIndex = indexResult.isSupported ? ((Boolean) indexResult.result).booleanValue()
-                        : marketType == MarketType.cn && StockTypeUtils.isCnIndexLike(marketType, code) && code.startsWith("si");
+                        : marketType == MarketType.cn && StockTypeUtils.isIndex(marketType, code) && code.startsWith("si");
                 pannels.remove(IndicatorType.OpenInterest);
                 pannels.remove(IndicatorType.AIRealtime);
                 if (isIndex) {
