@@ -155,7 +155,7 @@ public final class ChartDataHelper {
 
 
             data.setMax_mat(-Double.MAX_VALUE);
-            data.setMin_mat(-Double.MAX_VALUE);
+            data.setMin_mat( Double.MAX_VALUE);
             data.setMax_kd(-Double.MAX_VALUE);
             data.setMin_kd( Double.MAX_VALUE);
             data.setMax_Trix(-Double.MAX_VALUE);
