@@ -305,10 +305,10 @@ public final class IndicatorMath {
     }
 
     /**
-     * The value of field n items before index; 0 before the first item.
+     * The value of field n items before index; the first item's where there are fewer.
      */
     public static double refValue(int n, int index, SFStockChartData data, PriceField field) {
-        return index - n < 0 ? 0 : valueAt(data, index - n, field);
+        return valueAt(data, Math.max(index - n, 0), field);
     }
 
     public static double lagValue(int n, int index, SFStockChartData data, PriceField field) {
