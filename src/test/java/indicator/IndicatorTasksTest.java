@@ -66,7 +66,7 @@ public class IndicatorTasksTest {
         task.renderer = type;
         task.chartConfig = period;
         task.chartData = data;
-        TaskManager.INSTANCE.startTask(task);
+        TaskManager.instance.startTask(task);
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
