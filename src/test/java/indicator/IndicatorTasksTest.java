@@ -31,6 +31,7 @@ import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartD
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
+import net.dalneza.CacheDatabase;
 import net.jalvovia.OkHttpUtil;
 import standin.IndicatorsEndpoints;
 import standin.StandInServer;
@@ -154,6 +155,7 @@ public class IndicatorTasksTest {
             KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
             DebugHostConfig.INSTANCE.initHostConfig();
             OkHttpUtil.INSTANCE.setup();
+            CacheDatabase.INSTANCE.database = new net.dralafen.CacheDatabase(app).getWritableDatabase();
 
             List<SFStockChartItemProperty> minutes = new ArrayList<>();
             for (String time : new String[]{"09:30:00", "09:31:00", "09:32:00"}) {
