@@ -1,0 +1,41 @@
+package app.device.id;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import app.config.PrivacyPrefs;
+import app.support.DeviceIdStore;
+import app.support.FeatureSwitch;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeviceIdManagerTest {
+
+    @Test
+    public void theDeviceIdIsMadeOnceAndReadBackAfterARestart() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
+        // wired as the start wires it
+        DeviceIdManager manager = DeviceIdManager.getInstance();
+        manager.context = app;
+        manager.policy = new FeatureSwitch();
+        manager.storageHook = DeviceIdStore.sdcardDidStrategy;
+
+        String did = manager.getDid();
+        assertEquals(16, did.length());
+        assertEquals(did, DidPrefs.getString3(app, DidPrefs.KEY_DID_ON_SP));
+
+        manager.cachedDid = null; // a new process has only what was stored
+        assertEquals(did, manager.getDid());
+    }
+}
