@@ -1,5 +1,15 @@
 package config;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.UUID;
+
+import util.device.AppContextHolder;
+
 /**
  * Process-wide settings: set once at start-up (debug, channel) or on first use (deviceIdSuffix).
  */
@@ -12,4 +22,32 @@ public final class AppConfig {
 
     /** The last eight characters of the device id, appended to each request id. */
     public static String deviceIdSuffix;
+
+    public static boolean isEmpty(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    public static String generateId() {
+        return UUID.randomUUID().toString();
+    }
+
+    /** The pool a named task runs in when it names none. */
+    public static String defaultThreadName() {
+        return "SNThreadPool";
+    }
+
+    /** Appends a debug dump to <files>/watchdog/watchdog.log. */
+    public static void writeToFile(String text) throws IOException {
+        Context context = AppContextHolder.instance.context;
+        if (context == null) {
+            return;
+        }
+        File dir = new File(context.getFilesDir(), "watchdog");
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        try (FileWriter writer = new FileWriter(new File(dir, "watchdog.log"), true)) {
+            writer.write(text);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package threadpool2;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import appcontext.AppContextHolder;
+import util.device.AppContextHolder;
 
 import config.AppConfig;
 
@@ -48,25 +48,25 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
             // AppConfig.defaultThreadName().
             String threadName = TextUtils.isEmpty(null) ? AppConfig.defaultThreadName() : null;
             NamedTask namedTask = new NamedTask("SNTHREAD_DEFAULT", threadName, prefChangeTask);
-            ThreadPoolRejectionHandler threadPoolRejectionHandler = TaskHub.InstanceHolder.instance.executor;
+            ThreadPoolRejectionHandler threadPoolRejectionHandler = TaskHub.InstanceHolder.INSTANCE.executor;
             String error;
             if (threadPoolRejectionHandler == null) {
                 error = "mPool is null!!!";
             } else {
                 // An empty thread name skips execution and ends in the "runnable is null!!!" log
                 // instead of throwing.
-                if (!TextUtils.isEmpty(namedTask.threadName)) {
+                if (!TextUtils.isEmpty(namedTask.name)) {
                     String poolName = namedTask.poolName;
                     // Without a pool name the task is dropped and nothing is logged.
                     if (TextUtils.isEmpty(poolName)) {
                         return;
                     }
-                    if (TextUtils.isEmpty(namedTask.threadName)) {
-                        AppContextHolder.Holder.instance.getClass();
+                    if (TextUtils.isEmpty(namedTask.name)) {
+                        AppContextHolder.instance.getClass();
                         if (AppConfig.debug) {
                             throw new ThreadPoolException("thread name is empty!!!");
                         }
-                        namedTask.threadName = "SNThreadPool";
+                        namedTask.name = "SNThreadPool";
                     }
                     ExecutorRegistry registry = threadPoolRejectionHandler.registry;
                     // Without a registry the task is also dropped and nothing is logged.
@@ -74,7 +74,7 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
                         return;
                     }
                     boolean empty = TextUtils.isEmpty(poolName);
-                    ConcurrentHashMap concurrentHashMap = registry.executors;
+                    ConcurrentHashMap concurrentHashMap = registry.cache;
                     boolean containsKey;
                     if (!empty) {
                         try {

@@ -104,7 +104,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                 @Override
                 public final void run() {
                     try {
-                        PrefChangeListener listener = PrefChangeListener.Holder.INSTANCE;
+                        PrefChangeListener listener = PrefChangeListener.Holder.instance;
                         String tag = SerialExecutor.this.tag;
                         long startTime = System.currentTimeMillis();
                         listener.getClass();

@@ -1,6 +1,6 @@
 package app.task;
 
-import androidx.lifecycle.m_2;
+import java.util.HashMap;
 
 import com.sina.snbaselib.threadpool.service.SNIntentService;
 
@@ -22,12 +22,12 @@ public final class TaskHub {
 
     public final ThreadPoolRejectionHandler executor = new ThreadPoolRejectionHandler();
 
-    public final m_2 queue;
+    public final HashMap queue;
 
     public TaskHub() {
 
         new SNIntentService();
-        this.queue = new m_2(2);
+        this.queue = new HashMap(2);
         new ConcurrentHashMap<>();
         new AtomicInteger(0);
     }

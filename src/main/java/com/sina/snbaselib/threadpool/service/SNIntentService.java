@@ -8,9 +8,9 @@ import android.os.BaseBundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.lifecycle.m_2;
+import java.util.Map;
 
-import common.AppContextHolder;
+import util.device.AppContextHolder;
 
 import log.AgentLog;
 
@@ -40,7 +40,7 @@ public class SNIntentService extends IntentService {
         BaseBundle bundle = intent.getBundleExtra("VALUE_CMD");
         // Without a name the intent is dropped, or throws in debug builds.
         if (TextUtils.isEmpty(taskName)) {
-            AppContextHolder holder = AppContextHolder.Holder.instance;
+            AppContextHolder holder = AppContextHolder.instance;
             holder.getClass();
             if (AppConfig.debug)
                 throw new CommandException("cant find type name");
@@ -49,11 +49,11 @@ public class SNIntentService extends IntentService {
             System.currentTimeMillis();
             listener.getClass();
             AgentLog.log("this.context is null!!!");
-            m_2 registry = TaskHub.Holder.instance.registry;
+            Map registry = TaskHub.InstanceHolder.INSTANCE.queue;
             IntentWorker intentService;
             if (!TextUtils.isEmpty(taskName)) {
                 // Unknown names give null and nothing runs.
-                intentService = (IntentWorker) registry.b.get(taskName);
+                intentService = (IntentWorker) registry.get(taskName);
             } else {
                 intentService = null;
             }
