@@ -103,27 +103,30 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
         this.autoLoad = autoLoad;
     }
 
-    /** Follows the stock's quotes; each quote goes to stockDataListener and moves the last point. */
+    /**
+     * Follows the stock's quotes: each goes to stockDataListener and moves the last point of the shown period,
+     * and with autoLoad the first one loads that period.
+     */
     public void startLoading() {
         if (stockType == null || symbol == null) {
             return;
         }
-        SFStockObject stock = SFStockObject.create(stockType, symbol);
-        stock.registerDataChangedCallback(this, lifecycleOwner, new SFStockObjectDataChangedListener.DataChangedCallback() {
+        stockObject = SFStockObject.create(stockType, symbol);
+        stockObject.registerDataChangedCallback(this, lifecycleOwner, new SFStockObjectDataChangedListener.DataChangedCallback() {
             @Override
             public void onDataChanged(SFStockObject sfStockObject, boolean isLoadFromDB) {
                 onStockData(sfStockObject);
             }
         });
-        if (autoLoad) {
-            loadData(null, period);
-        }
     }
 
     public void onStockData(SFStockObject stock) {
         this.stockObject = stock;
-        if (getLoadState(period) == ChartLoader.LoadState.Loaded) {
+        if (autoLoad && getLoadState(period) == ChartLoader.LoadState.Waiting) {
+            loadData(null, period);
+        } else if (getLoadState(period) == ChartLoader.LoadState.Loaded) {
             ChartDataFiller filler = new ChartDataFiller(context);
+            setUp(filler);
             filler.chartData = getChartData(period);
             filler.stockObject = stock;
             filler.chartType = period;
@@ -390,6 +393,7 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
             return;
         }
         ChartTaskManager task = new ChartTaskManager(context);
+        setUp(task);
         task.chartConfig = period;
         task.chartData = data;
         task.renderer = type;
@@ -397,14 +401,14 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
             @Override
             public void onSuccess(Task task) {
                 if (listener != null) {
-                    Formats.getSecondaryFormat().post(() -> listener.onTechChanged(period, type));
+                    Formats.getSecondaryFormat().dispatch(() -> listener.onTechChanged(period, type));
                 }
             }
 
             @Override
             public void onFailure(Task task) {
                 if (listener != null) {
-                    Formats.getSecondaryFormat().post(() -> listener.onTechError(period, type, task.getException()));
+                    Formats.getSecondaryFormat().dispatch(() -> listener.onTechError(period, type, task.getException()));
                 }
             }
         };
