@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * Tracks the agent's sessions (no member of it is used yet).
+ */
+public interface SessionTracker {
+}
