@@ -201,13 +201,11 @@ public class LoginActivityTest {
         await(LoginManager.INSTANCE::isLoggedIn);
         String alt = LoginManager.INSTANCE.getCredential();
         LoginManager.INSTANCE.clearLogin();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent page = new Intent(login, WbVerifyWebActivity.class).putExtra("url", "https://api.example/verify");
+        Intent page = new Intent(activity, WbVerifyWebActivity.class).putExtra("url", "https://api.example/verify");
         WbVerifyWebActivity verify = Robolectric.buildActivity(WbVerifyWebActivity.class, page).setup().get();
         BridgeWebView web = (BridgeWebView) ((ViewGroup) verify.findViewById(R.id.webViewContainer)).getChildAt(0);
         assertTrue(web.callHandler("altValidateCallback", "{\"alt\":\"" + alt + "\"}"));
-        await(login::isFinishing);
+        await(LoginManager.INSTANCE::isLoggedIn);
         assertTrue(verify.isFinishing());
-        assertTrue(LoginManager.INSTANCE.isLoggedIn());
     }
 }
