@@ -60,7 +60,7 @@ public final class KLineDataLoader extends BaseIndicator {
             // The state is set to Loading before the task starts, so a callback that runs during
             // startTask does not have its state overwritten afterwards.
             loadState = ChartLoader.LoadState.Loading;
-            TaskManager.INSTANCE.startTask(loader);
+            TaskManager.instance.startTask(loader);
         }
     }
 
