@@ -41,7 +41,7 @@ public final class PhoneSaveCallback implements Task.TaskCallback {
             owner.lastPhoneNumber = phone;
             MmkvStore store = MmkvStore.INSTANCE;
             // A null phone removes the stored number instead of writing null. The commit happens
-            // before the refresh callback is notified.
+            // before the phone callback is notified.
             if (phone == null) {
                 store.kv.remove("mLastPhoneNumber");
             } else {
