@@ -1,5 +1,7 @@
 package config;
 
+import cn.com.galvevio.finance.tv.R;
+
 /**
  * Process-wide settings: set once at start-up (debug, channel) or on first use (deviceIdSuffix).
  */
@@ -12,4 +14,10 @@ public final class AppConfig {
 
     /** The last eight characters of the device id, appended to each request id. */
     public static String deviceIdSuffix;
+
+    /** Attributes of StockChartLayout: index 0 is the chart orientation. */
+    public static final int[] chartAttrs = {R.attr.chartOrientation};
+
+    /** Attributes of StockChartView: index 0 is the single layer mode. */
+    public static final int[] stockChartViewAttrs = {R.attr.singleLayerMode};
 }

@@ -14,8 +14,8 @@ import android.widget.Scroller;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartLayout;
 import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartOperationLayout;
-import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartScaleHandler;
-import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartScrollHandler;
+import cn.com.galvevio.finance.stockchart.ui.component.chart.RealtimeScrollTask;
+import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartLayoutHolder;
 import cn.com.galvevio.finance.stockchart.ui.component.gesture.StockChartGestureView;
 import cn.com.galvevio.finance.stockchart.ui.component.intervastatistics.IntervalStatisticsView;
 
@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxyResult;
  * Turns touches into chart scrolling, flinging and pinch zoom. Instead of shifting view content,
  * these gestures move the visible window (location, length) of the chart data. scrollTo is
  * overridden without calling super, so the view itself never scrolls. The listeners must be
- * StockChartScrollHandler and StockChartScaleHandler, because they are cast without a check.
+ * RealtimeScrollTask and StockChartLayoutHolder, because they are cast without a check.
  */
 public class StockChartGestureLayout extends RelativeLayout implements GestureDetector.OnGestureListener, ScaleGestureDetector.OnScaleGestureListener{
 
@@ -231,7 +231,7 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                                 return;
                             }
                             if (!flingRunner.flinging) {
-                                ((StockChartScrollHandler) scrollChangedListener).refreshAtRealtime();
+                                ((RealtimeScrollTask) scrollChangedListener).refreshAtRealtime();
                             }
                         }
                     }, 200);
@@ -313,7 +313,7 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                 // When the scroller has ended, or stop() aborted it, this run clears flinging and
                 // refreshes the data.
                 if (scrollChangedListener != null) {
-                    ((StockChartScrollHandler) scrollChangedListener).refreshAtRealtime();
+                    ((RealtimeScrollTask) scrollChangedListener).refreshAtRealtime();
                 }
             }
         }
@@ -368,11 +368,11 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
         //每当有按下事件,记录当前绘图区域展示数据的起始位置
         if (scrollChangedListener != null) {
             // Record the data location at touch down, because scrollTo counts steps from it.
-            StockChartScrollHandler scrollHandler = (StockChartScrollHandler) scrollChangedListener;
-            if (!PatchProxy.proxy(new Object[0], scrollHandler, StockChartScrollHandler.changeQuickRedirect, false, "af721e215e9c50cd28e8f273645b2566", new Class[0], Void.TYPE).isSupported) {
-                SFStockChartData stockChartData = scrollHandler.chartLayout.getStockChartData();
+            RealtimeScrollTask scrollHandler = (RealtimeScrollTask) scrollChangedListener;
+            if (!PatchProxy.proxy(new Object[0], scrollHandler, RealtimeScrollTask.changeQuickRedirect, false, "af721e215e9c50cd28e8f273645b2566", new Class[0], Void.TYPE).isSupported) {
+                SFStockChartData stockChartData = scrollHandler.stockChartLayout.getStockChartData();
                 if (stockChartData != null) {
-                    scrollHandler.startLocation = stockChartData.getLocation();
+                    scrollHandler.startIndex = stockChartData.getLocation();
                 }
             }
         }
@@ -469,9 +469,9 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
         scrollPosition = x;
         if (scrollChangedListener != null) {
             final float position = x;
-            StockChartScrollHandler scrollHandler = (StockChartScrollHandler) scrollChangedListener;
-            if (!PatchProxy.proxy(new Object[]{new Float(position), new Float(lastPosition)}, scrollHandler, StockChartScrollHandler.changeQuickRedirect, false, "0d5bdd99ffdad934e6aee4c93ff8d611", new Class[]{Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
-                StockChartLayout chartLayout = scrollHandler.chartLayout;
+            RealtimeScrollTask scrollHandler = (RealtimeScrollTask) scrollChangedListener;
+            if (!PatchProxy.proxy(new Object[]{new Float(position), new Float(lastPosition)}, scrollHandler, RealtimeScrollTask.changeQuickRedirect, false, "0d5bdd99ffdad934e6aee4c93ff8d611", new Class[]{Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
+                StockChartLayout chartLayout = scrollHandler.stockChartLayout;
                 StockChartGestureView gestureView = chartLayout.gestureView;
                 if (gestureView != null) {
                     gestureView.onChartScrolled();
@@ -479,15 +479,15 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                 SFStockChartData stockChartData = chartLayout.getStockChartData();
                 if (stockChartData != null && stockChartData.getLength() != 0) {
                     //每条数据所占的宽度
-                    int itemWidth = (int) chartLayout.mainChartView.getStockViewPort().getDataRect().width() / stockChartData.getLength();
+                    int itemWidth = (int) chartLayout.mainStockChart.getStockViewPort().getDataRect().width() / stockChartData.getLength();
                     //滚动距离对应的数据条数
                     int steps = Math.round(Math.abs(position) / itemWidth);
                     // Example: a data width of 600 px with 60 items gives itemWidth 10. A position
                     // of -35 rounds to 4 steps, so location = startLocation + 4, capped at size -
                     // length. Work is done only when the step count changes.
-                    if (steps != scrollHandler.lastScrollSteps) {
-                        scrollHandler.lastScrollSteps = steps;
-                        int startLocation = scrollHandler.startLocation;
+                    if (steps != scrollHandler.endIndex) {
+                        scrollHandler.endIndex = steps;
+                        int startLocation = scrollHandler.startIndex;
                         int location;
                         if (position > 0.0F) {
                             location = startLocation - steps;
@@ -544,9 +544,9 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
         // the window the factor applies to.
         scaleFactor = 1.00f;
         if (scaleChangedListener != null) {
-            StockChartScaleHandler scaleHandler = (StockChartScaleHandler) scaleChangedListener;
-            if (!PatchProxy.proxy(new Object[]{detector}, scaleHandler, StockChartScaleHandler.changeQuickRedirect, false, "8b5fa7dd44b36335d29f697803ecbc9e", new Class[]{ScaleGestureDetector.class}, Void.TYPE).isSupported) {
-                StockChartLayout chartLayout = scaleHandler.chartLayout;
+            StockChartLayoutHolder scaleHandler = (StockChartLayoutHolder) scaleChangedListener;
+            if (!PatchProxy.proxy(new Object[]{detector}, scaleHandler, StockChartLayoutHolder.changeQuickRedirect, false, "8b5fa7dd44b36335d29f697803ecbc9e", new Class[]{ScaleGestureDetector.class}, Void.TYPE).isSupported) {
+                StockChartLayout chartLayout = scaleHandler.stockChartLayout;
                 SFStockChartData stockChartData = chartLayout.getStockChartData();
                 if (stockChartData != null) {
                     //记录缩放开始时的数据长度和位置
@@ -576,26 +576,26 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
         scaleFactor *= detector.getScaleFactor();
         if (!PatchProxy.proxy(new Object[]{new Float(scaleFactor)}, this, changeQuickRedirect, false, "819733ca3a97525bcbbe262cc10ee4ef", new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             if (scaleChangedListener != null) {
-                StockChartScaleHandler scaleHandler = (StockChartScaleHandler) scaleChangedListener;
-                if (!PatchProxy.proxy(new Object[]{new Float(scaleFactor)}, scaleHandler, StockChartScaleHandler.changeQuickRedirect, false, "4c93932f3bf39c93f69e2296125ce279", new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
-                    StockChartLayout chartLayout = scaleHandler.chartLayout;
+                StockChartLayoutHolder scaleHandler = (StockChartLayoutHolder) scaleChangedListener;
+                if (!PatchProxy.proxy(new Object[]{new Float(scaleFactor)}, scaleHandler, StockChartLayoutHolder.changeQuickRedirect, false, "4c93932f3bf39c93f69e2296125ce279", new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+                    StockChartLayout chartLayout = scaleHandler.stockChartLayout;
                     SFStockChartData stockChartData = chartLayout.getStockChartData();
                     if (stockChartData != null && stockChartData.getDataItems() != null) {
                         int size = stockChartData.getDataItems().size();
                         int beginLength = chartLayout.scaleBeginLength;
                         //缩放后显示的数据条数
                         int length = (int) (beginLength / scaleFactor);
-                        // lastLength holds the unclamped count, so events that yield the same raw
+                        // scaleState holds the unclamped count, so events that yield the same raw
                         // count are skipped.
-                        if (scaleHandler.lastLength != length) {
-                            scaleHandler.lastLength = length;
+                        if (scaleHandler.scaleState != length) {
+                            scaleHandler.scaleState = length;
                             // The visible count is kept between 20 and maxLength, and maxLength
                             // depends on displayMode.
                             if (length < 20) {
                                 length = 20;
                             }
                             int maxLength;
-                            if (chartLayout.displayMode == 1) {
+                            if (chartLayout.stockChartOrientation == 1) {
                                 maxLength = 300;
                             } else {
                                 maxLength = 562;
@@ -619,7 +619,7 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                             stockChartData.setLocation(location);
                             stockChartData.setLength(length);
                             StockChartLayout.updateChartData(chartLayout, stockChartData);
-                            StockChartOperationLayout operationLayout = chartLayout.operationLayout;
+                            StockChartOperationLayout operationLayout = chartLayout.chartOperationLayout;
                             if (!PatchProxy.proxy(new Object[0], operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "7c3f8f7ea80735ded240b361f14418e0", new Class[0], Void.TYPE).isSupported) {
                                 // Operation records and cache are emptied after every length
                                 // change.

@@ -85,7 +85,7 @@ public final class ModelCache {
         return model;
     }
 
-    public final TechBarRenderer getTechBarRenderer(PlotRect rect, IndicatorType key) {
+    public final TechBarRenderer getBarRenderer(PlotRect rect, IndicatorType key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{rect,key},this,changeQuickRedirect,false,"fdbe788bd1e1975f4619a84cce317921",new Class[]{PlotRect.class,IndicatorType.class},TechBarRenderer.class);
         if(result.isSupported)
             return (TechBarRenderer)result.result;
@@ -99,7 +99,7 @@ public final class ModelCache {
         return model;
     }
 
-    public final ChartLineRenderer getChartLineRenderer(PlotRect rect, IndicatorType key) {
+    public final ChartLineRenderer getLineRenderer(PlotRect rect, IndicatorType key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{rect,key},this,changeQuickRedirect,false,"8c197ea366d26a294c280c0b4aa13ae5",new Class[]{PlotRect.class,IndicatorType.class},ChartLineRenderer.class);
         if(result.isSupported)
             return (ChartLineRenderer)result.result;
@@ -112,7 +112,7 @@ public final class ModelCache {
         return model;
     }
 
-    public final TechKLineRenderer getTechKLineRenderer(PlotRect plotRect, IndicatorType key) {
+    public final TechKLineRenderer getAttachRenderer(PlotRect plotRect, IndicatorType key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{plotRect, key},this,changeQuickRedirect,false,"c1d81d2e16399a1494fbf02a51070d3a",new Class[]{PlotRect.class,IndicatorType.class},TechKLineRenderer.class);
         if(result.isSupported)
             return (TechKLineRenderer)result.result;

@@ -116,8 +116,8 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
      * flag and resets this.
      */
     public boolean needResetLargeNetVol;
-    public int reservedInt1;
-    public int reservedInt2;
+    public int scaleBeginLength;
+    public int scaleBeginLocation;
     public KlinePeriod stockChartType = KlinePeriod.Realtime;
     public StockChartConfig stockChartConfig = StockChartConfig.getDefaultStockChartConfig();
     public AdjustMode usPremarketType = AdjustMode.None;

@@ -72,7 +72,7 @@ import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartI
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
-import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartGestureHandler;
+import cn.com.galvevio.finance.stockchart.ui.component.chart.GestureLayoutListener;
 import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartLayout;
 import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartOperationLayout;
 import cn.com.galvevio.finance.stockchart.ui.component.dialog.dialog.BaseTechDialogFragment;
@@ -456,9 +456,9 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     PooledPoint crossLineFPointF = getCrossLineFPointF();
                     if (gestureListener != null && crossLineFPointF != null) {
                         int position = crossLineFPointF.tag;
-                        StockChartGestureHandler gestureHandler = (StockChartGestureHandler) gestureListener;
-                        if (!PatchProxy.proxy(new Object[]{position}, gestureHandler, StockChartGestureHandler.changeQuickRedirect, false, "3120e56e1ec722d4fb909d368dc8cf7c", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                            IntervalStatisticsView intervalStatisticsView = gestureHandler.layout.intervalStatisticsView;
+                        GestureLayoutListener gestureHandler = (GestureLayoutListener) gestureListener;
+                        if (!PatchProxy.proxy(new Object[]{position}, gestureHandler, GestureLayoutListener.changeQuickRedirect, false, "3120e56e1ec722d4fb909d368dc8cf7c", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                            IntervalStatisticsView intervalStatisticsView = gestureHandler.stockChartLayout.intervalStatisticsView;
                             if (intervalStatisticsView != null) {
                                 intervalStatisticsView.setBeginPosition(position);
                             }
@@ -495,15 +495,15 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     if (gestureListener != null && crossLineFPointF != null) {
                         int position = crossLineFPointF.tag;
                         if (position != -1) {
-                            StockChartGestureHandler gestureHandler = (StockChartGestureHandler) gestureListener;
-                            if (!PatchProxy.proxy(new Object[]{position}, gestureHandler, StockChartGestureHandler.changeQuickRedirect, false, "e46507c9affd6087a183e20a313fdda0", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                                StockChartLayout layout = gestureHandler.layout;
+                            GestureLayoutListener gestureHandler = (GestureLayoutListener) gestureListener;
+                            if (!PatchProxy.proxy(new Object[]{position}, gestureHandler, GestureLayoutListener.changeQuickRedirect, false, "e46507c9affd6087a183e20a313fdda0", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                                StockChartLayout layout = gestureHandler.stockChartLayout;
                                 if (!PatchProxy.proxy(new Object[]{layout}, null, StockChartLayout.changeQuickRedirect, true, "fb25fa6e8240b5931a3d3fbc25fcc2ab", new Class[]{StockChartLayout.class}, Void.TYPE).isSupported) {
                                     if (!PatchProxy.proxy(new Object[0], layout, StockChartLayout.changeQuickRedirect, false, "a6c447baec996c1ab7b358fc4cabd42e", new Class[0], Void.TYPE).isSupported) {
                                         // 在页面底部弹出实时历史分时图
                                         ViewGroup content = (FrameLayout) ((Activity) layout.getContext()).getWindow().getDecorView().findViewById(android.R.id.content);
                                         LorleRexView lorleRexView = new LorleRexView(layout.getContext());
-                                        layout.lorleRexView = lorleRexView;
+                                        layout.lorleRexLayout = lorleRexView;
                                         MarketType stockType = layout.stockType;
                                         String symbol = layout.symbol;
                                         lorleRexView.stockType = stockType;
@@ -544,12 +544,12 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                         }
                                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         params.gravity = Gravity.BOTTOM;
-                                        content.addView(layout.lorleRexView, params);
-                                        StockChartOperationLayout operationLayout = layout.operationLayout;
+                                        content.addView(layout.lorleRexLayout, params);
+                                        StockChartOperationLayout operationLayout = layout.chartOperationLayout;
                                         if (!PatchProxy.proxy(new Object[0], operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "7a79e4fa16aa89abe0905782510196b1", new Class[0], Void.TYPE).isSupported) {
                                             operationLayout.refreshVisibility();
                                         }
-                                        layout.lorleRexView.setOnLorleRexListener(new OnRealtimeHistoryHandler(layout));
+                                        layout.lorleRexLayout.setOnLorleRexListener(new OnRealtimeHistoryHandler(layout));
                                     }
                                 }
                                 layout.updateLorleRex(position);
@@ -577,10 +577,10 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     StockChartLayout layout = (StockChartLayout) viewClickListener;
                     if (!PatchProxy.proxy(new Object[]{view}, layout, StockChartLayout.changeQuickRedirect, false, "5e905e3df2abf0974edfdfa546678874", new Class[]{View.class}, Void.TYPE).isSupported) {
                         // The cyq close button stores false under cyq_state before refreshing.
-                        if (view.getId() == layout.cyqCloseButton.getId()) {
+                        if (view.getId() == layout.cyqCloseIv.getId()) {
                             MmkvCache.putBoolean("cyq_state", false);
                             layout.updateCyqState(true);
-                        } else if (view.getId() == layout.fullScreenView.getId()) {
+                        } else if (view.getId() == layout.fullScreenIv.getId()) {
                             PatchProxy.proxy(new Object[0], layout, StockChartLayout.changeQuickRedirect, false, "e8e53527c05f9de0070fa5981a5341d5", new Class[0], Void.TYPE);
                         } else {
                             EventDispatcher dispatcher;
@@ -664,7 +664,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                             && view.getId() != R.id.operationZoomInButton) {
                                         return false;
                                     }
-                                    StockChartOperationLayout operationLayout = layout.operationLayout;
+                                    StockChartOperationLayout operationLayout = layout.chartOperationLayout;
                                     if (PatchProxy.proxy(new Object[]{view}, operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "108d2d94173ad45edb4a589bcf4ba54e", new Class[]{View.class}, Void.TYPE).isSupported
                                             || !view.isEnabled() || operationLayout.isBusy()) {
                                         return false;
@@ -759,12 +759,12 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
             if (clickedView != null) {
                 int id = clickedView.getId();
                 int position = (Integer) clickedView.getTag();
-                StockChartGestureHandler gestureHandler = (StockChartGestureHandler) gestureListener;
-                if (!PatchProxy.proxy(new Object[]{id, position}, gestureHandler, StockChartGestureHandler.changeQuickRedirect, false, "2b3752d2336f23e4a63bada3aa4ba463", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-                    StockChartLayout layout = gestureHandler.layout;
+                GestureLayoutListener gestureHandler = (GestureLayoutListener) gestureListener;
+                if (!PatchProxy.proxy(new Object[]{id, position}, gestureHandler, GestureLayoutListener.changeQuickRedirect, false, "2b3752d2336f23e4a63bada3aa4ba463", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+                    StockChartLayout layout = gestureHandler.stockChartLayout;
                     // The tech picker opens only outside display mode 2 and only when
                     // click-to-change is enabled.
-                    if (layout.displayMode != 2 && layout.getStockChartConfig().isEnableClickChartChange()
+                    if (layout.stockChartOrientation != 2 && layout.getStockChartConfig().isEnableClickChartChange()
                             && !PatchProxy.proxy(new Object[0], layout, StockChartLayout.changeQuickRedirect, false, "dfc92c1b8be22c791c6f408b23206133", new Class[0], Void.TYPE).isSupported) {
                         Bundle bundle = new Bundle();
                         bundle.putString("symbol", layout.symbol);
@@ -787,9 +787,9 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
             }
             StockChartView chartView = findChartViewAt(e.getRawX(), e.getRawY());
             if (chartView != null) {
-                StockChartGestureHandler gestureHandler = (StockChartGestureHandler) gestureListener;
-                if (!PatchProxy.proxy(new Object[]{chartView}, gestureHandler, StockChartGestureHandler.changeQuickRedirect, false, "2e933d4ba477dd5c6a5178792875dcea", new Class[]{StockChartView.class}, Void.TYPE).isSupported) {
-                    StockChartLayout layout = gestureHandler.layout;
+                GestureLayoutListener gestureHandler = (GestureLayoutListener) gestureListener;
+                if (!PatchProxy.proxy(new Object[]{chartView}, gestureHandler, GestureLayoutListener.changeQuickRedirect, false, "2e933d4ba477dd5c6a5178792875dcea", new Class[]{StockChartView.class}, Void.TYPE).isSupported) {
+                    StockChartLayout layout = gestureHandler.stockChartLayout;
                     if (layout.getStockChartConfig().isEnableClickChartChange()
                             && MmkvCache.getBoolean("key_chart_attach_click_switch8.0", true)) {
                         if (chartView.singleLayerMode) {
@@ -1528,8 +1528,8 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         map.put("tab", "historicaltime");
                         ChartTracker.track("hq_chart_click", map);
                     }
-                    layout.chartInfoController.showPosition(layout.chartInfoView, position, true);
-                    layout.attachContainer.focusPosition(position, true);
+                    layout.chartInfoController.showPosition(layout.mainStockChartInfo, position, true);
+                    layout.attachStockChartContainer.focusPosition(position, true);
                     layout.updateLorleRex(position);
                 }
             }

@@ -6,7 +6,7 @@ import stockchart2.BaseStockChartView;
 import app.chartutil.ChartGeometry;
 import app.chartutil.DateFormatUtils;
 import app.chartutil.KLineTypeChecks;
-import chartutil.KvStore;
+import app.support.KvStore;
 import app.chartutil.StockChartUtils;
 import app.chartutil.UnitUtils;
 import app.chart2.AdjustMode;
@@ -306,16 +306,16 @@ public class StockChartView
                                 // Each average can be switched on in preferences. By default ma5
                                 // and ma10 are shown and ma20 and ma30 are hidden. Fields are
                                 // added in this fixed order whatever is switched off.
-                                if (KvStore.getBoolean("key_show_vol_ma1_8.0", true)) {
+                                if (KvStore.INSTANCE.getBooleanOrDefault("key_show_vol_ma1_8.0", true)) {
                                     fields.add(IndicatorMath.PriceField.volume_ma5);
                                 }
-                                if (KvStore.getBoolean("key_show_vol_ma2_8.0", true)) {
+                                if (KvStore.INSTANCE.getBooleanOrDefault("key_show_vol_ma2_8.0", true)) {
                                     fields.add(IndicatorMath.PriceField.volume_ma10);
                                 }
-                                if (KvStore.getBoolean("key_show_vol_ma3_8.0", false)) {
+                                if (KvStore.INSTANCE.getBooleanOrDefault("key_show_vol_ma3_8.0", false)) {
                                     fields.add(IndicatorMath.PriceField.volume_ma20);
                                 }
-                                if (KvStore.getBoolean("key_show_vol_ma4_8.0", false)) {
+                                if (KvStore.INSTANCE.getBooleanOrDefault("key_show_vol_ma4_8.0", false)) {
                                     fields.add(IndicatorMath.PriceField.volume_ma30);
                                 }
                                 lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getAxisMaximum(YAxis.AxisPosition.LEFT), getAxisMinimum(YAxis.AxisPosition.LEFT));
@@ -685,16 +685,16 @@ public class StockChartView
                                 ArrayList fields = new ArrayList();
                                 ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
                                 lineRenderer.data = stockChartData;
-                                if (KvStore.getBoolean("key_show_amount_ma1_8.0", true)) {
+                                if (KvStore.INSTANCE.getBooleanOrDefault("key_show_amount_ma1_8.0", true)) {
                                     fields.add(IndicatorMath.PriceField.amount_ma5);
                                 }
-                                if (KvStore.getBoolean("key_show_amount_ma2_8.0", true)) {
+                                if (KvStore.INSTANCE.getBooleanOrDefault("key_show_amount_ma2_8.0", true)) {
                                     fields.add(IndicatorMath.PriceField.amount_ma10);
                                 }
-                                if (KvStore.getBoolean("key_show_amount_ma3_8.0", false)) {
+                                if (KvStore.INSTANCE.getBooleanOrDefault("key_show_amount_ma3_8.0", false)) {
                                     fields.add(IndicatorMath.PriceField.amount_ma20);
                                 }
-                                if (KvStore.getBoolean("key_show_amount_ma4_8.0", false)) {
+                                if (KvStore.INSTANCE.getBooleanOrDefault("key_show_amount_ma4_8.0", false)) {
                                     fields.add(IndicatorMath.PriceField.amount_ma30);
                                 }
                                 lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getAxisMaximum(YAxis.AxisPosition.LEFT), getAxisMinimum(YAxis.AxisPosition.LEFT));
@@ -806,7 +806,7 @@ public class StockChartView
         float f = width / 2.0f + (floor * width + stockViewPort.getContentRect().left);
         // Snapping needs both the magnet argument and the KEY_DRAWLINE_MAGNET preference, which
         // defaults to true.
-        if (magnet ? KvStore.getBoolean("KEY_DRAWLINE_MAGNET", true) : false) {
+        if (magnet ? KvStore.INSTANCE.getBooleanOrDefault("KEY_DRAWLINE_MAGNET", true) : false) {
             float[] fArr = {this.highLowRect.top, this.highLowRect.bottom, this.openCloseRect.top, this.openCloseRect.bottom};
             int i2 = 0;
             // Picks the closest of four edges: the high, the low, and the top and bottom of the

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Draws one candle per visible item against the left price axis.
  */
-public final class KLineRenderer extends ChartRenderer {
+public final class TechKLineRenderer extends ChartRenderer {
 
     public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
     public final RectF bodyRect = new RectF();
@@ -32,7 +32,7 @@ public final class KLineRenderer extends ChartRenderer {
     public final Paint bodyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint wickPaint;
 
-    public KLineRenderer(PlotRect viewport) {
+    public TechKLineRenderer(PlotRect viewport) {
         super(viewport);
 
         bodyPaint.setDither(true);
