@@ -139,7 +139,7 @@ public final class GlobalNewsPresenter implements News724TimeListView.PositionCa
                                 dataSource.isLoadMore = true;
                                 dataSource.onLoadMore();
                             }
-                            TaskManager.INSTANCE.startTask(dataSource);
+                            TaskManager.instance.startTask(dataSource);
                         }
                     }
             }
