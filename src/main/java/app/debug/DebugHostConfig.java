@@ -107,7 +107,7 @@ public final class DebugHostConfig {
     }
 
     public void startHostSync() {
-        HostConfigLoader loader = new HostConfigLoader(FinanceApp.Companion.getContext());
+        HostConfigLoader loader = new HostConfigLoader(FinanceApp.appProvider.getApp());
         loader.listener = new HostConfigCallback();
         loader.load();
     }

@@ -89,7 +89,7 @@ public final class AppInfo {
         String str = versionName;
         if (str == null || str.length() == 0) {
             try {
-                Context context = FinanceApp.Companion.getContext();
+                Context context = FinanceApp.appProvider.getApp();
                 PackageInfo packageInfo = PrivacyHook.getPackageInfo(context.getPackageManager(), context.getPackageName(), 0);
                 versionName = packageInfo.versionName;
             } catch (Exception e2) {
@@ -139,7 +139,7 @@ public final class AppInfo {
         }
         // Read from the application flags on first call only, then reused.
         if (debugEnabled == null) {
-            debugEnabled = Boolean.valueOf((FinanceApp.Companion.getContext().getApplicationInfo().flags & 2) != 0);
+            debugEnabled = Boolean.valueOf((FinanceApp.appProvider.getApp().getApplicationInfo().flags & 2) != 0);
         }
         Boolean bool = debugEnabled;
         if (bool != null) {

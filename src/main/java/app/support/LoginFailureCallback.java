@@ -18,7 +18,7 @@ public final class LoginFailureCallback implements LoginManager.LoginCallback {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{obj, exc}, this, changeQuickRedirect2, false, "601ebb1661e49f770f0d54a810b9eac0", new Class[]{Object.class, Exception.class}, Void.TYPE).isSupported) {
             // When this context is not an Activity, openLoginPage adds the new-task flag.
-            LoginHelper.INSTANCE.openLoginPage(FinanceApp.appProvider.getContext());
+            LoginHelper.INSTANCE.openLoginPage(FinanceApp.appProvider.getApp());
         }
     }
 }

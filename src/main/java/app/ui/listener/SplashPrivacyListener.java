@@ -35,7 +35,7 @@ public final class SplashPrivacyListener implements View.OnClickListener {
           // The flag is stored before onPrivacyAgreed() and continueLaunch(), so anything they run
           // that reads hasAgreedPrivacy() sees true.
           PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
-          FinanceApp.Companion.getInstance().onPrivacyAgreed();
+          FinanceApp.appProvider.getApp().initThirdPartySdks();
           splashActivity.continueLaunch();
         }
         return;
