@@ -1,6 +1,7 @@
 package app.debug;
 
 import cn.com.galvevio.finance.tv.FinanceApp;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +28,7 @@ import kotlin.text.StringsKt;
  * </ul>
  */
 public final class DebugHostConfig {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final DebugHostConfig INSTANCE = new DebugHostConfig();
 
     /**
