@@ -66,7 +66,7 @@ public final class DailyKDataLoader extends BaseIndicator {
             // Loading is set before the task starts, so a callback that finishes afterwards always
             // replaces it with Loaded or Error.
             loader.loadState = ChartLoader.LoadState.Loading;
-            TaskManager.INSTANCE.startTask(loader.loader);
+            TaskManager.instance.startTask(loader.loader);
         }
     }
 

@@ -295,7 +295,7 @@ public final class HistoryBsChart extends BaseIndicator {
             // The state is set before startTask, so a callback that finishes before startTask
             // returns is not overwritten back to Loading.
             this.loadState = ChartLoader.LoadState.Loading;
-            TaskManager.INSTANCE.startTask(networkTask);
+            TaskManager.instance.startTask(networkTask);
         }
     }
 }

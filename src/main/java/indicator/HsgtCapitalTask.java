@@ -77,7 +77,7 @@ public final class HsgtCapitalTask extends BaseIndicator {
             // This is set before the task starts, so a fast callback's Loaded or Error is not
             // overwritten.
             loadState = ChartLoader.LoadState.Loading;
-            TaskManager.INSTANCE.startTask(networkTask);
+            TaskManager.instance.startTask(networkTask);
         }
     }
 

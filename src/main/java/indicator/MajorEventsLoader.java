@@ -139,7 +139,7 @@ public final class MajorEventsLoader extends BaseIndicator {
                 // The state is set to Loading before the task starts, so the callbacks set the
                 // final state afterwards.
                 this.loadState = ChartLoader.LoadState.Loading;
-                TaskManager.INSTANCE.startTask(this.loader);
+                TaskManager.instance.startTask(this.loader);
             }
         }
     }

@@ -84,7 +84,7 @@ public final class MinlineVolumeLoader extends BaseIndicator {
             // Set before starting so a reentrant execute returns early instead of starting a
             // second task.
             this.loadState = ChartLoader.LoadState.Loading;
-            TaskManager.INSTANCE.startTask(this.loader);
+            TaskManager.instance.startTask(this.loader);
         }
     }
 

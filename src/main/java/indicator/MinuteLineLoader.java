@@ -70,7 +70,7 @@ public final class MinuteLineLoader extends BaseIndicator {
             // Loading is set before the task starts. If the task completed inside startTask,
             // setting it afterwards would overwrite Loaded or Error.
             minuteLineLoader.loadState = ChartLoader.LoadState.Loading;
-            TaskManager.INSTANCE.startTask(minuteLineLoader.loader);
+            TaskManager.instance.startTask(minuteLineLoader.loader);
         }
     }
 

@@ -107,7 +107,7 @@ public final class ShareholdingLoader extends BaseIndicator {
             // Loading is set before the task starts, so a fast callback's Loaded or Error is not
             // overwritten by it.
             this.loadState = ChartLoader.LoadState.Loading;
-            TaskManager.INSTANCE.startTask(networkTask);
+            TaskManager.instance.startTask(networkTask);
         }
     }
 }

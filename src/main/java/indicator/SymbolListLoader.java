@@ -70,7 +70,7 @@ public final class SymbolListLoader extends BaseIndicator {
             // Set before startTask, so a callback that finishes during the call still leaves
             // Loaded or Error, not Loading.
             this.loadState = LoadState.Loading;
-            TaskManager.INSTANCE.startTask(loader);
+            TaskManager.instance.startTask(loader);
         }
     }
 

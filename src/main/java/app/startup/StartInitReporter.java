@@ -40,7 +40,7 @@ public final class StartInitReporter extends BaseTask {
         NetworkTask networkTask = new NetworkTask(getContext3());
         networkTask.url = "https://app.finance.example/clientSetting/api/start/init";
         AppInfo appInfo = AppInfo.instance;
-        networkTask.putParam(appInfo.getDeviceId2(), "device_id");
+        networkTask.putParam(appInfo.getDeviceId(), "device_id");
         networkTask.putParam(LoginHelper.INSTANCE.getToken(), "uid");
         ChannelReader channelReader = ChannelReader.instance;
         Context context = networkTask.getContext3();

@@ -152,6 +152,13 @@ public final class OkHttpUtil {
         }
     }
 
+    /**
+     * Requests go out as plain http while a debug proxy is set, so the proxy can read them.
+     */
+    public final boolean isForceHttp() {
+        return getProxy() != null;
+    }
+
     public final boolean isTrustAllHttpsCert() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "71ecc88a71e818ef6c905fc569908d21", new Class[0], Boolean.TYPE);
         if (patchProxyResult.isSupported) {

@@ -7,7 +7,7 @@ import network.ConnectionManager;
 public final class ClientConfig implements ConnectionManager.ConnectionCallback {
     @Override
     public String getHost() {
-        return AppInfo.instance.getDeviceId2();
+        return AppInfo.instance.getDeviceId();
     }
 
     @Override

@@ -7,25 +7,25 @@ import app.support.UrlUtils;
 import net.jalvovia.HostMappingInterceptor;
 import net.jalvovia.OkHttpUtil;
 import network.ConnectionManager;
-import te.h_2;
-import ue.r_2;
-import ue.w_2;
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 /** 代码请求路由拦截 **/
 public final class RequestInterceptor implements ConnectionManager.Interceptor {
 
     @Override
-    public w_2 intercept(w_2 request) {
+    public Request intercept(Request request) {
         boolean useHttp = true;
-        w_2.a_2 builder = new w_2.a_2(request);
+        Request.Builder builder = request.newBuilder();
         String userAgent = AppInfo.instance.getUserAgent();
-        if (!h_2.U(userAgent)) {
-            builder.c.c("User-Agent");
-            builder.c.a("User-Agent", UrlUtils.INSTANCE.urlEncode(userAgent));
+        if (!StringsKt.isBlank(userAgent)) {
+            builder.removeHeader("User-Agent");
+            builder.addHeader("User-Agent", UrlUtils.INSTANCE.urlEncode(userAgent));
         }
-        r_2 url = request.a;
-        String host = url.d;
-        String urlString = url.h;
+        HttpUrl url = request.url();
+        String host = url.host();
+        String urlString = url.toString();
         Map hostMap = HostMappingInterceptor.hostMap;
         String mappedHost;
         if (hostMap != null) {
@@ -36,12 +36,12 @@ public final class RequestInterceptor implements ConnectionManager.Interceptor {
         boolean forceHttp = OkHttpUtil.INSTANCE.isForceHttp();
         // 有映射域名时替换域名并改用 http，否则按开关决定是否改用 http
         if (!(mappedHost == null || mappedHost.length() == 0)) {
-            urlString = h_2.W(urlString, host, mappedHost);
+            urlString = StringsKt.replace(urlString, host, mappedHost, false);
         } else {
             useHttp = forceHttp;
         }
-        builder.d(useHttp ? h_2.X(urlString, "https", "http") : urlString);
-        return builder.a();
+        builder.url(useHttp ? StringsKt.replaceFirst(urlString, "https", "http", false) : urlString);
+        return builder.build();
     }
 
 }

@@ -249,7 +249,7 @@ public final class QuoteSocketClient {
     if (uaResult.isSupported) {
       ua = (String) uaResult.result;
     } else if (ObjectPathUtils.isEmptyString(null)) {
-      AppInfo deviceInfo = AppInfo.INSTANCE;
+      AppInfo deviceInfo = AppInfo.instance;
       if (ObjectPathUtils.isNotEmptyString(deviceInfo.getUserAgent())) {
         ua = deviceInfo.getUserAgent();
       } else {

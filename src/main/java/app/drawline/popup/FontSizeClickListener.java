@@ -72,7 +72,7 @@ public final class FontSizeClickListener implements View.OnClickListener {
                         // further tap on any tab but 0 enables developer mode again and repeats
                         // the toast. Tabs above 2 leave both counters unchanged.
                         if (layout.secondTabClicks >= 5 && layout.thirdTabClicks >= 5) {
-                            AppInfo.instance.setDevModeEnabled(true);
+                            AppInfo.instance.setDebugMode(true);
                             Context context = layout.getContext();
                             // Developer mode is enabled either way. The toast appears only when
                             // the layout's context is a BaseActivity.

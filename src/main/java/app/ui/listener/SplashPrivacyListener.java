@@ -26,7 +26,7 @@ public final class SplashPrivacyListener implements View.OnClickListener {
       case 0:
         if (!PatchProxy.proxy(new Object[]{splashActivity, view}, null, SplashActivity.changeQuickRedirect, true,
             "ba648a3ef7f97b110caf6f09389e37af", new Class[]{SplashActivity.class, View.class}, void.class).isSupported) {
-          AppInfo.instance.openUrl(splashActivity, "https://portal.example/app/privacy_terms.shtml");
+          AppInfo.instance.openWebPage(splashActivity, "https://portal.example/app/privacy_terms.shtml");
         }
         return;
       default:
