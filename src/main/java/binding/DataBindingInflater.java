@@ -103,7 +103,7 @@ public final class DataBindingInflater implements LayoutInflater.Factory2 {
 		if (!PatchProxy.proxy(new Object[]{context, attrs}, this, changeQuickRedirect, false, "86ca424913668abff838e22ba7c94202", new Class[]{Context.class, AttributeSet.class}, Void.TYPE).isSupported) {
 			// Index 0 holds a view id, and indices 1 and 2 hold strings. A view whose id is 0 is
 			// skipped entirely.
-			TypedArray a = context.obtainStyledAttributes(attrs, AppUtils.actionBindAttrs);
+			TypedArray a = context.obtainStyledAttributes(attrs, AppUtils.bindInjectAttrs);
 			if (a != null) {
 				int viewId = a.getResourceId(0, 0);
 				if (viewId != 0) {

@@ -70,7 +70,7 @@ public class SFBaseViewHolder extends RecyclerView.ViewHolder {
         // getBinding() creates the group on its first call, so this check only matters when the
         // redirect supplies the result.
         if (getBinding() != null)
-            getBinding().bind(data);
+            getBinding().bindAll(data);
     }
 
     public final <T extends View> T getView(@IdRes int viewId) {
@@ -105,9 +105,9 @@ public class SFBaseViewHolder extends RecyclerView.ViewHolder {
                             }
                         }
                     }
-                    // resolve() runs only while the target is unset. A target that is not a View
+                    // isReady() runs only while the target is unset. A target that is not a View
                     // gives null, and the lookup falls through to findViewById.
-                    if (viewBinding != null && (viewBinding.target != null || viewBinding.resolve())) {
+                    if (viewBinding != null && (viewBinding.target != null || viewBinding.isReady())) {
                         Object target = viewBinding.target;
                         view = target instanceof View ? (View) target : null;
                     } else {

@@ -55,7 +55,7 @@ public class SFImageView extends AppCompatImageView {
         super(context, attrs, 0);
         // Index 0 is read as the corner radius in px and index 1 as the placeholder resource; both
         // are 0 when absent. The order must match placeholderAttrs.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppUtils.placeholderAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppUtils.cornerRadiusAttrs);
         cornerRadius = typedArray.getDimension(0, 0);
         cornerRadiusTopLeft = cornerRadius;
         cornerRadiusTopRight = cornerRadius;

@@ -43,7 +43,7 @@ public class RefreshAnimView extends View {
         super(context, attrs, 0);
         // Attribute indexes are 0 auto start, 1 duration, 2 color, 3 stroke width. Defaults are 5
         // px and 2000 ms.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppUtils.animatedCircleAttrs, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppUtils.strokeAnimationAttrs, 0, 0);
         strokeWidth = typedArray.getDimensionPixelSize(3,5);
         strokeColor = typedArray.getColor(2, 0xff508cee);
         duration = typedArray.getInt(1, 2000);
