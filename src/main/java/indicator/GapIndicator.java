@@ -63,15 +63,15 @@ public final class GapIndicator extends BaseIndicator {
             if (tickResult.isSupported) {
                 tick = (Double) tickResult.result;
             } else {
-                MarketType market = this.marketType;
-                SFStockObject stockObject = StockObjectCache.instance.getStockObject(market, name);
+                MarketType market = this.dataModel;
+                SFStockObject stockObject = StockObjectCache.instance.find(market, name);
                 float step;
                 if (stockObject instanceof SFStockObject) {
                     String fmtType = stockObject.fmtType();
                     if (market != MarketType.hk && market != MarketType.uk && market != MarketType.us && market != MarketType.cff && market != MarketType.globalbd) {
                         if (market == MarketType.wh || market == MarketType.gpop) {
                             step = 0.0001F;
-                        } else if (market != MarketType.cn || !ObjectPathUtils.isStringNotEmpty(fmtType)
+                        } else if (market != MarketType.cn || !ObjectPathUtils.isNotEmptyString(fmtType)
                                 || !fmtType.startsWith("Z") && !fmtType.startsWith("R") && !fmtType.startsWith("fund_stock")) {
                             step = 0.01F;
                         } else {

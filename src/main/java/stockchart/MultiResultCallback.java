@@ -4,7 +4,7 @@ import app.script.DataFetcher;
 import app.util2.ObjectPathUtils;
 import finance.stock.MarketType;
 import net.dalneza.ClientHolder;
-import ra.JsonDecoder;
+import com.google.gson.Gson;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,11 +40,11 @@ public final class MultiResultCallback implements DataFetcher.FetchCallback {
 		// Only String responses are handled. Any other value leaves the results and the latch
 		// untouched.
 		if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, "74a29b7f67533c6b19356f437e18d78d", new Class[]{Object.class}, Void.TYPE).isSupported && (obj instanceof String)) {
-			JsonDecoder decoder = ClientHolder.getSharedClient();
-			Type type = new RealtimeItemListType().type;
+			Gson decoder = ClientHolder.getSharedClient();
+			Type type = new RealtimeItemListType().getType();
 			List list;
 			try {
-				list = (List) decoder.decode((String) obj, type);
+				list = (List) decoder.fromJson((String) obj, type);
 			} catch (Exception e2) {
 				e2.printStackTrace();
 				// A decode failure still adds an empty list, so the results can still reach

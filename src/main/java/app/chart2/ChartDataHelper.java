@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import stock.db.TradeTimeDbHelper;
-import dispatch.TaskDispatcher;
+import task.dispatch.TaskDispatcher;
 import indicator.IndicatorMath;
 import finance.stock.MarketType;
 import task.TaskManager;
@@ -155,7 +155,7 @@ public final class ChartDataHelper {
 
 
             data.setMax_mat(-Double.MAX_VALUE);
-            data.setMin_mat(-Double.MAX_VALUE);
+            data.setMin_mat( Double.MAX_VALUE);
             data.setMax_kd(-Double.MAX_VALUE);
             data.setMin_kd( Double.MAX_VALUE);
             data.setMax_Trix(-Double.MAX_VALUE);

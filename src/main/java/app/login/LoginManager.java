@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 import net.dalneza.ClientHolder;
 import app.storage.MmkvStore;
 import app.util2.ObjectPathUtils;
@@ -28,7 +28,7 @@ public final class LoginManager {
     public String uid;
     public String avatarUrl;
     public String nickName;
-    public String expiresIn;
+    public String wbExpiresIn;
     public Map<String, Object> ssoCookies;
     public String userName;
     public String lastPhoneNumber;
@@ -41,8 +41,8 @@ public final class LoginManager {
     public LoginCallback refreshCallback;
     public LoginCallback stateListener;
 
-    public final JsonDecoder dataFetcher = ClientHolder.getSharedClient();
-    public final JsonDecoder serializer = ClientHolder.getClient();
+    public final Gson dataFetcher = ClientHolder.getSharedClient();
+    public final Gson serializer = ClientHolder.getClient();
 
     // Stores the session data of a successful login response.
     public static void saveLoginResult(LoginManager manager, Object data) {
@@ -85,7 +85,7 @@ public final class LoginManager {
             if (ObjectPathUtils.isNotEmptyString(string)) {
                 // Cookies are parsed here with serializer, while setLoginCookies writes them with
                 // dataFetcher.
-                loginCookies = serializer.parse(string, HashMap.class);
+                loginCookies = serializer.fromJson(string, HashMap.class);
             }
         }
         return loginCookies;
@@ -101,7 +101,7 @@ public final class LoginManager {
         if (ssoCookies == null) {
             String string = MmkvStore.INSTANCE.kv.getString("SSOCookieCacheKey", "");
             if (ObjectPathUtils.isNotEmptyString(string)) {
-                ssoCookies = serializer.parse(string, HashMap.class);
+                ssoCookies = serializer.fromJson(string, HashMap.class);
             }
         }
         return ssoCookies;
@@ -252,7 +252,7 @@ public final class LoginManager {
                 new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        this.expiresIn = expiresIn;
+        this.wbExpiresIn = expiresIn;
         MmkvStore cache = MmkvStore.INSTANCE;
         if (expiresIn == null) {
             cache.kv.remove("mWbExpiresIn");

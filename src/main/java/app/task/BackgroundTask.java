@@ -15,7 +15,7 @@ import threadpool.WrappedTaskRunnable;
 import threadpool2.PrefChangeListener;
 import config.AppConfig;
 import security.XposedDetector;
-import agent.AgentLog;
+import log.AgentLog;
 import util.IntArrays;
 import logging.Logger2;
 import app.collector.SessionInfo;
@@ -104,7 +104,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                 @Override
                 public final void run() {
                     try {
-                        PrefChangeListener listener = PrefChangeListener.Holder.INSTANCE;
+                        PrefChangeListener listener = PrefChangeListener.Holder.instance;
                         String tag = SerialExecutor.this.tag;
                         long startTime = System.currentTimeMillis();
                         listener.getClass();

@@ -9,7 +9,7 @@ import finance.stock.MarketType;
 
 import net.dalneza.ClientHolder;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -34,9 +34,9 @@ public final class KLineParseTask implements Runnable {
         // Non-string or empty data delivers no result at all.
         if (data instanceof String) {
             if (ObjectPathUtils.isNotEmptyString((String) data)) {
-                JsonDecoder decoder = ClientHolder.getSharedClient();
+                Gson decoder = ClientHolder.getSharedClient();
                 KLineListType reference = new KLineListType();
-                Type type = reference.type;
+                Type type = reference.getType();
                 try {
                     ArrayList result = (ArrayList) decoder.fromJson((String) data, type);
                     if (!ObjectPathUtils.isListNotEmpty(result)) {

@@ -18,7 +18,7 @@ import stockcache.StockObjectCache;
 
 import stockchart.RealtimeDay5Task;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -58,18 +58,18 @@ public final class ChunkResultCallback implements DataFetcher.FetchCallback {
     }
 
     @Override
-    public final void onResponse(Serializable data) {
+    public final void onResult(Serializable data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, "f1e5ab393a7d423581ae09588a2daf33", new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
 
-        final JsonDecoder jsonDecoder = ClientHolder.getSharedClient();
-        Type type = new RealtimeItemListType().type;
+        final Gson jsonDecoder = ClientHolder.getSharedClient();
+        Type type = new RealtimeItemListType().getType();
         List<SFStockChartRealtimeItemProperty> list = null;
         try {
             // Non-String data or malformed JSON is only printed and leaves list null, which leads
             // to the error branch.
-            list = (List<SFStockChartRealtimeItemProperty>) jsonDecoder.parse((String) data, type);
+            list = (List<SFStockChartRealtimeItemProperty>) jsonDecoder.fromJson((String) data, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,13 +109,13 @@ public final class ChunkResultCallback implements DataFetcher.FetchCallback {
                 list.get(0).setPrevclose(pre);
             }
 
-            RealtimeDay5Task.alignTimes(list, date, items, market, name);
+            RealtimeDay5Task.alignTimes((List) list, date, items, market, name);
             StockObjectCache cache = StockObjectCache.instance;
             SFStockObject object = cache.find(task.dataModel, task.name);
             // trimToSession runs only when the cache holds an object for the task's market and
             // name.
             if (object != null) {
-                list = RealtimeDay5Task.trimToSession(object, list);
+                list = (List) RealtimeDay5Task.trimToSession(object, (List) list);
             }
 
         } else {

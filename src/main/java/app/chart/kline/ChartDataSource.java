@@ -20,6 +20,8 @@ import app.chart2.KlinePeriod;
 import app.chart2.RehabType;
 import app.context.Formats;
 import app.pridaren.PridaRenTask;
+import app.stock.loader.UpbsStockLoader;
+import app.stock.loader.WxbsStockLoader;
 import app.stockchart.fuquan.FuquanLoader;
 import chart.kline.MonthlyKLineLoader;
 import chart.kline.PeriodKLineLoader;
@@ -103,27 +105,36 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
         this.autoLoad = autoLoad;
     }
 
-    /** Follows the stock's quotes; each quote goes to stockDataListener and moves the last point. */
+    /**
+     * Follows the stock's quotes: each goes to stockDataListener and moves the last point of the shown period,
+     * and with autoLoad the first one loads that period.
+     */
     public void startLoading() {
         if (stockType == null || symbol == null) {
             return;
         }
-        SFStockObject stock = SFStockObject.create(stockType, symbol);
-        stock.registerDataChangedCallback(this, lifecycleOwner, new SFStockObjectDataChangedListener.DataChangedCallback() {
+        stockObject = SFStockObject.create(stockType, symbol);
+        stockObject.registerDataChangedCallback(this, lifecycleOwner, new SFStockObjectDataChangedListener.DataChangedCallback() {
             @Override
             public void onDataChanged(SFStockObject sfStockObject, boolean isLoadFromDB) {
                 onStockData(sfStockObject);
             }
         });
-        if (autoLoad) {
-            loadData(null, period);
-        }
     }
 
     public void onStockData(SFStockObject stock) {
         this.stockObject = stock;
-        if (getLoadState(period) == ChartLoader.LoadState.Loaded) {
+        if (autoLoad && getLoadState(period) == ChartLoader.LoadState.Waiting) {
+            loadData(null, period);
+        } else if (period == KlinePeriod.DayKBBI && getLoadState(period) == ChartLoader.LoadState.Loaded) {
+            // today's B/S mark
+            WxbsStockLoader loader = new WxbsStockLoader(context);
+            setUp(loader);
+            loader.listener = new DayKBBIApplyTask(new RefreshListener(this), this, period);
+            TaskManager.instance.startTask(loader);
+        } else if (getLoadState(period) == ChartLoader.LoadState.Loaded) {
             ChartDataFiller filler = new ChartDataFiller(context);
+            setUp(filler);
             filler.chartData = getChartData(period);
             filler.stockObject = stock;
             filler.chartType = period;
@@ -170,6 +181,10 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
             case DayK:
                 loadDayK(listener, period);
                 break;
+            case DayKBBI:
+                // the day K, then its B/S marks
+                loadDayK(new DayKBBIStep(listener), period);
+                break;
             case WeekK:
             case MonthK:
             case QuarterK:
@@ -195,6 +210,32 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
                 TaskManager.instance.startTask(loader);
                 break;
             }
+        }
+    }
+
+    /** Once the day K is in, loads the B/S marks of each day into the DayKBBI data. */
+    private final class DayKBBIStep implements app.chart.kline.ChartLoadListener {
+        private final app.chart.kline.ChartLoadListener listener;
+
+        DayKBBIStep(app.chart.kline.ChartLoadListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onStart(KlinePeriod period) {
+        }
+
+        @Override
+        public void onComplete(KlinePeriod period) {
+            UpbsStockLoader loader = new UpbsStockLoader(context);
+            setUp(loader);
+            loader.listener = new DayKBBILoader(listener, ChartDataSource.this);
+            TaskManager.instance.startTask(loader);
+        }
+
+        @Override
+        public void onError(KlinePeriod period, Exception e) {
+            listener.onError(period, e);
         }
     }
 
@@ -390,6 +431,7 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
             return;
         }
         ChartTaskManager task = new ChartTaskManager(context);
+        setUp(task);
         task.chartConfig = period;
         task.chartData = data;
         task.renderer = type;
@@ -397,14 +439,14 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
             @Override
             public void onSuccess(Task task) {
                 if (listener != null) {
-                    Formats.getSecondaryFormat().post(() -> listener.onTechChanged(period, type));
+                    Formats.getSecondaryFormat().dispatch(() -> listener.onTechChanged(period, type));
                 }
             }
 
             @Override
             public void onFailure(Task task) {
                 if (listener != null) {
-                    Formats.getSecondaryFormat().post(() -> listener.onTechError(period, type, task.getException()));
+                    Formats.getSecondaryFormat().dispatch(() -> listener.onTechError(period, type, task.getException()));
                 }
             }
         };

@@ -29,7 +29,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 
 /**
  * K线复权功能的Loader
@@ -61,10 +61,10 @@ public final class FuquanLoader extends ChartLoader {
         ArrayList<SFStockChartFuquanProperty> factorList = new ArrayList<>();
         // Empty or null html gives an empty list.
         if (ObjectPathUtils.isNotEmptyString(html)) {
-            JsonDecoder sharedClient = ClientHolder.getSharedClient();
-            Type type = new FuquanFactorListType().type;
+            Gson sharedClient = ClientHolder.getSharedClient();
+            Type type = new FuquanFactorListType().getType();
             try {
-                factorList = (ArrayList<SFStockChartFuquanProperty>) sharedClient.decode(html, type);
+                factorList = (ArrayList<SFStockChartFuquanProperty>) sharedClient.fromJson(html, type);
             } catch (Exception e) {
                 e.printStackTrace();
                 // A decode failure also gives an empty list rather than an exception.
