@@ -8,7 +8,6 @@ import android.util.Log;
 import app.context.Formats;
 import app.lifecycle2.LifecycleDispatcher;
 import app.log.LogHelper;
-import app.resource.ViewUtils;
 import app.util2.NumberParser;
 import app.util2.ObjectPathUtils;
 
@@ -1521,7 +1520,7 @@ public final class StockQuotesTask extends BaseTask {
         String[] prefixes = {"", "sh", "sz", "of"};
         SFStockObject stock = null;
         for (int i = 0; i < 4; i++) {
-            String symbol = ViewUtils.concatStrings(prefixes[i], s);
+            String symbol = prefixes[i] + s;
             stock = StockObjectCache.instance.getByKey(SFStockObject.stockObjectKey(fund, symbol));
             if (stock != null) {
                 break;

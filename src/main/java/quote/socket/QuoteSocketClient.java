@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.level2.auth.TokenResponse;
 import app.quotes.StockQuoteTask;
-import app.support.AppInfo;
+import net.dalneza.CacheDatabase;
 import finance.stock.StockCodeUtils;
 import network.ConnectionManager;
 import okhttp3.OkHttpClient;
@@ -249,9 +249,9 @@ public final class QuoteSocketClient {
     if (uaResult.isSupported) {
       ua = (String) uaResult.result;
     } else if (ObjectPathUtils.isEmptyString(null)) {
-      AppInfo deviceInfo = AppInfo.INSTANCE;
-      if (ObjectPathUtils.isNotEmptyString(deviceInfo.getUserAgent())) {
-        ua = deviceInfo.getUserAgent();
+      CacheDatabase deviceInfo = CacheDatabase.INSTANCE;
+      if (ObjectPathUtils.isNotEmptyString(deviceInfo.userAgent)) {
+        ua = deviceInfo.userAgent;
       } else {
         ua = null;
       }

@@ -1,7 +1,6 @@
 package app.quotes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,9 +10,7 @@ import android.database.Cursor;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -35,11 +32,9 @@ import com.tencent.mmkv.MMKV;
 import finance.stock.MarketType;
 import net.jalvovia.OkHttpUtil;
 import network.ConnectionManager;
-import quote.socket.QuoteSocketClient;
 import standin.QuotesEndpoints;
 import standin.StandInServer;
 import stockcache.ChartDataManager;
-import stockcache.StockObjectCache;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -136,42 +131,6 @@ public class StockQuotesTaskTest {
         await(() -> known.price != 0 && unknown.isLoaded);
         assertEquals(0, unknown.price, 0);
         assertNull(unknown.cn_name);
-    }
-
-    @Test
-    public void unregisterTakesTheStockOutOfTheRequests() {
-        SFStockObject stock = subscribe(MarketType.cn, "sh600000", new ArrayList<>());
-        assertTrue(StockObjectCache.instance.getActiveStocks().contains(stock));
-        stock.unRegisterDataChangedCallback(this);
-        assertFalse(StockObjectCache.instance.getActiveStocks().contains(stock));
-    }
-
-    @Test
-    public void volumeIsInLotsExceptForIndexes() {
-        SFStockObject share = SFStockObject.create(MarketType.cn, "sh600000");
-        SFStockObject index = SFStockObject.create(MarketType.cn, "sh000001");
-        String[] fields = "X,10,9.9,10.1,10.2,9.8,10.0,10.1,250000,2500000".split(",");
-        List<Map<String, String[]>> lines = new ArrayList<>();
-        for (String code : new String[]{"sh600000", "sh000001"}) {
-            Map<String, String[]> line = new HashMap<>();
-            line.put("hq_str_" + code, fields);
-            lines.add(line);
-        }
-        ChartDataManager.instance.getController().parseQuoteLines(lines, false);
-        assertEquals(10.1, share.price, 1e-9);
-        assertEquals(9.9, share.last_close, 1e-9);
-        assertEquals(2500, share.volume, 1e-9);
-        assertEquals(250000, index.volume, 1e-9);
-    }
-
-    @Test
-    public void authFailureDropsTheSocketSubscription() {
-        StockQuotesTask task = ChartDataManager.instance.getController();
-        QuoteSocketClient socket = new QuoteSocketClient(RuntimeEnvironment.getApplication());
-        socket.viewRef = new WeakReference<>(task.getWebSocketSender());
-        socket.symbols = new ArrayList<>(Collections.singletonList("sh600000"));
-        socket.listener.onMessage(null, "sys_auth=FAILED");
-        assertNull(socket.symbols);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package cn.com.galvevio.finance.lib_sfstockquotes_an.model;
 
-import app.resource.ViewUtils;
-
 import com.meituan.robust.ChangeQuickRedirect;
 
 import app.util2.ObjectPathUtils;
@@ -51,7 +49,7 @@ public final class StockFormatUtils {
             // formatFixed is passed through unchanged.
             s = new BigDecimal(s).stripTrailingZeros().toPlainString();
         }
-        return ViewUtils.concatStrings(s, unitStr);
+        return s + unitStr;
     }
 
     public static String formatFixed(double value, int digit) {
@@ -173,7 +171,7 @@ public final class StockFormatUtils {
         }
         // The ADR tag is added only for us ADRs whose tradeMarket is T or PK.
         if (stockObject.getStockType() == MarketType.us && stockObject.isADR && ObjectPathUtils.isNotEmptyString(stockObject.tradeMarket) && (stockObject.tradeMarket.equals("T") || stockObject.tradeMarket.equals("PK"))) {
-            cnname = ViewUtils.concatStrings(cnname, "(ADR)");
+            cnname = cnname + "(ADR)";
         }
         String nameSuffix = stockObject.name_suffix;
         return ObjectPathUtils.isNotEmptyString(nameSuffix) ? cnname + "-" + nameSuffix : cnname;

@@ -1,0 +1,81 @@
+package app.quotes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.context.AppContextHolder;
+import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
+import com.tencent.mmkv.MMKV;
+import finance.stock.MarketType;
+import quote.socket.QuoteSocketClient;
+import stockcache.ChartDataManager;
+import stockcache.StockObjectCache;
+
+/** The rules the quote jobs rest on, without the network. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuoteEngineRulesTest {
+
+    @Before
+    public void appContext() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
+        MMKV.initialize(app);
+    }
+
+    @Test
+    public void unregisterTakesTheStockOutOfTheRequests() {
+        SFStockObject stock = SFStockObject.create(MarketType.cn, "sh600000");
+        stock.registerDataChangedCallback(this, null, (changed, fromDb) -> { });
+        assertTrue(StockObjectCache.instance.getActiveStocks().contains(stock));
+        stock.unRegisterDataChangedCallback(this);
+        assertFalse(StockObjectCache.instance.getActiveStocks().contains(stock));
+    }
+
+    @Test
+    public void volumeIsInLotsExceptForIndexes() {
+        SFStockObject share = SFStockObject.create(MarketType.cn, "sh600000");
+        SFStockObject index = SFStockObject.create(MarketType.cn, "sh000001");
+        String[] fields = "X,10,9.9,10.1,10.2,9.8,10.0,10.1,250000,2500000".split(",");
+        List<Map<String, String[]>> lines = new ArrayList<>();
+        for (String code : new String[]{"sh600000", "sh000001"}) {
+            Map<String, String[]> line = new HashMap<>();
+            line.put("hq_str_" + code, fields);
+            lines.add(line);
+        }
+        ChartDataManager.instance.getController().parseQuoteLines(lines, false);
+        assertEquals(10.1, share.price, 1e-9);
+        assertEquals(9.9, share.last_close, 1e-9);
+        assertEquals(2500, share.volume, 1e-9);
+        assertEquals(250000, index.volume, 1e-9);
+    }
+
+    @Test
+    public void authFailureDropsTheSocketSubscription() {
+        StockQuotesTask task = ChartDataManager.instance.getController();
+        QuoteSocketClient socket = new QuoteSocketClient(RuntimeEnvironment.getApplication());
+        socket.viewRef = new WeakReference<>(task.getWebSocketSender());
+        socket.symbols = new ArrayList<>(Collections.singletonList("sh600000"));
+        socket.listener.onMessage(null, "sys_auth=FAILED");
+        assertNull(socket.symbols);
+    }
+
+}
