@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.level2.auth.TokenResponse;
 import app.quotes.StockQuoteTask;
-import app.support.AppInfo;
+import net.dalneza.CacheDatabase;
 import finance.stock.StockCodeUtils;
 import network.ConnectionManager;
 import okhttp3.OkHttpClient;
