@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,7 @@ import app.context.AppContextHolder;
 import app.debug.DebugHostConfig;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
+import com.tencent.mmkv.MMKV;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
@@ -80,9 +82,15 @@ public class IndicatorTasksTest {
         return (SFStockChartKLineItemProperty) data.getDataItems().get(index);
     }
 
+    @Before
+    public void startStore() {
+        // what the start-up does before any chart: the key-value store, with no saved indicator settings
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MmkvCache.putString("KEY_CHART_INDEX_8.0", "");
+    }
+
     @Test
     public void defaultSettingsGiveTheHandComputedValues() {
-        MmkvCache.putString("KEY_CHART_INDEX_8.0", "");
         double[] closes = {10, 11, 12, 11, 13, 14, 13, 15, 16, 15, 17, 18, 17, 19, 20, 19, 18, 17, 18, 19, 21};
         SFStockChartData data = bars(closes);
         show(IndicatorType.Ma, KlinePeriod.DayK, data, data::hasMA);
