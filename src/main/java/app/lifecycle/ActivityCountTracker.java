@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.startup.DauReporter;
 
-import app.kotlin.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import speech.PlayerManager;
 
@@ -43,7 +43,7 @@ public final class ActivityCountTracker extends ActivityCallbacks {
         if (PatchProxy.proxy(objectArray, this, changeQuickRedirect2, false, "8cdc9e9d12e06cb04336dfa077a155a5", classArray, Void.TYPE).isSupported) {
             return;
         }
-        a_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Only a rise from zero to one counts as the first visible activity. A later start, such
         // as 1 to 2, does nothing here.
         if (n == 0 && n2 == 1) {
@@ -80,7 +80,7 @@ public final class ActivityCountTracker extends ActivityCallbacks {
         if (PatchProxy.proxy(new Object[]{activity}, this, ActivityCountTracker.changeQuickRedirect, false, "7bf06ba9dfd0662e57c0fbe56d570910", new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.onActivityStarted(activity);
         // The old value is kept so the change handler sees both the count before and the count
         // after.
@@ -93,7 +93,7 @@ public final class ActivityCountTracker extends ActivityCallbacks {
         if (PatchProxy.proxy(new Object[]{activity}, this, ActivityCountTracker.changeQuickRedirect, false, "d73407052155c390e73dbfdc11810435", new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        a_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.onActivityStopped(activity);
         int n = this.activityCount;
         this.activityCount = n - 1;
