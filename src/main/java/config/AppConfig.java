@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 import util.device.AppContextHolder;
+import cn.com.galvevio.finance.tv.R;
 
 /**
  * Process-wide settings: set once at start-up (debug, channel) or on first use (deviceIdSuffix).
@@ -50,4 +51,10 @@ public final class AppConfig {
             writer.write(text);
         }
     }
+
+    /** Attributes of StockChartLayout: index 0 is the chart orientation. */
+    public static final int[] chartAttrs = {R.attr.chartOrientation};
+
+    /** Attributes of StockChartView: index 0 is the single layer mode. */
+    public static final int[] stockChartViewAttrs = {R.attr.singleLayerMode};
 }
