@@ -104,18 +104,18 @@ import speech.SynthInitListener;
 
 import app.startup.StartInitReporter;
 
-import support.AppInfo;
+import app.support.AppInfo;
 import app.support.AppInit;
-import support.CachePaths;
+import app.support.CachePaths;
 import app.support.ChannelReader;
 import app.support.CrashCallback;
 import app.support.InstanceHolder;
 import app.support.KvStore;
-import support.LogInfoFiller;
+import app.support.LogInfoFiller;
 import app.support.LoginHelper;
 import support.LoginStateListener;
-import support.PermissionHandler;
-import support.PermissionInit;
+import app.support.PermissionHandler;
+import app.support.PermissionInit;
 import app.support.ServiceHolder;
 import support.UserInfoCallback;
 
