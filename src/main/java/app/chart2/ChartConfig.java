@@ -2,6 +2,10 @@ package app.chart2;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import chartinit.ChartDataHandler;
+import chartinit.ChartEventHandler;
+import task.dispatch.TaskDispatcher;
+
 public final class ChartConfig
 {
 	/**
@@ -15,4 +19,11 @@ public final class ChartConfig
 	public boolean afterRealtimeEnabled=false;
 	
 	public static ChangeQuickRedirect changeQuickRedirect;
+
+	/**
+	 * Set once at start: the dispatcher chart set-up work runs on, and the handlers installed with it.
+	 */
+	public TaskDispatcher settings;
+	public ChartDataHandler dataHandler;
+	public ChartEventHandler eventHandler;
 }
