@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import config.AppConfig;
 import skin.SkinGroup;
-import app.tab.OnTabSelectedListener;
+import tab.OnTabSelectedListener;
 
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.main.view.HQTabLayout;
@@ -24,7 +24,7 @@ import ui.pager.AbstractPageChangeListener;
 import ui.pager.FragmentPageAdapter;
 import ui.pager.PageItem;
 
-import x0.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Quotes tab. A pager of four market pages is kept in step with HQTabLayout in both directions.
@@ -58,7 +58,7 @@ public final class HqFragment extends BaseFragment {
         // onTabSelected passes its position straight to the pager, so the tabs must list the
         // markets in this same order.
         PageItem[] pagerItems = {new PageItem(new HQCnFragmentVariant1(), "A股"), new PageItem(new HQCnFragmentVariant2(), "期货"), new PageItem(new HQCnFragmentVariant4(), "美股"), new PageItem(new HQCnFragmentVariant3(), "港股")};
-        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(g(), kotlin.collections.CollectionsKt.listOf(pagerItems));
+        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getChildFragmentManager(), kotlin.collections.CollectionsKt.listOf(pagerItems));
         this.pagerAdapter = fragmentPageAdapter;
         SkinGroup skinGroup = this.viewPager;
         if (skinGroup != null) {
@@ -128,7 +128,7 @@ public final class HqFragment extends BaseFragment {
             return;
         }
         FragmentPageAdapter fragmentPageAdapter = this.pagerAdapter;
-        n_2 item;
+        Fragment item;
         if (fragmentPageAdapter != null) {
             SkinGroup skinGroup = this.viewPager;
             // Without a pager view, page 0 is used.
@@ -144,7 +144,7 @@ public final class HqFragment extends BaseFragment {
             if (!PatchProxy.proxy(new Object[0], hqFragment, HQCnFragment.changeQuickRedirect, false, "7d20bf4eb365edeb35f8667c66ebbd2b", new Class[0], Void.TYPE).isSupported) {
                 RecyclerView recyclerView = hqFragment.recyclerView;
                 if (recyclerView != null) {
-                    recyclerView.b0(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
         }

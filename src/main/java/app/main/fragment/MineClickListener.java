@@ -10,7 +10,7 @@ import cn.com.galvevio.finance.tv.debug.ui.DebugActivity;
 
 import com.meituan.robust.PatchProxy;
 
-import x0.v_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener class serves three buttons, chosen by action: 0 opens the user agreement, 1 opens
@@ -34,27 +34,25 @@ public final class MineClickListener implements View.OnClickListener {
                 if (PatchProxy.proxy(new Object[]{this.fragment, view}, null, MineFragment.changeQuickRedirect, true, "862952bba781023a852119554c79c27c", new Class[]{MineFragment.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AppInfo.instance.openWebPage(this.fragment.i(), "https://app.example/user_agreement.shtml");
+                AppInfo.instance.openWebPage(this.fragment.getContext(), "https://app.example/user_agreement.shtml");
                 return;
             case 1:
                 if (PatchProxy.proxy(new Object[]{this.fragment, view}, null, MineFragment.changeQuickRedirect, true, "6d0c0a6fbf5c7182425a845785327992", new Class[]{MineFragment.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LoginHelper.INSTANCE.openLoginPage(this.fragment.i());
+                LoginHelper.INSTANCE.openLoginPage(this.fragment.getContext());
                 return;
             default:
                 if (PatchProxy.proxy(new Object[]{this.fragment, view}, null, MineFragment.changeQuickRedirect, true, "0a37127fcefa599174a5a01ff7715373", new Class[]{MineFragment.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Intent intent = new Intent(this.fragment.i(), DebugActivity.class);
-                v_2 host = this.fragment.t;
-                // Starting the debug screen needs fragment.t. A click after it is cleared throws
-                // with a "not attached" message.
-                if (host == null) {
+                Intent intent = new Intent(this.fragment.getContext(), DebugActivity.class);
+                // Starting the debug screen needs the fragment's host. A click after it is cleared
+                // throws with a "not attached" message.
+                if (this.fragment.getHost() == null) {
                     throw new IllegalStateException("Fragment " + this.fragment + " not attached to Activity");
                 }
-                Object lock = b0.a_2.a;
-                b0.a_2.a_3.b(host.d, intent, null);
+                ContextCompat.startActivity(this.fragment.requireContext(), intent, null);
                 return;
         }
     }

@@ -22,11 +22,10 @@ import com.meituan.robust.PatchProxyResult;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u7.b_2;
-import u7.l_2;
-import u7.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import x0.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Account tab showing the version label, login state, nickname and avatar, plus links. The debug
@@ -161,13 +160,11 @@ public final class MineFragment extends BaseFragment {
             // The request runs only when no ImageLoader patch takes the load and the avatar view
             // exists. default_avatar is handed to the patch as well, so both paths share the
             // fallback.
-            if (!PatchProxy.proxy(new Object[]{this, imageView, avatarUrl, new Integer(R.drawable.default_avatar)}, imageLoader, ImageLoader.changeQuickRedirect, false, "b42f3f275251aee0ca86d9640a2b2509", new Class[]{n_2.class, ImageView.class, String.class, int.class}, Void.TYPE).isSupported
+            if (!PatchProxy.proxy(new Object[]{this, imageView, avatarUrl, new Integer(R.drawable.default_avatar)}, imageLoader, ImageLoader.changeQuickRedirect, false, "b42f3f275251aee0ca86d9640a2b2509", new Class[]{Fragment.class, ImageView.class, String.class, int.class}, Void.TYPE).isSupported
                     && imageView != null) {
-                m_2 requestManager = b_2.b(i()).d(this);
-                Context context = requestManager.b;
-                b_2 glide = requestManager.a;
-                ((l_2) new l_2<>(glide, requestManager, Drawable.class, context).A(avatarUrl)
-                        .j(R.drawable.default_avatar)).y(imageView);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.load(avatarUrl)
+                        .placeholder(R.drawable.default_avatar).into(imageView);
             }
         } else {
             int i6 = R.id.tvMineLogin;

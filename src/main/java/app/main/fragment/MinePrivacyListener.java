@@ -9,8 +9,7 @@ import app.support.LoginHelper;
 
 import com.meituan.robust.PatchProxy;
 
-import x0.q_2;
-import x0.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Action 0 opens the privacy page. Any other action goes to the logout dialog.
@@ -33,15 +32,14 @@ public final class MinePrivacyListener implements View.OnClickListener {
                 if (PatchProxy.proxy(new Object[]{this.fragment, view}, null, MineFragment.changeQuickRedirect, true, "1b261ba0faaf00fc056dedee4e6325e1", new Class[]{MineFragment.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AppInfo.instance.openWebPage(this.fragment.i(), "https://app.example/privacy.shtml");
+                AppInfo.instance.openWebPage(this.fragment.getContext(), "https://app.example/privacy.shtml");
                 return;
             default:
                 if (PatchProxy.proxy(new Object[]{this.fragment, view}, null, MineFragment.changeQuickRedirect, true, "43df5473b641242eff81b1457b2f2448", new Class[]{MineFragment.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 LoginHelper loginHelper = LoginHelper.INSTANCE;
-                v_2 host = this.fragment.t;
-                q_2 activity = host == null ? null : (q_2) host.c;
+                FragmentActivity activity = this.fragment.getActivity();
                 // When a LoginHelper patch supports this step, no dialog is built here.
                 if (PatchProxy.proxy(new Object[]{activity}, loginHelper, LoginHelper.changeQuickRedirect, false, "e4ace7b5df530adad35a3ed299a52bc3", new Class[]{Activity.class}, Void.TYPE).isSupported) {
                     return;

@@ -25,7 +25,7 @@ import stock.watchlist.FilteredWatchlistRequest;
 
 /**
  * Chart grid whose visible rows are rebound, debounced, when scrolling stops, when a load
- * finishes, and from A().
+ * finishes, and from onResume().
  */
 public final class MultiChartFragment extends BaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -58,9 +58,9 @@ public final class MultiChartFragment extends BaseFragment {
         int i = R.id.recyclerView_multi_chart;
         View findView = getViewHolder().findView(i);
         this.recyclerView = (RecyclerView) findView;
-        GridLayoutManager gridLayoutManager = new ZxGridLayoutManager(M());
+        GridLayoutManager gridLayoutManager = new ZxGridLayoutManager(requireContext());
         GridLayoutManager.SpanSizeLookup spanSizeLookup = new SpanLookup();
-        gridLayoutManager.mSpanSizeLookup = spanSizeLookup;
+        gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
         RecyclerView recyclerView = this.recyclerView;
         // Every use of recyclerView is null-checked, so a layout without that view leaves the grid
         // unconfigured instead of crashing.
@@ -101,11 +101,11 @@ public final class MultiChartFragment extends BaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "ef126182f7611bac0438fbdf3bb9e73a", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Context context = M();
+        Context context = requireContext();
         this.adapter = new FilteredWatchlistRequest(context);
-        Context context2 = M();
+        Context context2 = requireContext();
         MultiChartListController controller = new MultiChartListController(context2);
-        controller.setOwner(q());
+        controller.setOwner(getViewLifecycleOwner());
         controller.setRecyclerView(this.recyclerView);
         controller.setAdapter(this.adapter);
         // This listener routes finished loads back into refreshVisibleItems.
@@ -120,17 +120,17 @@ public final class MultiChartFragment extends BaseFragment {
         }
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            recyclerView.b0(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
     @Override
-    public final void A() {
+    public final void onResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "811292015c74d312a34bfeb6e91ad6ac", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.A();
-        // This runs after super.A() and goes through the same 300 ms debounce as scroll and load
+        super.onResume();
+        // This runs after super.onResume() and goes through the same 300 ms debounce as scroll and load
         // events.
         refreshVisibleItems("onResume");
     }
@@ -159,19 +159,19 @@ public final class MultiChartFragment extends BaseFragment {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroy() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "cd31848bd3c268bbc1ce194c8b6cbf44", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.w();
+        super.onDestroy();
     }
 
     @Override
-    public final void z() {
+    public final void onPause() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "d67bb25feb8e6200e4a35b0379c488a9", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.z();
+        super.onPause();
     }
 
     public static final void logScrollEvent(MultiChartFragment multiChartFragment, String str) {
@@ -217,8 +217,8 @@ public final class MultiChartFragment extends BaseFragment {
                 }
                 // The range is inclusive at both ends: 4 and 11 give 8 items starting at 4. The
                 // reason is passed as the payload, so payload-aware binds receive it.
-                int firstItemCount = ((GridLayoutManager) layoutManager).N0();
-                int lastItemCount = ((GridLayoutManager) layoutManager).O0();
+                int firstItemCount = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                int lastItemCount = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 adapter.notifyItemRangeChanged(firstItemCount, (lastItemCount - firstItemCount) + 1, reason);
             }
         }, 300L);

@@ -25,7 +25,7 @@ public final class SplashButtonListener implements View.OnClickListener {
       case 0:
         if (!PatchProxy.proxy(new Object[]{splashActivity, view}, null, SplashActivity.changeQuickRedirect, true,
             "67519899bd3cac9f6e2b2f8856762b0e", new Class[]{SplashActivity.class, View.class}, void.class).isSupported) {
-          appInfo.openUrl(splashActivity, "https://portal.example/app/user_terms.shtml");
+          appInfo.openWebPage(splashActivity, "https://portal.example/app/user_terms.shtml");
         }
         return;
       default:

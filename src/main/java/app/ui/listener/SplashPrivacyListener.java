@@ -26,17 +26,17 @@ public final class SplashPrivacyListener implements View.OnClickListener {
       case 0:
         if (!PatchProxy.proxy(new Object[]{splashActivity, view}, null, SplashActivity.changeQuickRedirect, true,
             "ba648a3ef7f97b110caf6f09389e37af", new Class[]{SplashActivity.class, View.class}, void.class).isSupported) {
-          AppInfo.instance.openUrl(splashActivity, "https://portal.example/app/privacy_terms.shtml");
+          AppInfo.instance.openWebPage(splashActivity, "https://portal.example/app/privacy_terms.shtml");
         }
         return;
       default:
         if (!PatchProxy.proxy(new Object[]{splashActivity, view}, null, SplashActivity.changeQuickRedirect, true,
             "ac3e6fcf0e77364a9cc4946d39a3253e", new Class[]{SplashActivity.class, View.class}, void.class).isSupported) {
-          // The flag is stored before onPrivacyAgreed() and continueLaunch(), so anything they run
+          // The flag is stored before initThirdPartySdks() and startMainActivity(), so anything they run
           // that reads hasAgreedPrivacy() sees true.
           PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
           FinanceApp.appProvider.getApp().initThirdPartySdks();
-          splashActivity.continueLaunch();
+          splashActivity.startMainActivity();
         }
         return;
     }

@@ -17,22 +17,19 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import h1.b_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import tab.OnTabSelectedListener;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
-import le.g_2;
-
-import a1.a_2;
+import kotlin.collections.CollectionsKt;
 
 import ui.pager.AbstractPageChangeListener;
 import ui.pager.FragmentPageAdapter;
 import ui.pager.PageItem;
-
-import x0.n_2;
 
 /**
  * Three-tab home screen. The tab layout and the pager keep each other in step, one listener for
@@ -42,7 +39,7 @@ public final class MainActivity extends ContentActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     public MainTabLayout tabLayout;
     public FragmentPageAdapter pagerAdapter;
-    public b_2 viewPager;
+    public ViewPager viewPager;
     public boolean backPressPending;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -54,20 +51,20 @@ public final class MainActivity extends ContentActivity {
             return;
         }
         this.tabLayout = (MainTabLayout) getViewHolder().findView(R.id.tabLayout_Main);
-        this.viewPager = (b_2) getViewHolder().findView(R.id.viewPager_Main);
+        this.viewPager = (ViewPager) getViewHolder().findView(R.id.viewPager_Main);
         // List order sets the page index. Tab indexes go straight to the pager and pager positions
         // straight to the tabs, so this order must line up with the tab order.
         PageItem pi1 = new PageItem(new MultiChartFragment(), "发现");
         PageItem pi2 = new PageItem(new HqFragment(), "行情");
         PageItem pi3 = new PageItem(new MineFragment(), "我的");
-        this.pagerAdapter = new FragmentPageAdapter(n(), a_2.Q(new PageItem[]{
+        this.pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager(), CollectionsKt.listOf(new PageItem[]{
                 pi1, pi2, pi3
         }));
-        b_2 viewPager = this.viewPager;
+        ViewPager viewPager = this.viewPager;
         if (viewPager != null) {
             viewPager.setAdapter(this.pagerAdapter);
         }
-        b_2 pagerView = this.viewPager;
+        ViewPager pagerView = this.viewPager;
         if (pagerView != null) {
             // With three pages, no page is more than 2 away from another, so every page stays
             // within the limit from any position.
@@ -99,7 +96,7 @@ public final class MainActivity extends ContentActivity {
                     if (PatchProxy.proxy(new Object[]{Integer.valueOf(index)}, this, changeQuickRedirect, false, "baed2757103a6c62f1a5edccef068c22", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    b_2 pager = MainActivity.this.viewPager;
+                    ViewPager pager = MainActivity.this.viewPager;
                     if (pager == null) {
                         return;
                     }
@@ -111,9 +108,9 @@ public final class MainActivity extends ContentActivity {
                 }
             });
         }
-        b_2 pager = this.viewPager;
+        ViewPager pager = this.viewPager;
         if (pager != null) {
-            pager.b(new AbstractPageChangeListener() {
+            pager.addOnPageChangeListener(new AbstractPageChangeListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -149,7 +146,7 @@ public final class MainActivity extends ContentActivity {
                 // Any focused entry in tabViews counts as tab focus, and null entries are skipped.
                 // An empty list counts as no focus, so Back refocuses the tabs instead of starting
                 // the exit prompt.
-                ArrayList tabViews = mainTabLayout.tabViews;
+                List tabViews = mainTabLayout.tabViewList;
                 boolean tabFocused;
                 if (!focusResult.isSupported) {
                     tabFocused = false;
@@ -166,12 +163,12 @@ public final class MainActivity extends ContentActivity {
                 }
                 if (!tabFocused) {
                     if (!PatchProxy.proxy(new Object[]{mainTabLayout}, this, changeQuickRedirect, false, "d6dc4c5c6ae053dd34b8c5eca541639a", new Class[]{MainTabLayout.class}, Void.TYPE).isSupported) {
-                        b_2 pager = this.viewPager;
+                        ViewPager pager = this.viewPager;
                         // Without a pager, index 0 is used for both the tab to focus and the page
                         // to reset.
                         int currentItem = pager != null ? pager.getCurrentItem() : 0;
                         if (!PatchProxy.proxy(new Object[]{new Integer(currentItem)}, mainTabLayout, MainTabLayout.changeQuickRedirect, false, "77901ef7248119dddbc8e55d9d49e959", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                            View currentTab = (View) g_2.m0(currentItem, tabViews);
+                            View currentTab = (View) CollectionsKt.getOrNull(tabViews, currentItem);
                             // If there is no tab view at that index, focus stays where it is, but
                             // Back is still consumed below.
                             if (currentTab != null) {
@@ -179,7 +176,7 @@ public final class MainActivity extends ContentActivity {
                             }
                         }
                         FragmentPageAdapter adapter = this.pagerAdapter;
-                        n_2 currentFragment = adapter != null ? adapter.getItem(currentItem) : null;
+                        Fragment currentFragment = adapter != null ? adapter.getItem(currentItem) : null;
                         // Only BaseFragment pages are scrolled back to the top. Other page types
                         // are left as they are.
                         if (currentFragment instanceof BaseFragment) {

@@ -44,10 +44,10 @@ public final class SplashActivity extends ContentActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "4a155e1ef34dcc86e062cda2099eb16c", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        getViewHolder().setOnClickListener(R.id.btnLinkUser, new SplashButtonListener(this, 0));
-        getViewHolder().setOnClickListener(R.id.btnLinkPrivacy, new SplashPrivacyListener(this, 0));
-        getViewHolder().setOnClickListener(R.id.btnDisAgree, new SplashButtonListener(this, 1));
-        getViewHolder().setOnClickListener(R.id.btnAgree, new SplashPrivacyListener(this, 1));
+        getViewHolder().setClickListener(R.id.btnLinkUser, new SplashButtonListener(this, 0));
+        getViewHolder().setClickListener(R.id.btnLinkPrivacy, new SplashPrivacyListener(this, 0));
+        getViewHolder().setClickListener(R.id.btnDisAgree, new SplashButtonListener(this, 1));
+        getViewHolder().setClickListener(R.id.btnAgree, new SplashPrivacyListener(this, 1));
     }
 
     /**
