@@ -14,6 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.sina.finance.hook.PrivacyHook;
 
 import app.device.id.DeviceIdManager;
+import app.login.LoginManager;
 
 import bus.EventDispatcher;
 
@@ -130,6 +131,28 @@ public final class AppInfo {
         }
         String str2 = userAgent;
         return str2 == null ? "" : str2;
+    }
+
+    /**
+     * SDK and chart logging follow debug mode.
+     */
+    public final boolean isLogEnabled() {
+        return isDebugMode();
+    }
+
+    /**
+     * The signed-in user's id, empty when no one is signed in.
+     */
+    public final String getProfileId() {
+        String uid = LoginManager.INSTANCE.getUid();
+        return uid == null ? "" : uid;
+    }
+
+    /**
+     * The id this installation is known by: the device id.
+     */
+    public final String getClientId() {
+        return getDeviceId();
     }
 
     public final boolean isDebuggable() {

@@ -149,7 +149,7 @@ public final class FinanceApp extends Application {
         InstanceHolder umengInit = InstanceHolder.instance;
         boolean umengPatched = PatchProxy.proxy(new Object[]{this}, umengInit, InstanceHolder.changeQuickRedirect, false,
                 "e2a84fa81123c1671489d57a1b8ed693", new Class[]{Context.class}, void.class).isSupported;
-        ChannelReader channelReader = ChannelReader.INSTANCE;
+        ChannelReader channelReader = ChannelReader.instance;
         AppInfo appInfo = AppInfo.instance;
         if (!umengPatched) {
             // A Umeng failure is logged and swallowed, so crash reporting and the steps after it
@@ -336,7 +336,7 @@ public final class FinanceApp extends Application {
         AppInfo appInfo = AppInfo.instance;
         // Debug mode switches itself off again after seven days
         if (!PatchProxy.proxy(new Object[0], appInfo, AppInfo.changeQuickRedirect, false, "8efe3379bf72d94aa393cc6df5d04fa8",
-                new Class[0], void.class).isSupported && kvStore.getBoolean("debug_mode", false)) {
+                new Class[0], void.class).isSupported && kvStore.getBooleanOrDefault("debug_mode", false)) {
             // The limit is seven days, 604,800,000 ms, and the elapsed time must be strictly
             // greater. An open time of 0 makes the elapsed time the whole epoch offset, so debug
             // mode is switched off. When the AppInfo gate is patched, the debug_mode flag is not
@@ -344,7 +344,7 @@ public final class FinanceApp extends Application {
             Object[] params = {"debug_mode_open_time", new Long(0L)};
             PatchProxyResult result = PatchProxy.proxy(params, kvStore, KvStore.changeQuickRedirect, false,
                     "99ca0f2da4cec57a1b5e44be9b014e5b", new Class[]{String.class, long.class}, long.class);
-            long openTime = result.isSupported ? ((Long) result.result).longValue() : kvStore.getStore().readLong();
+            long openTime = result.isSupported ? ((Long) result.result).longValue() : kvStore.getStore().decodeLong("debug_mode_open_time", 0L);
             if (System.currentTimeMillis() - openTime > TimeUnit.DAYS.toMillis(7L)) {
                 appInfo.setDebugMode(false);
             }
