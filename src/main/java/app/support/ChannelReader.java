@@ -13,9 +13,9 @@ import log.LogFacade;
 
 import signing.SigningBlockParser;
 
-import strings.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringMatchUtils;
+import kotlin.text.StringsKt;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -116,10 +116,10 @@ public final class ChannelReader {
             AppConfig.channel = str;
         }
         String str2 = AppConfig.channel;
-        LogFacade.INSTANCE.i(StringConcat.plus("ChannelReaderUtil.getChannel()=", str2), new Object[0]);
+        LogFacade.instance.info(Intrinsics.stringPlus("ChannelReaderUtil.getChannel()=", str2), new Object[0]);
         if (str2 != null) {
             // AppConfig.channel keeps the full value; for example "abc-def" is returned as "abc".
-            int dashIndex = StringMatchUtils.indexOf(str2, "-", 0, false, 6);
+            int dashIndex = StringsKt.indexOf((CharSequence) str2, "-", 0, false);
             if (dashIndex != -1) {
                 str2 = str2.substring(0, dashIndex);
             }
