@@ -32,11 +32,11 @@ public final class SplashPrivacyListener implements View.OnClickListener {
       default:
         if (!PatchProxy.proxy(new Object[]{splashActivity, view}, null, SplashActivity.changeQuickRedirect, true,
             "ac3e6fcf0e77364a9cc4946d39a3253e", new Class[]{SplashActivity.class, View.class}, void.class).isSupported) {
-          // The flag is stored before onPrivacyAgreed() and continueLaunch(), so anything they run
+          // The flag is stored before initThirdPartySdks() and startMainActivity(), so anything they run
           // that reads hasAgreedPrivacy() sees true.
           PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
-          FinanceApp.Companion.getInstance().onPrivacyAgreed();
-          splashActivity.continueLaunch();
+          FinanceApp.appProvider.getApp().initThirdPartySdks();
+          splashActivity.startMainActivity();
         }
         return;
     }
