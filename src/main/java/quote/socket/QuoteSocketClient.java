@@ -249,9 +249,9 @@ public final class QuoteSocketClient {
     if (uaResult.isSupported) {
       ua = (String) uaResult.result;
     } else if (ObjectPathUtils.isEmptyString(null)) {
-      AppInfo deviceInfo = AppInfo.instance;
-      if (ObjectPathUtils.isNotEmptyString(deviceInfo.getUserAgent())) {
-        ua = deviceInfo.getUserAgent();
+      CacheDatabase deviceInfo = CacheDatabase.INSTANCE;
+      if (ObjectPathUtils.isNotEmptyString(deviceInfo.userAgent)) {
+        ua = deviceInfo.userAgent;
       } else {
         ua = null;
       }
