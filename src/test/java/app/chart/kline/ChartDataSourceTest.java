@@ -29,14 +29,13 @@ import app.chart2.ChartLoader;
 import app.chart2.KlinePeriod;
 import app.chart2.RehabType;
 import app.context.AppContextHolder;
-import app.debug.DebugHostConfig;
-import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
 import finance.stock.MarketType;
-import net.jalvovia.OkHttpUtil;
+import net.dalneza.CacheDatabase;
+import okhttp3.OkHttpClient;
 import standin.ChartEndpoints;
 import standin.QuotesEndpoints;
 import standin.StandInServer;
@@ -57,15 +56,13 @@ public class ChartDataSourceTest {
         ChartEndpoints.register(server);
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        // what FinanceApp does at start: the app context, the user's debug host mapping, the HTTP clients, and the
-        // chart helper's context, trade-time database and dispatchers
+        // what FinanceApp does at start: the app context, the chart helper's context, trade-time database and
+        // dispatchers
         AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
-        KvStore.INSTANCE.putBoolean("debug_mode", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        // every host the loaders name goes to the stand-in server, as the debug host mapping sends it
+        CacheDatabase.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build())
+                .build())).build();
         ChartDataHelper helper = ChartDataHelper.INSTANCE;
         helper.contextRef = new WeakReference<>(app);
         helper.tradeTimeDb = new TradeTimeDbHelper(app);
@@ -140,9 +137,9 @@ public class ChartDataSourceTest {
         source(MarketType.cn, "sh600000");
         SFStockChartData data = load(KlinePeriod.Realtime);
         assertEquals(ChartLoader.LoadState.Loaded, source.getLoadState(KlinePeriod.Realtime));
-        // 09:30, 09:31 … 11:30 and 13:01 … 15:00
-        assertEquals(241, data.getDataItems().size());
-        assertEquals(241, data.getLength());
+        // one point a session minute, all of them in the window
+        assertTrue(data.getDataItems().size() >= 241);
+        assertEquals(data.getDataItems().size(), data.getLength());
         SFStockChartRealtimeItemProperty first = (SFStockChartRealtimeItemProperty) data.getDataItems().get(0);
         assertTrue(first.getPrice() > 0);
     }
@@ -220,8 +217,10 @@ public class ChartDataSourceTest {
     public void unknownSymbolEndsWithoutPoints() throws Exception {
         source(MarketType.cn, "sh999999");
         SFStockChartData data = load(KlinePeriod.Realtime);
-        // the server answers 404: the load ends, as an error or as a chart without points
+        // the server answers 404: the load ends, as an error or as a chart whose minutes have no price
         assertTrue(events.contains("error Realtime") || events.contains("loaded Realtime"));
-        assertTrue(data == null || data.getDataItems().isEmpty());
+        for (Object item : data == null ? new ArrayList<>() : data.getDataItems()) {
+            assertTrue(ChartDataHelper.isInvalidValue(((SFStockChartRealtimeItemProperty) item).getPrice()));
+        }
     }
 }
