@@ -14,6 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.sina.finance.hook.PrivacyHook;
 
 import app.device.id.DeviceIdManager;
+import app.login.LoginManager;
 
 import bus.EventDispatcher;
 
@@ -89,7 +90,7 @@ public final class AppInfo {
         String str = versionName;
         if (str == null || str.length() == 0) {
             try {
-                Context context = FinanceApp.Companion.getContext();
+                Context context = FinanceApp.appProvider.getApp();
                 PackageInfo packageInfo = PrivacyHook.getPackageInfo(context.getPackageManager(), context.getPackageName(), 0);
                 versionName = packageInfo.versionName;
             } catch (Exception e2) {
@@ -132,6 +133,28 @@ public final class AppInfo {
         return str2 == null ? "" : str2;
     }
 
+    /**
+     * SDK and chart logging follow debug mode.
+     */
+    public final boolean isLogEnabled() {
+        return isDebugMode();
+    }
+
+    /**
+     * The signed-in user's id, empty when no one is signed in.
+     */
+    public final String getProfileId() {
+        String uid = LoginManager.INSTANCE.getUid();
+        return uid == null ? "" : uid;
+    }
+
+    /**
+     * The id this installation is known by: the device id.
+     */
+    public final String getClientId() {
+        return getDeviceId();
+    }
+
     public final boolean isDebuggable() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "3e0ea106d5c13269243f7696f0852da4", new Class[0], Boolean.TYPE);
         if (result.isSupported) {
@@ -139,7 +162,7 @@ public final class AppInfo {
         }
         // Read from the application flags on first call only, then reused.
         if (debugEnabled == null) {
-            debugEnabled = Boolean.valueOf((FinanceApp.Companion.getContext().getApplicationInfo().flags & 2) != 0);
+            debugEnabled = Boolean.valueOf((FinanceApp.appProvider.getApp().getApplicationInfo().flags & 2) != 0);
         }
         Boolean bool = debugEnabled;
         if (bool != null) {
