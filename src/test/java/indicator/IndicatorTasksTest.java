@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,25 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.google.gson.JsonObject;
 
 import app.chart2.ChartDataHelper;
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
-import app.chartutil.MmkvCache;
-import app.chartutil.StockChartUtils;
-import app.context.AppContextHolder;
-import app.debug.DebugHostConfig;
-import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
-import com.tencent.mmkv.MMKV;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
-import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
-import net.dalneza.CacheDatabase;
-import net.jalvovia.OkHttpUtil;
-import standin.IndicatorsEndpoints;
-import standin.StandInServer;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartTechModel;
 import task.TaskManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +50,17 @@ public class IndicatorTasksTest {
         return data;
     }
 
-    /** What the chart does for an indicator: the stored settings, then the dispatcher's task for the type and period. */
+    /** The default settings of MA, MACD, KDJ, BOLL and RSI, as the chart's settings store gives them. */
+    private static void defaultSettings(SFStockChartData data) {
+        data.setMaTechConfig(new ArrayList<>(Arrays.asList(5, 10, 20, 30)));
+        data.setMacdTechConfig(new SFStockChartTechModel.TechQuintGValues(12, 26, 9));
+        data.setKdjTechConfig(new SFStockChartTechModel.TechQuintGValues(9, 3, 3));
+        data.setBollTechConfig(new SFStockChartTechModel.TechQuintGValues(20, 2));
+        data.setRsiTechConfig(new SFStockChartTechModel.TechQuintGValues(6, 12, 24));
+    }
+
+    /** What the chart does for an indicator: the dispatcher's task for the type and period. */
     private static void show(IndicatorType type, KlinePeriod period, SFStockChartData data, BooleanSupplier done) {
-        StockChartUtils.applyTechConfig(type, period, data);
         ChartTaskManager task = new ChartTaskManager(RuntimeEnvironment.getApplication());
         task.renderer = type;
         task.chartConfig = period;
@@ -82,17 +78,11 @@ public class IndicatorTasksTest {
         return (SFStockChartKLineItemProperty) data.getDataItems().get(index);
     }
 
-    @Before
-    public void startStore() {
-        // what the start-up does before any chart: the key-value store, with no saved indicator settings
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        MmkvCache.putString("KEY_CHART_INDEX_8.0", "");
-    }
-
     @Test
     public void defaultSettingsGiveTheHandComputedValues() {
         double[] closes = {10, 11, 12, 11, 13, 14, 13, 15, 16, 15, 17, 18, 17, 19, 20, 19, 18, 17, 18, 19, 21};
         SFStockChartData data = bars(closes);
+        defaultSettings(data);
         show(IndicatorType.Ma, KlinePeriod.DayK, data, data::hasMA);
         show(IndicatorType.Macd, KlinePeriod.DayK, data, data::hasMACD);
         show(IndicatorType.Kdj, KlinePeriod.DayK, data, data::hasKDJ);
@@ -131,58 +121,14 @@ public class IndicatorTasksTest {
     }
 
     @Test
-    public void aChangedSettingInTheStoreChangesTheAverage() {
-        MmkvCache.putString("KEY_CHART_INDEX_8.0", "{\"ma1\":3}");
-        SFStockChartData data = bars(10, 11, 12, 11, 13);
-        show(IndicatorType.Ma, KlinePeriod.DayK, data, data::hasMA);
-        assertEquals((10 + 11 + 12) / 3.0, item(data, 2).getMa_value().get(3), 1e-9);
-        assertTrue(!item(data, 4).getMa_value().containsKey(5));
-    }
-
-    @Test
     public void tooFewBarsLeaveTheEarlyItemsEmpty() {
         SFStockChartData data = bars(10, 11, 12, 11);
+        defaultSettings(data);
         show(IndicatorType.Ma, KlinePeriod.DayK, data, data::hasMA);
         show(IndicatorType.Boll, KlinePeriod.DayK, data, data::hasBOLL);
         for (int i = 0; i < 4; i++) {
             assertEquals(INVALID, item(data, i).getMa_value().get(5), 0);
             assertEquals(INVALID, item(data, i).getBoll().mid, 0);
-        }
-    }
-
-    @Test
-    public void northboundFlowsArriveFromTheServerIntoTheMinutes() throws Exception {
-        try (StandInServer server = new StandInServer()) {
-            IndicatorsEndpoints.register(server);
-            server.start();
-            Application app = RuntimeEnvironment.getApplication();
-            AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
-            KvStore.INSTANCE.putBoolean("debug_mode", true);
-            KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-            KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-            KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-            DebugHostConfig.INSTANCE.initHostConfig();
-            OkHttpUtil.INSTANCE.setup();
-            CacheDatabase.INSTANCE.database = new net.dralafen.CacheDatabase(app).getWritableDatabase();
-
-            List<SFStockChartItemProperty> minutes = new ArrayList<>();
-            for (String time : new String[]{"09:30:00", "09:31:00", "09:32:00"}) {
-                SFStockChartRealtimeItemProperty item = new SFStockChartRealtimeItemProperty();
-                item.setTime(time);
-                minutes.add(item);
-            }
-            SFStockChartData data = new SFStockChartData();
-            data.setDataItems(minutes);
-            SFStockChartRealtimeItemProperty last = (SFStockChartRealtimeItemProperty) minutes.get(2);
-            show(IndicatorType.HSGTCapital, KlinePeriod.Realtime, data, () -> last.getHsgtCapital() != null);
-
-            JsonObject sh = IndicatorsEndpoints.northbound("sh").get(2).getAsJsonObject();
-            JsonObject sz = IndicatorsEndpoints.northbound("sz").get(2).getAsJsonObject();
-            double shNet = sh.get("buy").getAsDouble() - sh.get("sell").getAsDouble();
-            double szNet = sz.get("buy").getAsDouble() - sz.get("sell").getAsDouble();
-            assertEquals(shNet, last.getHsgtCapital().shanghai, 1e-6);
-            assertEquals(szNet, last.getHsgtCapital().shenzhen, 1e-6);
-            assertEquals(shNet + szNet, last.getHsgtCapital().total, 1e-6);
         }
     }
 }

@@ -1,0 +1,136 @@
+package indicator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.google.gson.JsonObject;
+
+import app.chart2.ChartDataHelper;
+import app.chart2.IndicatorType;
+import app.chart2.KlinePeriod;
+import app.chartutil.MmkvCache;
+import app.chartutil.StockChartUtils;
+import app.context.AppContextHolder;
+import app.debug.DebugHostConfig;
+import app.support.KvStore;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
+import com.tencent.mmkv.MMKV;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
+import net.dalneza.CacheDatabase;
+import net.jalvovia.OkHttpUtil;
+import standin.IndicatorsEndpoints;
+import standin.StandInServer;
+import task.TaskManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class IndicatorSettingsServerTest {
+    private static final double INVALID = ChartDataHelper.invalidValue;
+
+    /** Daily bars with the given closes; each bar's high is close + 1, low close - 1, open close - 0.5. */
+    private static SFStockChartData bars(double... closes) {
+        List<SFStockChartItemProperty> items = new ArrayList<>();
+        for (int i = 0; i < closes.length; i++) {
+            SFStockChartKLineItemProperty item = new SFStockChartKLineItemProperty();
+            item.setDate(String.format("2024-05-%02d", i + 1));
+            item.setOpen(closes[i] - 0.5);
+            item.setHigh(closes[i] + 1);
+            item.setLow(closes[i] - 1);
+            item.setClose(closes[i]);
+            item.setVolume(1000);
+            items.add(item);
+        }
+        SFStockChartData data = new SFStockChartData();
+        data.setDataItems(items);
+        return data;
+    }
+
+    /** What the chart does for an indicator: the stored settings, then the dispatcher's task for the type and period. */
+    private static void show(IndicatorType type, KlinePeriod period, SFStockChartData data, BooleanSupplier done) {
+        StockChartUtils.applyTechConfig(type, period, data);
+        ChartTaskManager task = new ChartTaskManager(RuntimeEnvironment.getApplication());
+        task.renderer = type;
+        task.chartConfig = period;
+        task.chartData = data;
+        TaskManager.instance.startTask(task);
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertTrue(type + " not computed", done.getAsBoolean());
+    }
+
+    private static SFStockChartKLineItemProperty item(SFStockChartData data, int index) {
+        return (SFStockChartKLineItemProperty) data.getDataItems().get(index);
+    }
+
+    @Before
+    public void startStore() {
+        // what the start-up does before any chart: the key-value store, with no saved indicator settings
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MmkvCache.putString("KEY_CHART_INDEX_8.0", "");
+    }
+
+    @Test
+    public void aChangedSettingInTheStoreChangesTheAverage() {
+        MmkvCache.putString("KEY_CHART_INDEX_8.0", "{\"ma1\":3}");
+        SFStockChartData data = bars(10, 11, 12, 11, 13);
+        show(IndicatorType.Ma, KlinePeriod.DayK, data, data::hasMA);
+        assertEquals((10 + 11 + 12) / 3.0, item(data, 2).getMa_value().get(3), 1e-9);
+        assertTrue(!item(data, 4).getMa_value().containsKey(5));
+    }
+
+    @Test
+    public void northboundFlowsArriveFromTheServerIntoTheMinutes() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            IndicatorsEndpoints.register(server);
+            server.start();
+            Application app = RuntimeEnvironment.getApplication();
+            AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
+            KvStore.INSTANCE.putBoolean("debug_mode", true);
+            KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+            KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
+            KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+            DebugHostConfig.INSTANCE.initHostConfig();
+            OkHttpUtil.INSTANCE.setup();
+            CacheDatabase.INSTANCE.database = new net.dralafen.CacheDatabase(app).getWritableDatabase();
+
+            List<SFStockChartItemProperty> minutes = new ArrayList<>();
+            for (String time : new String[]{"09:30:00", "09:31:00", "09:32:00"}) {
+                SFStockChartRealtimeItemProperty item = new SFStockChartRealtimeItemProperty();
+                item.setTime(time);
+                minutes.add(item);
+            }
+            SFStockChartData data = new SFStockChartData();
+            data.setDataItems(minutes);
+            SFStockChartRealtimeItemProperty last = (SFStockChartRealtimeItemProperty) minutes.get(2);
+            show(IndicatorType.HSGTCapital, KlinePeriod.Realtime, data, () -> last.getHsgtCapital() != null);
+
+            JsonObject sh = IndicatorsEndpoints.northbound("sh").get(2).getAsJsonObject();
+            JsonObject sz = IndicatorsEndpoints.northbound("sz").get(2).getAsJsonObject();
+            double shNet = sh.get("buy").getAsDouble() - sh.get("sell").getAsDouble();
+            double szNet = sz.get("buy").getAsDouble() - sz.get("sell").getAsDouble();
+            assertEquals(shNet, last.getHsgtCapital().shanghai, 1e-6);
+            assertEquals(szNet, last.getHsgtCapital().shenzhen, 1e-6);
+            assertEquals(shNet + szNet, last.getHsgtCapital().total, 1e-6);
+        }
+    }
+}
