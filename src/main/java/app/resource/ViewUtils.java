@@ -61,7 +61,7 @@ public final class ViewUtils implements StringPredicate {
   }
 
   /**
-   * 设置 RoundViewOwner 的背景颜色：Robust 补丁拦截 → 写入 RoundViewHelper → 刷新
+   * 设置 RoundViewOwner 的描边颜色：Robust 补丁拦截 → 写入 RoundViewHelper → 刷新
    */
   public static void setRoundBackground(RoundViewOwner owner, SkinColor skinColor) {
     if (PatchProxy.proxy(new Object[]{skinColor}, owner, RoundViewOwner.changeQuickRedirect, false,
@@ -71,13 +71,13 @@ public final class ViewUtils implements StringPredicate {
     RoundViewHelper helper = owner.getRoundViewHelper();
     if (!PatchProxy.proxy(new Object[]{skinColor}, helper, RoundViewHelper.changeQuickRedirect, false,
         "eec63070542b1fe9b379996230993f58", new Class[]{SkinColor.class}, void.class).isSupported) {
-      helper.backgroundColor = skinColor;
-      helper.update();
+      helper.borderColor = skinColor;
+      helper.refresh();
     }
   }
 
   /**
-   * 设置 RoundViewOwner 的半径：Robust 补丁拦截 → 写入 RoundViewHelper → 刷新
+   * 设置 RoundViewOwner 的描边宽度：Robust 补丁拦截 → 写入 RoundViewHelper → 刷新
    */
   public static void setRoundRadius(RoundViewOwner owner, float radius) {
     if (PatchProxy.proxy(new Object[]{new Float(radius)}, owner, RoundViewOwner.changeQuickRedirect, false,
@@ -87,15 +87,15 @@ public final class ViewUtils implements StringPredicate {
     RoundViewHelper helper = owner.getRoundViewHelper();
     if (!PatchProxy.proxy(new Object[]{new Float(radius)}, helper, RoundViewHelper.changeQuickRedirect, false,
         "625be990b9e5b82699ffbe3ce0ba8e64", new Class[]{float.class}, void.class).isSupported) {
-      helper.radius = radius;
-      helper.update();
+      helper.strokeWidth = radius;
+      helper.refresh();
     }
   }
 
   /**
-   * 设置 SkinnableView 的状态列表资源：Robust 补丁拦截 → 写入 SkinViewHelper → 刷新背景
+   * 设置 SkinnableView 的背景资源：Robust 补丁拦截 → 写入 SkinViewHelper → 刷新背景
    */
-  public static void setSkinStateListRes(SkinnableView skinnableView, SkinResId skinResId) {
+  public static void setSkinBackground(SkinnableView skinnableView, SkinResId skinResId) {
     if (PatchProxy.proxy(new Object[]{skinResId}, skinnableView, SkinnableView.changeQuickRedirect, false,
         "084e5c34b80706891891581110b63551", new Class[]{SkinResId.class}, void.class).isSupported) {
       return;
@@ -103,8 +103,8 @@ public final class ViewUtils implements StringPredicate {
     SkinViewHelper helper = skinnableView.getSkinViewHelper();
     if (!PatchProxy.proxy(new Object[]{skinResId}, helper, SkinViewHelper.changeQuickRedirect, false,
         "eb5323e79f0d6f938802c65e8cfc7e4d", new Class[]{SkinResId.class}, void.class).isSupported) {
-      helper.stateListRes = skinResId;
-      helper.applyBackground();
+      helper.backgroundRes = skinResId;
+      helper.updateBackground();
     }
   }
 
@@ -120,14 +120,14 @@ public final class ViewUtils implements StringPredicate {
     if (!PatchProxy.proxy(new Object[]{skinColor}, helper, SkinViewHelper.changeQuickRedirect, false,
         "26576db0c780ebff16e0dddd9016f1b4", new Class[]{SkinColor.class}, void.class).isSupported) {
       helper.backgroundColor = skinColor;
-      helper.applyBackground();
+      helper.updateBackground();
     }
   }
 
   /**
-   * 设置 SkinnableView 的蒙版位图：Robust 补丁拦截 → 写入 SkinViewHelper → 刷新图片
+   * 设置 SkinnableView 的图片位图：Robust 补丁拦截 → 写入 SkinViewHelper → 刷新图片
    */
-  public static void setSkinMaskBitmap(SkinnableView skinnableView, SkinBitmap bitmap) {
+  public static void setSkinImageBitmap(SkinnableView skinnableView, SkinBitmap bitmap) {
     if (PatchProxy.proxy(new Object[]{bitmap}, skinnableView, SkinnableView.changeQuickRedirect, false,
         "6d14890fafc7de8017b35883431debdf", new Class[]{SkinBitmap.class}, void.class).isSupported) {
       return;
@@ -135,15 +135,15 @@ public final class ViewUtils implements StringPredicate {
     SkinViewHelper helper = skinnableView.getSkinViewHelper();
     if (!PatchProxy.proxy(new Object[]{bitmap}, helper, SkinViewHelper.changeQuickRedirect, false,
         "e19c7c9a735f18ea8b36c6a9ecf20d4e", new Class[]{SkinBitmap.class}, void.class).isSupported) {
-      helper.maskBitmap = bitmap;
-      helper.applyImage();
+      helper.imageBitmap = bitmap;
+      helper.updateImageSrc();
     }
   }
 
   /**
    * 设置 SkinnableView 的图片资源：Robust 补丁拦截 → 写入 SkinViewHelper → 刷新图片
    */
-  public static void setSkinImageRes(SkinnableView skinnableView, SkinResId skinResId) {
+  public static void setSkinSrc(SkinnableView skinnableView, SkinResId skinResId) {
     if (PatchProxy.proxy(new Object[]{skinResId}, skinnableView, SkinnableView.changeQuickRedirect, false,
         "a2169a5018e4608320fa4948df49e5d6", new Class[]{SkinResId.class}, void.class).isSupported) {
       return;
@@ -152,14 +152,14 @@ public final class ViewUtils implements StringPredicate {
     if (!PatchProxy.proxy(new Object[]{skinResId}, helper, SkinViewHelper.changeQuickRedirect, false,
         "45b2b0c8b223db1fc1e5cf61fb842cc3", new Class[]{SkinResId.class}, void.class).isSupported) {
       helper.imageRes = skinResId;
-      helper.applyImage();
+      helper.updateImageSrc();
     }
   }
 
   /**
-   * 设置 SkinnableView 的前景颜色：Robust 补丁拦截 → 写入 SkinViewHelper → 刷新颜色
+   * 设置 SkinnableView 的文字颜色：Robust 补丁拦截 → 写入 SkinViewHelper → 刷新颜色
    */
-  public static void setSkinForegroundColor(SkinnableView skinnableView, SkinColor skinColor) {
+  public static void setSkinTextColor(SkinnableView skinnableView, SkinColor skinColor) {
     if (PatchProxy.proxy(new Object[]{skinColor}, skinnableView, SkinnableView.changeQuickRedirect, false,
         "a720683164146b827ab86181c6cd0c5b", new Class[]{SkinColor.class}, void.class).isSupported) {
       return;
@@ -167,16 +167,16 @@ public final class ViewUtils implements StringPredicate {
     SkinViewHelper helper = skinnableView.getSkinViewHelper();
     if (!PatchProxy.proxy(new Object[]{skinColor}, helper, SkinViewHelper.changeQuickRedirect, false,
         "3acdc4fcf15018164a7d07f405e17842", new Class[]{SkinColor.class}, void.class).isSupported) {
-      // The value is written first, then applyColors repaints the helper's own view with it.
-      helper.foregroundColor = skinColor;
-      helper.applyColors(helper.view);
+      // The value is written first, then updateTextColors repaints the helper's own view with it.
+      helper.textColor = skinColor;
+      helper.updateTextColors(helper.view);
     }
   }
 
   /**
-   * 设置 SkinnableView 的渐变颜色：Robust 补丁拦截 → 写入 SkinViewHelper → 刷新颜色
+   * 设置 SkinnableView 的提示文字颜色：Robust 补丁拦截 → 写入 SkinViewHelper → 刷新颜色
    */
-  public static void setSkinGradientColor(SkinnableView skinnableView, SkinColor skinColor) {
+  public static void setSkinTextColorHint(SkinnableView skinnableView, SkinColor skinColor) {
     if (PatchProxy.proxy(new Object[]{skinColor}, skinnableView, SkinnableView.changeQuickRedirect, false,
         "4906f53a44fba5a7c6c400dc61827cab", new Class[]{SkinColor.class}, void.class).isSupported) {
       return;
@@ -184,8 +184,8 @@ public final class ViewUtils implements StringPredicate {
     SkinViewHelper helper = skinnableView.getSkinViewHelper();
     if (!PatchProxy.proxy(new Object[]{skinColor}, helper, SkinViewHelper.changeQuickRedirect, false,
         "73174707086dacc957acaf260d3074f3", new Class[]{SkinColor.class}, void.class).isSupported) {
-      helper.gradientColor = skinColor;
-      helper.applyColors(helper.view);
+      helper.hintTextColor = skinColor;
+      helper.updateTextColors(helper.view);
     }
   }
 

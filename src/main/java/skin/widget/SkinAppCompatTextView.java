@@ -5,7 +5,7 @@ import app.resource.ViewUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * XML skin attributes are read and applied once, in the constructor, through SkinViewHelper.
  */
-public class SkinAppCompatTextView extends o implements SkinnableView {
+public class SkinAppCompatTextView extends AppCompatImageView implements SkinnableView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public SkinViewHelper skinHelper;
 

@@ -5,7 +5,7 @@ import app.resource.ViewUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Skin state lives in skinHelper, and every setter only delegates to ViewUtils.
  */
-public class SkinTextView2 extends f implements SkinnableView {
+public class SkinTextView2 extends AppCompatButton implements SkinnableView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public SkinViewHelper skinHelper;
 

@@ -47,7 +47,7 @@ public final class MinePrivacyListener implements View.OnClickListener {
                     return;
                 }
                 LogoutDialog logoutDialog = new LogoutDialog();
-                logoutDialog.showDialog(activity, "logout");
+                logoutDialog.showFragment(activity, "logout");
                 return;
         }
     }

@@ -3,7 +3,7 @@ package cn.com.galvevio.finance.basekitui.skin;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.resource.ViewUtils;
 
@@ -17,10 +17,10 @@ import skin.widget.SkinViewHelper;
 import skin.widget.SkinnableView;
 
 /**
- * Skinnable edit text built on k_2. Each skin setter passes this view to ViewUtils, and
+ * Skinnable edit text built on AppCompatEditText. Each skin setter passes this view to ViewUtils, and
  * getSkinViewHelper hands the helper to the skin framework.
  */
-public class SkinEditText extends k_2 implements SkinnableView {
+public class SkinEditText extends AppCompatEditText implements SkinnableView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public SkinViewHelper skinViewHelper;
 

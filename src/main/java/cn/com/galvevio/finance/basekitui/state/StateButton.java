@@ -46,7 +46,7 @@ public class StateButton extends SkinTextView2 implements StatefulView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "4b0f8cbfbda806da5f791e86f90c42f9", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        skinViewHelper.applyAll();
+        skinHelper.applyAll();
         this.stateViewHelper.updateAll();
     }
 

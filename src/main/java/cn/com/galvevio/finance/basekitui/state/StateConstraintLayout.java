@@ -48,8 +48,8 @@ public class StateConstraintLayout extends SkinConstraintLayout implements State
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "9f67156521cc74dcbcbd9b1b4d54b075", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // skinViewHelper is inherited from SkinConstraintLayout.
-        skinViewHelper.applyAll();
+        // skinHelper is inherited from SkinConstraintLayout.
+        skinHelper.applyAll();
         this.stateViewHelper.updateAll();
     }
 

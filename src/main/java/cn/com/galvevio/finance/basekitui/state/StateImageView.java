@@ -41,8 +41,8 @@ public class StateImageView extends SkinAppCompatTextView implements StatefulVie
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "9f0da37a866a0025a1778a96d573d1c7", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // skinViewHelper is inherited from SkinAppCompatTextView.
-        skinViewHelper.applyAll();
+        // skinHelper is inherited from SkinAppCompatTextView.
+        skinHelper.applyAll();
         this.stateViewHelper.updateAll();
     }
 

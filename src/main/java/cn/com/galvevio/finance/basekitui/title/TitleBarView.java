@@ -141,7 +141,7 @@ public class TitleBarView extends FrameLayout {
             if (item == null) {
                 continue;
             }
-            View itemView = item.getView(rightMenu.getContext(), rightMenu);
+            View itemView = item.createView(rightMenu.getContext(), rightMenu);
             if (itemView != null) {
                 // A View can have only one parent, and addView throws if it is still attached
                 // elsewhere, so it is detached first.

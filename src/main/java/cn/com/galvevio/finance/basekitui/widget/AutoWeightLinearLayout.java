@@ -15,8 +15,8 @@ import cn.com.galvevio.finance.basekitui.skin.SkinLinearLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import textsize.AutoSizeCompat;
-import textsize.AutoSizeable;
+import androidx.core.widget.TextViewCompat;
+import androidx.core.widget.AutoSizeableTextView;
 
 import skin.widget.SkinBitmap;
 import skin.widget.SkinColor;
@@ -63,12 +63,12 @@ public class AutoWeightLinearLayout extends SkinLinearLayout {
                         final int autoSizeTextType;
                         // On API 27 and later the autosize settings come from the platform
                         // TextView. Before that they come only from views implementing
-                        // AutoSizeable, and any other view counts as not autosizing.
+                        // AutoSizeableTextView, and any other view counts as not autosizing.
                         if (Build.VERSION.SDK_INT >= 27) {
-                            autoSizeTextType = AutoSizeCompat.Api27.getAutoSizeTextType(textView);
+                            autoSizeTextType = TextViewCompat.getAutoSizeTextType(textView);
                         } else {
-                            if (textView instanceof AutoSizeable) {
-                                autoSizeTextType = ((AutoSizeable) textView).getAutoSizeTextType();
+                            if (textView instanceof AutoSizeableTextView) {
+                                autoSizeTextType = ((AutoSizeableTextView) textView).getAutoSizeTextType();
                             } else {
                                 autoSizeTextType = TextView.AUTO_SIZE_TEXT_TYPE_NONE;
                             }
@@ -76,9 +76,9 @@ public class AutoWeightLinearLayout extends SkinLinearLayout {
                         if (autoSizeTextType == TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM) {
                             int autoSizeMaxTextSize = -1;
                             if (Build.VERSION.SDK_INT >= 27) {
-                                autoSizeMaxTextSize = AutoSizeCompat.Api27.getAutoSizeMaxTextSize(textView);
-                            } else if (textView instanceof AutoSizeable) {
-                                autoSizeMaxTextSize = ((AutoSizeable) textView).getAutoSizeMaxTextSize();
+                                autoSizeMaxTextSize = TextViewCompat.getAutoSizeMaxTextSize(textView);
+                            } else if (textView instanceof AutoSizeableTextView) {
+                                autoSizeMaxTextSize = ((AutoSizeableTextView) textView).getAutoSizeMaxTextSize();
                             }
                             // A max size of -1 or 0 means nothing could be read, so the paint is
                             // left unchanged.
@@ -138,31 +138,31 @@ public class AutoWeightLinearLayout extends SkinLinearLayout {
      */
     @Override
     public void setSkinSrc(SkinResId skinResId) {
-        ViewUtils.applySrc(this, skinResId);
+        ViewUtils.setSkinSrc(this, skinResId);
     }
 
     @Override
     public void setSkinImageBitmap(SkinBitmap skinBitmap) {
-        ViewUtils.applyImageBitmap(this, skinBitmap);
+        ViewUtils.setSkinImageBitmap(this, skinBitmap);
     }
 
     @Override
     public void setSkinBackgroundColor(SkinColor skinColor) {
-        ViewUtils.applyBackgroundColor(this, skinColor);
+        ViewUtils.setSkinBackgroundColor(this, skinColor);
     }
 
     @Override
     public void setSkinBackground(SkinResId skinResId) {
-        ViewUtils.applyBackground(this, skinResId);
+        ViewUtils.setSkinBackground(this, skinResId);
     }
 
     @Override
     public void setSkinTextColor(SkinColor skinColor) {
-        ViewUtils.applyTextColor(this, skinColor);
+        ViewUtils.setSkinTextColor(this, skinColor);
     }
 
     @Override
     public void setSkinTextColorHint(SkinColor skinColor) {
-        ViewUtils.applyTextColorHint(this, skinColor);
+        ViewUtils.setSkinTextColorHint(this, skinColor);
     }
 }

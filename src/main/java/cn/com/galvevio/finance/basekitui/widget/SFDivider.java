@@ -28,31 +28,31 @@ public class SFDivider extends SkinView {
      */
     @Override
     public void setSkinSrc(SkinResId skinResId) {
-        ViewUtils.applySrc(this, skinResId);
+        ViewUtils.setSkinSrc(this, skinResId);
     }
 
     @Override
     public void setSkinImageBitmap(SkinBitmap skinBitmap) {
-        ViewUtils.applyImageBitmap(this, skinBitmap);
+        ViewUtils.setSkinImageBitmap(this, skinBitmap);
     }
 
     @Override
     public void setSkinBackgroundColor(SkinColor skinColor) {
-        ViewUtils.applyBackgroundColor(this, skinColor);
+        ViewUtils.setSkinBackgroundColor(this, skinColor);
     }
 
     @Override
     public void setSkinBackground(SkinResId skinResId) {
-        ViewUtils.applyBackground(this, skinResId);
+        ViewUtils.setSkinBackground(this, skinResId);
     }
 
     @Override
     public void setSkinTextColor(SkinColor skinColor) {
-        ViewUtils.applyTextColor(this, skinColor);
+        ViewUtils.setSkinTextColor(this, skinColor);
     }
 
     @Override
     public void setSkinTextColorHint(SkinColor skinColor) {
-        ViewUtils.applyTextColorHint(this, skinColor);
+        ViewUtils.setSkinTextColorHint(this, skinColor);
     }
 }
