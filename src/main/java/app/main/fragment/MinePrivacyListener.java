@@ -45,7 +45,7 @@ public final class MinePrivacyListener implements View.OnClickListener {
                     return;
                 }
                 LogoutDialog logoutDialog = new LogoutDialog();
-                logoutDialog.showDialog(activity, "logout");
+                logoutDialog.showFragment(activity, "logout");
                 return;
         }
     }
