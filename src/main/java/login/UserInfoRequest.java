@@ -48,6 +48,6 @@ public final class UserInfoRequest extends BaseTask {
                 }
             }
         });
-        TaskManager.INSTANCE.startTask(request);
+        TaskManager.instance.startTask(request);
     }
 }

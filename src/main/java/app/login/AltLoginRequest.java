@@ -79,6 +79,6 @@ public final class AltLoginRequest extends BaseTask {
                 AltLoginRequest.this.setResult(data);
             }
         });
-        TaskManager.INSTANCE.startTask(this.request);
+        TaskManager.instance.startTask(this.request);
     }
 }

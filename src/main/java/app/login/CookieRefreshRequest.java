@@ -67,7 +67,7 @@ public final class CookieRefreshRequest extends BaseTask {
                     }
                 }
             });
-            TaskManager.INSTANCE.startTask(this.request);
+            TaskManager.instance.startTask(this.request);
         }
     }
 }

@@ -78,6 +78,6 @@ public final class PhoneLoginRequest extends BaseTask {
                 PhoneLoginRequest.this.setResult(ObjectPathUtils.getObject(data, "data"));
             }
         });
-        TaskManager.INSTANCE.startTask(request);
+        TaskManager.instance.startTask(request);
     }
 }

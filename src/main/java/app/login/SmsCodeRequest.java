@@ -68,6 +68,6 @@ public final class SmsCodeRequest extends BaseTask {
                 }
             }
         });
-        TaskManager.INSTANCE.startTask(this.request);
+        TaskManager.instance.startTask(this.request);
     }
 }

@@ -88,6 +88,6 @@ public final class TokenCheckTask extends BaseTask {
                 TokenCheckTask.this.setException(task.getException());
             }
         });
-        TaskManager.INSTANCE.startTask(this.request);
+        TaskManager.instance.startTask(this.request);
     }
 }

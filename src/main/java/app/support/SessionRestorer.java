@@ -42,7 +42,7 @@ public final class SessionRestorer implements LoginManager.LoginCallback {
                         CookieRefreshRequest cookieRefreshRequest = new CookieRefreshRequest(loginManager.getContext());
                         cookieRefreshRequest.sub = str;
                         cookieRefreshRequest.listener = new UserDataCallback(loginManager, callback);
-                        TaskManager.INSTANCE.startTask(cookieRefreshRequest);
+                        TaskManager.instance.startTask(cookieRefreshRequest);
                     }
                 } else {
                     // Passing an error here makes CookieRestoreCallback apply the saved cookie.

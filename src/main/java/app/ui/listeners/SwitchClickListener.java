@@ -124,7 +124,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 SmsCodeRequest request = new SmsCodeRequest(manager.getContext());
                                 request.phone = account;
                                 request.listener = new PhoneSaveCallback(manager, account);
-                                TaskManager.INSTANCE.startTask(request);
+                                TaskManager.instance.startTask(request);
                             }
                             requested = true;
                         }

@@ -101,7 +101,7 @@ public final class LoginActivity extends ContentActivity {
                             request.phone = phone;
                             request.code = code;
                             request.listener = new TokenCallback(loginManager);
-                            TaskManager.INSTANCE.startTask(request);
+                            TaskManager.instance.startTask(request);
                         } else {
                             callback.onResult(null, new Exception("请输入正确的手机号"));
                             loginManager.loginCallback = null;
@@ -261,7 +261,7 @@ public final class LoginActivity extends ContentActivity {
             AltLoginRequest request = new AltLoginRequest(loginManager.getContext());
             request.authCode = authCode;
             request.listener = new TokenCallback(loginManager);
-            TaskManager.INSTANCE.startTask(request);
+            TaskManager.instance.startTask(request);
         }
         if (started) {
             BaseActivity.showTip(this, "正在登录...");
