@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +29,11 @@ import app.context.AppContextHolder;
 import app.debug.DebugHostConfig;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
+import com.tencent.mmkv.MMKV;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
+import net.dalneza.CacheDatabase;
 import net.jalvovia.OkHttpUtil;
 import standin.IndicatorsEndpoints;
 import standin.StandInServer;
@@ -66,7 +69,7 @@ public class IndicatorTasksTest {
         task.renderer = type;
         task.chartConfig = period;
         task.chartData = data;
-        TaskManager.INSTANCE.startTask(task);
+        TaskManager.instance.startTask(task);
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -79,9 +82,15 @@ public class IndicatorTasksTest {
         return (SFStockChartKLineItemProperty) data.getDataItems().get(index);
     }
 
+    @Before
+    public void startStore() {
+        // what the start-up does before any chart: the key-value store, with no saved indicator settings
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MmkvCache.putString("KEY_CHART_INDEX_8.0", "");
+    }
+
     @Test
     public void defaultSettingsGiveTheHandComputedValues() {
-        MmkvCache.putString("KEY_CHART_INDEX_8.0", "");
         double[] closes = {10, 11, 12, 11, 13, 14, 13, 15, 16, 15, 17, 18, 17, 19, 20, 19, 18, 17, 18, 19, 21};
         SFStockChartData data = bars(closes);
         show(IndicatorType.Ma, KlinePeriod.DayK, data, data::hasMA);
@@ -154,6 +163,7 @@ public class IndicatorTasksTest {
             KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
             DebugHostConfig.INSTANCE.initHostConfig();
             OkHttpUtil.INSTANCE.setup();
+            CacheDatabase.INSTANCE.database = new net.dralafen.CacheDatabase(app).getWritableDatabase();
 
             List<SFStockChartItemProperty> minutes = new ArrayList<>();
             for (String time : new String[]{"09:30:00", "09:31:00", "09:32:00"}) {
