@@ -10,6 +10,7 @@ import bus.EventDispatcher;
 import org.greenrobot.eventbus.Subscribe;
 import app.keyboard.KeyListener;
 import app.kotlin.NullCheckKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.login.AltLoginRequest;
 import app.login.LoginManager;
 import app.login.PhoneLoginRequest;
@@ -162,7 +163,7 @@ public final class LoginActivity extends ContentActivity {
                             return;
                         }
                         String substring = inputText.substring(0, inputText.length() - 1);
-                        NullCheckKt.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                         inputText = substring;
                     } else {
                         inputText = ViewUtils.concatStrings(inputText, key);
@@ -178,7 +179,7 @@ public final class LoginActivity extends ContentActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, "f9168fa182b3aba1f8110f198b08c55c", new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullCheckKt.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.verifyCodeView = (InputVerifyCodeView) getViewHolder().findView(R.id.inputVerifyCodeView);
         ViewHolder viewHolder = getViewHolder();
         LoginManager loginManager = LoginManager.INSTANCE;
@@ -232,7 +233,7 @@ public final class LoginActivity extends ContentActivity {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, "ea452c5fe46a37392253887b143ea399", new Class[]{AltEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullCheckKt.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         LoginManager loginManager = LoginManager.INSTANCE;
         LoginManager.LoginType loginType = LoginManager.LoginType.PhoneNumber;
         LoginManager.LoginCallback callback = new LoginManager.LoginCallback() {

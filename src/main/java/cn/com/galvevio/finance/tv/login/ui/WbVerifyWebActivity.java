@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import app.base.ContentActivity;
-import app.kotlin.NullCheckKt;
+import kotlin.jvm.internal.Intrinsics;
 import log.LogFacade;
 import login.AltLoginCallback;
 import login.VerifyWebViewClient;
@@ -47,7 +47,7 @@ public final class WbVerifyWebActivity extends ContentActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, "fbe967653b293bfe1b8ba4c0882b51a1", new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullCheckKt.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "98f5043930b4ff6de98ea010a2b47470", new Class[0], Void.TYPE).isSupported) {
             try {
                 BridgeWebView bridgeWebView = new BridgeWebView(this);
