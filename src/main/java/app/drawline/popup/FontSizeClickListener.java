@@ -2,7 +2,7 @@ package app.drawline.popup;
 
 import app.base.BaseActivity;
 import app.chartutil.MmkvCache;
-import drawline.FontSizeCallback;
+import app.chart.drawline.ToolsCallback;
 import app.support.AppInfo;
 
 import android.content.Context;
@@ -42,8 +42,8 @@ public final class FontSizeClickListener implements View.OnClickListener {
                         // labels are listed in reverse order of the font sizes
                         int fontSize = fontSizes[fontSizes.length - 1 - index];
                         MmkvCache.putInt(fontSize, "KEY_DRAW_LINE_FONT_SIZE");
-                        FontSizeCallback callback = (FontSizeCallback) popWindow.config;
-                        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(fontSize)}, callback, FontSizeCallback.changeQuickRedirect, false, "8b214f276d30c797a3255dde79e3de88", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                        ToolsCallback callback = (ToolsCallback) popWindow.config;
+                        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(fontSize)}, callback, ToolsCallback.changeQuickRedirect, false, "8b214f276d30c797a3255dde79e3de88", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                             callback.toolsView.drawLinePaintView.setFontSize(fontSize);
                         }
                     }
@@ -61,23 +61,23 @@ public final class FontSizeClickListener implements View.OnClickListener {
                     if (!PatchProxy.proxy(new Object[]{Integer.valueOf(index)}, layout, MainTabLayout.changeQuickRedirect, false, "1323db37a48b034fbf8812b572beeea6", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         // tab 0 resets the counters; five taps each on tabs 1 and 2 enable developer mode
                         if (index == 0) {
-                            layout.secondTabClicks = 0;
-                            layout.thirdTabClicks = 0;
+                            layout.clickCountHQ = 0;
+                            layout.clickCountMine = 0;
                         } else if (index == 1) {
-                            layout.secondTabClicks++;
+                            layout.clickCountHQ++;
                         } else if (index == 2) {
-                            layout.thirdTabClicks++;
+                            layout.clickCountMine++;
                         }
                         // The counters are not cleared once the threshold is reached. Every
                         // further tap on any tab but 0 enables developer mode again and repeats
                         // the toast. Tabs above 2 leave both counters unchanged.
-                        if (layout.secondTabClicks >= 5 && layout.thirdTabClicks >= 5) {
-                            AppInfo.instance.setDevModeEnabled(true);
+                        if (layout.clickCountHQ >= 5 && layout.clickCountMine >= 5) {
+                            AppInfo.instance.setDebugMode(true);
                             Context context = layout.getContext();
                             // Developer mode is enabled either way. The toast appears only when
                             // the layout's context is a BaseActivity.
                             if (context instanceof BaseActivity) {
-                                ((BaseActivity) context).showToast(2000L, "已开启开发模式");
+                                ((BaseActivity) context).showTipDelayed(2000L, "已开启开发模式");
                             }
                         }
                     }

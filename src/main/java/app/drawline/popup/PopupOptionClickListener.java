@@ -3,8 +3,8 @@ package app.drawline.popup;
 import app.chartutil.MmkvCache;
 import drawable.ColorIconFactory;
 import drawable.LineWidthIconFactory;
-import drawline.ColorStyleCallback;
-import drawline.LineStyleCallback;
+import app.chart.drawline.ColorStyleCallback;
+import app.chart.drawline.LineStyleCallback;
 import app.chart.drawline.LineWidth;
 import lordetec.HyGnGroupView;
 
