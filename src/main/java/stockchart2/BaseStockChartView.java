@@ -74,19 +74,19 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
         renderer = new TimeAxisRenderer(viewPort, xAxis);
         // The time renderer calls back into this view for getLeftOffsetX when placing labels and
         // grid lines.
-        renderer.chartSource = this;
+        renderer.formatter = this;
 
-        viewPort.xAxis = xAxis;
+        viewPort.indicatorConfig = xAxis;
 
         leftAxis = new YAxis();
-        leftAxis.axisPosition = YAxis.AxisPosition.LEFT;
+        leftAxis.position = YAxis.AxisPosition.LEFT;
         leftRenderer = new ValueAxisRenderer(viewPort, leftAxis);
 
         rightAxis = new YAxis();
         // The right axis starts disabled, so its labels, axis line and grid are skipped until it
         // is enabled.
         rightAxis.enabled = false;
-        rightAxis.axisPosition = YAxis.AxisPosition.RIGHT;
+        rightAxis.position = YAxis.AxisPosition.RIGHT;
         rightRenderer = new ValueAxisRenderer(viewPort, rightAxis);
 
     }
@@ -175,11 +175,11 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
      */
     public final void drawAxisLabels(Canvas canvas) {
         if (xAxis.enabled) {
-            XAxis axis = renderer.xAxis;
-            if (axis.drawLabelsEnabled) {
+            XAxis axis = renderer.model;
+            if (axis.drawLabels) {
                 int labelCount = axis.labelCount;
                 for (int index = 0; index < labelCount; index++) {
-                    PlotRect rect = renderer.viewPort;
+                    PlotRect rect = renderer.bounds;
                     float bottom = rect.contentRect.bottom;
                     int lastIndex = labelCount - 1;
                     // 标签按倒序取出
@@ -190,9 +190,9 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
                     // give a step of 280 / 4 = 70, so x is left + 10, 80, 150, 220, 290. With one
                     // label, lastIndex is 0 and this float division yields infinity or NaN instead
                     // of throwing.
-                    float step = (rect.getContentRect().width() - axis.labelPadding * 2.0F) / lastIndex;
+                    float step = (rect.getContentRect().width() - axis.xOffset * 2.0F) / lastIndex;
                     float left = rect.getContentRect().left;
-                    float x = step * index + (renderer.chartSource.getLeftOffsetX() + left + axis.labelPadding);
+                    float x = step * index + (renderer.formatter.getLeftOffsetX() + left + axis.xOffset);
                     // An x that isValidValue rejects is drawn at 0 rather than passed to drawText.
                     if (ChartDataHelper.isInvalidValue(x)) {
                         x = 0.0F;
@@ -220,11 +220,11 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
     public final void drawGridAndMarkers(Canvas canvas) {
         if (xAxis.enabled) {
             // 竖直网格线
-            if (renderer.xAxis.drawGridLinesEnabled) {
+            if (renderer.model.drawGridLinesEnabled) {
                 Paint gridPaint = renderer.gridPaint;
                 gridPaint.setColor(SkinManager.isDarkMode() ? StockChartConfig.BORDER_COLOR_DARK : StockChartConfig.BORDER_COLOR);
                 int gridCount = renderer.axis.gridCount;
-                PlotRect rect = renderer.viewPort;
+                PlotRect rect = renderer.bounds;
                 float top = rect.getContentRect().top;
                 float bottom = rect.getContentRect().bottom;
                 // Only inner lines are drawn. Index 0 and gridCount - 1 fall on the content border
@@ -236,22 +236,22 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
                     renderer.gridPaint.setPathEffect(null);
                     float step = rect.getContentRect().width() / (gridCount - 1);
                     float left = rect.getContentRect().left;
-                    float x = step * index + (renderer.chartSource.getLeftOffsetX() + left);
+                    float x = step * index + (renderer.formatter.getLeftOffsetX() + left);
                     canvas.drawLine(x, top, x, bottom, renderer.gridPaint);
                 }
             }
             // 限制线
-            AxisBase axis = renderer.xAxis;
+            AxisBase axis = renderer.model;
             ArrayList<LimitLine> limitLines = axis.limitLines;
             if (!limitLines.isEmpty()) {
-                renderer.limitLineLabelPaint.setTextAlign(Paint.Align.CENTER);
+                renderer.labelPaint.setTextAlign(Paint.Align.CENTER);
                 AxisBase baseAxis = renderer.axis;
-                int gridCount = baseAxis.gridCount;
+                int gridCount = baseAxis.labelCount;
                 for (LimitLine limitLine : limitLines) {
-                    PlotRect rect = renderer.viewPort;
-                    float value = limitLine.value;
+                    PlotRect rect = renderer.bounds;
+                    float value = limitLine.limit;
                     float x;
-                    if (limitLine.positionMode == LimitLine.PositionMode.LABEL) {
+                    if (limitLine.labelMode == LimitLine.LabelMode.LABEL) {
                         // In LABEL mode, value counts grid intervals across chartWidth, without
                         // the content left edge. With gridCount 5, value 2 on width 400 gives x =
                         // 200.
@@ -263,31 +263,31 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
                         double left = rect.getContentRect().left;
                         x = (float) ((value - axis.minimum) * scale + left);
                     }
-                    renderer.limitLineLabelPaint.setColor(limitLine.labelColor);
-                    renderer.limitLinePaint.setColor(limitLine.lineColor);
-                    renderer.limitLinePaint.setPathEffect(limitLine.pathEffect);
-                    renderer.limitLinePaint.setStrokeWidth(limitLine.lineWidth);
-                    canvas.drawLine(x, rect.getContentRect().top, x, rect.getContentRect().bottom, renderer.limitLinePaint);
+                    renderer.labelPaint.setColor(limitLine.textColor2);
+                    renderer.highlightPaint.setColor(limitLine.lineColor);
+                    renderer.highlightPaint.setPathEffect(limitLine.dashEffect);
+                    renderer.highlightPaint.setStrokeWidth(limitLine.lineWidth);
+                    canvas.drawLine(x, rect.getContentRect().top, x, rect.getContentRect().bottom, renderer.highlightPaint);
                     if (!TextUtils.isEmpty(limitLine.label)) {
                         float y = rect.contentRect.bottom - renderer.labelPaint.descent();
-                        canvas.drawText(limitLine.label, x, y, renderer.limitLineLabelPaint);
+                        canvas.drawText(limitLine.label, x, y, renderer.labelPaint);
                     }
                     Bitmap icon = limitLine.icon;
                     if (icon != null) {
                         float bottom = rect.getContentRect().bottom;
                         // The icon is centered on the line and hangs below the content bottom.
-                        canvas.drawBitmap(icon, x - (icon.getWidth() >> 1), bottom, renderer.limitLinePaint);
+                        canvas.drawBitmap(icon, x - (icon.getWidth() >> 1), bottom, renderer.highlightPaint);
                     }
                 }
             }
         }
         if (leftAxis.enabled) {
-            leftRenderer.drawAxisLine(canvas);
+            leftRenderer.drawDividers(canvas);
             leftRenderer.drawOverlay(canvas);
             leftRenderer.drawGridLines(canvas);
         }
         if (rightAxis.enabled) {
-            rightRenderer.drawAxisLine(canvas);
+            rightRenderer.drawDividers(canvas);
             rightRenderer.drawOverlay(canvas);
             rightRenderer.drawGridLines(canvas);
         }

@@ -479,7 +479,7 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                 SFStockChartData stockChartData = chartLayout.getStockChartData();
                 if (stockChartData != null && stockChartData.getLength() != 0) {
                     //每条数据所占的宽度
-                    int itemWidth = (int) chartLayout.mainStockChart.getStockViewPort().getDataRect().width() / stockChartData.getLength();
+                    int itemWidth = (int) chartLayout.mainStockChart.getStockViewPort().getContentRect().width() / stockChartData.getLength();
                     //滚动距离对应的数据条数
                     int steps = Math.round(Math.abs(position) / itemWidth);
                     // Example: a data width of 600 px with 60 items gives itemWidth 10. A position

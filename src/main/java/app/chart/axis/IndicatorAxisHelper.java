@@ -69,8 +69,8 @@ public final class IndicatorAxisHelper {
         }
         //region 统一预处理
         // 重置左轴的上下间距、参考线和反转状态
-        chartView.getLeftAxis().spaceTop = 0;
-        chartView.getLeftAxis().spaceBottom = 0;
+        chartView.getLeftAxis().spaceMax = 0;
+        chartView.getLeftAxis().spaceMin = 0;
         chartView.getLeftAxis().removeAllLimitLines();
         chartView.getLeftAxis().inverted = false;
         //endregion
@@ -103,7 +103,7 @@ public final class IndicatorAxisHelper {
                 leftAxisMin = chartDataSource.getMin_macd();
                 leftAxisMax = chartDataSource.getMax_macd();
 
-                chartView.getLeftAxis().spaceTop = 0;
+                chartView.getLeftAxis().spaceMax = 0;
                 chartView.getLeftAxis().inverted = true;
 
                 ViewUtils.configureLeftAxis(
@@ -884,18 +884,18 @@ public final class IndicatorAxisHelper {
         leftAxis.removeAllLimitLines();
         // 重置左轴范围、参考线和格式化器
         if (!PatchProxy.proxy(new Object[0], leftAxis, AxisBase.changeQuickRedirect, false, "d9e61ccc7c65e083c68ebac8dea93b8a", new Class[0], Void.TYPE).isSupported) {
-            leftAxis.axisMaximum = -Double.MAX_VALUE;
-            leftAxis.axisMinimum = Double.MAX_VALUE;
+            leftAxis.maximum = -Double.MAX_VALUE;
+            leftAxis.minimum = Double.MAX_VALUE;
             leftAxis.removeAllLimitLines();
             leftAxis.valueFormatter = new DecimalAmountFormatter();
         }
-        leftAxis.spaceTop = 0;
-        leftAxis.spaceBottom = 0;
+        leftAxis.spaceMax = 0;
+        leftAxis.spaceMin = 0;
         // X 轴最小值固定为 0
         if (!PatchProxy.proxy(new Object[]{new Double(0.0)}, xAxis, AxisBase.changeQuickRedirect, false, "e2bd2c44884d82e30beb69e1cc9643a0", new Class[]{Double.TYPE}, Void.TYPE).isSupported) {
-            xAxis.customAxisMin = true;
-            xAxis.axisMinimum = 0.0;
-            xAxis.axisRange = Math.abs(xAxis.axisMaximum - 0.0);
+            xAxis.customMin = true;
+            xAxis.minimum = 0.0;
+            xAxis.range = Math.abs(xAxis.maximum - 0.0);
         }
         // X 轴最大值固定为最后一个数据点
         double axisMaximum = chartDataSource.getLength() - 1;
@@ -903,9 +903,9 @@ public final class IndicatorAxisHelper {
         // recomputes it. Example: 100 items give 0..99 and axisRange 99. Keep this order so
         // axisRange matches the final bounds.
         if (!PatchProxy.proxy(new Object[]{new Double(axisMaximum)}, xAxis, AxisBase.changeQuickRedirect, false, "f840439f7c79bb45fe5d189c8a50a669", new Class[]{Double.TYPE}, Void.TYPE).isSupported) {
-            xAxis.customAxisMax = true;
-            xAxis.axisMaximum = axisMaximum;
-            xAxis.axisRange = Math.abs(axisMaximum - xAxis.axisMinimum);
+            xAxis.customMax = true;
+            xAxis.maximum = axisMaximum;
+            xAxis.range = Math.abs(axisMaximum - xAxis.minimum);
         }
         // Same ordinal numbering as applyIndicatorAxes. Only the branches that end in break (1, 5,
         // 10, 11) reach setupRightPercentAxis below. The others return early and leave the right
@@ -1037,7 +1037,7 @@ public final class IndicatorAxisHelper {
                 leftAxis.setLabelCount(chartConfig.getLeftAxisLabelCount());
                 // Top and bottom share one value, so markers get equal room above and below the
                 // data.
-                leftAxis.spaceBottom = leftAxis.spaceTop = getAxisLabelSpacing(chartView, chartDataSource);
+                leftAxis.spaceMin = leftAxis.spaceMax = getAxisLabelSpacing(chartView, chartDataSource);
                 leftAxis.labelColors = null;
                 leftAxis.forceLabels = true;
                 leftAxis.setValueFormatter(new AxisLabelFormatter(2, marketType, symbol));
@@ -1053,7 +1053,7 @@ public final class IndicatorAxisHelper {
                 xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 chartView.getRightAxis().enabled = false;
                 leftAxis.setLabelCount(drawChartConfig.getLeftAxisLabelCount());
-                leftAxis.spaceBottom = leftAxis.spaceTop = getAxisLabelSpacing(chartView, chartDataSource);
+                leftAxis.spaceMin = leftAxis.spaceMax = getAxisLabelSpacing(chartView, chartDataSource);
                 leftAxis.forceLabels = true;
                 leftAxis.computeMinMax(chartDataSource.getMin(), chartDataSource.getMax());
                 return;

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import app.chart.axis.AxisConfig;
+import app.chart3.XAxis;
 
 /**
  * Computes the plot's drawing area from sourceRect, the border and the axis sizes. The same RectF
@@ -18,7 +18,7 @@ public final class PlotRect {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final RectF contentRect = new RectF();
     public float leftAxisWidth;
-    public AxisConfig indicatorConfig;
+    public XAxis indicatorConfig;
     public final float borderWidth = StockChartConfig.BORDER_WIDTH;
     public float rightAxisWidth;
     public final RectF sourceRect = new RectF();
@@ -42,8 +42,8 @@ public final class PlotRect {
         float leftAxis = this.leftAxisWidth;
         float right = rightEdge - leftAxis;
         float bottom = (this.sourceRect.bottom + top) - (2.0f * this.borderWidth);
-        AxisConfig axisConfig = this.indicatorConfig;
-        this.contentRect.set(left, top, right, (axisConfig == null || !axisConfig.enabled || !axisConfig.visible) ? bottom : bottom - (axisConfig.height + axisConfig.margin));
+        XAxis axisConfig = this.indicatorConfig;
+        this.contentRect.set(left, top, right, (axisConfig == null || !axisConfig.enabled || !axisConfig.drawLabels) ? bottom : bottom - (axisConfig.granularity + axisConfig.yOffset));
         return this.contentRect;
     }
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
 
-import app.chart3.e_2;
+import app.chart3.YAxis;
 
 import app.chart.layout.PlotRect;
 
@@ -32,8 +32,8 @@ public interface StockChartSource {
     SFStockChartData getStockChartData();
     float getLeftOffsetX();
 
-    double getPriceAt(e_2.a_2 axisPosition);
-    double getPriceOffset(e_2.a_2 axisPosition);
+    double getPriceAt(YAxis.AxisPosition axisPosition);
+    double getPriceOffset(YAxis.AxisPosition axisPosition);
     IndicatorType getStockChartTechType();
     KlinePeriod getStockChartType();
 

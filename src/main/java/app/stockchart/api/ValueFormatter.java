@@ -2,7 +2,7 @@ package app.stockchart.api;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import app.chart3.b_2;
+import app.chart3.AxisBase;
 
 public interface ValueFormatter {
     /**
@@ -10,5 +10,5 @@ public interface ValueFormatter {
      */
     public static ChangeQuickRedirect changeQuickRedirect = null;
 
-    String formatValue(int selectedIndex, double value, b_2 axisBase);
+    String formatValue(int selectedIndex, double value, AxisBase axisBase);
 }
