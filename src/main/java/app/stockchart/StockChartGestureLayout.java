@@ -623,8 +623,8 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                             if (!PatchProxy.proxy(new Object[0], operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "7c3f8f7ea80735ded240b361f14418e0", new Class[0], Void.TYPE).isSupported) {
                                 // Operation records and cache are emptied after every length
                                 // change.
-                                operationLayout.operationRecords.clear();
-                                operationLayout.operationCache.clear();
+                                operationLayout.zoomOutSteps.clear();
+                                operationLayout.zoomInSteps.clear();
                             }
                         }
                     }

@@ -91,7 +91,7 @@ import java.util.List;
  * PatchProxy, and when that reports the call as supported, its result replaces the method body.
  */
 public class StockChartLayout extends LinearLayout implements StockChartGestureView.OnRegisterViewClickListener,
-        StockChartGestureView.OnRegisterViewLongClickListener, androidx.lifecycle.c_2, SkinChangeListener {
+        StockChartGestureView.OnRegisterViewLongClickListener, androidx.lifecycle.DefaultLifecycleObserver, SkinChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public SFStockChartData customChartData;
     public PridaRenInfoView pridaRenView;
@@ -110,7 +110,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
     public boolean cnLevel2;
     public boolean hkLevel2;
     public ChartDataSource.ChartLoadListener dataLoadedCallback;
-    public androidx.lifecycle.i_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
     /**
      * Set when the CN level 2 state changes. The next applied load clears the large net volume
      * flag and resets this.
@@ -390,7 +390,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                 // updateButtonState run, since they use it.
                 stockChartOperationLayout.stockChartLayout = this;
                 stockChartOperationLayout.initViews();
-                stockChartOperationLayout.updateButtonState();
+                stockChartOperationLayout.refreshOperationState();
             }
         }
     }
@@ -798,7 +798,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     stockChartOperationLayout.stockChartLayout.updateLorleRex(lorleRexLinePosition);
                 }
             } else if (view.isEnabled() && !stockChartOperationLayout.isOperationAvailable()) {
-                stockChartOperationLayout.vibrate();
+                stockChartOperationLayout.vibrate2();
                 if (view.getId() == R.id.operationMoveLeftButton) {
                     moveLeftRunnable.run();
                 } else if (view.getId() == R.id.operationMoveRightButton) {
@@ -847,9 +847,9 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
             if (view != null && view.getVisibility() == 0) {
                 this.intervalStatisticsView.setVisibility(false);
             }
-            androidx.lifecycle.i_2 lifecycleOwner2 = this.lifecycleOwner;
+            androidx.lifecycle.LifecycleOwner lifecycleOwner2 = this.lifecycleOwner;
             if (lifecycleOwner2 != null) {
-                lifecycleOwner2.j().b(this);
+                lifecycleOwner2.getLifecycle().removeObserver(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -872,9 +872,9 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                 setDataSource(new ChartDataSource(getContext()));
             }
             this.dataSource.bindLifecycle(this.lifecycleOwner);
-            androidx.lifecycle.i_2 lifecycleOwner2 = this.lifecycleOwner;
+            androidx.lifecycle.LifecycleOwner lifecycleOwner2 = this.lifecycleOwner;
             if (lifecycleOwner2 != null) {
-                lifecycleOwner2.j().a(this);
+                lifecycleOwner2.getLifecycle().addObserver(this);
             }
             Context context = getContext();
             PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, StockChartUtils.changeQuickRedirect, true,
@@ -1400,8 +1400,8 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     // The statistics are shown only when they are not already showing, and only
                     // when there is no lifecycle owner or the checked state is RESUMED.
                     if (chartRefreshEvent.type == 36 && !this.intervalStatisticsView.isStatisticsShowing()) {
-                        androidx.lifecycle.i_2 lifecycleOwner2 = this.lifecycleOwner;
-                        if (lifecycleOwner2 == null || lifecycleOwner2.j().b == androidx.lifecycle.e_2.c_2.RESUMED) {
+                        androidx.lifecycle.LifecycleOwner lifecycleOwner2 = this.lifecycleOwner;
+                        if (lifecycleOwner2 == null || lifecycleOwner2.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED) {
                             showIntervalStatistics(true);
                         }
                     }
@@ -1550,9 +1550,9 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
      * Refreshes the call auction panel with the current data, when there is any.
      */
     @Override
-    public final void c(androidx.lifecycle.i_2 lifecycleOwner2) {
+    public final void onResume(androidx.lifecycle.LifecycleOwner lifecycleOwner2) {
         if (PatchProxy.proxy(new Object[]{lifecycleOwner2}, this, changeQuickRedirect, false, "f900f3672ba134ef849bced8e65d9035",
-                new Class[]{androidx.lifecycle.i_2.class}, Void.TYPE).isSupported) {
+                new Class[]{androidx.lifecycle.LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.callAuctionLayout != null) {
@@ -1564,9 +1564,9 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
     }
 
     @Override
-    public final void e(androidx.lifecycle.i_2 lifecycleOwner2) {
+    public final void onPause(androidx.lifecycle.LifecycleOwner lifecycleOwner2) {
         if (PatchProxy.proxy(new Object[]{lifecycleOwner2}, this, changeQuickRedirect, false, "4abb0ccc833dd58b4e446e626238e27d",
-                new Class[]{androidx.lifecycle.i_2.class}, Void.TYPE).isSupported) {
+                new Class[]{androidx.lifecycle.LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }
         CallAuctionChartLayout callAuctionChartLayout = this.callAuctionLayout;
@@ -1655,15 +1655,15 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
     }
 
     @Override
-    public final void onDestroy(androidx.lifecycle.i_2 lifecycleOwner) {
+    public final void onDestroy(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     }
 
     @Override
-    public final void onStart(androidx.lifecycle.i_2 lifecycleOwner) {
+    public final void onStart(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     }
 
     @Override
-    public final void onStop(androidx.lifecycle.i_2 lifecycleOwner) {
+    public final void onStop(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     }
 
     public final void applyDataRange(SFStockChartData sFStockChartData) {
@@ -2002,7 +2002,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
         }
     }
 
-    public void setLifecycleOwner(androidx.lifecycle.i_2 lifecycleOwner2) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner2) {
         this.lifecycleOwner = lifecycleOwner2;
     }
 

@@ -73,7 +73,7 @@ public class StockChartOperationLayout extends LinearLayout {
         initViews();
     }
 
-    private void initViews() {
+    public final void initViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "b8e6724e1c83df8da475ade72addb469", new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -146,8 +146,8 @@ public class StockChartOperationLayout extends LinearLayout {
             chartData.setLocation(location + 1);
         }
         stockChartLayout.refreshStockChart(chartData);
-        if (stockChartLayout.chartScrollListener != null) {
-            ((IntervalStatisticsView.ChartScrollListener) stockChartLayout.chartScrollListener).onChartScrolled();
+        if (stockChartLayout.chartScrollChangedListener != null) {
+            ((IntervalStatisticsView.ChartScrollListener) stockChartLayout.chartScrollChangedListener).onChartScrolled();
         }
         int lastIndex = chartData.getVisibleDataItems().size() - 1;
         stockChartLayout.showDateTip(lastIndex, chartData);
@@ -173,8 +173,8 @@ public class StockChartOperationLayout extends LinearLayout {
             chartData.setLocation(location - 1);
         }
         stockChartLayout.refreshStockChart(chartData);
-        if (stockChartLayout.chartScrollListener != null) {
-            ((IntervalStatisticsView.ChartScrollListener) stockChartLayout.chartScrollListener).onChartScrolled();
+        if (stockChartLayout.chartScrollChangedListener != null) {
+            ((IntervalStatisticsView.ChartScrollListener) stockChartLayout.chartScrollChangedListener).onChartScrolled();
         }
         int lastIndex = chartData.getVisibleDataItems().size() - 1;
         stockChartLayout.showDateTip(lastIndex, chartData);

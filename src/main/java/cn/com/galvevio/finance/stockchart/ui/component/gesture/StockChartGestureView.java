@@ -676,8 +676,8 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                         }
                                         // Toggles expanded and stores the new value in one step,
                                         // and the tracking call reports that new state.
-                                        MmkvCache.putBoolean("KEY_STOCK_CHART_OPERATION_BUTTON", operationLayout.expanded ^= true);
-                                        boolean expanded = operationLayout.expanded;
+                                        MmkvCache.putBoolean("KEY_STOCK_CHART_OPERATION_BUTTON", operationLayout.operationButtonEnabled ^= true);
+                                        boolean expanded = operationLayout.operationButtonEnabled;
                                         if (!PatchProxy.proxy(new Object[]{(byte) (expanded ? 1 : 0)}, null, ChartTracker.changeQuickRedirect, true, "d59e373158bafc72e084f6cf3e551a90", new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                                             String type = expanded ? "open_sf" : "close_sf";
                                             HashMap map = new HashMap<>(1);
