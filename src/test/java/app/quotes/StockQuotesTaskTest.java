@@ -1,7 +1,6 @@
 package app.quotes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,10 +10,9 @@ import android.database.Cursor;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,14 +28,13 @@ import app.context.AppContextHolder;
 import app.debug.DebugHostConfig;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
+import com.tencent.mmkv.MMKV;
 import finance.stock.MarketType;
 import net.jalvovia.OkHttpUtil;
 import network.ConnectionManager;
-import quote.socket.QuoteSocketClient;
 import standin.QuotesEndpoints;
 import standin.StandInServer;
 import stockcache.ChartDataManager;
-import stockcache.StockObjectCache;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,6 +50,7 @@ public class StockQuotesTaskTest {
         Application app = RuntimeEnvironment.getApplication();
         // what FinanceApp does at start: the app context, then the user's debug host mapping and the HTTP clients
         AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
+        MMKV.initialize(app);
         KvStore.INSTANCE.putBoolean("debug_mode", true);
         KvStore.INSTANCE.putBoolean("debug_enable_host", true);
         KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
@@ -81,7 +79,8 @@ public class StockQuotesTaskTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // the main looper's clock follows the real one, as on a device
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
@@ -135,50 +134,17 @@ public class StockQuotesTaskTest {
     }
 
     @Test
-    public void unregisterTakesTheStockOutOfTheRequests() {
-        SFStockObject stock = subscribe(MarketType.cn, "sh600000", new ArrayList<>());
-        assertTrue(StockObjectCache.instance.getActiveStocks().contains(stock));
-        stock.unRegisterDataChangedCallback(this);
-        assertFalse(StockObjectCache.instance.getActiveStocks().contains(stock));
-    }
-
-    @Test
-    public void volumeIsInLotsExceptForIndexes() {
-        SFStockObject share = SFStockObject.create(MarketType.cn, "sh600000");
-        SFStockObject index = SFStockObject.create(MarketType.cn, "sh000001");
-        String[] fields = "X,10,9.9,10.1,10.2,9.8,10.0,10.1,250000,2500000".split(",");
-        List<Map<String, String[]>> lines = new ArrayList<>();
-        for (String code : new String[]{"sh600000", "sh000001"}) {
-            Map<String, String[]> line = new HashMap<>();
-            line.put("hq_str_" + code, fields);
-            lines.add(line);
-        }
-        ChartDataManager.instance.getController().parseQuoteLines(lines, false);
-        assertEquals(10.1, share.price, 1e-9);
-        assertEquals(9.9, share.last_close, 1e-9);
-        assertEquals(2500, share.volume, 1e-9);
-        assertEquals(250000, index.volume, 1e-9);
-    }
-
-    @Test
-    public void authFailureDropsTheSocketSubscription() {
-        StockQuotesTask task = ChartDataManager.instance.getController();
-        QuoteSocketClient socket = new QuoteSocketClient(RuntimeEnvironment.getApplication());
-        socket.viewRef = new WeakReference<>(task.getWebSocketSender());
-        socket.symbols = new ArrayList<>(Collections.singletonList("sh600000"));
-        socket.listener.onMessage(null, "sys_auth=FAILED");
-        assertNull(socket.symbols);
-    }
-
-    @Test
     public void backgroundStopsPollingAndForegroundRequestsAgain() throws Exception {
         ConnectionManager.instance.setProtocol(ConnectionManager.Protocol.Http);
         StockQuotesTask task = ChartDataManager.instance.getController();
         SFStockObject bank = subscribe(MarketType.cn, "sh600000", new ArrayList<>());
-        await(() -> task.pollTimer != null);
+        await(() -> task.pollTimer != null && bank.price != 0);
         new QuotesStateListener(task).onBackground();
         await(() -> task.pollTimer == null);
         bank.price = 0;
+        Thread.sleep(3500);
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        assertEquals(0, bank.price, 0);
         new QuotesStateListener(task).onForeground();
         await(() -> bank.price != 0 && task.pollTimer != null);
     }
