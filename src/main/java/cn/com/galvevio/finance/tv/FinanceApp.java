@@ -36,7 +36,8 @@ import com.umeng.commonsdk.UMConfigure;
 
 import app.debug.DebugHostConfig;
 import app.debug.QuotesWatchDumper;
-import debugwatch.WatchScheduler;
+import app.debug.WatchRegistry;
+import app.support.RepeatingTimer;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -79,17 +80,16 @@ import net.dralafen.InvalidCacheCleaner;
 import request.BaseRequest;
 import request.RequestManager;
 
-import sima.SimaConfig;
+import app.collector.SessionInfo;
 import app.collector.SimaManager;
 
-import app.context.ContextHolder;
 
 import simalog.SimaLog;
 
-import simastore.ActionLogTable;
-import simastore.EventLogTable;
-import simastore.PageLogTable;
-import simastore.SessionLogTable;
+import tables.MigrationTableFour;
+import tables.MigrationTableOne;
+import tables.MigrationTableThree;
+import tables.MigrationTableTwo;
 
 import skin.SkinManager;
 
@@ -105,7 +105,10 @@ import speech.SynthInitListener;
 import app.startup.StartInitReporter;
 
 import app.support.AppInfo;
+import app.device.id.DeviceIdManager;
 import app.support.AppInit;
+import app.support.DeviceIdStore;
+import app.support.FeatureSwitch;
 import app.support.CachePaths;
 import app.support.ChannelReader;
 import app.support.CrashCallback;
@@ -186,12 +189,12 @@ public final class FinanceApp extends Application {
                 new Class[]{Context.class}, void.class).isSupported) {
             appInit.init(this);
             LogInfoFiller infoFiller = new LogInfoFiller(this);
-            SimaConfig.INSTANCE.application = this;
+            SessionInfo.INSTANCE.context = this;
             StringBuilder builder = new StringBuilder().append(getFilesDir().getAbsolutePath());
             String separator = File.separator;
             // The path starts from <files>/crossplt/filecache. The separator and "bip" are handed
             // to appendAndBuild to finish it.
-            SimaConfig.cacheDir = StringConcat.appendAndBuild(builder.append(separator).append("crossplt").append(separator).append("filecache"),
+            SessionInfo.cacheDir = StringConcat.appendAndBuild(builder.append(separator).append("crossplt").append(separator).append("filecache"),
                     separator, "bip");
             SimaManager simaManager = SimaManager.INSTANCE;
             simaManager.infoFiller = infoFiller;
@@ -202,16 +205,16 @@ public final class FinanceApp extends Application {
                     Context applicationContext = getApplicationContext();
                     // The context is stored before prepare() and the table openings, which run
                     // after it.
-                    ContextHolder.instance.context = applicationContext;
+                    util.device.AppContextHolder.instance.context = applicationContext;
                     simaManager.prepare();
                     SimaManager.prepareStorage();
-                    EventLogTable eventLogTable = EventLogTable.Holder.INSTANCE;
+                    MigrationTableOne eventLogTable = MigrationTableOne.InstanceHolder.INSTANCE;
                     eventLogTable.database = eventLogTable.openDatabase();
-                    ActionLogTable actionLogTable = ActionLogTable.Holder.INSTANCE;
+                    MigrationTableThree actionLogTable = MigrationTableThree.InstanceHolder.INSTANCE;
                     actionLogTable.database = actionLogTable.openDatabase();
-                    SessionLogTable sessionLogTable = SessionLogTable.Holder.INSTANCE;
+                    MigrationTableFour sessionLogTable = MigrationTableFour.InstanceHolder.INSTANCE;
                     sessionLogTable.database = sessionLogTable.openDatabase();
-                    PageLogTable pageLogTable = PageLogTable.Holder.INSTANCE;
+                    MigrationTableTwo pageLogTable = MigrationTableTwo.InstanceHolder.INSTANCE;
                     pageLogTable.database = pageLogTable.openDatabase();
                     simaManager.initialized = true;
                     simaManager.start();
@@ -221,7 +224,7 @@ public final class FinanceApp extends Application {
                 }
             }
         }
-        PlayerManager playerManager = PlayerManager.INSTANCE;
+        PlayerManager playerManager = PlayerManager.instance;
         if (!PatchProxy.proxy(new Object[]{this}, playerManager, PlayerManager.changeQuickRedirect, false,
                 "46dd54882ac466f15cf136b08e49400f", new Class[]{Context.class}, void.class).isSupported) {
             SpeechUtility.createUtility(this, "appid=" + PlayerManager.appId);
@@ -307,10 +310,10 @@ public final class FinanceApp extends Application {
                 }
             }
         }
-        if (appInfo.isDebugMode() && !PatchProxy.proxy(new Object[0], null, WatchScheduler.changeQuickRedirect, true,
+        if (appInfo.isDebugMode() && !PatchProxy.proxy(new Object[0], null, RepeatingTimer.changeQuickRedirect, true,
                 "70383f0148549694bb2447950f29fc03", new Class[0], void.class).isSupported) {
             // Debug mode only. The dumper first runs with no delay, then every 10 s (10,000 ms).
-            WatchScheduler.INSTANCE.schedule(new QuotesWatchDumper(), 0L, TimeUnit.SECONDS.toMillis(10L));
+            WatchRegistry.sTracker.start(new QuotesWatchDumper(), 0L, TimeUnit.SECONDS.toMillis(10L));
         }
     }
 
@@ -326,6 +329,11 @@ public final class FinanceApp extends Application {
         // Xlog directory lookup and the speech cache path go through it, so moving this line later
         // makes those calls fail the non-null check.
         AppHolder.app = this;
+        // The device id manager reads the context, the privacy policy and the id store set here.
+        DeviceIdManager deviceIdManager = DeviceIdManager.getInstance();
+        deviceIdManager.context = this;
+        deviceIdManager.policy = new FeatureSwitch();
+        deviceIdManager.storageHook = DeviceIdStore.sdcardDidStrategy;
         KvStore kvStore = KvStore.INSTANCE;
         if (!PatchProxy.proxy(new Object[]{this}, kvStore, KvStore.changeQuickRedirect, false,
                 "add55f966b0af4a613d7ecdb804bda59", new Class[]{Context.class}, void.class).isSupported) {
@@ -538,7 +546,7 @@ public final class FinanceApp extends Application {
         }
         // Registered on every start, whether or not privacy consent has been given.
         registerActivityLifecycleCallbacks(new ActivityCountTracker());
-        new StartInitReporter(this).report();
+        new StartInitReporter(this).start();
         // Third-party SDKs (analytics, crash reporting, Sima, speech, login) start only after the
         // privacy agreement is recorded. Without it, this onCreate leaves them uninitialised.
         if (PrivacyPrefs.INSTANCE.hasAgreedPrivacy()) {
