@@ -44,6 +44,18 @@ public final class StandInServer extends Dispatcher implements Closeable {
         server.setDispatcher(this);
     }
 
+    /** A server that answers every endpoint the app calls, as the launcher and the start tests use it. */
+    public static StandInServer withAllEndpoints() {
+        StandInServer s = new StandInServer();
+        FoundationEndpoints.register(s);
+        QuotesEndpoints.register(s);
+        ChartEndpoints.register(s);
+        IndicatorsEndpoints.register(s);
+        LoginEndpoints.register(s);
+        SdkEndpoints.register(s);
+        return s;
+    }
+
     /** Registers the answer for a request path (the part of the URL before '?'; a trailing '*' matches any rest). */
     public StandInServer on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
