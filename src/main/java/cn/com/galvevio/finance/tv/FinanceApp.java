@@ -48,7 +48,11 @@ import app.lifecycle.ActivityCountTracker;
 
 import log.LogFacade;
 
+import net.jalvovia.OkHttpUtil;
+
+import app.log.LogHelper;
 import logger.BaseLogImpl;
+import logger.DefaultLogConfig;
 import logger.LogDelegate;
 import logger.LogInit;
 import logger.LogcatPrinter;
@@ -164,7 +168,7 @@ public final class FinanceApp extends Application {
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
                 MobclickAgent.onProfileSignIn(appInfo.getProfileId());
             } catch (Exception e1) {
-                LogFacade.tag("Umeng").exception(e1, "\u53cb\u76df\u521d\u59cb\u5316\u5f02\u5e38");
+                LogFacade.tag("Umeng").error(e1, "\u53cb\u76df\u521d\u59cb\u5316\u5f02\u5e38");
             }
         }
         ServiceHolder crashInit = ServiceHolder.instance;
@@ -262,6 +266,8 @@ public final class FinanceApp extends Application {
             }
         }
         DebugHostConfig.INSTANCE.initHostConfig();
+        // The HTTP clients are built once the host mapping is read, so every client carries it.
+        OkHttpUtil.INSTANCE.setup();
         LoginHelper loginHelper = LoginHelper.INSTANCE;
         if (!PatchProxy.proxy(new Object[]{this}, loginHelper, LoginHelper.changeQuickRedirect, false,
                 "2e239e9b6d9a79f8c0321b534e64a606", new Class[]{Context.class}, void.class).isSupported) {
@@ -362,12 +368,11 @@ public final class FinanceApp extends Application {
                 "13d452148199e2a331935c9dd803d444", new Class[]{Context.class}, void.class).isSupported) {
             BaseLog.impl = new BaseLogImpl();
             LogDelegate logDelegate = new LogDelegate();
-            // The delegate is published before init() and before any printer is added. The
+            // The delegate is published before any printer is added. The
             // onCreate log below runs only after both the logcat and Xlog printers are attached.
-            LogFacade.delegate = logDelegate;
-            logDelegate.init();
-            LogcatPrinter logcatPrinter = new LogcatPrinter(LogInit.printerConfig);
-            LogFacade.delegate.addPrinter(logcatPrinter);
+            LogHelper.logger = logDelegate;
+            LogcatPrinter logcatPrinter = new LogcatPrinter(DefaultLogConfig.defaultConfig);
+            LogFacade.instance.plant(logcatPrinter);
             XlogInit xlogInit = XlogInit.INSTANCE;
             AppProvider provider = appProvider;
             Context context = provider.getApp();
@@ -404,7 +409,7 @@ public final class FinanceApp extends Application {
             // The Xlog printer is added even when the Xlog setup block above was replaced by a
             // patch.
             XlogPrinter xlogPrinter = new XlogPrinter();
-            LogFacade.delegate.addPrinter(xlogPrinter);
+            LogFacade.instance.plant(xlogPrinter);
         }
         LogFacade.tag("FinanceApp").debug("FinanceApp.onCreate()");
         PrivacyHookUtil privacyHookUtil = PrivacyHookUtil.INSTANCE;
