@@ -27,14 +27,14 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         }
 
         int position;
-        RecyclerView.ViewHolder holder = parent.J(view);
-        // A value of -1 from c() means the position is read from d instead.
-        if (holder.c() == -1) {
-            position = holder.d;
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        // A value of -1 from getLayoutPosition() means the position is read from the adapter instead.
+        if (holder.getLayoutPosition() == -1) {
+            position = holder.getAbsoluteAdapterPosition();
         } else {
-            position = holder.c();
+            position = holder.getLayoutPosition();
         }
-        int count = parent.getLayoutManager().z();
+        int count = parent.getLayoutManager().getItemCount();
         // The row count comes from the item count: 10 items in 4 spans gives 10 / 4 + 1 = 3 rows.
         int rowCount = (count / spanCount) + 1;
 
