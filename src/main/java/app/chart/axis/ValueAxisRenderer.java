@@ -8,7 +8,7 @@ import app.chart.layout.PlotRect;
 import app.chart3.LimitLine;
 import app.chart3.YAxis;
 import app.chartutil.UnitUtils;
-import app.theme.ThemeManager;
+import skin.SkinManager;
 import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -244,7 +244,7 @@ public final class ValueAxisRenderer extends AxisRenderer {
         }
 
         // The colour is picked on every draw, so a theme switch applies without re-layout.
-        this.borderPaint.setColor(ThemeManager.isDarkMode() ? StockChartConfig.BORDER_COLOR_DARK : StockChartConfig.BORDER_COLOR);
+        this.borderPaint.setColor(SkinManager.isDarkMode() ? StockChartConfig.BORDER_COLOR_DARK : StockChartConfig.BORDER_COLOR);
 
         int decimals = this.model.decimals;
         float viewPortWidth = this.bounds.getContentRect().height();
