@@ -59,7 +59,7 @@ import logger.LogcatPrinter;
 import logger.XlogInit;
 import logger.XlogPrinter;
 
-import login.CallbackAdapter;
+import app.login.CallbackAdapter;
 import app.login.CookieSync;
 import login.LoginConfig;
 import app.login.LoginManager;
@@ -81,8 +81,8 @@ import net.dalneza.CacheDatabase;
 import net.dalneza.NetworkHandler;
 import net.dralafen.InvalidCacheCleaner;
 
-import request.BaseRequest;
-import request.RequestManager;
+import task.BaseTask;
+import task.TaskManager;
 
 import app.collector.SessionInfo;
 import app.collector.SimaManager;
@@ -124,7 +124,7 @@ import support.LoginStateListener;
 import app.support.PermissionHandler;
 import app.support.PermissionInit;
 import app.support.ServiceHolder;
-import support.UserInfoCallback;
+import app.support.SessionRestorer;
 
 import textutil.StringConcat;
 
@@ -300,16 +300,16 @@ public final class FinanceApp extends Application {
             // The inner check repeats it inside the patchable block, which reports an exception to
             // the callback instead of sending a request.
             if (loginManager.isLoggedIn()) {
-                CookieSync.INSTANCE.sync();
-                UserInfoCallback callback = new UserInfoCallback();
+                CookieSync.INSTANCE.syncCookies();
+                SessionRestorer callback = new SessionRestorer();
                 if (!PatchProxy.proxy(new Object[]{callback}, loginManager, LoginManager.changeQuickRedirect, false,
-                        "7b4fb5b1e0f0a0cfafb1d9e7bff91bf0", new Class[]{LoginManager.Callback.class}, void.class).isSupported) {
+                        "7b4fb5b1e0f0a0cfafb1d9e7bff91bf0", new Class[]{LoginManager.LoginCallback.class}, void.class).isSupported) {
                     if (loginManager.isLoggedIn()) {
                         // The request is built from the current credential and delivered through
-                        // RequestManager's queue. The callback is wrapped in CallbackAdapter.
-                        BaseRequest request = new UserInfoRequest(loginManager.getCredential());
-                        request.callback = new CallbackAdapter(callback);
-                        RequestManager.INSTANCE.enqueue(request);
+                        // TaskManager's queue. The callback is wrapped in CallbackAdapter.
+                        BaseTask request = new UserInfoRequest(loginManager.getCredential());
+                        request.listener = new CallbackAdapter(callback);
+                        TaskManager.instance.startTask(request);
                     } else {
                         callback.onResult(null, new Exception("\u672a\u767b\u5f55"));
                     }
@@ -491,8 +491,8 @@ public final class FinanceApp extends Application {
                         }
                     }
                 }
-                RequestManager requestManager = RequestManager.INSTANCE;
-                if (!PatchProxy.proxy(new Object[]{this}, requestManager, RequestManager.changeQuickRedirect, false,
+                TaskManager requestManager = TaskManager.instance;
+                if (!PatchProxy.proxy(new Object[]{this}, requestManager, TaskManager.changeQuickRedirect, false,
                         "07f1d438ba3d27e2371acf0717016628", new Class[]{Context.class}, void.class).isSupported) {
                     new WeakReference<>(this);
                 }
