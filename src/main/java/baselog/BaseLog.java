@@ -12,7 +12,15 @@ public final class BaseLog {
         }
     }
 
+    public static void error(String tag, String msg, Throwable throwable) {
+        if (impl != null) {
+            impl.error(tag, msg, throwable);
+        }
+    }
+
     public interface Impl {
         void info(String tag, String msg);
+
+        void error(String tag, String msg, Throwable throwable);
     }
 }

@@ -11,4 +11,9 @@ public final class BaseLogImpl implements BaseLog.Impl {
     public void info(String tag, String msg) {
         LogFacade.tag(tag).info(msg);
     }
+
+    @Override
+    public void error(String tag, String msg, Throwable throwable) {
+        LogFacade.tag(tag).error(throwable, msg);
+    }
 }

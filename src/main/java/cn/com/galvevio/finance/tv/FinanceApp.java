@@ -88,7 +88,7 @@ import app.collector.SessionInfo;
 import app.collector.SimaManager;
 
 
-import simalog.SimaLog;
+import logging.Logger2;
 
 import tables.MigrationTableFour;
 import tables.MigrationTableOne;
@@ -126,7 +126,7 @@ import app.support.PermissionInit;
 import app.support.ServiceHolder;
 import app.support.SessionRestorer;
 
-import textutil.StringConcat;
+import text.StringConcat;
 
 import stock.db.TradeTimeDbHelper;
 
@@ -197,8 +197,8 @@ public final class FinanceApp extends Application {
             StringBuilder builder = new StringBuilder().append(getFilesDir().getAbsolutePath());
             String separator = File.separator;
             // The path starts from <files>/crossplt/filecache. The separator and "bip" are handed
-            // to appendAndBuild to finish it.
-            SessionInfo.cacheDir = StringConcat.appendAndBuild(builder.append(separator).append("crossplt").append(separator).append("filecache"),
+            // to concat to finish it.
+            SessionInfo.cacheDir = StringConcat.concat(builder.append(separator).append("crossplt").append(separator).append("filecache"),
                     separator, "bip");
             SimaManager simaManager = SimaManager.INSTANCE;
             simaManager.infoFiller = infoFiller;
@@ -224,7 +224,7 @@ public final class FinanceApp extends Application {
                     simaManager.start();
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    SimaLog.error("SIMA_SDK_LOG", "SNLogManagerCore::initWithParams", e1);
+                    Logger2.logError("SIMA_SDK_LOG", "SNLogManagerCore::initWithParams", e1);
                 }
             }
         }
