@@ -159,11 +159,11 @@ public final class MultiChartFragment extends BaseFragment {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroyView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "cd31848bd3c268bbc1ce194c8b6cbf44", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
