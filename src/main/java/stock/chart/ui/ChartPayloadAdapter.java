@@ -17,13 +17,13 @@ import headerfooter.HeaderFooterAdapter;
 import java.util.List;
 import java.util.Objects;
 
-import le.g_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ChartPayloadAdapter extends HeaderFooterAdapter {
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, List<Object> payloads) {
-        Object payload = g_2.m0(0, payloads);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, List payloads) {
+        Object payload = CollectionsKt.getOrNull(payloads, 0);
         if (Objects.equals(payload, "stopScroll") || Objects.equals(payload, "dataControllerDidLoaded")
                 || Objects.equals(payload, "onResume")) {
             if (holder instanceof MultiChartViewHolder) {
@@ -38,7 +38,7 @@ public final class ChartPayloadAdapter extends HeaderFooterAdapter {
                     chartView.setId(R.id.stockChartView);
                     container.addView(chartView, new FrameLayout.LayoutParams(-1, -1));
                     SFStockObject stockObject = chartHolder.stockObject;
-                    LifecycleOwner owner = chartHolder.getLifecycleOwner();
+                    LifecycleOwner owner = chartHolder.getOwner();
                     chartView.setData(stockObject, owner);
                 }
             }

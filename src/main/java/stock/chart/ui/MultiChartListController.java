@@ -32,8 +32,8 @@ public final class MultiChartListController extends SFQuotesLifecycleAdapter {
     @Override
     public void cancel() {
         super.cancel();
-        if (loader != null && !loader.loading && loader.hasError) {
-            loader.load();
+        if (request != null && !request.loading && request.hasError) {
+            request.load();
         }
     }
 
@@ -50,7 +50,7 @@ public final class MultiChartListController extends SFQuotesLifecycleAdapter {
             if (owner != null) {
                 Lifecycle lifecycle = owner.getLifecycle();
                 if (lifecycle != null) {
-                    lifecycle.a((LifecycleObserver) view);
+                    lifecycle.addObserver((LifecycleObserver) view);
                 }
             }
         }

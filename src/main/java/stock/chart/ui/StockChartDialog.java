@@ -35,21 +35,21 @@ public final class StockChartDialog extends FullScreenDialogFragment {
             chartView.setDelayTime(0L);
         }
         if (chartView != null) {
-            chartView.setData(stockObject, q());
+            chartView.setData(stockObject, getViewLifecycleOwner());
         }
     }
 
     @Override
-    public void A() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         if (stockObject != null) {
-            stockObject.registerDataChangedCallback(this, q(), false, new StockDataListener(this));
+            stockObject.registerDataChangedCallback(this, getViewLifecycleOwner(), false, new StockDataListener(this));
         }
     }
 
     @Override
-    public void z() {
-        D = true;
+    public void onPause() {
+        super.onPause();
     }
 
 }

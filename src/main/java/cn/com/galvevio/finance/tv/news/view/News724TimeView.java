@@ -1,13 +1,7 @@
 package cn.com.galvevio.finance.tv.news.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,32 +11,23 @@ import cn.com.galvevio.finance.tv.R;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sina.finance.hook.PrivacyHook;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
-import n8.l_2;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.bumptech.glide.Glide;
 
 import speech.PlayerManager;
 import speech.TtsStateChangeEvent;
 
 import app.support.LogUtils;
 
-import t8.d_2;
 
-import u7.b_2;
-import u7.m_2;
 
-import x0.n_2;
-import x0.q_2;
 
-import x7.f;
 
 /**
  * One time slot that shows the item's time and a play icon. The icon follows whether PlayerManager
@@ -75,89 +60,9 @@ public final class News724TimeView extends FrameLayout {
             }
             ImageView imageView2 = this.ivPlay;
             if (imageView2 != null) {
-                l_2 retriever = b_2.b(imageView2.getContext());
-                char[] hexChars = u8.l_2.a;
-                // On the main thread the manager is scoped to the hosting fragment or activity.
-                // Other threads use the application context.
-                boolean onMainThread = Looper.myLooper() == Looper.getMainLooper();
-                PackageInfo info = null;
-                m_2 requestManager;
-                // Pick the request manager of the fragment or activity that hosts the view
-                if (onMainThread) {
-                    if (imageView2.getContext() == null) {
-                        // A view without a Context throws instead of falling back.
-                        throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-                    }
-                    Activity activity = l_2.a(imageView2.getContext());
-                    // Only q_2 activities get the fragment search. Other contexts use the
-                    // application context.
-                    if (activity != null && activity instanceof q_2) {
-                        q_2 hostActivity = (q_2) activity;
-                        q.b_2<View, n_2> viewToFragment = retriever.c;
-                        // Cleared before filling and after the lookup, so the map holds no views
-                        // between calls.
-                        viewToFragment.clear();
-                        l_2.b(hostActivity.n().H(), viewToFragment);
-                        View contentView = hostActivity.findViewById(android.R.id.content);
-                        n_2 fragment = null;
-                        // Walks up from the icon. It stops at the activity's content view, at the
-                        // first view found in the map, or when the parent is not a View. The
-                        // nearest enclosing fragment wins.
-                        for (View current = imageView2; !current.equals(contentView); current = (View) current.getParent()) {
-                            fragment = viewToFragment.getOrDefault(current, null);
-                            if (fragment != null || !(current.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        viewToFragment.clear();
-                        if (fragment != null) {
-                            requestManager = retriever.d(fragment);
-                        } else {
-                            requestManager = retriever.e(hostActivity);
-                        }
-                    } else {
-                        requestManager = retriever.c(imageView2.getContext().getApplicationContext());
-                    }
-                } else {
-                    requestManager = retriever.c(imageView2.getContext().getApplicationContext());
-                }
-                Integer drawableId = R.drawable.playing;
-                Context managerContext = requestManager.b;
-                b_2 glide = requestManager.a;
-                u7.l_2 builder = new u7.l_2<>(glide, requestManager, Drawable.class, managerContext);
-                q8.a_2 loadOptions = builder.A(drawableId);
-                Context context = builder.A;
-                q8.a_2 themedOptions = (u7.l_2) loadOptions.q(context.getTheme());
-                // Version signature of the app, cached per package name
-                String packageName = context.getPackageName();
-                // Shared across calls and keyed by package name.
-                ConcurrentHashMap signatures = t8.b_2.a;
-                f versionKey = (f) signatures.get(packageName);
-                if (versionKey == null) {
-                    try {
-                        // Lets the catch clause below compile
-                        if (false) {
-                            throw (PackageManager.NameNotFoundException) null;
-                        }
-                        info = PrivacyHook.getPackageInfo(context.getPackageManager(), context.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                    }
-                    // If package info cannot be read, a random UUID is used. Once stored below, it
-                    // stays fixed for this process but differs from run to run.
-                    String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-                    versionKey = new d_2(version);
-                    // If another thread stored a key first, that one is used, so all callers share
-                    // a single key.
-                    f existingKey = (f) signatures.putIfAbsent(packageName, versionKey);
-                    if (existingKey != null) {
-                        versionKey = existingKey;
-                    }
-                }
-                // 0x30 is Configuration.UI_MODE_NIGHT_MASK. The key varies with night mode as well
-                // as the version.
-                int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-                ((u7.l_2) themedOptions.o(new t8.a_2(nightMode, versionKey))).y(imageView2);
+                // Glide picks the request manager of the hosting fragment or activity and keys the
+                // resource by app version and night mode.
+                Glide.with(imageView2).load(R.drawable.playing).into(imageView2);
             }
         } else {
             ImageView imageView3 = this.ivPlay;

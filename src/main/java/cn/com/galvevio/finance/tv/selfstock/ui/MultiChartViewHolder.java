@@ -3,7 +3,7 @@ package cn.com.galvevio.finance.tv.selfstock.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.galvevio.finance.lib_sfstockquotes_an.listcontroller.SFQuotesBaseViewHolder;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
@@ -112,10 +112,10 @@ public final class MultiChartViewHolder extends SFQuotesBaseViewHolder {
         SimpleStockChartView simpleStockChartView = (SimpleStockChartView) getView(R.id.stockChartView);
         if (simpleStockChartView != null) {
             SFStockObject sFStockObject2 = this.stockObject2;
-            i_2 lifecycleOwner = getLifecycleOwner();
+            LifecycleOwner lifecycleOwner = getOwner();
             simpleStockChartView.setData(sFStockObject2, lifecycleOwner);
         }
         // Every bind sets a new listener, which replaces the previous one.
-        this.a.setOnClickListener(new SwitchClickListener(7, this));
+        this.itemView.setOnClickListener(new SwitchClickListener(7, this));
     }
 }

@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartLayout;
@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy;
 import app.chart.kline.ChartDataSource;
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
-import stock.StockType;
+import finance.stock.MarketType;
 import app.support.LifecycleChecker;
 import chartevent.ChartRefreshEvent;
 
@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Compact real-time chart with a volume pane. Loads wait delayTime and run only while the view is
  * attached and its owner is resumed.
  */
-public final class SimpleStockChartView extends FrameLayout implements c_2 {
+public final class SimpleStockChartView extends FrameLayout implements DefaultLifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public i_2 lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public View stockChartLoading;
     public StockChartLayout stockChartView;
     public SFStockObject stockObject;
@@ -101,7 +101,6 @@ public final class SimpleStockChartView extends FrameLayout implements c_2 {
         this(context, attributeSet, 4);
     }
 
-    @Override
     public final void a() {
     }
 
@@ -113,7 +112,7 @@ public final class SimpleStockChartView extends FrameLayout implements c_2 {
         return this.delayTime;
     }
 
-    public final i_2 getLifecycleOwner() {
+    public final LifecycleOwner getLifecycleOwner() {
         return this.lifecycleOwner;
     }
 
@@ -130,15 +129,15 @@ public final class SimpleStockChartView extends FrameLayout implements c_2 {
     }
 
     @Override
-    public final void c(i_2 owner) {
-        if (PatchProxy.proxy(new Object[]{owner}, this, changeQuickRedirect, false, "79165c6f31f0ae60a71bc8d55104e951", new Class[]{i_2.class}, Void.TYPE).isSupported) {
+    public final void onResume(LifecycleOwner owner) {
+        if (PatchProxy.proxy(new Object[]{owner}, this, changeQuickRedirect, false, "79165c6f31f0ae60a71bc8d55104e951", new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }
     }
 
     @Override
-    public final void e(i_2 owner) {
-        if (PatchProxy.proxy(new Object[]{owner}, this, changeQuickRedirect, false, "01c337a82085d8da0b438c92f6e1b64b", new Class[]{i_2.class}, Void.TYPE).isSupported) {
+    public final void onPause(LifecycleOwner owner) {
+        if (PatchProxy.proxy(new Object[]{owner}, this, changeQuickRedirect, false, "01c337a82085d8da0b438c92f6e1b64b", new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }
         // Halts updates and drops any pending load.
@@ -146,15 +145,15 @@ public final class SimpleStockChartView extends FrameLayout implements c_2 {
     }
 
     @Override
-    public final void onDestroy(i_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(i_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(i_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
@@ -203,7 +202,7 @@ public final class SimpleStockChartView extends FrameLayout implements c_2 {
         this.delayTime = j;
     }
 
-    public final void setLifecycleOwner(i_2 owner) {
+    public final void setLifecycleOwner(LifecycleOwner owner) {
         this.lifecycleOwner = owner;
     }
 
@@ -222,30 +221,30 @@ public final class SimpleStockChartView extends FrameLayout implements c_2 {
         this.stockObject = sFStockObject;
     }
 
-    public final void setData(SFStockObject sFStockObject, i_2 owner) {
-        StockType objectStockType;
-        if (PatchProxy.proxy(new Object[]{sFStockObject, owner}, this, changeQuickRedirect, false, "8b192b3b77d1311b890d5589f3aa8c9e", new Class[]{SFStockObject.class, i_2.class}, Void.TYPE).isSupported) {
+    public final void setData(SFStockObject sFStockObject, LifecycleOwner owner) {
+        MarketType objectStockType;
+        if (PatchProxy.proxy(new Object[]{sFStockObject, owner}, this, changeQuickRedirect, false, "8b192b3b77d1311b890d5589f3aa8c9e", new Class[]{SFStockObject.class, LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }
         // stop observing the previous owner's lifecycle
         if (!Objects.equals(this.lifecycleOwner, owner)) {
             // Only the previous owner is unregistered. The new owner is observed below in either
             // case.
-            i_2 previousOwner = this.lifecycleOwner;
+            LifecycleOwner previousOwner = this.lifecycleOwner;
             if (previousOwner != null) {
-                j_2 lifecycle = previousOwner.j();
+                Lifecycle lifecycle = previousOwner.getLifecycle();
                 if (lifecycle != null) {
-                    lifecycle.b(this);
+                    lifecycle.removeObserver(this);
                 }
             }
         }
         // owner must not be null.
-        owner.j().a(this);
+        owner.getLifecycle().addObserver(this);
         this.lifecycleOwner = owner;
         this.stockObject = sFStockObject;
         // The chart's type and symbol change only inside the delayed load. A call made before that
         // load runs compares against the older stock.
-        StockType stockType = this.stockChartView.getStockType();
+        MarketType stockType = this.stockChartView.getStockType();
         SFStockObject sFStockObject3 = this.stockObject;
         if (sFStockObject3 != null) {
             objectStockType = sFStockObject3.getStockType();
@@ -318,7 +317,7 @@ public final class SimpleStockChartView extends FrameLayout implements c_2 {
                             // each load gets a new data source.
                             SimpleStockChartView.this.getStockChartView().stopDataUpdates();
                             StockChartLayout stockChartView = SimpleStockChartView.this.getStockChartView();
-                            StockType stockType = stockObject.getStockType();
+                            MarketType stockType = stockObject.getStockType();
                             String symbol = stockObject.getSymbol();
                             stockChartView.stockType = stockType;
                             stockChartView.symbol = symbol;

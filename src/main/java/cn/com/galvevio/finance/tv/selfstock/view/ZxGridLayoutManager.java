@@ -23,35 +23,32 @@ public final class ZxGridLayoutManager extends GridLayoutManager {
     public View focusedChild;
     public RecyclerView recyclerView;
 
-    /**
-     * The context argument is not used.
-     */
     public ZxGridLayoutManager(Context context) {
-        super(4);
+        super(context, 4);
     }
 
     @Override
-    public final void O(RecyclerView recyclerView) {
+    public final void onAttachedToWindow(RecyclerView recyclerView) {
         if (PatchProxy.proxy(new Object[]{recyclerView}, this, changeQuickRedirect, false, "f8e2042ea69308de2b535807baeda2a5", new Class[]{RecyclerView.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Kept for V. Until this runs, V returns null.
+        // Kept for onInterceptFocusSearch. Until this runs, it returns null.
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public final boolean d0(RecyclerView recyclerView, RecyclerView.x state, View view, View view2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{recyclerView, state, view, view2}, this, changeQuickRedirect, false, "2dcf6613624dc94208019d1aae953884", new Class[]{RecyclerView.class, RecyclerView.x.class, View.class, View.class}, Boolean.TYPE);
+    public final boolean onRequestChildFocus(RecyclerView recyclerView, RecyclerView.State state, View view, View view2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{recyclerView, state, view, view2}, this, changeQuickRedirect, false, "2dcf6613624dc94208019d1aae953884", new Class[]{RecyclerView.class, RecyclerView.State.class, View.class, View.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Records the child passed in before deferring to the default handling.
         this.focusedChild = view;
-        return super.d0(recyclerView, state, view, view2);
+        return super.onRequestChildFocus(recyclerView, state, view, view2);
     }
 
     @Override
-    public final View V(View view, int i) {
+    public final View onInterceptFocusSearch(View view, int i) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, "27ca962927dc3cd419da4074a8b42cf9", new Class[]{View.class, Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
@@ -60,22 +57,22 @@ public final class ZxGridLayoutManager extends GridLayoutManager {
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
                 // The position is that of the recycler's child holding the given view.
-                int position = RecyclerView.m_2.E(ViewUtils.INSTANCE.findChildOfRecycler(recyclerView, view));
+                int position = getPosition(ViewUtils.instance.findChildOfRecycler(recyclerView, view));
                 boolean scrollNeeded = true;
                 // first and last items are snapped to, others are scrolled into view when off screen
-                if (!(position == 0 || position == z() - 1)) {
-                    if (position <= O0() && position >= N0()) {
+                if (!(position == 0 || position == getItemCount() - 1)) {
+                    if (position <= findLastVisibleItemPosition() && position >= findFirstVisibleItemPosition()) {
                         scrollNeeded = false;
                     }
                     if (scrollNeeded) {
-                        p0(position);
+                        scrollToPosition(position);
                     }
                 } else {
-                    d1(position);
+                    scrollToPosition(position);
                 }
-                // The given view is returned only for a position outside 0 to z() - 1. Otherwise
+                // The given view is returned only for a position outside 0 to getItemCount() - 1. Otherwise
                 // the result is null, even after scrolling.
-                if (position >= z() || position < 0) {
+                if (position >= getItemCount() || position < 0) {
                     return view;
                 }
                 return null;
@@ -83,17 +80,17 @@ public final class ZxGridLayoutManager extends GridLayoutManager {
             return null;
         } catch (Exception e) {
             // Any exception is logged and the method returns null.
-            LogFacade.INSTANCE.log(null, "jdoe", new Object[]{Log.getStackTraceString(e)});
+            LogFacade.tag("jdoe").error(Log.getStackTraceString(e));
             return null;
         }
     }
 
     @Override
-    public final View Q(View view, int i, RecyclerView.s_2 recycler, RecyclerView.x state) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, new Integer(i), recycler, state}, this, changeQuickRedirect, false, "cbbbe110fd43b11196489ab03cda2076", new Class[]{View.class, Integer.TYPE, RecyclerView.s_2.class, RecyclerView.x.class}, View.class);
+    public final View onFocusSearchFailed(View view, int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, new Integer(i), recycler, state}, this, changeQuickRedirect, false, "cbbbe110fd43b11196489ab03cda2076", new Class[]{View.class, Integer.TYPE, RecyclerView.Recycler.class, RecyclerView.State.class}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        return super.Q(view, i, recycler, state);
+        return super.onFocusSearchFailed(view, i, recycler, state);
     }
 }

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import helper.ItemViewFinder;
+import app.support.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -51,11 +51,11 @@ public final class ZxRecyclerView extends RecyclerView {
     }
 
     @Override
-    public final void c0(int dx, int dy) {
+    public final void smoothScrollBy(int dx, int dy) {
         if (PatchProxy.proxy(new Object[]{new Integer(dx), new Integer(dy)}, this, changeQuickRedirect, false, "117e1a41a5b99ca63005c5ba00858df8", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.c0(dx, dy);
+        super.smoothScrollBy(dx, dy);
     }
 
     @Override
@@ -90,22 +90,22 @@ public final class ZxRecyclerView extends RecyclerView {
             View nextFocus = FocusFinder.getInstance().findNextFocus(this, focusedChild, 33);
             if (nextFocus != null) {
                 nextFocus.requestFocus(33);
-                View itemView = ItemViewFinder.INSTANCE.findItemView(this, nextFocus);
+                View itemView = ViewUtils.instance.findChildOfRecycler(this, nextFocus);
                 // Upward moves pass minus the full item height rather than a centring offset. For
-                // example, a 120 px item gives c0(0, -120).
-                c0(0, -itemView.getHeight());
+                // example, a 120 px item gives smoothScrollBy(0, -120).
+                smoothScrollBy(0, -itemView.getHeight());
                 return true;
             }
         } else if (keyEvent.getKeyCode() == 20) {
             View nextFocus = FocusFinder.getInstance().findNextFocus(this, focusedChild, 130);
             if (nextFocus != null) {
                 nextFocus.requestFocus(130);
-                View itemView = ItemViewFinder.INSTANCE.findItemView(this, nextFocus);
+                View itemView = ViewUtils.instance.findChildOfRecycler(this, nextFocus);
                 // Scroll so the newly focused item ends up vertically centred
                 int top = itemView.getTop() - ((getHeight() - itemView.getHeight()) / 2);
                 // For example, with a 1000 px tall list and a 200 px item at top 600: 600 - (1000
                 // - 200) / 2 = 200.
-                c0(0, top);
+                smoothScrollBy(0, top);
                 return true;
             }
         }
