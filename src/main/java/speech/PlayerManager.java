@@ -9,6 +9,8 @@ import java.util.LinkedList;
 
 import org.greenrobot.eventbus.EventBus;
 
+import tts.TtsCompleteEvent;
+
 import app.support.LogUtils;
 
 /**
@@ -38,6 +40,10 @@ public final class PlayerManager {
                 LogUtils.logError("onCompleted() error=" + error.getErrorCode(), "tts");
             }
             setState(PlayState.Stop);
+            // The item's last chunk is read: the news list moves on to the next item.
+            if (error == null && !isPlaying()) {
+                EventBus.getDefault().post(new TtsCompleteEvent());
+            }
         }
     };
 

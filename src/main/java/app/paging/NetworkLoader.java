@@ -1,5 +1,6 @@
 package app.paging;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.content.Context;
 
 import app.context.Formats;
@@ -21,6 +22,7 @@ import java.util.Map;
  * Formats.getSecondaryFormat().
  */
 public class NetworkLoader extends PageLoader implements TaskRequest {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CacheAwareCall task;
 

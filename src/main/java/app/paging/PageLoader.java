@@ -1,5 +1,6 @@
 package app.paging;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.content.Context;
 
 import app.util2.ObjectPathUtils;
@@ -9,6 +10,7 @@ import app.util2.ObjectPathUtils;
  */
 @SuppressWarnings("WeakerAccess")
 public class PageLoader extends BaseLoader {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int pageSize = 20;
     public final int firstPage = 1;

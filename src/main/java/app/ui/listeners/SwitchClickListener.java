@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import androidx.fragment.app.DialogFragment;
 
-import news.NewsDataSource;
+import newsdata.NewsDataSource;
 
 import speech.PlayerManager;
 

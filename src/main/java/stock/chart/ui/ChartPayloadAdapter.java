@@ -28,7 +28,7 @@ public final class ChartPayloadAdapter extends HeaderFooterAdapter {
                 || Objects.equals(payload, "onResume")) {
             if (holder instanceof MultiChartViewHolder) {
                 MultiChartViewHolder chartHolder = (MultiChartViewHolder) holder;
-                ViewGroup container = (FrameLayout) chartHolder.findView(R.id.stockChartViewContainer);
+                ViewGroup container = (FrameLayout) chartHolder.getView(R.id.stockChartViewContainer);
                 // 图表视图尚未添加时才创建
                 if (container.getChildCount() == 0) {
                     System.currentTimeMillis();

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.LinkedList;
 
-import lists.ListGetterKt;
+import kotlin.collections.CollectionsKt;
 
 import speech.PlayItem;
 import speech.PlayState;
@@ -38,12 +38,12 @@ public final class GlobalNewsPresenter implements News724TimeListView.PositionCa
                         return ;
         }
             // An out-of-range position yields null, and then the call does nothing.
-            Object obj = ListGetterKt.getOrNull(position, this.view.getDataList());
+            Object obj = CollectionsKt.getOrNull(this.view.getDataList(), position);
             if (obj != null) {
                     String content = ObjectPathUtils.getString(obj, "content");
                     String source = ObjectPathUtils.getString(obj, "id");
                     String created_at = ObjectPathUtils.getString(obj, "created_at");
-                    DateUtils instance = DateUtils.INSTANCE;
+                    DateUtils instance = DateUtils.instance;
                     // The spoken text starts with the time. For example, created_at at 09:05:30
                     // and content "Index opens higher" give "09:05:30,Index opens higher".
                     String formatData = instance.formatDate(instance.parseDate(created_at, DateUtils.httpDateFormat), "HH:mm:ss");
@@ -113,7 +113,7 @@ public final class GlobalNewsPresenter implements News724TimeListView.PositionCa
         if (PatchProxy.proxy(new Object[]{(int)position}, this, changeQuickRedirect, false, "6a3a086749db98e4caf234c94cc61d50", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         return ;
         }
-            this.view.setNewsContent(ListGetterKt.getOrNull(position, this.view.getDataList()));
+            this.view.setNewsContent(CollectionsKt.getOrNull(this.view.getDataList(), position));
             // Loading more starts only when the last item becomes current, and it starts again
             // each time that happens.
             if (position == this.view.getDataList().size() - 1) {

@@ -38,6 +38,7 @@ public final class GlobalNewsView extends FrameLayout implements DefaultLifecycl
     
     public LifecycleOwner lifecycleOwner;
     public NewsDataSource dataSource;
+    public View focusTarget;
     
     public TextView tvNewsContent;
     
@@ -96,13 +97,12 @@ public final class GlobalNewsView extends FrameLayout implements DefaultLifecycl
     }
 
     
-    @Override
     public final void a() {
     }
 
     
     @Override
-    public final void c(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         if (PatchProxy.proxy(new Object[]{owner}, this, changeQuickRedirect, false, "a2ea660638df2c8e8bd26dbcb95605af", new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -160,7 +160,7 @@ public final class GlobalNewsView extends FrameLayout implements DefaultLifecycl
 
     
     @Override
-    public final void e(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
         if (PatchProxy.proxy(new Object[]{owner}, this, changeQuickRedirect, false, "226b6a9a8587b43912ce3af1adc55d4d", new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }

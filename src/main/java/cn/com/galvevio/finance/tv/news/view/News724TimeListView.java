@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import le.g_2;
+import kotlin.collections.CollectionsKt;
 import app.debug.click.DebugMultiClickListener;
 import app.util2.ObjectPathUtils;
 import org.greenrobot.eventbus.ThreadMode;
@@ -72,7 +72,7 @@ public final class News724TimeListView extends FrameLayout {
         }
         int i2 = this.focusedDataPosition;
         this.lastFocusedPosition = i2;
-        ObjectPathUtils.getString(g_2.m0(i2, this.dataList), "created_at");
+        ObjectPathUtils.getString(CollectionsKt.getOrNull(this.dataList, i2), "created_at");
         int i3 = 0;
         // Offset of the first visible item, keeping the focused item in the middle where possible
         int i4 = this.focusedDataPosition;
@@ -89,7 +89,7 @@ public final class News724TimeListView extends FrameLayout {
         for (Object obj : this.timeViews) {
             int i5 = i3 + 1;
             if (i3 < 0) {
-                a1.a_2.h0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             News724TimeView news724TimeView = (News724TimeView) obj;
@@ -99,7 +99,7 @@ public final class News724TimeListView extends FrameLayout {
                 news724TimeView.setTag(Integer.valueOf(i6));
             }
             if (news724TimeView != null) {
-                Object item = g_2.m0(i6, this.dataList);
+                Object item = CollectionsKt.getOrNull(this.dataList, i6);
                 if (!PatchProxy.proxy(new Object[]{item}, news724TimeView, News724TimeView.changeQuickRedirect, false, "b7fac428e2e1e2bec08b79089864e286", new Class[]{Object.class}, Void.TYPE).isSupported) {
                     news724TimeView.data = item;
                     news724TimeView.content = ObjectPathUtils.getString(item, "content");
@@ -132,6 +132,13 @@ public final class News724TimeListView extends FrameLayout {
     }
 
     
+    /**
+     * Focus came back to the list: the slot of focusedDataPosition is selected again.
+     */
+    public final void restoreSelection() {
+        refreshTimeViews();
+    }
+
     public final List<Integer> getTimeIds() {
         return this.timeIds;
     }
@@ -296,7 +303,7 @@ public final class News724TimeListView extends FrameLayout {
         for (Object obj : this.timeViews) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                a1.a_2.h0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             News724TimeView news724TimeView = (News724TimeView) obj;
@@ -316,7 +323,7 @@ public final class News724TimeListView extends FrameLayout {
     public News724TimeListView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         // The window size follows this list. timeViews keeps the same order.
-        this.timeIds = a1.a_2.Q(new Integer[]{R.id.news724Time1, R.id.news724Time2, R.id.news724Time3});
+        this.timeIds = CollectionsKt.listOf(new Integer[]{R.id.news724Time1, R.id.news724Time2, R.id.news724Time3});
         this.timeViews = new ArrayList();
         this.dataList = new ArrayList();
         View.inflate(context, R.layout.view_news_724_time_list, this);
@@ -326,7 +333,7 @@ public final class News724TimeListView extends FrameLayout {
         for (Object obj : this.timeIds) {
             int i2 = i + 1;
             if (i < 0) {
-                a1.a_2.h0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             News724TimeView news724TimeView = (News724TimeView) findViewById(((Number) obj).intValue());

@@ -3,6 +3,8 @@ package cn.com.galvevio.finance.tv.selfstock.ui;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.galvevio.finance.lib_sfstockquotes_an.listcontroller.SFQuotesBaseViewHolder;
@@ -48,6 +50,13 @@ public final class MultiChartViewHolder extends SFQuotesBaseViewHolder {
 
     public MultiChartViewHolder(View view) {
         super(view);
+    }
+
+    /**
+     * The chart dialog opens in the activity that shows this cell.
+     */
+    public final FragmentManager getFragmentManager() {
+        return ((FragmentActivity) getContext()).getSupportFragmentManager();
     }
 
     @Override
