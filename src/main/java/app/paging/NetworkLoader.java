@@ -34,6 +34,7 @@ public class NetworkLoader extends PageLoader implements TaskRequest {
     public boolean cancelled;
 
     public Deserializer requestBody;
+    public boolean cacheable = true;
     public Object result;
     public Exception error;
 
@@ -58,6 +59,7 @@ public class NetworkLoader extends PageLoader implements TaskRequest {
 
     @Override
     public final void start() {
+        addCommonParams();
         // Page params overwrite any same keys already in queryParams, e.g. "pageIndex"=1 and
         // "pageSize"=20.
         if (sendPageParams) {
@@ -106,13 +108,19 @@ public class NetworkLoader extends PageLoader implements TaskRequest {
         return this;
     }
 
+    /**
+     * Hook for parameters that every request of a subclass sends; runs before each start.
+     */
+    public void addCommonParams() {
+    }
+
     public NetworkLoader(Context context) {
         super(context);
     }
 
     @Override
     public final boolean shouldCache() {
-        return hasMore;
+        return cacheable && hasMore;
     }
 
     @Override

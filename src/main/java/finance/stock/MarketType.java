@@ -54,7 +54,13 @@ public enum MarketType {
     gzop,
     spot,
     globalbd,
-    market_status;
+    market_status,
+    option,
+    bond,
+    uschina,
+    world,
+    world_index,
+    all;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 }

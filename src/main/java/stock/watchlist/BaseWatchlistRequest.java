@@ -32,13 +32,13 @@ public class BaseWatchlistRequest extends RemovableParamsRequest {
         // If only this inner check is patched, the parameters are skipped but
         // super.addCommonParams still runs.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "ff1a524e8cd0eef88e484bb1c4b4ec74", new Class[0], Void.TYPE).isSupported) {
-            addParam("android_app", "source");
-            addParam(AppInfo.instance.getVersionName(), "version");
+            putParam2("android_app", "source");
+            putParam2(AppInfo.instance.getVersionName(), "version");
             LoginHelper loginHelper = LoginHelper.INSTANCE;
             // Logged-in users send their uid, others the device id
             String did;
             if (loginHelper.isLoggedIn()) {
-                addParam(loginHelper.getToken(), "uid");
+                putParam2(loginHelper.getToken(), "uid");
                 // Logged-in requests still send terminal_id, but as "".
                 did = "";
             } else {
@@ -46,7 +46,7 @@ public class BaseWatchlistRequest extends RemovableParamsRequest {
                 removeParam("uid");
                 did = DeviceIdManager.getInstance().getDid();
             }
-            addParam(did, "terminal_id");
+            putParam2(did, "terminal_id");
         }
         super.addCommonParams();
     }
@@ -59,7 +59,7 @@ public class BaseWatchlistRequest extends RemovableParamsRequest {
         super(context);
         // Responses are not cached, so each request hits the server.
         this.cacheable = false;
-        this.deserializer = new MapDeserializer() {
+        this.requestBody = new MapDeserializer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -13,8 +13,7 @@ import app.stock.model.StockInfo;
 import app.support.LoginHelper;
 import app.util2.ObjectPathUtils;
 
-import market.MarketType;
-import market.OptionType;
+import finance.stock.MarketType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -74,7 +73,7 @@ public final class FilteredWatchlistRequest extends WatchlistRequest {
         }
         ArrayList arrayList2 = new ArrayList();
         for (StockInfo stockInfo : arrayList) {
-            SwitchMapHolder holder = SwitchMapHolder.INSTANCE;
+            SwitchMapHolder holder = SwitchMapHolder.instance;
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{stockInfo}, holder, SwitchMapHolder.changeQuickRedirect, false, "266b50138678de0b415ad9cba6bf1abe", new Class[]{StockInfo.class}, SFStockObject.class);
             SFStockObject safeInfo;
             if (proxy.isSupported) {
@@ -85,7 +84,7 @@ public final class FilteredWatchlistRequest extends WatchlistRequest {
                 MarketType type = stockInfo.marketType;
                 String stockMarket = type.toString();
                 String stockSymbol = stockInfo.symbol;
-                OptionType optionType;
+                MarketType optionType;
                 // Options use their option type as the market string. Without one, the market
                 // stays the market type's own name.
                 if (type == MarketType.option && (optionType = stockInfo.optionType) != null) {
@@ -127,8 +126,8 @@ public final class FilteredWatchlistRequest extends WatchlistRequest {
     public FilteredWatchlistRequest(Context context) {
         super(context);
         // Asks for all symbols, with an empty pid.
-        addParam("all", "type");
-        addParam("", "pid");
+        putParam2("all", "type");
+        putParam2("", "pid");
     }
 
     @Override

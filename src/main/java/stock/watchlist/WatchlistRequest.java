@@ -11,12 +11,8 @@ import app.stock.model.SimpleStockInfo;
 import app.stock.model.StockInfo;
 import app.util2.ObjectPathUtils;
 
-import common.StrUtils;
-
-import convert.MarketTypeConverter;
-
-import market.MarketType;
-import market.OptionType;
+import finance.stock.MarketType;
+import finance.stock.MarketTypeParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +21,7 @@ import java.util.Map;
 
 import app.text.StringUtils;
 
-import support.IntArrays;
+import util.IntArrays;
 
 /**
  * Requests the full symbol list and turns each entry of result.data into a StockInfo. The list is
@@ -48,7 +44,7 @@ public class WatchlistRequest extends BaseWatchlistRequest {
                 String type = ObjectPathUtils.getString(obj, "type");
                 String subType = ObjectPathUtils.getString(obj, "sub_type");
                 String market = ObjectPathUtils.getString(obj, "market");
-                SwitchMapHolder switchMapHolder = SwitchMapHolder.INSTANCE;
+                SwitchMapHolder switchMapHolder = SwitchMapHolder.instance;
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{code, type, subType, market}, switchMapHolder, SwitchMapHolder.changeQuickRedirect, false, "5edd1d731c36e1d2b17c34260fe7ef3b", new Class[]{String.class, String.class, String.class, String.class}, StockInfo.class);
                 StockInfo stockInfo;
                 if (proxy.isSupported) {
@@ -94,13 +90,13 @@ public class WatchlistRequest extends BaseWatchlistRequest {
                     } else if ("ft".equals(type)) {
                         stockInfo.setSymbol(code);
                         MarketType parsed;
-                        PatchProxyResult parseProxy = PatchProxy.proxy(new Object[]{subType}, null, MarketTypeConverter.changeQuickRedirect, true, "171de5ea10dfa98cccb06e3bcd3f6e8c", new Class[]{String.class}, MarketType.class);
+                        PatchProxyResult parseProxy = PatchProxy.proxy(new Object[]{subType}, null, MarketTypeParser.changeQuickRedirect, true, "171de5ea10dfa98cccb06e3bcd3f6e8c", new Class[]{String.class}, MarketType.class);
                         if (parseProxy.isSupported) {
                             parsed = (MarketType) parseProxy.result;
-                        } else if (StrUtils.isEmpty(subType)) {
+                        } else if (StringUtils.isEmpty(subType)) {
                             parsed = null;
-                        } else if ("plate_cn".equals(subType) || subType.equals("cn") || StrUtils.equalsIgnoreCase("sz", subType)
-                                || StrUtils.equalsIgnoreCase("sh", subType) || StrUtils.equalsIgnoreCase("si", subType) || StrUtils.equalsIgnoreCase("bj", subType)) {
+                        } else if ("plate_cn".equals(subType) || subType.equals("cn") || "sz".equalsIgnoreCase(subType)
+                                || "sh".equalsIgnoreCase(subType) || "si".equalsIgnoreCase(subType) || "bj".equalsIgnoreCase(subType)) {
                             parsed = MarketType.cn;
                         } else if (subType.equals("hk")) {
                             parsed = MarketType.hk;
@@ -126,7 +122,7 @@ public class WatchlistRequest extends BaseWatchlistRequest {
                             parsed = MarketType.wh;
                         } else if (subType.equals("world_index") || subType.equals("worldIndex")) {
                             parsed = MarketType.world_index;
-                        } else if (StrUtils.equalsIgnoreCase(subType, "bond")) {
+                        } else if ("bond".equalsIgnoreCase(subType)) {
                             parsed = MarketType.cn;
                         } else if (subType.equals("rp")) {
                             parsed = MarketType.rp;
@@ -160,10 +156,8 @@ public class WatchlistRequest extends BaseWatchlistRequest {
                         stockInfo.marketType = parsed;
                         PatchProxyResult prefixProxy = PatchProxy.proxy(new Object[]{parsed, code}, switchMapHolder, SwitchMapHolder.changeQuickRedirect, false, "70c43c377dd65c0483c3002f30202825", new Class[]{MarketType.class, String.class}, String.class);
                         if (!prefixProxy.isSupported) {
-                            // A null market type yields index -1 instead of indexing the mapping
-                            // table.
-                            int index = parsed == null ? -1 : SwitchMapHolder.Mappings.MARKET_TYPE[parsed.ordinal()];
-                            if (index == 5 && !"DINIW".equals(code)) {
+                            // Forex codes other than DINIW lose a "btc_" prefix.
+                            if (parsed == MarketType.wh && !"DINIW".equals(code)) {
                                 StringUtils.removePrefix(code, "btc_");
                             }
                         }
@@ -196,11 +190,11 @@ public class WatchlistRequest extends BaseWatchlistRequest {
                         if (isOption) {
                             stockInfo.marketType = MarketType.option;
                             if ("gpop".equalsIgnoreCase(subType)) {
-                                stockInfo.optionType = OptionType.gpop;
+                                stockInfo.optionType = MarketType.gpop;
                             } else if ("spop".equalsIgnoreCase(subType)) {
-                                stockInfo.optionType = OptionType.spop;
+                                stockInfo.optionType = MarketType.spop;
                             } else if ("gzop".equalsIgnoreCase(subType)) {
-                                stockInfo.optionType = OptionType.gzop;
+                                stockInfo.optionType = MarketType.gzop;
                             }
                         } else {
                             // Other types must equal a MarketType constant name exactly. An

@@ -4,8 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import market.MarketType;
-import market.OptionType;
+import finance.stock.MarketType;
 import cache.StringCache;
 import view.StateViewUtils;
 
@@ -23,9 +22,11 @@ public class StockInfo extends StockBase implements Comparable, Serializable {
     // 股票代码（无市场标识）
     public String symbol = null;
     // 股票市场类型
-    public MarketType quote = null;
+    public MarketType marketType = null;
     // 标的类型
-    public OptionType category = null;
+    public MarketType optionType = null;
+    // 基金市场 (OF: 场外基金)
+    public String fundMarket = null;
 
 
     public StockInfo() {
@@ -72,6 +73,16 @@ public class StockInfo extends StockBase implements Comparable, Serializable {
             StringCache.release(this.symbol);
             this.symbol = symbol;
         }
+    }
+
+    /**
+     * 基金请求用的代码：有市场时带上市场前缀（如 SZ159915）
+     */
+    public final String getFundParamSymbol() {
+        if (this.symbol != null && this.fundMarket != null && !this.symbol.toUpperCase().startsWith(this.fundMarket)) {
+            return this.fundMarket + this.symbol;
+        }
+        return this.symbol;
     }
 
     @Override

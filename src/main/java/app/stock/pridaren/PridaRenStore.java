@@ -68,7 +68,7 @@ public final class PridaRenStore extends BaseTask {
                         query.close();
                         // Posted only after the cursor is closed. When the query returns null or
                         // anything throws, no completion is posted.
-                        Formats.getSecondaryFormat().post(new NotifyTask(this));
+                        Formats.getSecondaryFormat().dispatch(new NotifyTask(this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,7 +86,7 @@ public final class PridaRenStore extends BaseTask {
                         arrayList.add(query2.getString(columnIndex));
                     }
                     query2.close();
-                    Formats.getSecondaryFormat().post(new QueryResultTask(this, arrayList));
+                    Formats.getSecondaryFormat().dispatch(new QueryResultTask(this, arrayList));
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();

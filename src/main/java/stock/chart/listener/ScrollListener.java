@@ -15,8 +15,7 @@ public final class ScrollListener implements LorleRexView.OnLorleRexListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final StockChartLayout layout;
 
-    @Override
-    public final void scrollTo(int index) {
+    public final void onLorleRexScroll(int index) {
         if (!PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, "e14f6250a0d62ae7fac8adc502ac9ace", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             StockChartLayout stockChartLayout = this.layout;
             SFStockChartData stockChartData = stockChartLayout.getStockChartData();
@@ -53,7 +52,7 @@ public final class ScrollListener implements LorleRexView.OnLorleRexListener {
                     // Sets the selection directly under the gesture view's own patch check. The
                     // cross line has already been cleared above.
                     if (!PatchProxy.proxy(new Object[]{new Integer(index)}, stockChartGestureView, StockChartGestureView.changeQuickRedirect, false, "d21e3e8ea733d85f9fb7523d4ada7146", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                        stockChartGestureView.selectedIndex = index;
+                        stockChartGestureView.lorleRexIndex = index;
                         stockChartGestureView.invalidate();
                     }
                 }
