@@ -479,7 +479,7 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                 SFStockChartData stockChartData = chartLayout.getStockChartData();
                 if (stockChartData != null && stockChartData.getLength() != 0) {
                     //每条数据所占的宽度
-                    int itemWidth = (int) chartLayout.mainStockChart.getStockViewPort().getDataRect().width() / stockChartData.getLength();
+                    int itemWidth = (int) chartLayout.mainStockChart.getStockViewPort().getContentRect().width() / stockChartData.getLength();
                     //滚动距离对应的数据条数
                     int steps = Math.round(Math.abs(position) / itemWidth);
                     // Example: a data width of 600 px with 60 items gives itemWidth 10. A position
@@ -623,8 +623,8 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                             if (!PatchProxy.proxy(new Object[0], operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "7c3f8f7ea80735ded240b361f14418e0", new Class[0], Void.TYPE).isSupported) {
                                 // Operation records and cache are emptied after every length
                                 // change.
-                                operationLayout.operationRecords.clear();
-                                operationLayout.operationCache.clear();
+                                operationLayout.zoomOutSteps.clear();
+                                operationLayout.zoomInSteps.clear();
                             }
                         }
                     }

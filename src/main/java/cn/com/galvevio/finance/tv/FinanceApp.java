@@ -36,7 +36,8 @@ import com.umeng.commonsdk.UMConfigure;
 
 import app.debug.DebugHostConfig;
 import app.debug.QuotesWatchDumper;
-import debugwatch.WatchScheduler;
+import app.debug.WatchRegistry;
+import app.support.RepeatingTimer;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -47,7 +48,11 @@ import app.lifecycle.ActivityCountTracker;
 
 import log.LogFacade;
 
+import net.jalvovia.OkHttpUtil;
+
+import app.log.LogHelper;
 import logger.BaseLogImpl;
+import logger.DefaultLogConfig;
 import logger.LogDelegate;
 import logger.LogInit;
 import logger.LogcatPrinter;
@@ -79,17 +84,16 @@ import net.dralafen.InvalidCacheCleaner;
 import request.BaseRequest;
 import request.RequestManager;
 
-import sima.SimaConfig;
+import app.collector.SessionInfo;
 import app.collector.SimaManager;
 
-import app.context.ContextHolder;
 
 import simalog.SimaLog;
 
-import simastore.ActionLogTable;
-import simastore.EventLogTable;
-import simastore.PageLogTable;
-import simastore.SessionLogTable;
+import tables.MigrationTableFour;
+import tables.MigrationTableOne;
+import tables.MigrationTableThree;
+import tables.MigrationTableTwo;
 
 import skin.SkinManager;
 
@@ -105,7 +109,10 @@ import speech.SynthInitListener;
 import app.startup.StartInitReporter;
 
 import app.support.AppInfo;
+import app.device.id.DeviceIdManager;
 import app.support.AppInit;
+import app.support.DeviceIdStore;
+import app.support.FeatureSwitch;
 import app.support.CachePaths;
 import app.support.ChannelReader;
 import app.support.CrashCallback;
@@ -149,7 +156,7 @@ public final class FinanceApp extends Application {
         InstanceHolder umengInit = InstanceHolder.instance;
         boolean umengPatched = PatchProxy.proxy(new Object[]{this}, umengInit, InstanceHolder.changeQuickRedirect, false,
                 "e2a84fa81123c1671489d57a1b8ed693", new Class[]{Context.class}, void.class).isSupported;
-        ChannelReader channelReader = ChannelReader.INSTANCE;
+        ChannelReader channelReader = ChannelReader.instance;
         AppInfo appInfo = AppInfo.instance;
         if (!umengPatched) {
             // A Umeng failure is logged and swallowed, so crash reporting and the steps after it
@@ -161,7 +168,7 @@ public final class FinanceApp extends Application {
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
                 MobclickAgent.onProfileSignIn(appInfo.getProfileId());
             } catch (Exception e1) {
-                LogFacade.tag("Umeng").exception(e1, "\u53cb\u76df\u521d\u59cb\u5316\u5f02\u5e38");
+                LogFacade.tag("Umeng").error(e1, "\u53cb\u76df\u521d\u59cb\u5316\u5f02\u5e38");
             }
         }
         ServiceHolder crashInit = ServiceHolder.instance;
@@ -186,12 +193,12 @@ public final class FinanceApp extends Application {
                 new Class[]{Context.class}, void.class).isSupported) {
             appInit.init(this);
             LogInfoFiller infoFiller = new LogInfoFiller(this);
-            SimaConfig.INSTANCE.application = this;
+            SessionInfo.INSTANCE.context = this;
             StringBuilder builder = new StringBuilder().append(getFilesDir().getAbsolutePath());
             String separator = File.separator;
             // The path starts from <files>/crossplt/filecache. The separator and "bip" are handed
             // to appendAndBuild to finish it.
-            SimaConfig.cacheDir = StringConcat.appendAndBuild(builder.append(separator).append("crossplt").append(separator).append("filecache"),
+            SessionInfo.cacheDir = StringConcat.appendAndBuild(builder.append(separator).append("crossplt").append(separator).append("filecache"),
                     separator, "bip");
             SimaManager simaManager = SimaManager.INSTANCE;
             simaManager.infoFiller = infoFiller;
@@ -202,16 +209,16 @@ public final class FinanceApp extends Application {
                     Context applicationContext = getApplicationContext();
                     // The context is stored before prepare() and the table openings, which run
                     // after it.
-                    ContextHolder.instance.context = applicationContext;
+                    util.device.AppContextHolder.instance.context = applicationContext;
                     simaManager.prepare();
                     SimaManager.prepareStorage();
-                    EventLogTable eventLogTable = EventLogTable.Holder.INSTANCE;
+                    MigrationTableOne eventLogTable = MigrationTableOne.InstanceHolder.INSTANCE;
                     eventLogTable.database = eventLogTable.openDatabase();
-                    ActionLogTable actionLogTable = ActionLogTable.Holder.INSTANCE;
+                    MigrationTableThree actionLogTable = MigrationTableThree.InstanceHolder.INSTANCE;
                     actionLogTable.database = actionLogTable.openDatabase();
-                    SessionLogTable sessionLogTable = SessionLogTable.Holder.INSTANCE;
+                    MigrationTableFour sessionLogTable = MigrationTableFour.InstanceHolder.INSTANCE;
                     sessionLogTable.database = sessionLogTable.openDatabase();
-                    PageLogTable pageLogTable = PageLogTable.Holder.INSTANCE;
+                    MigrationTableTwo pageLogTable = MigrationTableTwo.InstanceHolder.INSTANCE;
                     pageLogTable.database = pageLogTable.openDatabase();
                     simaManager.initialized = true;
                     simaManager.start();
@@ -221,7 +228,7 @@ public final class FinanceApp extends Application {
                 }
             }
         }
-        PlayerManager playerManager = PlayerManager.INSTANCE;
+        PlayerManager playerManager = PlayerManager.instance;
         if (!PatchProxy.proxy(new Object[]{this}, playerManager, PlayerManager.changeQuickRedirect, false,
                 "46dd54882ac466f15cf136b08e49400f", new Class[]{Context.class}, void.class).isSupported) {
             SpeechUtility.createUtility(this, "appid=" + PlayerManager.appId);
@@ -259,6 +266,8 @@ public final class FinanceApp extends Application {
             }
         }
         DebugHostConfig.INSTANCE.initHostConfig();
+        // The HTTP clients are built once the host mapping is read, so every client carries it.
+        OkHttpUtil.INSTANCE.setup();
         LoginHelper loginHelper = LoginHelper.INSTANCE;
         if (!PatchProxy.proxy(new Object[]{this}, loginHelper, LoginHelper.changeQuickRedirect, false,
                 "2e239e9b6d9a79f8c0321b534e64a606", new Class[]{Context.class}, void.class).isSupported) {
@@ -307,10 +316,10 @@ public final class FinanceApp extends Application {
                 }
             }
         }
-        if (appInfo.isDebugMode() && !PatchProxy.proxy(new Object[0], null, WatchScheduler.changeQuickRedirect, true,
+        if (appInfo.isDebugMode() && !PatchProxy.proxy(new Object[0], null, RepeatingTimer.changeQuickRedirect, true,
                 "70383f0148549694bb2447950f29fc03", new Class[0], void.class).isSupported) {
             // Debug mode only. The dumper first runs with no delay, then every 10 s (10,000 ms).
-            WatchScheduler.INSTANCE.schedule(new QuotesWatchDumper(), 0L, TimeUnit.SECONDS.toMillis(10L));
+            WatchRegistry.sTracker.start(new QuotesWatchDumper(), 0L, TimeUnit.SECONDS.toMillis(10L));
         }
     }
 
@@ -326,6 +335,11 @@ public final class FinanceApp extends Application {
         // Xlog directory lookup and the speech cache path go through it, so moving this line later
         // makes those calls fail the non-null check.
         AppHolder.app = this;
+        // The device id manager reads the context, the privacy policy and the id store set here.
+        DeviceIdManager deviceIdManager = DeviceIdManager.getInstance();
+        deviceIdManager.context = this;
+        deviceIdManager.policy = new FeatureSwitch();
+        deviceIdManager.storageHook = DeviceIdStore.sdcardDidStrategy;
         KvStore kvStore = KvStore.INSTANCE;
         if (!PatchProxy.proxy(new Object[]{this}, kvStore, KvStore.changeQuickRedirect, false,
                 "add55f966b0af4a613d7ecdb804bda59", new Class[]{Context.class}, void.class).isSupported) {
@@ -336,7 +350,7 @@ public final class FinanceApp extends Application {
         AppInfo appInfo = AppInfo.instance;
         // Debug mode switches itself off again after seven days
         if (!PatchProxy.proxy(new Object[0], appInfo, AppInfo.changeQuickRedirect, false, "8efe3379bf72d94aa393cc6df5d04fa8",
-                new Class[0], void.class).isSupported && kvStore.getBoolean("debug_mode", false)) {
+                new Class[0], void.class).isSupported && kvStore.getBooleanOrDefault("debug_mode", false)) {
             // The limit is seven days, 604,800,000 ms, and the elapsed time must be strictly
             // greater. An open time of 0 makes the elapsed time the whole epoch offset, so debug
             // mode is switched off. When the AppInfo gate is patched, the debug_mode flag is not
@@ -344,7 +358,7 @@ public final class FinanceApp extends Application {
             Object[] params = {"debug_mode_open_time", new Long(0L)};
             PatchProxyResult result = PatchProxy.proxy(params, kvStore, KvStore.changeQuickRedirect, false,
                     "99ca0f2da4cec57a1b5e44be9b014e5b", new Class[]{String.class, long.class}, long.class);
-            long openTime = result.isSupported ? ((Long) result.result).longValue() : kvStore.getStore().readLong();
+            long openTime = result.isSupported ? ((Long) result.result).longValue() : kvStore.getStore().decodeLong("debug_mode_open_time", 0L);
             if (System.currentTimeMillis() - openTime > TimeUnit.DAYS.toMillis(7L)) {
                 appInfo.setDebugMode(false);
             }
@@ -354,12 +368,11 @@ public final class FinanceApp extends Application {
                 "13d452148199e2a331935c9dd803d444", new Class[]{Context.class}, void.class).isSupported) {
             BaseLog.impl = new BaseLogImpl();
             LogDelegate logDelegate = new LogDelegate();
-            // The delegate is published before init() and before any printer is added. The
+            // The delegate is published before any printer is added. The
             // onCreate log below runs only after both the logcat and Xlog printers are attached.
-            LogFacade.delegate = logDelegate;
-            logDelegate.init();
-            LogcatPrinter logcatPrinter = new LogcatPrinter(LogInit.printerConfig);
-            LogFacade.delegate.addPrinter(logcatPrinter);
+            LogHelper.logger = logDelegate;
+            LogcatPrinter logcatPrinter = new LogcatPrinter(DefaultLogConfig.defaultConfig);
+            LogFacade.instance.plant(logcatPrinter);
             XlogInit xlogInit = XlogInit.INSTANCE;
             AppProvider provider = appProvider;
             Context context = provider.getApp();
@@ -396,7 +409,7 @@ public final class FinanceApp extends Application {
             // The Xlog printer is added even when the Xlog setup block above was replaced by a
             // patch.
             XlogPrinter xlogPrinter = new XlogPrinter();
-            LogFacade.delegate.addPrinter(xlogPrinter);
+            LogFacade.instance.plant(xlogPrinter);
         }
         LogFacade.tag("FinanceApp").debug("FinanceApp.onCreate()");
         PrivacyHookUtil privacyHookUtil = PrivacyHookUtil.INSTANCE;
@@ -538,7 +551,7 @@ public final class FinanceApp extends Application {
         }
         // Registered on every start, whether or not privacy consent has been given.
         registerActivityLifecycleCallbacks(new ActivityCountTracker());
-        new StartInitReporter(this).report();
+        new StartInitReporter(this).start();
         // Third-party SDKs (analytics, crash reporting, Sima, speech, login) start only after the
         // privacy agreement is recorded. Without it, this onCreate leaves them uninitialised.
         if (PrivacyPrefs.INSTANCE.hasAgreedPrivacy()) {
