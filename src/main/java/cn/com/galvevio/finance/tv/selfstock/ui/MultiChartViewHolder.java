@@ -3,7 +3,9 @@ package cn.com.galvevio.finance.tv.selfstock.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.i_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.galvevio.finance.lib_sfstockquotes_an.listcontroller.SFQuotesBaseViewHolder;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
@@ -48,6 +50,13 @@ public final class MultiChartViewHolder extends SFQuotesBaseViewHolder {
 
     public MultiChartViewHolder(View view) {
         super(view);
+    }
+
+    /**
+     * The chart dialog opens in the activity that shows this cell.
+     */
+    public final FragmentManager getFragmentManager() {
+        return ((FragmentActivity) getContext()).getSupportFragmentManager();
     }
 
     @Override
@@ -112,10 +121,10 @@ public final class MultiChartViewHolder extends SFQuotesBaseViewHolder {
         SimpleStockChartView simpleStockChartView = (SimpleStockChartView) getView(R.id.stockChartView);
         if (simpleStockChartView != null) {
             SFStockObject sFStockObject2 = this.stockObject2;
-            i_2 lifecycleOwner = getLifecycleOwner();
+            LifecycleOwner lifecycleOwner = getOwner();
             simpleStockChartView.setData(sFStockObject2, lifecycleOwner);
         }
         // Every bind sets a new listener, which replaces the previous one.
-        this.a.setOnClickListener(new SwitchClickListener(7, this));
+        this.itemView.setOnClickListener(new SwitchClickListener(7, this));
     }
 }
