@@ -53,6 +53,7 @@ public final class StandInServer extends Dispatcher implements Closeable {
         IndicatorsEndpoints.register(s);
         LoginEndpoints.register(s);
         SdkEndpoints.register(s);
+        DiscoverEndpoints.register(s);
         return s;
     }
 

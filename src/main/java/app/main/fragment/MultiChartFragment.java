@@ -6,7 +6,8 @@ import android.os.Looper;
 import android.view.View;
 
 import adapter.FileLoader;
-import adapter.data.DataSource;
+import app.paging.BaseLoader;
+import app.paging.NetworkLoader;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,11 +106,11 @@ public final class MultiChartFragment extends BaseFragment {
         this.adapter = new FilteredWatchlistRequest(context);
         Context context2 = requireContext();
         MultiChartListController controller = new MultiChartListController(context2);
-        controller.setOwner(getViewLifecycleOwner());
-        controller.setRecyclerView(this.recyclerView);
-        controller.setAdapter(this.adapter);
+        controller.setLifecycleOwner(getViewLifecycleOwner());
+        controller.attachRecyclerView(this.recyclerView);
+        controller.setLoader(this.adapter);
         // This listener routes finished loads back into refreshVisibleItems.
-        controller.loadListener = new DataLoadListener(this);
+        controller.listener = new DataLoadListener(this);
         setFileLoader(controller);
     }
 
@@ -144,15 +145,15 @@ public final class MultiChartFragment extends BaseFragment {
         FileLoader loader = fileLoader;
         // When a patch on FileLoader supports this step, the block below is skipped.
         if (loader != null && !PatchProxy.proxy(new Object[0], loader, FileLoader.changeQuickRedirect, false, "e088bd5342d298e0afbf3995fc622060", new Class[0], Void.TYPE).isSupported) {
-            DataSource dataSource = loader.dataSource;
+            BaseLoader dataSource = loader.request;
             if (dataSource != null) {
                 // Both steps can run for one event: an initial load when nothing has arrived yet,
                 // then a reload whenever params exist.
-                if (dataSource.data == null) {
-                    loader.load();
+                if (dataSource.items == null) {
+                    dataSource.load();
                 }
-                if (loader.dataSource.getParams() != null) {
-                    loader.dataSource.reload();
+                if (((NetworkLoader) loader.request).getParams() != null) {
+                    loader.request.load();
                 }
             }
         }
