@@ -18,8 +18,8 @@ public class BasePopWindow extends PopupWindow {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Set and cleared only by togglePopup. It decides whether the next toggle shows or dismisses
-     * the popup.
+     * Set by togglePopup, cleared by it or shortly after a dismiss. It decides whether the next
+     * toggle shows or dismisses the popup.
      */
     public boolean shown;
 

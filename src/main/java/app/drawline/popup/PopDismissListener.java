@@ -1,7 +1,5 @@
 package app.drawline.popup;
 
-import tasks.DeferredTask;
-
 import android.os.Handler;
 import android.widget.PopupWindow;
 
@@ -22,9 +20,9 @@ public final class PopDismissListener implements PopupWindow.OnDismissListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "2d19ef4f105cccb7967d3d5bb822be96", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The follow-up task runs 200 ms after the dismiss, on the looper of the thread that
-        // dismissed the popup.
-        new Handler().postDelayed(new DeferredTask(4, this), 200L);
+        // 200 ms after the dismiss, on the looper of the thread that dismissed the popup, the
+        // popup counts as hidden again, so the next toggle shows it.
+        new Handler().postDelayed(() -> popup.shown = false, 200L);
     }
 
 }

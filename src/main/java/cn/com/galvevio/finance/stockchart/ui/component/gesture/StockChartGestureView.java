@@ -26,7 +26,7 @@ import app.stockchart.StockChartPainter;
 import app.stockchart.StockChartProvider;
 import chartlistener.OnRealtimeHistoryHandler;
 import chartlistener.RealtimeHistoryFocusHandler;
-import chartlistener.TechSelectHandler;
+import stock.chart.listener.DataListener;
 import chart.overlay.CrossLineStatsDrawer;
 import chart.overlay.DrawChain;
 import chart.overlay.LayoutCursor;
@@ -779,7 +779,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         } else {
                             dialog = (TimeIndexTechDialogFragment) Fragment.instantiate(layout.getContext(), TimeIndexTechDialogFragment.class.getName(), bundle);
                         }
-                        dialog.listener = new TechSelectHandler(layout);
+                        dialog.dataCallback = new DataListener(layout);
                         dialog.show(activity.getFragmentManager(), "AttachPanelHelper");
                     }
                 }

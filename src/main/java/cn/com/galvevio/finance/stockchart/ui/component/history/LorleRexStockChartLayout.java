@@ -61,7 +61,7 @@ public class LorleRexStockChartLayout extends LinearLayout {
         infoView.setTag(0);
 
         // The gesture view is given the id of the tech info layout.
-        List<Integer> attachViewIds = new ArrayList<>();
+        ArrayList<Integer> attachViewIds = new ArrayList<>();
         attachViewIds.add(R.id.stock_chart_info_tech_layout);
         gestureView.setAttachViewIds(attachViewIds);
         chartView = findViewById(R.id.mainStockChartView);

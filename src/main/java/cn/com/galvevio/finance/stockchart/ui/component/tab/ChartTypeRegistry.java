@@ -58,7 +58,7 @@ public final class ChartTypeRegistry {
         if (proxyResult.isSupported) {
             return (KlinePeriod) proxyResult.result;
         }
-        String typeName = MmkvCache.getString("CHART_TAB_TYPE", "分时");
+        String typeName = MmkvCache.getStringWithDefault("CHART_TAB_TYPE", "分时");
         return getChartType(typeName);
     }
 

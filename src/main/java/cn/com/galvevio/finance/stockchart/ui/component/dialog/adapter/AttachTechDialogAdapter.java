@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
-import itemclick.TechItemClickListener;
+import adapter.ClickHandler;
 import skin.SkinManager;
 
 import cn.com.galvevio.finance.stockchart.ui.component.dialog.dialog.BaseTechDialogFragment;
@@ -145,7 +145,7 @@ public final class AttachTechDialogAdapter extends RecyclerView.Adapter<Recycler
         } else {
             container.setBackgroundResource(SkinManager.isBlackMode() ? R.drawable.shape_index_text_normal_black : R.drawable.shape_index_text_normal);
         }
-        container.setOnClickListener(new TechItemClickListener(this, indicatorType, indexViewHolder, 2));
+        container.setOnClickListener(new ClickHandler(this, indicatorType, indexViewHolder, 2));
         boolean hideConfig;
         // These types always hide the config icon. Volume hides it only inside
         // TimeIndexTechDialogFragment and shows it in other dialogs.

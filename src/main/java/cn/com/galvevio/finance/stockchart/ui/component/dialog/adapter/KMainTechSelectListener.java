@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import callback.TechDataCallback;
+import app.redirect.api.RedirectContract;
 import app.chart2.IndicatorType;
 import app.data.IndicatorConfig;
 import stock.chart.listener.DataListener;
@@ -49,7 +49,7 @@ public final class KMainTechSelectListener implements View.OnClickListener {
             IndicatorConfig.saveMainShow(kMainTechDialogAdapter.selectedTechs);
             // With no callback, only the saved config and this dialog change. A callback that is
             // set must be a DataListener, or the cast throws.
-            TechDataCallback dataCallback = kMainTechDialogAdapter.dialog.dataCallback;
+            RedirectContract dataCallback = kMainTechDialogAdapter.dialog.dataCallback;
             if (dataCallback != null) {
                 List<IndicatorType> techs = kMainTechDialogAdapter.selectedTechs;
                 ((DataListener) dataCallback).onListChanged(techs);

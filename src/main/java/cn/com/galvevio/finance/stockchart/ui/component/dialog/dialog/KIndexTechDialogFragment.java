@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
-import handler.IndicatorListHandler;
+import stock.chart.listener.DataListener;
 
 /**
  * K-line dialog with a main-chart indicator grid, a secondary indicator grid and the count row.
@@ -41,9 +41,9 @@ public final class KIndexTechDialogFragment extends BaseTechDialogFragment {
 
     @Override
     public final void updateIndicators(List<IndicatorType> list) {
-        // When set, dataCallback must be an IndicatorListHandler, or the cast throws.
+        // When set, dataCallback must be a DataListener, or the cast throws.
         if (dataCallback != null) {
-            ((IndicatorListHandler) dataCallback).onListChanged(list);
+            ((DataListener) dataCallback).onListChanged(list);
         }
         // Re-reads the stored count so the row matches the changed list. Rebinding doesn't save,
         // since the listener is detached while checking.

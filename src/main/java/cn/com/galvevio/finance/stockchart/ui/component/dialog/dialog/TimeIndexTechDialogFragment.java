@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
-import handler.IndicatorListHandler;
+import stock.chart.listener.DataListener;
 
 /**
  * Time-chart dialog with only the secondary indicator grid and the count row.
@@ -39,9 +39,9 @@ public final class TimeIndexTechDialogFragment extends BaseTechDialogFragment {
 
     @Override
     public final void updateIndicators(List<IndicatorType> list) {
-        // When set, dataCallback must be an IndicatorListHandler, or the cast throws.
+        // When set, dataCallback must be a DataListener, or the cast throws.
         if (dataCallback != null) {
-            ((IndicatorListHandler) dataCallback).onListChanged(list);
+            ((DataListener) dataCallback).onListChanged(list);
         }
         // Re-reads the stored count so the row matches the changed list. Rebinding doesn't save,
         // since the listener is detached while checking.

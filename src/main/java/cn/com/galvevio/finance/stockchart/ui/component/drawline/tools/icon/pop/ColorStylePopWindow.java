@@ -45,7 +45,7 @@ public final class ColorStylePopWindow extends BasePopWindow {
             int padding = UnitUtils.dpToPx(8.0F);
             recyclerView.setPadding(padding, padding, padding, padding);
             // Two items per row; five colors would give three rows, the last holding one swatch.
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             recyclerView.setAdapter(new IconStyleAdapter(this));
             contentView = recyclerView;
         }

@@ -46,7 +46,7 @@ public final class LineStylePopWindow extends BasePopWindow {
             int padding = UnitUtils.dpToPx(8.0F);
             recyclerView.setPadding(padding, padding, padding, padding);
             // Two items per row; four widths would give two full rows.
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             recyclerView.setAdapter(new IconStyleAdapter(this));
             contentView = recyclerView;
         }
