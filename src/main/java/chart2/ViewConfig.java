@@ -19,6 +19,11 @@ public final class ViewConfig {
      */
     public int width;
 
+    /**
+     * 文本颜色
+     */
+    public int color;
+
     public ViewConfig() {
         UnitUtils.spToPx(10.0F);
     }

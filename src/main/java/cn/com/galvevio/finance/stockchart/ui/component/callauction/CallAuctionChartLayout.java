@@ -5,7 +5,6 @@ import skin.SkinChangeListener;
 
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
-import chartmodel.NumberUtils;
 import app.chartutil.MmkvCache;
 import app.chartutil.StockChartUtils;
 import app.hq.chartstat.ChartTracker;
@@ -109,11 +108,11 @@ public class CallAuctionChartLayout extends FrameLayout implements SkinChangeLis
                     }
                     // While a load is running or has failed, no new load starts; the controller's
                     // current data, if any, is merged and shown instead.
-                    if (this.chartController.hasError || this.chartController.isLoading) {
+                    if (this.chartController.hasError || this.chartController.loading) {
                         mergeChartData(this.chartController.chartData);
                     } else {
-                        this.chartController.marketType = this.marketType;
-                        this.chartController.symbol = this.symbol;
+                        this.chartController.dataModel = this.marketType;
+                        this.chartController.stockCode = this.symbol;
                         this.chartController.beginLoad();
                     }
                     // Any pending tick is removed before posting, so repeated updates never stack
@@ -298,10 +297,10 @@ public class CallAuctionChartLayout extends FrameLayout implements SkinChangeLis
                 double max = curData.getMax();
                 // Invalid stored bounds are ignored. Example: current 10.2–10.5 and stored
                 // 10.0–10.4 give 10.0–10.5.
-                if (NumberUtils.isValid(this.lastChartData.getMin())) {
+                if (StockChartUtils.isValidNumber(this.lastChartData.getMin())) {
                     min = Math.min(curData.getMin(), this.lastChartData.getMin());
                 }
-                if (NumberUtils.isValid(this.lastChartData.getMax())) {
+                if (StockChartUtils.isValidNumber(this.lastChartData.getMax())) {
                     max = Math.max(curData.getMax(), this.lastChartData.getMax());
                 }
                 // curData is changed in place, so the controller's own data keeps the widened

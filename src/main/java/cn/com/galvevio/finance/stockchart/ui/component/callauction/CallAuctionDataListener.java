@@ -3,7 +3,7 @@ package cn.com.galvevio.finance.stockchart.ui.component.callauction;
 import app.chartutil.ChartColors;
 import app.chartutil.QuoteFormat;
 import app.chartutil.StockChartUtils;
-import debug.DebugConfig;
+import app.support.AppInfo;
 import app.paging.BaseLoader;
 import app.paging.NetworkLoader;
 import app.realtimechart.RealtimeChartTask;
@@ -99,7 +99,7 @@ public final class CallAuctionDataListener implements BaseLoader.LoaderListener 
                                     } catch (Exception e) {
                                         // Failures while building tags are swallowed and printed
                                         // only in debug builds; the redraw below still runs.
-                                        if (DebugConfig.isDebug()) {
+                                        if (AppInfo.instance.isDebugMode()) {
                                             e.printStackTrace();
                                         }
                                     }

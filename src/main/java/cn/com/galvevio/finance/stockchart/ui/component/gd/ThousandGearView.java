@@ -10,7 +10,7 @@ import android.view.View;
 import app.chart.marker.BuySellMarkerDrawer;
 import app.chart.marker.GearViewCallback;
 
-import cn.com.galvevio.finance.base.service.util.Level2ServiceUtil;
+import app.level2.auth.Level2Session;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
 
@@ -75,7 +75,7 @@ public class ThousandGearView extends View {
         boolean enable = stockChartView.getStockChartType() == KlinePeriod.Realtime
                 && stockChartView.getStockChartConfig().isEnableThousandGear()
                 && MmkvCache.getBoolean("key_thousand_gear8.0", true)
-                && Level2ServiceUtil.isCnLevel2Face();//需要判断level2
+                && Level2Session.INSTANCE.isLevel2Enabled();//需要判断level2
 
         setVisibility(enable ? VISIBLE : GONE);
 
@@ -91,10 +91,10 @@ public class ThousandGearView extends View {
         if (gearDataManager == null) {
             gearDataManager = new QianDangQuote(getContext());
         }
-        gearDataManager.marketType = stockChartView.getStockType();
+        gearDataManager.quoteSource = stockChartView.getStockType();
         gearDataManager.symbol = stockChartView.getSymbol();
-        gearDataManager.callback = new GearViewCallback(this);
-        gearDataManager.release2();
+        gearDataManager.listener = new GearViewCallback(this);
+        gearDataManager.stopRefresh();
         gearDataManager.start();
 
         // 每 5 秒定时刷新，并注册行情数据回调
@@ -105,14 +105,14 @@ public class ThousandGearView extends View {
             if (quote.timer == null) {
                 quote.timer = new Timer();
             }
-            if (quote.timerTask == null) {
-                quote.timerTask = new RefreshTask(quote);
+            if (quote.refreshTask == null) {
+                quote.refreshTask = new RefreshTask(quote);
             }
-            quote.timer.schedule(quote.timerTask, 5000L, 5000L);
+            quote.timer.schedule(quote.refreshTask, 5000L, 5000L);
             // The stock object is created only once, and only for a valid symbol with a known
             // market type. Otherwise no data callback is registered.
-            if (quote.stockObject == null && ObjectPathUtils.isValidSymbol(quote.symbol)) {
-                MarketType marketType = quote.marketType;
+            if (quote.stockObject == null && ObjectPathUtils.isNotEmptyString(quote.symbol)) {
+                MarketType marketType = quote.quoteSource;
                 if (marketType != null) {
                     (quote.stockObject = SFStockObject.create(marketType, quote.symbol)).registerDataChangedCallback(quote, null, new DataLoadedListener(quote));
                 }
@@ -130,7 +130,7 @@ public class ThousandGearView extends View {
         // The manager is released and dropped on detach, so the next attach builds a fresh one
         // through refreshVisibility.
         if (gearDataManager != null) {
-            gearDataManager.release2();
+            gearDataManager.stopRefresh();
             gearDataManager = null;
         }
     }

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 import app.callback.Readiness;
 import app.callback.ItemMarker;
 import app.drawline.PanelCloseClickListener;
-import theme.ThemeHolder;
+import skin.SkinManager;
 
 /**
  * 画线展开选项
@@ -35,7 +35,7 @@ public class DrawLineRightPanelExpandView extends FrameLayout {
     public DrawLineRightPanelExpandView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         setClickable(true);
-        ThemeHolder.getInstance().register(this);
+        SkinManager.register(this);
         // The layout is attached to this frame, so the ids looked up in initListenter must be
         // inflated first.
         LayoutInflater.from(context).inflate(R.layout.layout_drawline_right_panel_expand, this, true);
