@@ -1,9 +1,9 @@
 package cn.com.galvevio.finance.stockchart.ui.component.intervastatistics;
 
 import app.chart3.YAxis;
-import chartmodel.ChartConstants;
+import app.chart2.ChartDataHelper;
 import app.chart2.IndicatorType;
-import chartmodel.StockChartType;
+import app.chart2.KlinePeriod;
 import app.chartutil.ChartColors;
 import app.chartutil.ChartGeometry;
 import app.chartutil.DateFormatUtils;
@@ -41,7 +41,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import cn.com.galvevio.finance.base.util.ToastUtil;
+import app.util2.ToastUtils;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
@@ -66,6 +66,13 @@ import java.util.List;
 import java.util.Locale;
 
 public class IntervalStatisticsView extends View implements SkinChangeListener {
+
+    /**
+     * Told by the chart's operation bar after it moves the chart.
+     */
+    public interface ChartScrollListener extends StockChartLayout.OnChartScrollChangedListener {
+        void onChartScrolled();
+    }
     /**
      * When a redirect is installed and reports isSupported, every method below returns its result
      * or skips its own body.
@@ -117,7 +124,7 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
      */
     public final PooledPoint beginPointBackup;
     public final PooledPoint endPointBackup;
-    public final StockChartLayout.ChartScrollChangedListener scrollChangedListener;
+    public final ChartScrollListener scrollChangedListener;
     public Bitmap closeBitmap;
     public IntervalStatisticsPanel statisticsPanel;
 
@@ -137,9 +144,9 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
         labelRect = new RectF();
         closeRect = new RectF();
         // 图表滚动后按新的位置重新对齐两端点
-        scrollChangedListener = new StockChartLayout.ChartScrollChangedListener() {
+        scrollChangedListener = new ChartScrollListener() {
             @Override
-            public final void onScrollChanged() {
+            public final void onChartScrolled() {
                 IntervalStatisticsView view = IntervalStatisticsView.this;
                 float beginX = view.beginPoint.pointX;
                 // beginPoint.pointX is the left edge of its candle, so adding half a candle width
@@ -449,9 +456,9 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                         new Class[]{ViewGroup.class, StockChartLayout.class, IntervalStatisticsView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     // The click listener is created and attached to the close view only once per
                     // panel.
-                    if (panel.clickListener == null) {
-                        panel.clickListener = new StatisticsPanel.PanelClickListener(this);
-                        panel.closeView.setOnClickListener(panel.clickListener);
+                    if (panel.closeClickListener == null) {
+                        panel.closeClickListener = new StatisticsPanel.CloseClickListener(this);
+                        panel.closeIcon.setOnClickListener(panel.closeClickListener);
                     }
                     // 按可见状态添加或移除底部面板
                     if (!PatchProxy.proxy(new Object[]{contentView, layout, this}, panel, StatisticsPanel.changeQuickRedirect, false,
@@ -482,8 +489,8 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                     if (panel.getParent() != null) {
                         SFStockChartData chartData = layout.getStockChartData();
                         List dataItems = chartData.getDataItems();
-                        SFStockChartItemProperty beginItem = StockChartUtils.getItem(beginTag, dataItems);
-                        SFStockChartItemProperty endItem = StockChartUtils.getItem(endTag, dataItems);
+                        SFStockChartItemProperty beginItem = StockChartUtils.getItemAt(beginTag, dataItems);
+                        SFStockChartItemProperty endItem = StockChartUtils.getItemAt(endTag, dataItems);
                         if (beginItem != null && endItem != null) {
                             int periodCount = endTag - beginTag + 1;
                             String beginDate = DateFormatUtils.normalizeDateSlash(beginItem.getDate());
@@ -492,7 +499,7 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                             String endDate = DateFormatUtils.normalizeDateSlash(endItem.getDate());
                             String endTime = DateFormatUtils.truncateToTime(endItem.getTime());
                             String endText = !TextUtils.isEmpty(endTime) ? endDate + " " + endTime : endDate;
-                            panel.titleText.setText(String.format(Locale.CHINA, "%s-%s (%d周期)", beginText, endText,
+                            panel.periodText.setText(String.format(Locale.CHINA, "%s-%s (%d周期)", beginText, endText,
                                     Integer.valueOf(periodCount)));
                             // 统计区间内的行情数据
                             if (!PatchProxy.proxy(new Object[]{layout, beginTag, endTag}, panel, StatisticsPanel.changeQuickRedirect, false,
@@ -503,7 +510,7 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                 // inclusive. Tags 3 and 7 give 5 items. Both tags must lie within
                                 // allItems, with beginTag <= endTag.
                                 List rangeItems = allItems.subList(beginTag, endTag + 1);
-                                SFStockObject stockObject = StockObjectCache.INSTANCE.getStockObject(layout.getStockType(), layout.getSymbol());
+                                SFStockObject stockObject = StockObjectCache.instance.find(layout.getStockType(), layout.getSymbol());
                                 // The extremes start at opposite limits, so the first item always
                                 // replaces both.
                                 double high = -Double.MAX_VALUE;
@@ -527,11 +534,11 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                             // item before the range, then the quote's
                                             // publish_price, then the first item's open if that
                                             // price is 0. With no quote it stays INVALID_VALUE.
-                                            preClose = ChartConstants.INVALID_VALUE.intValue();
+                                            preClose = ChartDataHelper.invalidValue.intValue();
                                             if (beginTag > 0) {
                                                 preClose = ((SFStockChartItemProperty) allItems.get(beginTag - 1)).getClose();
                                             } else {
-                                                SFStockObject quote = StockObjectCache.INSTANCE.getStockObject(stockType, symbol);
+                                                SFStockObject quote = StockObjectCache.instance.find(stockType, symbol);
                                                 if (quote != null) {
                                                     preClose = quote.publish_price;
                                                     if (preClose == 0.0) {
@@ -554,18 +561,18 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                 }
                                 MarketType stockType = layout.getStockType();
                                 String symbol = layout.getSymbol();
-                                StockChartType chartType = layout.getStockChartType();
+                                KlinePeriod chartType = layout.getStockChartType();
                                 // The average is amount / (unit * volume). An amount of 1,000,000
                                 // with volume 1,000 and unit 100 gives 10.0.
-                                double averagePrice = amount / (panel.getVolumeUnit(stockType, symbol) * volume);
+                                double averagePrice = amount / (panel.getScale(stockType, symbol) * volume);
                                 PatchProxyResult averageResult = PatchProxy.proxy(new Object[]{stockType, symbol, amount, volume}, panel,
                                         IntervalStatisticsPanel.changeQuickRedirect, false, "76f0f700416ca1e9a3908e314bc22744",
                                         new Class[]{MarketType.class, String.class, Double.TYPE, Double.TYPE}, String.class);
                                 String averageText = averageResult.isSupported ? (String) averageResult.result
                                         : StockTypeUtils.isWithoutAveragePrice(stockType, symbol) ? "--"
-                                        : QuoteFormat.formatPrice(amount / (volume * panel.getVolumeUnit(stockType, symbol)),
-                                        QuoteFormat.getDecimalDigits(stockType, symbol));
-                                int digits = QuoteFormat.getDecimalDigits(stockType, symbol);
+                                        : QuoteFormat.formatWithDigits(amount / (volume * panel.getScale(stockType, symbol)),
+                                        QuoteFormat.getPrecision(stockType, symbol));
+                                int digits = QuoteFormat.getPrecision(stockType, symbol);
                                 PatchProxyResult percentResult = PatchProxy.proxy(new Object[]{stockType, symbol, preClose, lastClose}, panel,
                                         IntervalStatisticsPanel.changeQuickRedirect, false, "1b261714880a57be7174aac662a2f627",
                                         new Class[]{MarketType.class, String.class, Double.TYPE, Double.TYPE}, String.class);
@@ -576,24 +583,24 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                     double diff = lastClose - preClose;
                                     // The percent is computed only from a usable preClose.
                                     // preClose 10 and lastClose 11 pass 0.1.
-                                    if (preClose != 0.0 && preClose != ChartConstants.INVALID_VALUE.intValue()) {
-                                        percentText = QuoteFormat.formatChangePercent(stockType, symbol, diff / Math.abs(preClose), preClose);
+                                    if (preClose != 0.0 && preClose != ChartDataHelper.invalidValue.intValue()) {
+                                        percentText = QuoteFormat.formatSignedPrice(stockType, symbol, diff / Math.abs(preClose), preClose);
                                     } else {
                                         percentText = "--";
                                     }
                                 }
-                                panel.changePercentText.setText(percentText);
-                                panel.changePercentText.setTextColor(panel.getChangeColor(preClose, lastClose));
+                                panel.chgText.setText(percentText);
+                                panel.chgText.setTextColor(panel.calcDelta(preClose, lastClose));
                                 PatchProxyResult changeResult = PatchProxy.proxy(new Object[]{stockType, symbol, preClose, lastClose}, panel,
                                         IntervalStatisticsPanel.changeQuickRedirect, false, "2c1f4cc7a0fce77c03df84380535a36b",
                                         new Class[]{MarketType.class, String.class, Double.TYPE, Double.TYPE}, String.class);
                                 // The change shows "--" only when preClose is still INVALID_VALUE.
                                 // A preClose of 0 is still formatted.
-                                panel.changeText.setText(changeResult.isSupported ? (String) changeResult.result
-                                        : preClose == ChartConstants.INVALID_VALUE.intValue() ? "--"
-                                        : QuoteFormat.formatChange(stockType, symbol, lastClose - preClose, preClose));
-                                panel.changeText.setTextColor(panel.getChangeColor(preClose, lastClose));
-                                ArrayList items = panel.statisticItems;
+                                panel.priceText.setText(changeResult.isSupported ? (String) changeResult.result
+                                        : preClose == ChartDataHelper.invalidValue.intValue() ? "--"
+                                        : QuoteFormat.formatSignedChange(stockType, symbol, lastClose - preClose, preClose));
+                                panel.priceText.setTextColor(panel.calcDelta(preClose, lastClose));
+                                ArrayList items = panel.items;
                                 items.clear();
                                 PatchProxyResult layoutResult = PatchProxy.proxy(new Object[]{stockType, symbol}, panel,
                                         IntervalStatisticsPanel.changeQuickRedirect, false, "2815e89552507b070932721e0144d60a",
@@ -613,10 +620,10 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                 // Layout 0 shows nine items, including amount, turnover and
                                 // average. The other layout shows six.
                                 if (layoutType == 0) {
-                                    items.add(new StatisticItem("最高", QuoteFormat.formatPrice(high, digits), panel.getChangeColor(preClose, high)));
-                                    items.add(new StatisticItem("成交量", panel.formatVolume(chartType, stockType, symbol, volume)));
-                                    items.add(new StatisticItem("振幅", panel.formatAmplitude(high, low, preClose)));
-                                    items.add(new StatisticItem("最低", QuoteFormat.formatPrice(low, digits), panel.getChangeColor(preClose, low)));
+                                    items.add(new StatisticItem("最高", QuoteFormat.formatWithDigits(high, digits), panel.calcDelta(preClose, high)));
+                                    items.add(new StatisticItem("成交量", panel.formatValue(chartType, stockType, symbol, volume)));
+                                    items.add(new StatisticItem("振幅", panel.formatPercent(high, low, preClose)));
+                                    items.add(new StatisticItem("最低", QuoteFormat.formatWithDigits(low, digits), panel.calcDelta(preClose, low)));
                                     PatchProxyResult amountResult = PatchProxy.proxy(new Object[]{chartType, stockType, symbol, amount}, panel,
                                             IntervalStatisticsPanel.changeQuickRedirect, false, "97d9df9a8e094c7989403b2431dd4e00",
                                             new Class[]{StockChartType.class, MarketType.class, String.class, Double.TYPE}, String.class);
@@ -625,7 +632,7 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                         amountText = (String) amountResult.result;
                                     } else {
                                         amountText = ChartGeometry.isFieldHidden(IndicatorType.Amount, chartType, stockType, symbol) ? "--"
-                                                : QuoteFormat.formatAmount(amount, true);
+                                                : QuoteFormat.formatVolume(amount, true);
                                     }
                                     items.add(new StatisticItem("成交额", amountText));
                                     PatchProxyResult turnoverResult = PatchProxy.proxy(new Object[]{stockType, stockObject, volume}, panel,
@@ -635,7 +642,7 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                     if (turnoverResult.isSupported) {
                                         turnoverText = (String) turnoverResult.result;
                                     } else {
-                                        Integer invalidValue = ChartConstants.INVALID_VALUE;
+                                        Integer invalidValue = ChartDataHelper.invalidValue;
                                         double turnover = invalidValue.intValue();
                                         if (stockObject != null) {
                                             if (volume != 0.0) {
@@ -665,7 +672,7 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                             // value. A computed turnover equal to that number
                                             // would also show "--".
                                             if (turnover != invalidValue.intValue()) {
-                                                turnoverText = StockFormatUtils.format(turnover, 2, true, false);
+                                                turnoverText = StockFormatUtils.formatChange(turnover, 2, true, false);
                                             } else {
                                                 turnoverText = "--";
                                             }
@@ -676,17 +683,17 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                     items.add(new StatisticItem("换手", turnoverText));
                                     // The average is coloured against preClose only when it holds
                                     // a number. "--" uses the default text colour.
-                                    int averageColor = !"--".equals(averageText) ? panel.getChangeColor(preClose, averagePrice) : ChartColors.getDefaultTextColor();
+                                    int averageColor = !"--".equals(averageText) ? panel.calcDelta(preClose, averagePrice) : ChartColors.getNeutralConfigColor();
                                     items.add(new StatisticItem("均价", averageText, averageColor));
-                                    items.add(new StatisticItem("起始价", QuoteFormat.formatPrice(preClose, digits)));
-                                    lastItem = new StatisticItem("终止价", QuoteFormat.formatPrice(lastClose, digits), panel.getChangeColor(preClose, lastClose));
+                                    items.add(new StatisticItem("起始价", QuoteFormat.formatWithDigits(preClose, digits)));
+                                    lastItem = new StatisticItem("终止价", QuoteFormat.formatWithDigits(lastClose, digits), panel.calcDelta(preClose, lastClose));
                                 } else {
-                                    items.add(new StatisticItem("最高", QuoteFormat.formatPrice(high, digits), panel.getChangeColor(preClose, high)));
-                                    items.add(new StatisticItem("成交量", panel.formatVolume(chartType, stockType, symbol, volume)));
-                                    items.add(new StatisticItem("起始价", QuoteFormat.formatPrice(preClose, digits)));
-                                    items.add(new StatisticItem("最低", QuoteFormat.formatPrice(low, digits), panel.getChangeColor(preClose, low)));
-                                    items.add(new StatisticItem("振幅", panel.formatAmplitude(high, low, preClose)));
-                                    lastItem = new StatisticItem("终止价", QuoteFormat.formatPrice(lastClose, digits), panel.getChangeColor(preClose, lastClose));
+                                    items.add(new StatisticItem("最高", QuoteFormat.formatWithDigits(high, digits), panel.calcDelta(preClose, high)));
+                                    items.add(new StatisticItem("成交量", panel.formatValue(chartType, stockType, symbol, volume)));
+                                    items.add(new StatisticItem("起始价", QuoteFormat.formatWithDigits(preClose, digits)));
+                                    items.add(new StatisticItem("最低", QuoteFormat.formatWithDigits(low, digits), panel.calcDelta(preClose, low)));
+                                    items.add(new StatisticItem("振幅", panel.formatPercent(high, low, preClose)));
+                                    lastItem = new StatisticItem("终止价", QuoteFormat.formatWithDigits(lastClose, digits), panel.calcDelta(preClose, lastClose));
                                 }
                                 items.add(lastItem);
                                 IntervalStatisticsPanel.StatisticsAdapter adapter = panel.adapter;
@@ -697,7 +704,7 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                     // panel's items, then a change is signalled.
                                     adapterItems.clear();
                                     adapterItems.addAll(items);
-                                    adapter.notifyItemsChanged();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -836,7 +843,7 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
             // At least two visible candles are required, matching the two-candle minimum enforced
             // while dragging.
             if (show && chartData.getVisibleDataItems().size() < 2) {
-                ToastUtil.showToast(getContext(), "区间统计适用于2根K线以上");
+                ToastUtils.showToast(getContext(), "区间统计适用于2根K线以上");
                 show = false;
             }
 
@@ -994,8 +1001,8 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                 index = index >= 0 ? index : 0;
                 index = index > length - 1 ? length - 1 : index;
                 SFStockChartItemProperty item = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, index);
-                double maxPrice = mainChart.getPriceOffset(YAxis.AxisPosition.LEFT);
-                double range = maxPrice - mainChart.getPriceAt(YAxis.AxisPosition.LEFT);
+                double maxPrice = mainChart.getAxisMaximum(YAxis.AxisPosition.LEFT);
+                double range = maxPrice - mainChart.getAxisMinimum(YAxis.AxisPosition.LEFT);
                 double open = item.getOpen();
                 double close = item.getClose();
                 // Only the horizontal edges of candleRect are read afterwards. The price fractions
@@ -1036,8 +1043,8 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
             position = position - chartData.getLocation();
             PlotRect viewPort = mainChart.getStockViewPort();
             SFStockChartItemProperty item = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, position);
-            double maxPrice = mainChart.getPriceOffset(YAxis.AxisPosition.LEFT);
-            double range = maxPrice - mainChart.getPriceAt(YAxis.AxisPosition.LEFT);
+            double maxPrice = mainChart.getAxisMaximum(YAxis.AxisPosition.LEFT);
+            double range = maxPrice - mainChart.getAxisMinimum(YAxis.AxisPosition.LEFT);
             double open = item.getOpen();
             double close = item.getClose();
             ChartGeometry.calcRangeBarRect(viewPort.getContentRect(), this.candleRect, position, (maxPrice - open) / range, (maxPrice - close) / range, chartData.getLength());
@@ -1045,6 +1052,14 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
             // returns its right edge, used for the end point.
             return pos ? this.candleRect.centerX() - this.candleRect.width() / 2 : this.candleRect.centerX() + this.candleRect.width() / 2;
         }
+    }
+
+    /**
+     * The colours follow the skin at draw time, so a redraw applies a new skin.
+     */
+    @Override
+    public void onSkinChanged() {
+        invalidate();
     }
 
     public final void refreshView() {

@@ -13,7 +13,8 @@ import com.meituan.robust.PatchProxy;
 
 import skin.SkinManager;
 
-import statistics.LandSpacingDecoration;
+import app.chartutil.UnitUtils;
+import app.decoration.GridSpacingItemDecoration;
 
 /**
  * Landscape panel: a four-column grid, with the diff and average-price rows kept as fields.
@@ -40,6 +41,9 @@ public final class LandStatisticsPanel extends IntervalStatisticsPanel {
         // Four columns here, against three in the portrait StatisticsPanel.
         statisticsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         statisticsRecyclerView.setAdapter(adapter);
-        statisticsRecyclerView.addItemDecoration(new LandSpacingDecoration());
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration();
+        decoration.spanCount = 4;
+        decoration.spacing = UnitUtils.dpToPx(8.0F);
+        statisticsRecyclerView.addItemDecoration(decoration);
     }
 }

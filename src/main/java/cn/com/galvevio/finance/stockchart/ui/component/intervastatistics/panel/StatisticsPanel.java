@@ -16,7 +16,8 @@ import com.meituan.robust.PatchProxy;
 
 import skin.SkinManager;
 
-import statistics.PanelSpacingDecoration;
+import app.chartutil.UnitUtils;
+import app.decoration.GridSpacingItemDecoration;
 
 /**
  * Portrait panel with a close icon, change, price and period texts above a three-column grid.
@@ -47,7 +48,10 @@ public final class StatisticsPanel extends IntervalStatisticsPanel {
         // Fixed size: item changes do not resize the RecyclerView itself.
         statisticsRecyclerView.setHasFixedSize(true);
         statisticsRecyclerView.setAdapter(adapter);
-        statisticsRecyclerView.addItemDecoration(new PanelSpacingDecoration());
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration();
+        decoration.spanCount = 3;
+        decoration.spacing = UnitUtils.dpToPx(8.0F);
+        statisticsRecyclerView.addItemDecoration(decoration);
     }
 
     public static final class CloseClickListener implements View.OnClickListener {
