@@ -47,7 +47,7 @@ public final class FontSizePopWindow extends BasePopWindow {
             return (View) patchProxyResult.result;
         }
         LinearLayout root = new LinearLayout(context);
-        AppConfig.setBackgroundResource(root, R.drawable.chart_border);
+        root.setBackgroundResource(R.drawable.chart_border);
         // 17 is Gravity.CENTER, and orientation 1 is vertical.
         root.setGravity(17);
         root.setOrientation(1);

@@ -182,7 +182,7 @@ public class CyqChartLayout extends FrameLayout {
         if (indicatorView == null) {
             indicatorView = new DayChipRequest(getContext());
             indicatorView.hasMore = false;
-            indicatorView.loaderListener = new CyqDataCallback(this, stockChartView);
+            indicatorView.listener = new CyqDataCallback(this, stockChartView);
         }
 
         // Any in-flight load is cancelled before its date, period and symbol fields are
@@ -198,10 +198,10 @@ public class CyqChartLayout extends FrameLayout {
             indicatorView.date = refDate;
         }
 
-        indicatorView.klinePeriod = stockDataSource.period;
+        indicatorView.period = stockDataSource.period;
         indicatorView.rehabType = stockDataSource.fuquanType;
         indicatorView.stockCode = stockDataSource.symbol;
-        indicatorView.hqDataModel = stockDataSource.stockType;
+        indicatorView.dataModel = stockDataSource.stockType;
         indicatorView.beginLoad();
     }
 
@@ -272,7 +272,7 @@ public class CyqChartLayout extends FrameLayout {
             return;
         }
 
-        var list = data.getDataList();
+        var list = data.getItems();
         if (list == null || list.isEmpty()) {
             showEmptyView();
             return;
@@ -366,7 +366,7 @@ public class CyqChartLayout extends FrameLayout {
                 chartView.chipRequest = request;
                 chartView.axisPrice = axisPrice;
                 chartView.axisPriceOffset = axisPriceOffset;
-                var list = request.getDataList();
+                var list = request.getItems();
                 if (list != null && !list.isEmpty()) {
                     chartView.dayItem = list.get(0);
                     // The renderer is created lazily on the first non-empty response and then

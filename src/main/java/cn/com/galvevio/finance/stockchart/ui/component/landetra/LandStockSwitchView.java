@@ -54,11 +54,11 @@ public class LandStockSwitchView extends LinearLayout {
 
         View divider = new View(context);
         LayoutParams dividerParams = new LayoutParams(UnitUtils.dpToPx(0.5f), ViewGroup.LayoutParams.MATCH_PARENT);
-        AppConfig.applyBackgroundColor(divider, R.color.color_e5e6f2_2f323a);
+        divider.setBackgroundResource(R.color.color_e5e6f2_2f323a);
         addView(divider, dividerParams);
 
         initRecycler(recyclerView);
-        AppConfig.applyBackgroundColor(this, R.color.app_page_bg);
+        setBackgroundResource(R.color.app_page_bg);
         SkinManager.registerView(this);
     }
 

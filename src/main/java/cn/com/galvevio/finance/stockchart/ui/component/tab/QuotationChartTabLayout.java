@@ -58,7 +58,7 @@ public class QuotationChartTabLayout extends ConstraintLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_chart_tab, this, true);
         tabLayout = findViewById(R.id.layout_sf_tab_layout);
         SkinManager.applySkin(this);
-        AppConfig.applyBackgroundColor(this, R.color.color_ffffff_232529);
+        setBackgroundResource(R.color.color_ffffff_232529);
         // This is the only assignment of chartTypeRegistry, so getSelectedChartType needs initView
         // to have run.
         chartTypeRegistry = new ChartTypeRegistry();

@@ -69,7 +69,7 @@ public class AttachTechCountView extends FrameLayout {
             // Button i sits at child 2i, giving 15 children.
             if (i < countIds.length - 1) {
                 View line = new View(getContext());
-                AppConfig.setBackgroundColorRes(line, R.color.color_e5e6f2_2f323a);
+                line.setBackgroundResource(R.color.color_e5e6f2_2f323a);
                 countGroup.addView(line, params);
             }
         }

@@ -88,8 +88,8 @@ public final class KIndexTechDialogFragment extends BaseTechDialogFragment {
         mainRv.addItemDecoration(spacingItemDecoration);
         KMainTechDialogAdapter kMainTechAdapter = new KMainTechDialogAdapter(this);
         // Gets the whole main panel plus the currently shown subset.
-        kMainTechAdapter.mainTechs = mainIndicators;
-        kMainTechAdapter.shownTechs = secondaryIndicators;
+        kMainTechAdapter.techs = mainIndicators;
+        kMainTechAdapter.selectedTechs = secondaryIndicators;
         kMainTechAdapter.notifyDataSetChanged();
         mainRv.setAdapter(kMainTechAdapter);
 

@@ -39,7 +39,7 @@ public final class ColorStylePopWindow extends BasePopWindow {
             contentView = (View) result.result;
         } else {
             RecyclerView recyclerView = new RecyclerView(context,null);
-            AppConfig.setBackgroundResource(recyclerView, R.drawable.chart_border);
+            recyclerView.setBackgroundResource(R.drawable.chart_border);
             // 8dp is converted to pixels and applied to all four sides, keeping the swatches
             // inside the chart_border background.
             int padding = UnitUtils.dpToPx(8.0F);

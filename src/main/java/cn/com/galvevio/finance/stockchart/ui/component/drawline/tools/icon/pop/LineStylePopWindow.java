@@ -40,7 +40,7 @@ public final class LineStylePopWindow extends BasePopWindow {
             contentView = (View) result.result;
         } else {
             RecyclerView recyclerView = new RecyclerView(context,null);
-            AppConfig.setBackgroundResource(recyclerView, R.drawable.chart_border);
+            recyclerView.setBackgroundResource(R.drawable.chart_border);
             // Same 8dp padding on every side as ColorStylePopWindow, inside the chart_border
             // background.
             int padding = UnitUtils.dpToPx(8.0F);
