@@ -50,14 +50,14 @@ public final class ArrowLineHandler extends DrawLineTool {
         pendingLine.points.add(crosshairInfo);
         if (pendingLine.points.size() == 1) {
             DrawLineType drawLineType = DrawLineType.ARROW;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, false);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, false);
 
             // Listed after the first point so the unfinished arrow is drawn while the second touch
             // is awaited.
             items.add(pendingLine);
         } else if (pendingLine.points.size() == 2) {
             DrawLineType drawLineType = DrawLineType.ARROW;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 2, true);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 2, true);
 
             // Removes the entry added on the first touch, which must still be the last item. An
             // empty list throws here.

@@ -39,10 +39,10 @@ public final class ChannelHandler extends DrawLineTool {
 
         if (pendingLine.points.size() == 1) {
             DrawLineType drawLineType = DrawLineType.CHANNEL;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, false);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, false);
         } else if (pendingLine.points.size() == 2) {
             DrawLineType drawLineType = DrawLineType.CHANNEL;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 2, false);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 2, false);
 
             // Drops the entry from step one. The shared add at the end puts the shape back as the
             // last item.
@@ -51,7 +51,7 @@ public final class ChannelHandler extends DrawLineTool {
         } else {
             if (pendingLine.points.size() == 3) {
                 DrawLineType drawLineType = DrawLineType.CHANNEL;
-                ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 3, true);
+                ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 3, true);
 
                 items.remove(items.size() - 1);
                 items.add(pendingLine);

@@ -35,13 +35,13 @@ public final class CircleHandler extends DrawLineTool {
         pendingLine.points.add(crosshairInfo);
         if (pendingLine.points.size() == 1) {
             DrawLineType drawLineType = DrawLineType.CIRCLE;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, false);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, false);
 
             // Lists the unfinished circle so it is drawn while the second touch is awaited.
             items.add(pendingLine);
         } else if (pendingLine.points.size() == 2) {
             DrawLineType drawLineType = DrawLineType.CIRCLE;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 2, true);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 2, true);
 
             // Removes the first-touch entry, which must still be last, then re-adds the same shape
             // as finished.

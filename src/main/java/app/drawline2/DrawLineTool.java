@@ -44,7 +44,7 @@ public abstract class DrawLineTool {
     public static void addNewDrawLine(DrawDataContainer dataContainer) {
         BaseShape baseObjectDrawLine = dataContainer.editingLine;
         BaseShape newDrawLine = baseObjectDrawLine.copy();
-        baseObjectDrawLine.history.add(newDrawLine);
+        baseObjectDrawLine.shapeStack.add(newDrawLine);
     }
 
     // 创建画线流程
@@ -68,7 +68,7 @@ public abstract class DrawLineTool {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                downPoint = drawLineView.getStockChartView().getChartPoint(event.getX(), event.getY(),true);
+                downPoint = drawLineView.getStockChartView().getCrosshairInfo(event.getX(), event.getY(),true);
                 onTouchDown(event);
                 // 按下后同样进行移动判断
             case MotionEvent.ACTION_MOVE:
@@ -100,7 +100,7 @@ public abstract class DrawLineTool {
         outerPath.reset();
         switch (drawLine.shapeConfig) {
             //射线
-            case RAY_LINE: {
+            case LINE: {
                 if (drawLine.points.size() == 2) {
                     // Slope in screen space. Equal x gives an infinite k, so the left and right
                     // crossings become infinite and are dropped, while top and bottom still land
@@ -123,7 +123,7 @@ public abstract class DrawLineTool {
             }
             break;
             //平行直线
-            case PARALLEL_LINE: {
+            case PARALLEL: {
                 if (drawLine.points.size() == 3) {
                     double k = (drawLine.points.get(1).pointY - drawLine.points.get(0).pointY) / (drawLine.points.get(1).pointX - drawLine.points.get(0).pointX);
                     // Both lines use the slope of points 0 and 1, so they are parallel. Because k
@@ -172,7 +172,7 @@ public abstract class DrawLineTool {
             }
             break;
             //矩形
-            case RECTANGLE: {
+            case RECT: {
                 if (drawLine.points.size() == 2) {
                     // Points 0 and 1 are opposite corners, and the other two corners take x from
                     // one point and y from the other.
@@ -231,7 +231,7 @@ public abstract class DrawLineTool {
             }
             break;
             //通道线
-            case TRAFFIC_LINE: {
+            case CHANNEL: {
                 if (drawLine.points.size() == 3) {
                     double k = (drawLine.points.get(1).pointY - drawLine.points.get(0).pointY) / (drawLine.points.get(1).pointX - drawLine.points.get(0).pointX);
                     List<PointF> secondPoints = getRayIntersectionsX(drawLinePaintView, drawLine.points.get(1).pointX, drawLine.points.get(1).pointY, k);
@@ -307,7 +307,7 @@ public abstract class DrawLineTool {
             }
             break;
             //旁边的直线
-            case SIDE_LINE: {
+            case LINE_RADIAL: {
                 if (drawLine.points.size() == 2) {
                     // Ray from point 0 through point 1 to the view edge.
                     float k = (drawLine.points.get(1).pointY - drawLine.points.get(0).pointY) / (drawLine.points.get(1).pointX - drawLine.points.get(0).pointX);
@@ -337,7 +337,7 @@ public abstract class DrawLineTool {
             }
             break;
             //直线
-            case STRAIGHT_LINE_SEGMENT: {
+            case LINE_SEGMENT: {
                 if (drawLine.points.size() == 2) {
 
                     for (PooledPoint point : drawLine.points) {
@@ -371,7 +371,7 @@ public abstract class DrawLineTool {
             }
             break;
             //值填充区间的
-            case BG_AREA_LINE_VERTICAL: {
+            case GOLDEN: {
                 if (drawLine.points.size() == 2) {
                     // Two horizontal lines at the y of points 0 and 1 span the view from left to
                     // right, and the fill covers the band between them. Passing through each
@@ -400,8 +400,8 @@ public abstract class DrawLineTool {
                 }
             }
             break;
-            case LINE_HORIZONTAL:
-            case EMPTY_LINE: {
+            case HORIZONTAL_LINE:
+            case PRICE_ALERT: {
                 if (drawLine.points.size() == 1) {
                     PooledPoint point = drawLine.points.get(0);
                     // Spans the full view width, and only the point's y is used. getX() includes

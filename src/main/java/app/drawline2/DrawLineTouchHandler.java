@@ -73,7 +73,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
             }else{
                 // Tapping empty space clears the selection. multiSelect records whether something
                 // was selected just before.
-                drawLineView.multiSelect = drawLineView.getSelectDrawLineShapeData()!=null;
+                drawLineView.isMultiSelect = drawLineView.getSelectDrawLineShapeData()!=null;
                 drawLineView.setSelectDrawLineShapeData(null);
             }
         }
@@ -142,11 +142,11 @@ public final class DrawLineTouchHandler extends DrawLineTool {
             // index 250 and snaps to item 249.
             int index = (int) Math.floor(x / (stockChartView.getStockViewPort().getContentRect().width() / length));
             if (index < 0) {
-                x = stockChartView.getXByIndex(0);
+                x = stockChartView.getCandleCenterX(0);
             }
             int lastIndex = length - 1;
             if (index > lastIndex) {
-                x = stockChartView.getXByIndex(lastIndex);
+                x = stockChartView.getCandleCenterX(lastIndex);
             }
         }
         return x;
@@ -185,17 +185,17 @@ public final class DrawLineTouchHandler extends DrawLineTool {
                 // value becomes the left axis max or min, so pixel and value stay consistent.
                 if (pooledPoint.pointY < drawLineView.getTop()) { // 画线超出上边界
                     pooledPoint.pointY = drawLineView.getTop();
-                    pooledPoint.weight = stockChartView.getLeftAxis().maxValue;
+                    pooledPoint.weight = stockChartView.getLeftAxis().maximum;
                 }
                 if (pooledPoint.pointY > drawLineView.getBottom()) { // 画线超出下边界
                     pooledPoint.pointY = drawLineView.getBottom();
-                    pooledPoint.weight = stockChartView.getLeftAxis().minValue;
+                    pooledPoint.weight = stockChartView.getLeftAxis().minimum;
                 }
                 if (baseShape instanceof TextLabelDrawLine) {
                     TextLabelDrawLine textDrawLine = (TextLabelDrawLine) baseShape;
                     // With lineStyle2 == 1 the text shows the dragged point's price, using the
                     // precision for this stock type and symbol.
-                    if (textDrawLine.lineStyle2 == 1) {
+                    if (textDrawLine.labelStyle == 1) {
                         textDrawLine.text = QuoteFormat.formatWithDigits(pooledPoint.weight,
                                 QuoteFormat.getPrecision(stockChartView.getStockType(), stockChartView.getSymbol()));
                     }
@@ -301,7 +301,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
         // touchState 3 is only set for TextLabelDrawLine shapes, which is what this cast relies
         // on.
         TextLabelDrawLine textDrawLine = (TextLabelDrawLine) baseShape;
-        PooledPoint labelPoint = textDrawLine.labelPoint;
+        PooledPoint labelPoint = textDrawLine.labelCenter;
         labelPoint.pointX = nextPoint.pointX - currentPoint.pointX + labelPoint.pointX;
         labelPoint.pointY = nextPoint.pointY - currentPoint.pointY + labelPoint.pointY;
     }
@@ -339,11 +339,11 @@ public final class DrawLineTouchHandler extends DrawLineTool {
         PooledPoint firstPoint = textDrawLine.points.get(0);
         // The width changes by the full offset and the label is centred, so its x moves by half.
         // Example: a 10 px drag changes the width by 10 and moves the label by 5.
-        textDrawLine.labelPoint.pointX += offsetX / 2.0F;
+        textDrawLine.labelCenter.pointX += offsetX / 2.0F;
         // textDirection 0 means not yet decided. It is fixed on the first resize by which side of
         // the first point the label is on.
         if (textDrawLine.textDirection == 0) {
-            if (firstPoint.pointX > textDrawLine.labelPoint.pointX) {
+            if (firstPoint.pointX > textDrawLine.labelCenter.pointX) {
                 textDrawLine.textDirection = -1;
             } else {
                 textDrawLine.textDirection = 1;
@@ -355,20 +355,20 @@ public final class DrawLineTouchHandler extends DrawLineTool {
         if (touchState == 4) {
             // If the label has crossed to the other side of the first point, the half shift is
             // undone. touchState becomes 0, so later moves in this gesture do nothing.
-            if ((textDrawLine.textDirection == 1 && firstPoint.pointX > textDrawLine.labelPoint.pointX) ||
-                    (textDrawLine.textDirection == -1 && firstPoint.pointX <= textDrawLine.labelPoint.pointX)) {
+            if ((textDrawLine.textDirection == 1 && firstPoint.pointX > textDrawLine.labelCenter.pointX) ||
+                    (textDrawLine.textDirection == -1 && firstPoint.pointX <= textDrawLine.labelCenter.pointX)) {
                 //恢复TextLabelDrawLine.labelPoint.pointX的位置
-                textDrawLine.labelPoint.pointX -= offsetX / 2;
+                textDrawLine.labelCenter.pointX -= offsetX / 2;
                 touchState = 0;
             } else {
-                if (firstPoint.pointX > textDrawLine.labelPoint.pointX) {
+                if (firstPoint.pointX > textDrawLine.labelCenter.pointX) {
                     textDrawLine.layoutWidth -= offsetX;
                 } else {
                     textDrawLine.layoutWidth += offsetX;
                 }
             }
         } else {
-            if (firstPoint.pointX > textDrawLine.labelPoint.pointX) {
+            if (firstPoint.pointX > textDrawLine.labelCenter.pointX) {
                 textDrawLine.layoutWidth -= offsetX;
             } else {
                 textDrawLine.layoutWidth += offsetX;
@@ -414,7 +414,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
             if (downPoint.tag != nextPoint.tag || downPoint.weight != nextPoint.weight)//有移动，保存
             {
                 DrawAction drawDataSaveCache = baseShape.createDrawData(DrawAction.ActionType.TRANSFORM);
-                stepController.addStep(drawDataSaveCache);
+                stepController.record(drawDataSaveCache);
 
                 // 发送画线变更通知
                 EventBus.getDefault().post(new DrawLineChangeEvent());
@@ -429,7 +429,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
             if (baseShape instanceof TextLabelDrawLine) {
                 if (drawLineView.getDrawDataContainer().selectedLine == baseShape) {
                     TextLabelDrawLine textLabelDrawLine = (TextLabelDrawLine) baseShape;
-                    if (textLabelDrawLine.lineStyle2 == 0) {
+                    if (textLabelDrawLine.labelStyle == 0) {
                         // Opens the text editor only for an already selected label with lineStyle2
                         // == 0, and only when the finger moved less than the system touch slop on
                         // both axes.
@@ -477,7 +477,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
                     }
                     // The resize handle is checked on every pass. A hit returns true with hitPoint
                     // unchanged.
-                    if (isPointNearby(textLabelDrawLine.handlePointCopy, x, y)) {
+                    if (isPointNearby(textLabelDrawLine.handlePoint, x, y)) {
                         // 拖大小
                         touchState = 4;
                         return true;
@@ -535,7 +535,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
         }
         if (baseShape == null || baseShape.enabled)
             return false;
-        DrawLineType drawType = baseShape.drawType;
+        DrawLineType drawType = baseShape.shapeConfig;
         PooledPoint bottomPoint;
         // 按画线类型的序号分组判断
         switch (drawType.ordinal()) {
@@ -566,7 +566,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
             case 4:
             case 10: {
                 TextLabelDrawLine textLabelDrawLine = (TextLabelDrawLine) baseShape;
-                return isPointOnShape(drawType, baseShape.points.get(0), textLabelDrawLine.linkPoint, x, y, true)
+                return isPointOnShape(drawType, baseShape.points.get(0), textLabelDrawLine.lineEnd, x, y, true)
                         || textLabelDrawLine.hitTest(x, y);
             }
             case 5:
@@ -594,7 +594,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
         // The fill path is clipped to its bounds, truncated to whole pixels, and the tap is
         // truncated the same way.
         r.setPath(baseShape.fillPath, new Region((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom));
-        return r.contains((int) x, (int) y) || isPointOnShape(baseShape.drawType, baseShape.points.get(0), baseShape.points.get(1), x, y, false);
+        return r.contains((int) x, (int) y) || isPointOnShape(baseShape.shapeConfig, baseShape.points.get(0), baseShape.points.get(1), x, y, false);
     }
 
 

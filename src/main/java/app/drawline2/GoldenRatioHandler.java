@@ -58,7 +58,7 @@ public final class GoldenRatioHandler extends DrawLineTool {
         pendingLine.points.add(p2);
 
         DrawLineType drawLineType = DrawLineType.GOLDEN;
-        ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, true);
+        ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, true);
 
         items.add(pendingLine);
 
@@ -91,8 +91,8 @@ public final class GoldenRatioHandler extends DrawLineTool {
         // points on one y. The left axis range is used instead.
         if (maxPrice == minPrice) {
             // no spread in the visible items: fall back to the left axis range
-            maxPrice = stockChartView.getLeftAxis().maxValue;
-            minPrice = stockChartView.getLeftAxis().minValue;
+            maxPrice = stockChartView.getLeftAxis().maximum;
+            minPrice = stockChartView.getLeftAxis().minimum;
         }
         prices[0] = maxPrice;
         prices[1] = minPrice;

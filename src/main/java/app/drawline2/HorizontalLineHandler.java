@@ -37,7 +37,7 @@ public final class HorizontalLineHandler extends DrawLineTool {
 
         {
             DrawLineType drawLineType = DrawLineType.HORIZONTAL_LINE;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, true);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, true);
         }
 
         // Added only here, so there is no unfinished entry to remove.

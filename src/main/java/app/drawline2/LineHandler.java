@@ -36,14 +36,14 @@ public final class LineHandler extends DrawLineTool {
         if (pendingLine.points.size() == 1) {
 
             DrawLineType drawLineType = DrawLineType.LINE;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, false);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, false);
 
             // Listed at once so the line is drawn after the first point.
             items.add(pendingLine);
 
         } else if (pendingLine.points.size() == 2) {
             DrawLineType drawLineType = DrawLineType.LINE;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 2, true);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 2, true);
 
             //删除未完成画线
             items.remove(items.size() - 1);

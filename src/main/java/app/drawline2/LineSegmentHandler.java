@@ -36,14 +36,14 @@ public final class LineSegmentHandler extends DrawLineTool {
         if (pendingLine.points.size() == 1) {
 
             DrawLineType drawLineType = DrawLineType.LINE_SEGMENT;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, false);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, false);
 
             // Listed after one point so the unfinished segment is drawn.
             items.add(pendingLine);
 
         } else if (pendingLine.points.size() == 2) {
             DrawLineType drawLineType = DrawLineType.LINE_SEGMENT;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 2, true);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 2, true);
 
             //删除未完成线段
             items.remove(items.size() - 1);

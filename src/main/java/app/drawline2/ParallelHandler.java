@@ -35,11 +35,11 @@ public final class ParallelHandler extends DrawLineTool {
         // Three touches make the parallel lines. The completion flag is true only on the third.
         if (pendingLine.points.size() == 1) {
             DrawLineType drawLineType = DrawLineType.PARALLEL;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, false);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, false);
 
         } else if (pendingLine.points.size() == 2) {
             DrawLineType drawLineType = DrawLineType.PARALLEL;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 2, false);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 2, false);
 
             // Drops the step-one entry. The shared add at the end restores the shape as the last
             // item.
@@ -48,7 +48,7 @@ public final class ParallelHandler extends DrawLineTool {
         } else {
             if (pendingLine.points.size() == 3) {
                 DrawLineType drawLineType = DrawLineType.PARALLEL;
-                ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 3, true);
+                ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 3, true);
 
                 items.remove(items.size() - 1);
                 items.add(pendingLine);

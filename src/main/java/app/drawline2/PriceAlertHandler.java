@@ -51,7 +51,7 @@ public final class PriceAlertHandler extends DrawLineTool {
         // a size above one.
         if (pendingLine.points.size() == 1) {
             DrawLineType drawLineType = DrawLineType.PRICE_ALERT;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, true);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, true);
 
             // Listed only once finished, so there is no unfinished entry to remove.
             items.add(pendingLine);

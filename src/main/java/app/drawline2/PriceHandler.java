@@ -29,7 +29,7 @@ public final class PriceHandler extends DrawLineTool {
     public final void createDrawLine() {
         TextLabelDrawLine shape = new TextLabelDrawLine();
         dataContainer.pendingLine = shape;
-        shape.lineStyle2 = 1;
+        shape.labelStyle = 1;
         shape.shapeConfig = drawLineView.getDrawLineType();
         shape.lineStyle = drawLineView.getDrawLineWidthType();
         shape.points.clear();
@@ -57,7 +57,7 @@ public final class PriceHandler extends DrawLineTool {
 
         // One touch places the label, so step 1 carries the completion flag.
         DrawLineType drawLineType = DrawLineType.PRICE;
-        ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, true);
+        ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, true);
 
         pendingLine.onlySelectedPoints = true;
         // Decimal places depend on both stock type and symbol and are applied to the point's

@@ -36,14 +36,14 @@ public final class RadialLineHandler extends DrawLineTool {
         if (pendingLine.points.size() == 1) {
 
             DrawLineType drawLineType = DrawLineType.LINE_RADIAL;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, false);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, false);
 
             // Listed early so the ray is drawn after only one point.
             items.add(pendingLine);
 
         } else if (pendingLine.points.size() == 2) {
             DrawLineType drawLineType = DrawLineType.LINE_RADIAL;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 2, true);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 2, true);
 
             // Replaces the first-touch entry, which must still be the last item. An empty list
             // throws here.

@@ -35,14 +35,14 @@ public final class RectHandler extends DrawLineTool {
         if (pendingLine.points.size() == 1) {
 
             DrawLineType drawLineType = DrawLineType.RECT;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 1, false);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 1, false);
 
             // Listed after one corner so the unfinished rectangle is drawn.
             items.add(pendingLine);
 
         } else if (pendingLine.points.size() == 2) {
             DrawLineType drawLineType = DrawLineType.RECT;
-            ((DrawLineDelegate) drawLineStepListener).onDrawLineStep(drawLineType, 2, true);
+            ((DrawLineDelegate) drawLineStepListener).delegate(drawLineType, 2, true);
 
             //删除未完成图形
             items.remove(items.size() - 1);

@@ -40,7 +40,7 @@ public final class TextTool extends DrawLineTool {
 
     @Override
     public final void onTouchUp(MotionEvent event) {
-        PooledPoint nextPoint = drawLineView.getStockChartView().getChartPoint(event.getX(), event.getY(), true);
+        PooledPoint nextPoint = drawLineView.getStockChartView().getCrosshairInfo(event.getX(), event.getY(), true);
         // pendingLine must come from this class's createDrawLine, since it is cast to
         // TextLabelDrawLine.
         TextLabelDrawLine drawLine = (TextLabelDrawLine) dataContainer.pendingLine;

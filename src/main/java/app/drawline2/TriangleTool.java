@@ -22,7 +22,7 @@ public final class TriangleTool extends DrawLineTool {
 
     @Override
     public final void onTouchUp(MotionEvent event) {
-        PooledPoint nextPoint = drawLineView.getStockChartView().getChartPoint(event.getX(), event.getY(), true);
+        PooledPoint nextPoint = drawLineView.getStockChartView().getCrosshairInfo(event.getX(), event.getY(), true);
         BaseShape drawLine = dataContainer.pendingLine;
         ArrayList<BaseShape> drawLineAllObjects = dataContainer.getItems();
         ModelMarker brush = drawLineView.getDrawLineStepListener();

@@ -24,7 +24,7 @@ public final class VerticalLineTool extends DrawLineTool {
     public final void onTouchUp( MotionEvent event) {
         // Completes on a single tap: one point fixes the x, the path spans the full view height,
         // and the shape is finished at once.
-        PooledPoint nextPoint = drawLineView.getStockChartView().getChartPoint(event.getX(), event.getY(),true);
+        PooledPoint nextPoint = drawLineView.getStockChartView().getCrosshairInfo(event.getX(), event.getY(),true);
         BaseShape drawLine = dataContainer.pendingLine;
         ArrayList<BaseShape> drawLineAllObjects = dataContainer.getItems();
         ModelMarker brush = drawLineView.getDrawLineStepListener();

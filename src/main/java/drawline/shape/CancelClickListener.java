@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.chart.drawline.DrawLineType;
 import app.callback.Action;
-import step.DrawLineStepController;
+import stock.chart.listener.DrawLineDelegate;
 
 import cn.com.galvevio.finance.stockchart.ui.component.drawline.DrawLinePaintView;
 
@@ -25,7 +25,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
             return;
         }
         DrawLinePaintView view = this.view;
-        ((DrawLineStepController) view.getDrawLineStepListener()).delegate(DrawLineType.TEXT, -1, true);
+        ((DrawLineDelegate) view.getDrawLineStepListener()).delegate(DrawLineType.TEXT, -1, true);
         Action drawLineFinishListener = view.getDrawLineFinishListener();
         // The finish listener is optional. With none registered, cancelling only moves the step
         // back.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.chart.drawline.DrawLineType;
 import app.chart.drawline.TextInputDialog;
-import step.DrawLineStepController;
+import stock.chart.listener.DrawLineDelegate;
 
 import cn.com.galvevio.finance.stockchart.ui.component.drawline.DrawLinePaintView;
 
@@ -31,7 +31,7 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
         // The selected shape is assumed to be a TextLabelDrawLine. Any other selection makes this
         // cast throw.
         TextLabelDrawLine textLabelDrawLine = (TextLabelDrawLine) view.getSelectDrawLineShapeData();
-        ((DrawLineStepController) view.getDrawLineStepListener()).delegate(DrawLineType.TEXT, 1, true);
+        ((DrawLineDelegate) view.getDrawLineStepListener()).delegate(DrawLineType.TEXT, 1, true);
         // After saving, handles are drawn only while this shape is selected.
         textLabelDrawLine.onlySelectedPoints = true;
         TextInputDialog dialog = this.dialog;

@@ -37,7 +37,7 @@ public final class TextLabelDrawLine extends BaseShape {
     public String text;
     public float layoutWidth;
 
-    public final float maxLeaderLength;
+    public final float minTextWidth;
 
     public final PooledPoint lineEnd;
 
@@ -57,7 +57,7 @@ public final class TextLabelDrawLine extends BaseShape {
         // layoutWidth of -1 means the box has not been measured yet.
         this.fontSize = MmkvCache.getInt("KEY_DRAW_LINE_FONT_SIZE", DrawLineToolsView.defaultFontSize);
         this.layoutWidth = -1.0f;
-        this.maxLeaderLength = UnitUtils.dpToPx(35.0f);
+        this.minTextWidth = UnitUtils.dpToPx(35.0f);
         this.lineEnd = new PooledPoint();
         this.labelCenter = new PooledPoint(-1.0f, -1.0f);
         this.handlePoint = new PooledPoint(-1.0f, -1.0f);
@@ -143,7 +143,7 @@ public final class TextLabelDrawLine extends BaseShape {
                     float maxWidth = UnitUtils.dpToPx(126.0f);
                     float currentWidth = this.layoutWidth;
                     // first layout fits the text up to a maximum width, later layouts reuse the remembered box width
-                    float textWidth = currentWidth == -1.0f ? Math.min(UnitUtils.measureTextWidth(this.textPaint, this.text) + i3, maxWidth) : currentWidth - (i3 * 2);
+                    float textWidth = currentWidth == -1.0f ? Math.min(UnitUtils.getTextWidth(this.textPaint, this.text) + i3, maxWidth) : currentWidth - (i3 * 2);
                     staticLayout = new StaticLayout(this.text, this.textPaint, (int) textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                 }
                 if (this.points.size() == 2) {

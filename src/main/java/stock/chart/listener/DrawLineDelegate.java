@@ -5,8 +5,9 @@ import cn.com.galvevio.finance.stockchart.ui.component.drawline.DrawLineView;
 
 import app.chart.drawline.DrawLineType;
 import app.chart.drawline.OnDrawLineListener;
+import app.callback.ModelMarker;
 
-public final class DrawLineDelegate implements CallAuctionChartLayout.CallAuctionCallback, OnDrawLineListener {
+public final class DrawLineDelegate implements CallAuctionChartLayout.CallAuctionCallback, OnDrawLineListener, ModelMarker {
     public final int kind;
     public final Object owner;
 
