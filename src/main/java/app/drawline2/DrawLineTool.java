@@ -99,7 +99,7 @@ public abstract class DrawLineTool {
         Path outerPath = drawLine.fillPath;
         outerPath.reset();
         switch (drawLine.shapeConfig) {
-            //射线
+            //直线
             case LINE: {
                 if (drawLine.points.size() == 2) {
                     // Slope in screen space. Equal x gives an infinite k, so the left and right
@@ -306,7 +306,7 @@ public abstract class DrawLineTool {
                 }
             }
             break;
-            //旁边的直线
+            //射线
             case LINE_RADIAL: {
                 if (drawLine.points.size() == 2) {
                     // Ray from point 0 through point 1 to the view edge.
@@ -336,7 +336,7 @@ public abstract class DrawLineTool {
                 }
             }
             break;
-            //直线
+            //线段
             case LINE_SEGMENT: {
                 if (drawLine.points.size() == 2) {
 

@@ -193,7 +193,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
                 }
                 if (baseShape instanceof TextLabelDrawLine) {
                     TextLabelDrawLine textDrawLine = (TextLabelDrawLine) baseShape;
-                    // With lineStyle2 == 1 the text shows the dragged point's price, using the
+                    // With labelStyle == 1 the text shows the dragged point's price, using the
                     // precision for this stock type and symbol.
                     if (textDrawLine.labelStyle == 1) {
                         textDrawLine.text = QuoteFormat.formatWithDigits(pooledPoint.weight,
@@ -357,7 +357,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
             // undone. touchState becomes 0, so later moves in this gesture do nothing.
             if ((textDrawLine.textDirection == 1 && firstPoint.pointX > textDrawLine.labelCenter.pointX) ||
                     (textDrawLine.textDirection == -1 && firstPoint.pointX <= textDrawLine.labelCenter.pointX)) {
-                //恢复TextLabelDrawLine.labelPoint.pointX的位置
+                //恢复TextLabelDrawLine.labelCenter.pointX的位置
                 textDrawLine.labelCenter.pointX -= offsetX / 2;
                 touchState = 0;
             } else {
@@ -430,7 +430,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
                 if (drawLineView.getDrawDataContainer().selectedLine == baseShape) {
                     TextLabelDrawLine textLabelDrawLine = (TextLabelDrawLine) baseShape;
                     if (textLabelDrawLine.labelStyle == 0) {
-                        // Opens the text editor only for an already selected label with lineStyle2
+                        // Opens the text editor only for an already selected label with labelStyle
                         // == 0, and only when the finger moved less than the system touch slop on
                         // both axes.
                         int scale = ViewConfiguration.get(drawLineView.getContext()).getScaledTouchSlop();
