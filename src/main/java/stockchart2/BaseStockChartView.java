@@ -124,11 +124,10 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
         RectF contentRect = viewPort.contentRect;
         float offsetLeft = contentRect.left;
         float offsetTop = contentRect.top;
-        float offsetRight = viewPort.chartWidth - contentRect.right;
-        float offsetBottom = viewPort.chartHeight - contentRect.bottom;
-        viewPort.chartHeight = height;
-        viewPort.chartWidth = width;
-        contentRect.set(offsetLeft, offsetTop, viewPort.chartWidth - offsetRight, viewPort.chartHeight - offsetBottom);
+        float offsetRight = viewPort.sourceRect.width() - contentRect.right;
+        float offsetBottom = viewPort.sourceRect.height() - contentRect.bottom;
+        viewPort.sourceRect.set(0, 0, width, height);
+        contentRect.set(offsetLeft, offsetTop, viewPort.sourceRect.width() - offsetRight, viewPort.sourceRect.height() - offsetBottom);
     }
 
     public Paint paint;
@@ -223,7 +222,7 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
             if (renderer.model.drawGridLinesEnabled) {
                 Paint gridPaint = renderer.gridPaint;
                 gridPaint.setColor(SkinManager.isDarkMode() ? StockChartConfig.BORDER_COLOR_DARK : StockChartConfig.BORDER_COLOR);
-                int gridCount = renderer.axis.gridCount;
+                int gridCount = renderer.axis.labelCount;
                 PlotRect rect = renderer.bounds;
                 float top = rect.getContentRect().top;
                 float bottom = rect.getContentRect().bottom;
@@ -255,11 +254,11 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
                         // In LABEL mode, value counts grid intervals across chartWidth, without
                         // the content left edge. With gridCount 5, value 2 on width 400 gives x =
                         // 200.
-                        x = rect.chartWidth / (gridCount - 1) * value;
+                        x = rect.sourceRect.width() / (gridCount - 1) * value;
                     } else {
                         // Otherwise value is mapped linearly: (value - minimum) * chartWidth /
                         // range, plus the content left edge.
-                        float scale = (float) (rect.chartWidth / baseAxis.range);
+                        float scale = (float) (rect.sourceRect.width() / baseAxis.range);
                         double left = rect.getContentRect().left;
                         x = (float) ((value - axis.minimum) * scale + left);
                     }

@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy;
 public final class XAxis extends AxisBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int granularity;
+    public boolean drawGridLinesEnabled = true;
 
     public XAxis() {
         this.granularity = 1;

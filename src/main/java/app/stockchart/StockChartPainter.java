@@ -50,11 +50,11 @@ public final class StockChartPainter {
             return;
         }
         //计算各区域高度
-        float min = chartView.getStockViewPort().chartHeight;
+        float min = chartView.getStockViewPort().sourceRect.height();
         // The tag must hold an Integer position, or this cast fails.
         int viewPosition = (int) chartView.getTag();
         //计算绘图区域
-        RectF dataArea = chartView.getStockViewPort().dataRect;
+        RectF dataArea = chartView.getStockViewPort().getContentRect();
         RectF rect = rectMain;
         if (chartView.singleLayerMode) {
             // A single-layer view subtracts the x axis yOffset plus granularity from the bottom of
@@ -73,7 +73,7 @@ public final class StockChartPainter {
                 float top;
                 // Example: active chart height 400, margin 10, min 150, viewPosition 2 and
                 // infoHeight 30 give a top of 410 + 150 + 60 = 620.
-                top = (onlyChartView.getStockViewPort().chartHeight + borderTopMargin) +  //主绘图区域
+                top = (onlyChartView.getStockViewPort().sourceRect.height() + borderTopMargin) +  //主绘图区域
                         min * (viewPosition - 1) + //技术绘图区域
                         infoHeight * viewPosition;//信息区域
 
@@ -82,7 +82,7 @@ public final class StockChartPainter {
                 // other type uses this view's rect moved down to its computed top.
                 if (StockChartConfig.getFingerFocusType() == 1) {
                     //使用当前显示绘图区域的范围
-                    dataArea = onlyChartView.getStockViewPort().dataRect;
+                    dataArea = onlyChartView.getStockViewPort().getContentRect();
                     offset = borderTopMargin;
                 } else {
                     offset = top;

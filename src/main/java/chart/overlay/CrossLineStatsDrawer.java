@@ -101,9 +101,9 @@ public final class CrossLineStatsDrawer extends DrawHandler {
 
         // Box width is text + 3 horizontal margins, capped at the viewport width; with a 14px
         // margin and 200px of text, width is 214 and the box is 242 wide.
-        final float width = Math.min(textSize.pointX + horizontalMargin, stockChartView.getStockViewPort().a().width() - margin);
+        final float width = Math.min(textSize.pointX + horizontalMargin, stockChartView.getStockViewPort().getContentRect().width() - margin);
         final float height = textSize.pointY + 2 * verticalMargin;
-        final float left = stockChartView.getStockViewPort().a().left;
+        final float left = stockChartView.getStockViewPort().getContentRect().left;
         final float top = layoutCursor.offsetY;
 
         rect.set(left, top, left + width + margin, top + height);
@@ -140,11 +140,11 @@ public final class CrossLineStatsDrawer extends DrawHandler {
             return (String) proxy.result;
         }
         // 无有效基准价时显示占位符
-        if (prevClose == 0 || prevClose == ChartDataHelper.serverEmptyValue.intValue()) {
+        if (prevClose == 0 || prevClose == ChartDataHelper.invalidValue.intValue()) {
             return "--";
         }
         // Dividing by |prevClose| keeps the sign of the price move; prev 10 and last 12 give 0.2.
-        return QuoteFormat.formatPercent(stockType, symbol, (lastClose - prevClose) / Math.abs(prevClose), prevClose);
+        return QuoteFormat.formatSignedPrice(stockType, symbol, (lastClose - prevClose) / Math.abs(prevClose), prevClose);
     }
 
     private int onQueryTextColor(double prevPrice, double afterPrice) {
@@ -153,7 +153,7 @@ public final class CrossLineStatsDrawer extends DrawHandler {
             return ((Integer) proxy.result).intValue();
         }
         return ChartColors.getConfigColorForChange(
-                prevPrice == ChartDataHelper.serverEmptyValue.intValue() ? 0 : afterPrice - prevPrice
+                prevPrice == ChartDataHelper.invalidValue.intValue() ? 0 : afterPrice - prevPrice
         );
     }
 

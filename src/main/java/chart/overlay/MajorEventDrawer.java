@@ -106,9 +106,9 @@ public final class MajorEventDrawer extends DrawHandler {
 
         // Capped at the viewport width minus both margins, so StaticLayout wraps any longer desc
         // onto extra lines.
-        final float width = Math.min(maxWidth + horizontalMargin, stockChartView.getStockViewPort().a().width() - margin);
+        final float width = Math.min(maxWidth + horizontalMargin, stockChartView.getStockViewPort().getContentRect().width() - margin);
 
-        final float left = stockChartView.getStockViewPort().a().left;
+        final float left = stockChartView.getStockViewPort().getContentRect().left;
         final float top = layoutCursor.offsetY;
 
         final StaticLayout layout = new StaticLayout(fromHtml, textPaint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1f, 0, false);

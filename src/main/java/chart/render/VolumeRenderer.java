@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import axis.PriceAxis;
+import app.chart3.YAxis;
 
 import chart.ChartRenderer;
 
@@ -71,10 +71,10 @@ public final class VolumeRenderer extends ChartRenderer {
         float barLeft = viewport.borderWidth;
         float height = viewport.getContentRect().height();
 
-        double timeMax = viewChart.getXAxis().axisMaximum;
-        double timeMin = viewChart.getXAxis().axisMinimum;
-        double priceMax = api.getPriceOffset(PriceAxis.AxisPosition.RIGHT);
-        double priceMin = api.getPriceAt(PriceAxis.AxisPosition.RIGHT);
+        double timeMax = viewChart.getXAxis().maximum;
+        double timeMin = viewChart.getXAxis().minimum;
+        double priceMax = api.getPriceOffset(YAxis.AxisPosition.RIGHT);
+        double priceMin = api.getPriceAt(YAxis.AxisPosition.RIGHT);
 
         // The axis bounds still hold their starting extremes, so there is no time span to scale
         // by.

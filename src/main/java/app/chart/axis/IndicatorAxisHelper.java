@@ -967,7 +967,7 @@ public final class IndicatorAxisHelper {
                 List<String> tradeDates = chartDataSource.getTradeDates();
                 // With exactly five trade dates, the labels come from that list. Otherwise each
                 // label takes the date of the item at the middle of its fifth of the data.
-                if (!ObjectPathUtils.isEmpty(tradeDates) && tradeDates.size() == 5) {
+                if (!ObjectPathUtils.isListEmpty(tradeDates) && tradeDates.size() == 5) {
                     List<SFStockChartItemProperty> dayItems = chartDataSource.getVisibleDataItems();
                     if (dayItems.isEmpty()) {
                         break;
@@ -981,7 +981,7 @@ public final class IndicatorAxisHelper {
                         LimitLine dateLine = new LimitLine(itemsPerDay * day + (itemsPerDay >> 1));
                         // Colour 0 is fully transparent, so only the date text shows.
                         dateLine.lineColor = 0;
-                        dateLine.label = DateFormatUtils.formatDate(tradeDates.get(day));
+                        dateLine.label = DateFormatUtils.normalizeDateSlash(tradeDates.get(day));
                         chartView.getXAxis().addLimitLine(dateLine);
                     }
                     break;
@@ -997,7 +997,7 @@ public final class IndicatorAxisHelper {
                     int index = itemsPerDay * day + (itemsPerDay >> 1);
                     LimitLine dateLine = new LimitLine(index);
                     dateLine.lineColor = 0;
-                    dateLine.label = DateFormatUtils.formatDate(dayItems.get(index).getDate());
+                    dateLine.label = DateFormatUtils.normalizeDateSlash(dayItems.get(index).getDate());
                     chartView.getXAxis().addLimitLine(dateLine);
                 }
                 break;
@@ -1108,8 +1108,8 @@ public final class IndicatorAxisHelper {
         if (StockChartUtils.isInvalidNumber(preValue)) {
             preValue = 0.0;
         }
-        double leftAxisMax = chartView.getAxisMax(YAxis.AxisPosition.LEFT);
-        double leftAxisMin = chartView.getAxisMin(YAxis.AxisPosition.LEFT);
+        double leftAxisMax = chartView.getPriceOffset(YAxis.AxisPosition.LEFT);
+        double leftAxisMin = chartView.getPriceAt(YAxis.AxisPosition.LEFT);
         // Percent change against the previous value. Example: preValue 10 and a left axis of 9..11
         // give -0.1..0.1. When the previous value is 0 or invalid, the range falls back to
         // -0.01..0.01.
@@ -1156,7 +1156,7 @@ public final class IndicatorAxisHelper {
         }
         // When the cache has no object for this symbol, the flag stays false and the stock is
         // handled by market type alone.
-        SFStockObject stockObject = StockObjectCache.INSTANCE.find(chartView.getStockType(), chartView.getSymbol());
+        SFStockObject stockObject = StockChartUtils.getStockObject(chartView.getStockType(), chartView.getSymbol());
         boolean isTechAndNoFixTimeShaLid = false;
         if (stockObject != null) {
             isTechAndNoFixTimeShaLid = stockObject.isScience() || stockObject.isSecondBoard();

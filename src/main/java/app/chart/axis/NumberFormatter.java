@@ -25,19 +25,19 @@ public final class NumberFormatter implements ValueFormatter {
                 return QuoteFormat.formatVolume(value, true);
 
             case 1:
-                return QuoteFormat.formatDecimal(value, 2, false);
+                return QuoteFormat.formatOrDash(value, 2, false);
 
             case 2:
                 return QuoteFormat.formatVolume(value, true);
 
             case 3:
-                return QuoteFormat.formatOrDefault(value, "0");
+                return QuoteFormat.formatCompactAmount(value, "0");
 
             case 4:
-                return QuoteFormat.formatQuantity(value);
+                return QuoteFormat.formatMillions(value);
 
             case 5:
-                return QuoteFormat.formatDecimal(value, 2, false);
+                return QuoteFormat.formatOrDash(value, 2, false);
 
             case 6:
                 return "";
@@ -45,8 +45,8 @@ public final class NumberFormatter implements ValueFormatter {
             default: {
                 // 数值无效时返回空字符串
                 String text = "";
-                if (StockChartUtils.isValid(value)) {
-                    text = QuoteFormat.getDecimalFormat(2, true).format(value);
+                if (StockChartUtils.isValidNumber(value)) {
+                    text = QuoteFormat.getCachedDecimalFormat(2, true).format(value);
                 }
                 return text;
             }

@@ -19,14 +19,14 @@ public final class PercentFormatter implements ValueFormatter {
         switch (this.type) {
 
             case 0:
-                return QuoteFormat.formatDecimal(value, 2, false);
+                return QuoteFormat.formatOrDash(value, 2, false);
             case 1:
-                return QuoteFormat.formatDecimal(value, 2, false);
+                return QuoteFormat.formatOrDash(value, 2, false);
             case 2:
-                return QuoteFormat.formatRatio(value);
+                return QuoteFormat.formatTwoDecimals(value);
 
             case 3:
-                return QuoteFormat.formatChange(value);
+                return QuoteFormat.formatThreeDecimals(value);
 
             default:
                 return QuoteFormat.formatVolume(value, false);

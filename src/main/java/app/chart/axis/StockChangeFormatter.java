@@ -17,6 +17,6 @@ public final class StockChangeFormatter implements ValueFormatter {
     public final String formatValue(int index, double value, AxisBase axis) {
         // Precision is looked up from the chart's stock type and symbol on every call, so labels
         // follow a symbol switch.
-        return QuoteFormat.formatNumber(value, QuoteFormat.getPrecision(this.stock.getStockType(), this.stock.getSymbol()), false);
+        return QuoteFormat.formatLargeNumber(value, QuoteFormat.getPrecision(this.stock.getStockType(), this.stock.getSymbol()), false);
     }
 }

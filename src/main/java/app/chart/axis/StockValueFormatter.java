@@ -21,10 +21,10 @@ public final class StockValueFormatter implements ValueFormatter {
         // precision from the chart's current stock type and symbol on each call.
         switch (this.type) {
             case 0:
-                return QuoteFormat.formatPrice(value, QuoteFormat.getPrecision(this.source.getStockType(), this.source.getSymbol()));
+                return QuoteFormat.formatWithDigits(value, QuoteFormat.getPrecision(this.source.getStockType(), this.source.getSymbol()));
 
             default:
-                return QuoteFormat.formatNumber(value, QuoteFormat.getPrecision(this.source.getStockType(), this.source.getSymbol()), false);
+                return QuoteFormat.formatLargeNumber(value, QuoteFormat.getPrecision(this.source.getStockType(), this.source.getSymbol()), false);
         }
     }
 

@@ -33,13 +33,13 @@ public final class TwoValueFormatter implements ValueFormatter {
             case 0: {
                 BaseStockChartView stock = (BaseStockChartView) this.first;
                 IndicatorType indicator = (IndicatorType) this.second;
-                return QuoteFormat.formatIndicatorValue(stock.getStockType(), stock.getSymbol(), indicator, value);
+                return QuoteFormat.formatByField(stock.getStockType(), stock.getSymbol(), indicator, value);
             }
 
             default: {
                 MarketType marketType = (MarketType) this.first;
                 String symbol = (String) this.second;
-                return QuoteFormat.formatNumber(value, QuoteFormat.getPrecision(marketType, symbol), false);
+                return QuoteFormat.formatLargeNumber(value, QuoteFormat.getPrecision(marketType, symbol), false);
             }
         }
     }

@@ -286,7 +286,7 @@ public final class ChartTextFormatter {
             if (turnoverResult.isSupported) {
                 turnover = (Double) turnoverResult.result;
             } else {
-                Integer invalidValue = ChartDataHelper.INVALID_VALUE;
+                Integer invalidValue = ChartDataHelper.invalidValue;
                 // turnover starts as the integer sentinel. Every validity check below compares
                 // against INVALID_VALUE.intValue().
                 turnover = invalidValue.intValue();
@@ -323,7 +323,7 @@ public final class ChartTextFormatter {
                             PatchProxyResult sourceResult = PatchProxy.proxy(new Object[]{itemDate, layoutChartType}, turnoverSource, TurnoverKLineLoader.changeQuickRedirect, false, "306b7f351e099fc22568044c4562bf9a", new Class[]{String.class, KlinePeriod.class}, Double.TYPE);
                             if (sourceResult.isSupported) {
                                 kLineTurnover = (Double) sourceResult.result;
-                            } else if (ObjectPathUtils.isStringEmpty(itemDate) || layoutChartType == null) {
+                            } else if (ObjectPathUtils.isEmptyString(itemDate) || layoutChartType == null) {
                                 kLineTurnover = invalidValue.intValue();
                             } else {
                                 double realtimeTurnover = 0.0d;
@@ -340,7 +340,7 @@ public final class ChartTextFormatter {
                                     if (turnoverSource.stockObject != null && turnoverSource.stockObject.getDataDateTimeCalendar() != null) {
                                         // Item dates must use yyyy-MM-dd to match this string.
                                         String today = DateUtils.format(turnoverSource.stockObject.getDataDateTimeCalendar().getTimeInMillis(), "yyyy-MM-dd");
-                                        if (ObjectPathUtils.isStringNotEmpty(today) && TextUtils.equals(itemDate, today)) {
+                                        if (ObjectPathUtils.isNotEmptyString(today) && TextUtils.equals(itemDate, today)) {
                                             // DayK and DayKBBI use the realtime turnover for
                                             // today. Other periods only flag today and adjust the
                                             // stored value.
@@ -400,12 +400,12 @@ public final class ChartTextFormatter {
                                     // A non-positive realtime turnover counts as invalid.
                                     kLineTurnover = realtimeTurnover <= 0.0d ? (double) invalidValue.intValue() : realtimeTurnover;
                                 } else {
-                                    kLineTurnover = dayTurnover == null ? (double) ChartDataHelper.INVALID_VALUE.intValue() : dayTurnover;
+                                    kLineTurnover = dayTurnover == null ? (double) ChartDataHelper.invalidValue.intValue() : dayTurnover;
                                 }
                             }
                             // turnover is still the sentinel here, so this keeps the value invalid
                             // and lets the volume-based calculation run.
-                            if (kLineTurnover == ChartDataHelper.INVALID_VALUE.intValue()) {
+                            if (kLineTurnover == ChartDataHelper.invalidValue.intValue()) {
                                 kLineTurnover = turnover;
                             }
                         } else {
@@ -416,7 +416,7 @@ public final class ChartTextFormatter {
                     }
                     // Turnover is computed from volume only when no stored value was found and the
                     // volume is non-zero.
-                    if (kLineTurnover == ChartDataHelper.INVALID_VALUE.intValue() && volumeAmount != 0.0d) {
+                    if (kLineTurnover == ChartDataHelper.invalidValue.intValue() && volumeAmount != 0.0d) {
                         double circulateStock;
                         int ratio;
                         if (layoutMarketType == MarketType.cn) {
@@ -444,7 +444,7 @@ public final class ChartTextFormatter {
                 }
             }
             // A sentinel value is never formatted.
-            if (turnover != ChartDataHelper.INVALID_VALUE.intValue()) {
+            if (turnover != ChartDataHelper.invalidValue.intValue()) {
                 StockFormatUtils.formatChange(turnover, 2, true, false);
             }
         } else {

@@ -66,7 +66,7 @@ public final class TechBarRenderer extends BaseChartRenderer {
         // drawn color.
         for (int itemIndex = 0; itemIndex < items.size(); itemIndex++) {
             SFStockChartItemProperty item = items.get(itemIndex);
-            double value = IndicatorMath.getValue(item, range.type, ChartDataHelper.INVALID_VALUE.intValue());
+            double value = IndicatorMath.getValue(item, range.type, ChartDataHelper.invalidValue.intValue());
 
             boolean isValid = isValueValid(source, value) && StockChartUtils.hasValidPrice(item);
             if (!isValid) continue;
@@ -142,7 +142,7 @@ public final class TechBarRenderer extends BaseChartRenderer {
             return ((Boolean) result.result).booleanValue();
         }
         // Ordinal 2 is checked with ChartDataHelper and every other type with StockChartUtils.
-        return source.getStockChartTechType().ordinal() != 2 ? StockChartUtils.isValidValue(value) : ChartDataHelper.isValidValue(value);
+        return source.getStockChartTechType().ordinal() != 2 ? StockChartUtils.isValidNumber(value) : ChartDataHelper.isValidValue(value);
     }
 
     private int getColor(StockChartSource source, int itemIndex, int defaultColor) {

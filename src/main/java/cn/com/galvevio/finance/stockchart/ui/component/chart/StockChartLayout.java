@@ -1177,7 +1177,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                         if (!PatchProxy.proxy(new Object[]{year, month, day, callback}, loader, RealtimeHistoryLoader.changeQuickRedirect, false,
                                 "4257676819d971c2f5e25359dc365013",
                                 new Class[]{String.class, String.class, String.class, RealtimeHistoryLoader.Callback.class}, Void.TYPE).isSupported
-                                && ObjectPathUtils.isStringNotEmpty(year) && ObjectPathUtils.isStringNotEmpty(month) && ObjectPathUtils.isStringNotEmpty(day)) {
+                                && ObjectPathUtils.isNotEmptyString(year) && ObjectPathUtils.isNotEmptyString(month) && ObjectPathUtils.isNotEmptyString(day)) {
                             RealtimeHistoryRequest request = loader.request;
                             // While a request is loading, a newly chosen date is ignored, not
                             // queued.

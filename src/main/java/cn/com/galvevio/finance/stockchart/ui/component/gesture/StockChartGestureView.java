@@ -1080,7 +1080,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 ? marketType == MarketType.wh && !stockChartViews.isEmpty() && stockChartViews.get(0).getStockChartConfig().isEnableScroll()
                 : scrollEnable);
         // 设置实时历史分时是否可用
-        SFStockObject stockObject = StockObjectCache.INSTANCE.find(marketType, symbol);
+        SFStockObject stockObject = StockChartUtils.getStockObject(marketType, symbol);
         // Available only for DayK with a cached stock of the cn, fund, hk or us market that is not
         // a plate.
         historyRealtimeAvailable = klinePeriod == KlinePeriod.DayK && stockObject != null && (stockObject.getStockType() == MarketType.cn || stockObject.getStockType() == MarketType.fund || stockObject.getStockType() == MarketType.hk || stockObject.getStockType() == MarketType.us) && !StockTypeUtils.isPlate(marketType, symbol);
@@ -1215,7 +1215,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     break drawLabel;
                 }
                 SFStockChartItemProperty item = property;
-                label = DateFormatUtils.formatTime(item.getTime());
+                label = DateFormatUtils.truncateToTime(item.getTime());
                 if (mainView.getStockType() == MarketType.wh) {
                     String date = item.getDate();
                     if (!TextUtils.isEmpty(date)) {
@@ -1227,14 +1227,14 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     break drawLabel;
                 }
                 SFStockChartItemProperty item = property;
-                label = item.getDate() + " " + DateFormatUtils.formatTime(item.getTime());
+                label = item.getDate() + " " + DateFormatUtils.truncateToTime(item.getTime());
             } else if (KLineTypeChecks.isDayKLine(stockChartType) || KLineTypeChecks.isLongKLine(stockChartType)) {
                 if (!(property instanceof SFStockChartKLineItemProperty)) {
                     break drawLabel;
                 }
                 String date = ((SFStockChartKLineItemProperty) property).getDate();
                 StringBuilder builder = new StringBuilder();
-                builder.append(DateFormatUtils.formatDate(date));
+                builder.append(DateFormatUtils.normalizeDateSlash(date));
                 builder.append(" ");
                 String dayLabel = DateFormatUtils.formatDayLabel(date, painter.dateFormatter);
                 if (!TextUtils.isEmpty(dayLabel)) {
@@ -1254,8 +1254,8 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 }
                 SFStockChartItemProperty item = property;
                 String date = item.getDate();
-                String time = DateFormatUtils.formatTime(item.getTime());
-                label = DateFormatUtils.formatDate(date) + " " + time;
+                String time = DateFormatUtils.truncateToTime(item.getTime());
+                label = DateFormatUtils.normalizeDateSlash(date) + " " + time;
             }
             if (!PatchProxy.proxy(new Object[]{canvas, new Float(infoHeight), point, mainView, label}, painter, StockChartPainter.changeQuickRedirect, false, "da15f04f4d4c7e54ffbab81cac6769e3", new Class[]{Canvas.class, Float.TYPE, PooledPoint.class, StockChartView.class, String.class}, Void.TYPE).isSupported) {
                 PooledSize textSize = UnitUtils.measureText(textPaint, label);
@@ -1305,12 +1305,12 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     // Realtime items use their price; every other item uses its close.
                     double price = item instanceof SFStockChartRealtimeItemProperty
                             ? ((SFStockChartRealtimeItemProperty) item).getPrice() : close;
-                    YAxis.AxisSide side = YAxis.AxisSide.LEFT;
-                    double axisMax = mainView.getAxisMax(side);
+                    YAxis.AxisPosition side = YAxis.AxisPosition.LEFT;
+                    double axisMax = mainView.getPriceOffset(side);
                     // Maps the price into the content rect using the left axis range. Example: max
                     // 12, min 10 and price 11.5 give ratio 0.25. With height 200, top 0 and info
                     // height 40, focusY = 50 + 40 = 90.
-                    double ratio = (axisMax - price) / (axisMax - mainView.getAxisMin(side));
+                    double ratio = (axisMax - price) / (axisMax - mainView.getPriceAt(side));
                     RectF rect = mainView.getStockViewPort().getContentRect();
                     double rectTop = rect.top;
                     focusY = (float) (rect.height() * ratio + rectTop) + infoHeight;
@@ -1342,15 +1342,15 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     focusView = slave;
                 }
                 if (focusView != null) {
-                    double maxValue = focusView.getLeftAxis().axisMaximum;
-                    double minValue = focusView.getLeftAxis().axisMinimum;
+                    double maxValue = focusView.getLeftAxis().maximum;
+                    double minValue = focusView.getLeftAxis().minimum;
                     // This is the inverse of the price mapping. Example: y 90 in a chart rect with
                     // top 40 and height 200 over the range 10 to 12 gives 12 - 50 / 100 = 11.5.
                     // The value is then clamped into min to max.
                     double axisValue = maxValue - (y - chartRect.top) / (chartRect.height() / (maxValue - minValue));
                     double capped = axisValue > maxValue ? maxValue : axisValue;
                     double labelValue = capped < minValue ? minValue : capped;
-                    String label = QuoteFormat.formatLeftAxisValue(focusView.getStockType(), focusView.getSymbol(),
+                    String label = QuoteFormat.formatByField(focusView.getStockType(), focusView.getSymbol(),
                             focusView.getStockChartTechType(), labelValue);
                     PooledSize textSize = UnitUtils.measureText(textPaint, label);
                     float lineY;
@@ -1419,12 +1419,12 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
             int padding = UnitUtils.dpToPx(2.0F);
             int radius = UnitUtils.dpToPx(2.0F);
             if (rightView != null && rightView.getRightAxis().enabled) {
-                double maxValue = rightView.getRightAxis().axisMaximum;
-                double minValue = rightView.getRightAxis().axisMinimum;
+                double maxValue = rightView.getRightAxis().maximum;
+                double minValue = rightView.getRightAxis().minimum;
                 double axisValue = maxValue - (y - chartRect.top) / (chartRect.height() / (maxValue - minValue));
                 double capped = axisValue > maxValue ? maxValue : axisValue;
                 double labelValue = capped < minValue ? minValue : capped;
-                String label = QuoteFormat.formatRightAxisValue(rightView.getStockType(), rightView.getSymbol(), labelValue, 1.0);
+                String label = QuoteFormat.formatSignedPrice(rightView.getStockType(), rightView.getSymbol(), labelValue, 1.0);
                 PooledSize textSize = UnitUtils.measureText(textPaint, label);
                 if (StockChartConfig.getFingerFocusType() == 0) {
                     float top = chartRect.top;

@@ -554,16 +554,16 @@ public class StockChartInfoView extends LinearLayout {
                 SFStockChartTechModel.TechQuadDValues moneyFlow = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getMoneyFlow();
                 ViewConfig superLargeTag = new ViewConfig();
                 superLargeTag.setWidth(StockChartConfig.getLineColor(0));
-                superLargeTag.setLabel("  特:" + (moneyFlow == null ? "--" : QuoteFormat.formatMoneyFlow(moneyFlow.mostNetIn)));
+                superLargeTag.setLabel("  特:" + (moneyFlow == null ? "--" : QuoteFormat.formatLargeNumber(moneyFlow.mostNetIn, 2, true)));
                 ViewConfig largeTag = new ViewConfig();
                 largeTag.setWidth(StockChartConfig.getLineColor(1));
-                largeTag.setLabel("  大:" + (moneyFlow == null ? "--" : QuoteFormat.formatMoneyFlow(moneyFlow.bigNetIn)));
+                largeTag.setLabel("  大:" + (moneyFlow == null ? "--" : QuoteFormat.formatLargeNumber(moneyFlow.bigNetIn, 2, true)));
                 ViewConfig mediumTag = new ViewConfig();
                 mediumTag.setWidth(StockChartConfig.getLineColor(2));
-                mediumTag.setLabel("  中:" + (moneyFlow == null ? "--" : QuoteFormat.formatMoneyFlow(moneyFlow.middleNetIn)));
+                mediumTag.setLabel("  中:" + (moneyFlow == null ? "--" : QuoteFormat.formatLargeNumber(moneyFlow.middleNetIn, 2, true)));
                 ViewConfig smallTag = new ViewConfig();
                 smallTag.setWidth(StockChartConfig.getLineColor(3));
-                smallTag.setLabel("  小:" + (moneyFlow != null ? QuoteFormat.formatMoneyFlow(moneyFlow.littleNetIn) : "--"));
+                smallTag.setLabel("  小:" + (moneyFlow != null ? QuoteFormat.formatLargeNumber(moneyFlow.littleNetIn, 2, true) : "--"));
                 tagGroup.setTags(superLargeTag, largeTag, mediumTag, smallTag);
                 break;
             }

@@ -55,7 +55,7 @@ public class CallAuctionChartView extends BaseStockChartView {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{axisPosition}, this, changeQuickRedirect, false, "04e88277d812836be6afb3f927ef50dc", new Class[]{YAxis.AxisPosition.class}, Double.TYPE);
         // When PatchProxy reports the call as supported, its result replaces the body. Otherwise
         // this returns the left axis minimum for every axis position.
-        return proxy.isSupported ? ((Double) proxy.result).doubleValue() : getLeftAxis().axisMinimum;
+        return proxy.isSupported ? ((Double) proxy.result).doubleValue() : getLeftAxis().minimum;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CallAuctionChartView extends BaseStockChartView {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{axisPosition}, this, changeQuickRedirect, false, "bc66b0ab8c73e98bd4ab9b8283b47ef0", new Class[]{YAxis.AxisPosition.class}, Double.TYPE);
         // Returns the left axis maximum whatever axisPosition is passed. The setRange calls below
         // pass this value before getPriceAt.
-        return proxy.isSupported ? ((Double) proxy.result).doubleValue() : getLeftAxis().axisMaximum;
+        return proxy.isSupported ? ((Double) proxy.result).doubleValue() : getLeftAxis().maximum;
     }
 
     @Override

@@ -114,13 +114,13 @@ public class CyqChartView extends BaseStockChartView {
                     }
                     getXAxis().setLabelCount(2);
                     getXAxis().drawLabels = false;
-                    getXAxis().setMinMax(minVolume, maxVolume);
+                    getXAxis().computeMinMax(minVolume, maxVolume);
                     // Prices are shown only on the right axis, with two labels spanning exactly
                     // minPrice to maxPrice.
                     getLeftAxis().enabled = false;
                     getRightAxis().enabled = true;
                     getRightAxis().setLabelCount(2);
-                    getRightAxis().setMinMax(this.minPrice, this.maxPrice);
+                    getRightAxis().computeMinMax(this.minPrice, this.maxPrice);
                     getRightAxis().setValueFormatter(new StockValueFormatter(this, 0));
                 }
                 super.applyChartSettings();
