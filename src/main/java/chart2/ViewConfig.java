@@ -5,7 +5,7 @@ import app.chartutil.UnitUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Label text and width for a chart view; the setters store values as given, without checks.
+ * Label text, colour and width for a chart view; the setters store values as given, without checks.
  */
 public final class ViewConfig {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -18,6 +18,8 @@ public final class ViewConfig {
      * 宽度
      */
     public int width;
+
+    public int color;
 
     public ViewConfig() {
         UnitUtils.spToPx(10.0F);

@@ -75,7 +75,7 @@ public final class CrossLineStatsDrawer extends DrawHandler {
         final StockChartView stockChartView = chartProvider.getMainChartView();
         final SFStockChartData stockChartData = chartProvider.getStockChartData();
         final List<SFStockChartItemProperty> visibleItems = stockChartData.getDataItems();
-        StockChartUtils.checkLocation(stockChartData.getLocation(), visibleItems);
+        StockChartUtils.getItemAt(stockChartData.getLocation(), visibleItems);
         final double prevClose = StockChartUtils.getPrevClosePrice(stockChartView.getStockType(), stockChartView.getSymbol(), stockChartData, crossLinePosition);
         // The item list must not be empty, because the last item supplies the latest close.
         final double lastClose = visibleItems.get(visibleItems.size() - 1).getClose();

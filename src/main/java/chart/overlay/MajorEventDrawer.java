@@ -53,7 +53,7 @@ public final class MajorEventDrawer extends DrawHandler {
             final List<SFStockChartItemProperty> visibleDataItems = stockChartData.getVisibleDataItems();
             // The item at the cross-line position is checked below, and anything that is not a
             // K-line item draws nothing.
-            final SFStockChartItemProperty item = StockChartUtils.getItemOrNew(visibleDataItems, SFStockChartKLineItemProperty.class, crossLinePoint.tag);
+            final SFStockChartItemProperty item = StockChartUtils.getItemOrNew((List) visibleDataItems, SFStockChartKLineItemProperty.class, crossLinePoint.tag);
             onDrawMajorEvent(canvas, item, layoutCursor, chartProvider.getMainChartView());
         }
         super.draw(canvas, chartProvider, layoutCursor, chain);

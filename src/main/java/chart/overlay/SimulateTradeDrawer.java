@@ -51,7 +51,7 @@ public final class SimulateTradeDrawer extends DrawHandler {
             final StockChartView stockChartView = chartProvider.getMainChartView();
             final PooledPoint crossLinePoint = chartProvider.getCrossLineFPointF();
             final List<SFStockChartItemProperty> visibleDataItems = stockChartData.getVisibleDataItems();
-            final SFStockChartItemProperty item = StockChartUtils.getItemOrNew(visibleDataItems, SFStockChartKLineItemProperty.class, crossLinePoint.tag);
+            final SFStockChartItemProperty item = StockChartUtils.getItemOrNew((List) visibleDataItems, SFStockChartKLineItemProperty.class, crossLinePoint.tag);
             onDrawSimulateBS(canvas, item, layoutCursor, stockChartView);
         }
         super.draw(canvas, chartProvider, layoutCursor, chain);

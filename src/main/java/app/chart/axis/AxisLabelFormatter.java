@@ -41,9 +41,9 @@ public final class AxisLabelFormatter implements ValueFormatter {
                 MarketType marketType = (MarketType) source;
                 String symbol = (String) extra;
                 // Each kind has its own patch id, so a patch can replace one branch and leave the
-                // others alone. The hook is read from AxisFormatters' redirect field, not one on
+                // others alone. The hook is read from AxisLabelFormatterFactory's redirect field, not one on
                 // this class.
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{marketType, symbol, Integer.valueOf(seriesIndex), Double.valueOf(value), axis}, null, AxisFormatters.changeQuickRedirect, true, "da18a4019cd60a4f1ff250002f62cad9", new Class[]{MarketType.class, String.class, Integer.TYPE, Double.TYPE, AxisBase.class}, String.class);
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{marketType, symbol, Integer.valueOf(seriesIndex), Double.valueOf(value), axis}, null, AxisLabelFormatterFactory.changeQuickRedirect, true, "da18a4019cd60a4f1ff250002f62cad9", new Class[]{MarketType.class, String.class, Integer.TYPE, Double.TYPE, AxisBase.class}, String.class);
                 if (result.isSupported) {
                     return (String) result.result;
                 }
@@ -54,7 +54,7 @@ public final class AxisLabelFormatter implements ValueFormatter {
             case 1: {
                 MarketType marketType = (MarketType) source;
                 String symbol = (String) extra;
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{marketType, symbol, Integer.valueOf(seriesIndex), Double.valueOf(value), axis}, null, AxisFormatters.changeQuickRedirect, true, "0bbccb3e6417feb7deea82256ca2f570", new Class[]{MarketType.class, String.class, Integer.TYPE, Double.TYPE, AxisBase.class}, String.class);
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{marketType, symbol, Integer.valueOf(seriesIndex), Double.valueOf(value), axis}, null, AxisLabelFormatterFactory.changeQuickRedirect, true, "0bbccb3e6417feb7deea82256ca2f570", new Class[]{MarketType.class, String.class, Integer.TYPE, Double.TYPE, AxisBase.class}, String.class);
                 if (result.isSupported) {
                     return (String) result.result;
                 }
@@ -63,7 +63,7 @@ public final class AxisLabelFormatter implements ValueFormatter {
             case 2: {
                 MarketType marketType = (MarketType) source;
                 String symbol = (String) extra;
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{marketType, symbol, Integer.valueOf(seriesIndex), Double.valueOf(value), axis}, null, AxisFormatters.changeQuickRedirect, true, "23b3b00e6aed07da254c0056ad4b7820", new Class[]{MarketType.class, String.class, Integer.TYPE, Double.TYPE, AxisBase.class}, String.class);
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{marketType, symbol, Integer.valueOf(seriesIndex), Double.valueOf(value), axis}, null, AxisLabelFormatterFactory.changeQuickRedirect, true, "23b3b00e6aed07da254c0056ad4b7820", new Class[]{MarketType.class, String.class, Integer.TYPE, Double.TYPE, AxisBase.class}, String.class);
                 if (result.isSupported) {
                     return (String) result.result;
                 }
@@ -72,7 +72,7 @@ public final class AxisLabelFormatter implements ValueFormatter {
             default: {
                 BaseStockChartView view = (BaseStockChartView) source;
                 IndicatorType type = (IndicatorType) extra;
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{view, type, Integer.valueOf(seriesIndex), Double.valueOf(value), axis}, null, AxisFormatters.changeQuickRedirect, true, "779a231e680493a0fdb0732c5dbf737f", new Class[]{BaseStockChartView.class, IndicatorType.class, Integer.TYPE, Double.TYPE, AxisBase.class}, String.class);
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{view, type, Integer.valueOf(seriesIndex), Double.valueOf(value), axis}, null, AxisLabelFormatterFactory.changeQuickRedirect, true, "779a231e680493a0fdb0732c5dbf737f", new Class[]{BaseStockChartView.class, IndicatorType.class, Integer.TYPE, Double.TYPE, AxisBase.class}, String.class);
                 if (result.isSupported) {
                     return (String) result.result;
                 }

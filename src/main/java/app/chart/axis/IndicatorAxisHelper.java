@@ -915,7 +915,7 @@ public final class IndicatorAxisHelper {
                 addTimeLabels(chartView, visibleDataItems, marketType, xAxis);
                 xAxis.drawLabels = true;
                 xAxis.setLabelCount(2);
-                xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
+                xAxis.setValueFormatter(AxisLabelFormatterFactory.createFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 // 盘前盘后类型为 All 时，在 X 轴上添加太阳、月亮图标
                 if (!PatchProxy.proxy(new Object[]{chartView, xAxis}, this, changeQuickRedirect, false, "185d1a6ead880838fa2a7e9a28ab61f9", new Class[]{BaseStockChartView.class, XAxis.class}, Void.TYPE).isSupported
                         && chartView.getChartUSPremarketType() == AdjustMode.All) {
@@ -1032,7 +1032,7 @@ public final class IndicatorAxisHelper {
                 }
                 xAxis.setLabelCount(labelCount);
                 xAxis.drawLabels = true;
-                xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
+                xAxis.setValueFormatter(AxisLabelFormatterFactory.createFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 chartView.getRightAxis().enabled = false;
                 leftAxis.setLabelCount(chartConfig.getLeftAxisLabelCount());
                 // Top and bottom share one value, so markers get equal room above and below the
@@ -1050,7 +1050,7 @@ public final class IndicatorAxisHelper {
                 SkinManager.isNightMode();
                 xAxis.setLabelCount(4);
                 xAxis.drawLabels = true;
-                xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
+                xAxis.setValueFormatter(AxisLabelFormatterFactory.createFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 chartView.getRightAxis().enabled = false;
                 leftAxis.setLabelCount(drawChartConfig.getLeftAxisLabelCount());
                 leftAxis.spaceMin = leftAxis.spaceMax = getAxisLabelSpacing(chartView, chartDataSource);
@@ -1064,7 +1064,7 @@ public final class IndicatorAxisHelper {
                 xAxis.setLabelCount(4);
                 xAxis.forceLabels = true;
                 SkinManager.isNightMode();
-                xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
+                xAxis.setValueFormatter(AxisLabelFormatterFactory.createFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 leftAxis.forceLabels = true;
                 leftAxis.labelColors = ChartColors.buildColorGradient(5);
                 addBlankLabel(leftAxis, chartView.getStockChartConfig());
@@ -1077,7 +1077,7 @@ public final class IndicatorAxisHelper {
             case 20:
                 xAxis.drawLabels = true;
                 xAxis.setLabelCount(1);
-                xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
+                xAxis.setValueFormatter(AxisLabelFormatterFactory.createFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 leftAxis.enabled = true;
                 leftAxis.drawLabels = false;
                 leftAxis.setLabelCount(5);

@@ -282,7 +282,7 @@ public final class KLineRenderer extends ChartRenderer {
                 // remaining candles from drawing.
                 if (indicatorDrawer != null) {
                     try {
-                        indicatorDrawer.addPoint(view, item, i, midX);
+                        indicatorDrawer.appendPoint(view, item, i, midX);
                         indicatorDrawer.drawPoint(canvas, view, item, i, midX);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -317,7 +317,7 @@ public final class KLineRenderer extends ChartRenderer {
         if (PatchProxy.proxy(new Object[]{bound, mainContainer, canvas, new Double(realPriceAtLeft), new Double(realPriceAtRight)}, this, changeQuickRedirect, false, "987b9d65286bae5b4b637945c4e96985", new Class[]{RectF.class, StockChartSource.class, Canvas.class, Double.TYPE, Double.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        boolean showNewestPriceLine = MmkvCache.getBoolean("key_show_newest_price_line_8.0") &&
+        boolean showNewestPriceLine = MmkvCache.getBoolean("key_show_newest_price_line_8.0", false) &&
                 mainContainer.getStockChartConfig().isEnableNewestPriceLine() &&
                 !data.isHideMainTech() &&
                 data.getNewestPrice() <= realPriceAtLeft &&

@@ -484,7 +484,7 @@ public final class PriceLineDrawer extends ChartRenderer {
         }
 
         int height = tradeIconHeight;
-        double type = pointWithBS.getDirection();
+        double type = pointWithBS.bidType;
 
         // Direction 1 puts the icon above the point and 2 below it. An icon that would cross the
         // content top or bottom is flipped to the other side.
@@ -500,7 +500,7 @@ public final class PriceLineDrawer extends ChartRenderer {
             }
         }
 
-        double tagType = pointWithBS.getTradeType();
+        double tagType = pointWithBS.bsType;
         Bitmap bitmap;
         int resId = 0;
         // The icon is centered on baseX by default. Near the left edge it starts at baseX and uses

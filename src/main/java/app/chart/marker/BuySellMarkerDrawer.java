@@ -65,8 +65,8 @@ public final class BuySellMarkerDrawer {
             return;
         }
         double barMax = 0;
-        double buyOutMax = qianDangData.getMax(qianDangData.buyList, min, max);
-        double sellOutMax = qianDangData.getMax(qianDangData.sellList, min, max);
+        double buyOutMax = qianDangData.maxValueBetween(qianDangData.buyList, min, max);
+        double sellOutMax = qianDangData.maxValueBetween(qianDangData.sellList, min, max);
         // Both sides share one scale, the smaller of their maxima; a count equal to it reaches the
         // content centre x.
         barMax = ChartDataHelper.min(buyOutMax, sellOutMax);

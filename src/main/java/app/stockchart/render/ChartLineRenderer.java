@@ -76,7 +76,7 @@ final public class ChartLineRenderer extends BaseChartRenderer {
             final boolean useFixedRange = (source.getStockChartType() == KlinePeriod.Realtime
                     && source.getStockType() == MarketType.wh
                     && dataLength < 400);
-            RectF rectF = plotRect.contentRect();
+            RectF rectF = viewport.getContentRect();
             rect = bounds;
             ChartGeometry.calcRangeBarRect(rectF, rect, i, 0, 0, useFixedRange ? 400 : dataLength);
             SFStockChartItemProperty item = items.get(i);

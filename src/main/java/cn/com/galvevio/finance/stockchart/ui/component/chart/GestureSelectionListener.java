@@ -34,7 +34,7 @@ public final class GestureSelectionListener implements StockChartGestureView.Sto
             if (pridaRenView != null) {
                 pridaRenView.bind(layout, chartData, position);
             }
-            layout.attachStockChartContainer.updatePosition(position, layout.gestureView.crossLineShowing);
+            layout.attachStockChartContainer.updateInfoState(position, layout.gestureView.crossLineShowing);
             int index = position == -1 ? layout.gestureView.getLorleRexLinePosition() : position;
             if (index != -1) {
                 // A visible item carrying simulated buy/sell data records a mock-BS click for the
@@ -44,7 +44,7 @@ public final class GestureSelectionListener implements StockChartGestureView.Sto
                     ChartTracker.trackBsMockClick(layout.stockChartType);
                 }
             }
-            layout.showDateTip(index, chartData);
+            layout.refreshCyqForPosition(index, chartData);
         }
     }
 
@@ -58,7 +58,7 @@ public final class GestureSelectionListener implements StockChartGestureView.Sto
         if (!PatchProxy.proxy(new Object[0], null, ChartTracker.changeQuickRedirect, true, "68037a072195f886f43cb5e462a0a2ed", new Class[0], Void.TYPE).isSupported) {
             HashMap map = new HashMap<>(1);
             map.put("tab", "cross");
-            ChartTracker.trackEvent("hq_chart_click", map);
+            ChartTracker.postEvent("hq_chart_click", map);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class RealtimeScrollTask implements StockChartGestureLayout.ScrollC
                 int index = stockChartData.getVisibleDataItems().size() - 1;
                 StockChartGestureView stockChartGestureView = layout.gestureView;
                 if (!stockChartGestureView.crossLineShowing && !stockChartGestureView.lorleRexShowing) {
-                    layout.showDateTip(index, stockChartData);
+                    layout.refreshCyqForPosition(index, stockChartData);
                 }
             }
         }

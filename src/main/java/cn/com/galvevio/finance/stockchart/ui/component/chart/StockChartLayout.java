@@ -577,7 +577,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                         break;
                 }
                 map.put("type", prefix + name);
-                ChartTracker.trackEvent("hq_chart_t1", map);
+                ChartTracker.postEvent("hq_chart_t1", map);
             }
         }
     }

@@ -150,7 +150,7 @@ public class StockChartOperationLayout extends LinearLayout {
             ((IntervalStatisticsView.ChartScrollListener) stockChartLayout.chartScrollChangedListener).onChartScrolled();
         }
         int lastIndex = chartData.getVisibleDataItems().size() - 1;
-        stockChartLayout.showDateTip(lastIndex, chartData);
+        stockChartLayout.refreshCyqForPosition(lastIndex, chartData);
         if (!jumped) {
             int p = stockChartLayout.getStockChartGestureView().getLorleRexLinePosition();
             if (p != -1) {
@@ -177,7 +177,7 @@ public class StockChartOperationLayout extends LinearLayout {
             ((IntervalStatisticsView.ChartScrollListener) stockChartLayout.chartScrollChangedListener).onChartScrolled();
         }
         int lastIndex = chartData.getVisibleDataItems().size() - 1;
-        stockChartLayout.showDateTip(lastIndex, chartData);
+        stockChartLayout.refreshCyqForPosition(lastIndex, chartData);
         if (!jumped) {
             int p = stockChartLayout.getStockChartGestureView().getLorleRexLinePosition();
             if (p != -1) {

@@ -586,7 +586,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                             EventDispatcher dispatcher;
                             Object event;
                             if (view.getId() == R.id.day_forecast_button) {
-                                ChartTracker.trackForecastClick();
+                                ChartTracker.trackForecast();
                                 dispatcher = EventDispatcher.getDefault();
                                 event = new ChartRefreshEvent();
                             } else if (view.getId() == R.id.large_net_vol_level2_cover) {
@@ -594,7 +594,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                 if (!PatchProxy.proxy(new Object[]{stockChartType}, null, ChartTracker.changeQuickRedirect, true, "96fc9a545f3efd8d186e67596912b7fe", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
                                     HashMap map = new HashMap<>(1);
                                     map.put("type", KLineTypeChecks.isKLine(stockChartType) ? "sub_unlock_dadan" : "unlock_dadan");
-                                    ChartTracker.track("hq_chart_kd", map);
+                                    ChartTracker.postEvent("hq_chart_kd", map);
                                 }
                                 dispatcher = EventDispatcher.getDefault();
                                 event = new ChartRefreshEvent();
@@ -602,7 +602,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                 if (!PatchProxy.proxy(new Object[0], null, ChartTracker.changeQuickRedirect, true, "2b9dabab424e070d03326b72ba214767", new Class[0], Void.TYPE).isSupported) {
                                     HashMap map = new HashMap<>(1);
                                     map.put("type", "wxbs");
-                                    ChartTracker.track("hq_chart_kd", map);
+                                    ChartTracker.postEvent("hq_chart_kd", map);
                                 }
                                 dispatcher = EventDispatcher.getDefault();
                                 event = new ChartRefreshEvent();
@@ -682,7 +682,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                             String type = expanded ? "open_sf" : "close_sf";
                                             HashMap map = new HashMap<>(1);
                                             map.put("type", type);
-                                            ChartTracker.track("hq_chart_set", map);
+                                            ChartTracker.postEvent("hq_chart_set", map);
                                         }
                                         operationLayout.updateExpandState();
                                         operationLayout.updateButtons();
@@ -1523,13 +1523,13 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     String symbol = layout.symbol;
                     if (!PatchProxy.proxy(new Object[]{stockType, symbol}, null, ChartTracker.changeQuickRedirect, true, "19cdb560db4c19bc9c75bfcc44af10fc", new Class[]{MarketType.class, String.class}, Void.TYPE).isSupported) {
                         HashMap map = new HashMap<>(3);
-                        map.put("market", ChartTracker.getMarket(stockType, symbol));
+                        map.put("market", ChartTracker.marketCode(stockType, symbol));
                         map.put("symbol", symbol);
                         map.put("tab", "historicaltime");
-                        ChartTracker.track("hq_chart_click", map);
+                        ChartTracker.postEvent("hq_chart_click", map);
                     }
                     layout.chartInfoController.showPosition(layout.mainStockChartInfo, position, true);
-                    layout.attachStockChartContainer.focusPosition(position, true);
+                    layout.attachStockChartContainer.updateInfoState(position, true);
                     layout.updateLorleRex(position);
                 }
             }
