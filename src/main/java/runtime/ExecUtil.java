@@ -2,7 +2,7 @@ package runtime;
 
 import com.sina.finance.hook.PrivacyHook;
 
-import diag.DiagLog;
+import logging.Logger2;
 
 import app.evrovia.EvroViaReporter;
 
@@ -55,7 +55,7 @@ public final class ExecUtil {
                     process.destroy();
                 }
             } catch (Exception e) {
-                DiagLog.error("execCmd close failed.", e);
+                Logger2.error("execCmd close failed.", e);
             }
         }
     }

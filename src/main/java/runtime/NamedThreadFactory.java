@@ -21,7 +21,7 @@ public final class NamedThreadFactory implements ThreadFactory {
         } else {
             this.group = Thread.currentThread().getThreadGroup();
         }
-        this.namePrefix = ViewUtils.concat("NR_", factoryName, "-");
+        this.namePrefix = ViewUtils.concatThreeStrings("NR_", factoryName, "-");
     }
 
     @Override

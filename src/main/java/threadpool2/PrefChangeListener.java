@@ -89,7 +89,7 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
                     // Builds a pool for this name only on its first use; later calls reuse the
                     // registered one.
                     if (!containsKey && !TextUtils.isEmpty(poolName) && !concurrentHashMap.containsKey(poolName)) {
-                        String threadPrefix = ViewUtils.concat("SNTHREAD_", poolName, "_");
+                        String threadPrefix = ViewUtils.concatThreeStrings("SNTHREAD_", poolName, "_");
                         // At most 10,000 tasks can wait in the queue of each pool.
                         ArrayBlockingQueue arrayBlockingQueue = new ArrayBlockingQueue<>(10000);
                         BoundedThreadPoolExecutor boundedThreadPoolExecutor = new BoundedThreadPoolExecutor(60, TimeUnit.SECONDS, arrayBlockingQueue, new NamedThreadFactory(threadPrefix), threadPoolRejectionHandler);

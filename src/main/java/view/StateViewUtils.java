@@ -249,7 +249,7 @@ public final class StateViewUtils {
     public static ViewConfig appendLogAndCreate(StringBuilder sb, String str,
                                                 ViewConfig viewConfig) {
         sb.append(str);
-        viewConfig.add(sb.toString());
+        viewConfig.setLabel(sb.toString());
         return new ViewConfig();
     }
 
@@ -270,7 +270,7 @@ public final class StateViewUtils {
 
     public static void appendAndLog(StringBuilder sb, String str, ViewConfig viewConfig) {
         sb.append(str);
-        viewConfig.add(sb.toString());
+        viewConfig.setLabel(sb.toString());
     }
 
     public static String toSceneName(int i) {

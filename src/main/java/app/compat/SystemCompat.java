@@ -6,7 +6,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.q_2;
+import android.widget.PopupWindow;
 
 public final class SystemCompat {
 
@@ -33,7 +33,7 @@ public final class SystemCompat {
         builder.setEllipsize(where);
     }
 
-    public static void clearExitTransition(q_2 window) {
+    public static void clearExitTransition(PopupWindow window) {
         window.setExitTransition(null);
     }
 

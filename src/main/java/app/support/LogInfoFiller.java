@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 
 import app.collector.SimaManager;
 
-import channel.ChannelProvider;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -77,10 +76,10 @@ public final class LogInfoFiller implements SimaManager.OnInitListener {
                     channelId = (String) channelResult.result;
                 } else {
                     String cached = AppInit.cachedChannel;
-                    // A null or empty cache is fetched again from ChannelProvider on every call. A
+                    // A null or empty cache is fetched again from ChannelReader on every call. A
                     // null result leaves channelId empty.
                     if (cached == null || cached.length() == 0) {
-                        AppInit.cachedChannel = ChannelProvider.Holder.INSTANCE.getChannel();
+                        AppInit.cachedChannel = ChannelReader.instance.getChannel(this.context);
                     }
                     String current = AppInit.cachedChannel;
                     if (current != null) {

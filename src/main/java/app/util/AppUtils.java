@@ -883,7 +883,7 @@ public class AppUtils implements c8.a_2, k0.l0_2, ExtensionHost {
      * Every element must be a BaseEvent, or the cast throws ClassCastException outside the
      * per-event try.
      */
-    public static String eventsToJson(ArrayList arrayList) {
+    public static String eventsToJson(java.util.List arrayList) {
         if (arrayList.size() > 0) {
             JSONArray jSONArray = new JSONArray();
             int size = arrayList.size();

@@ -220,6 +220,10 @@ public final class ObjectPathUtils {
     }
 
 
+    public static boolean isEmpty(Collection<?> items) {
+        return items == null || items.isEmpty();
+    }
+
     public static Boolean isNotEmptyString(String value) {
         PatchProxyResult patch;
         if ((patch = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, "d0c3fce2e052ef2defc15add93c99125", new Class[]{String.class}, Boolean.class)).isSupported) {

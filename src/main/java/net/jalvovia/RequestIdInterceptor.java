@@ -46,7 +46,7 @@ final public class RequestIdInterceptor implements Interceptor {
         // The suffix is computed once and cached in AppConfig.deviceIdSuffix. While it stays empty
         // or null, the work repeats on every request.
         if (TextUtils.isEmpty(AppConfig.deviceIdSuffix)) {
-            String fakeDid = SessionInfo.instance.fakeDid;
+            String fakeDid = SessionInfo.INSTANCE.fakeDid;
             if (!TextUtils.isEmpty(fakeDid)) {
                 if (fakeDid != null) {
                     // The shared MessageDigest keeps state from reset through digest, so the whole

@@ -64,12 +64,12 @@ public final class CyqDataCallback implements BaseLoader.LoaderListener {
         if (PatchProxy.proxy(new Object[]{indicator, stockChartView, new Double(selectValue)}, layout, CyqChartLayout.changeQuickRedirect, false, "083f40253298eec6bc0a5e890722044c", new Class[]{DayChipRequest.class, StockChartView.class, Double.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // The request and its callback are created once and reused by later starts. enabled is
+        // The request and its callback are created once and reused by later starts. cacheable is
         // false from creation.
         if (layout.cyqData == null) {
             layout.dataCallback = layout.new DataCallback();
             layout.cyqData = new BatchCostRequest(layout.getContext());
-            layout.cyqData.enabled = false;
+            layout.cyqData.cacheable = false;
             layout.cyqData.listener = layout.dataCallback;
         }
         layout.dataCallback.indicatorView = indicator;

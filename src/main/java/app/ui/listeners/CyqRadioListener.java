@@ -20,7 +20,7 @@ public final class CyqRadioListener implements RadioGroup.OnCheckedChangeListene
         CyqChartLayout layout = this.layout;
         if (!PatchProxy.proxy(new Object[]{group, new Integer(checkedId)}, layout, CyqChartLayout.changeQuickRedirect, false,
                 "d498ec8a73d0f8659d4ab9f2e2468fc8", new Class[]{RadioGroup.class, int.class}, void.class).isSupported) {
-            layout.refreshCyq(layout.cyqData);
+            layout.bindData(layout.cyqData);
         }
     }
 

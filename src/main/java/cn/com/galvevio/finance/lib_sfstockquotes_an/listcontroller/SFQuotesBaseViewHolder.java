@@ -2,7 +2,7 @@ package cn.com.galvevio.finance.lib_sfstockquotes_an.listcontroller;
 
 import android.view.View;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.galvevio.finance.lib_sfbasekit_an.SFDataBind.SFBaseViewHolder;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
@@ -41,7 +41,7 @@ public abstract class SFQuotesBaseViewHolder extends SFBaseViewHolder {
     //内部管理
     public WeakReference<QuotesViewHolderListener> listenerRef;
     public SFStockObject stockObject;//该viewHolder维持的个股
-    public WeakReference<i_2> ownerRef;//该viewHolder所在的当前容器,默认为Context,可以通过setOwner进行设置
+    public WeakReference<LifecycleOwner> ownerRef;//该viewHolder所在的当前容器,默认为Context,可以通过setOwner进行设置
     public ArrayList subStockObjects;
     /**
      * Computed when a main object is created. It is true when CalcTransParser.isQuoteAvailable
@@ -114,16 +114,16 @@ public abstract class SFQuotesBaseViewHolder extends SFBaseViewHolder {
 
     }
 
-    public final i_2 getOwner() {
+    public final LifecycleOwner getOwner() {
         return ownerRef == null ? null : ownerRef.get();
     }
 
     /**
      * The owner is held weakly, like the listener. Passing null clears it.
      */
-    public final void setOwner(i_2 owner) {
+    public final void setOwner(LifecycleOwner owner) {
         if (owner != null) {
-            ownerRef = new WeakReference<i_2>(owner);
+            ownerRef = new WeakReference<LifecycleOwner>(owner);
         } else {
             ownerRef = null;
         }
@@ -186,10 +186,10 @@ public abstract class SFQuotesBaseViewHolder extends SFBaseViewHolder {
             }
         });
 
-        // The owner defaults to the context when the context is an i_2. setOwner can replace it
+        // The owner defaults to the context when the context is an LifecycleOwner. setOwner can replace it
         // later.
-        if (getContext() instanceof i_2) {
-            setOwner((i_2) getContext());
+        if (getContext() instanceof LifecycleOwner) {
+            setOwner((LifecycleOwner) getContext());
         }
     }
 

@@ -16,7 +16,7 @@ public class SFQuotesCommonViewHolder extends SFQuotesBaseViewHolder {
     @Override
     public final void onStockObjectLoaded(SFStockObject stockObject) {
         if (getBinding() != null) {
-            getBinding().bind(tag);
+            getBinding().bindAll(tag);
         }
     }
 
