@@ -5,7 +5,7 @@ import app.chartutil.UnitUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Label text and width for a chart view; the setters store values as given, without checks.
+ * Label text, colour and width for a chart view; the setters store values as given, without checks.
  */
 public final class ViewConfig {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -19,9 +19,6 @@ public final class ViewConfig {
      */
     public int width;
 
-    /**
-     * 文本颜色
-     */
     public int color;
 
     public ViewConfig() {
