@@ -23,9 +23,9 @@ import com.meituan.robust.PatchProxy;
 
 import app.ui.drawable.CircleDrawable;
 import app.ui.drawable.DividerDrawable;
-import drawline.ColorStyleCallback;
+import app.chart.drawline.ColorStyleCallback;
 import app.chart.drawline.DrawDataContainer;
-import drawline.LineStyleCallback;
+import app.chart.drawline.LineStyleCallback;
 import app.chart.drawline.LineWidth;
 import drawline.ShapeRecord;
 import app.chart.drawline.ToolsCallback;
