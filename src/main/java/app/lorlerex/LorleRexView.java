@@ -41,7 +41,7 @@ public final class LorleRexView extends LinearLayout implements View.OnClickList
     public StockChartManager chartManager;
 
     public SFStockChartData chartData;
-    public String periodKey;
+    public String symbol;
 
     public ImageView closeButton;
     public TextView timeDateView;
@@ -55,7 +55,7 @@ public final class LorleRexView extends LinearLayout implements View.OnClickList
      * Selected day among chartData's items. The date buttons keep it within 0 to length - 1.
      */
     public int index;
-    public MarketType dataHelper;
+    public MarketType stockType;
 
     public interface OnLorleRexListener {
 
@@ -110,9 +110,9 @@ public final class LorleRexView extends LinearLayout implements View.OnClickList
                 ScrollListener scrollListener = (ScrollListener) hl;
                 if (!PatchProxy.proxy(new Object[0], scrollListener, ScrollListener.changeQuickRedirect, false, "af19351430129796e09047e5de66d17d", new Class[0], Void.TYPE).isSupported) {
                     StockChartLayout stockChartLayout = scrollListener.stockChartLayout;
-                    if (stockChartLayout.infoView.isShowing()) {
+                    if (stockChartLayout.mainStockChartInfo.isShowing()) {
                         // The shown info is replaced with empty text and zero values.
-                        stockChartLayout.infoView.update("", stockChartLayout.chartView, 0L, 0L);
+                        stockChartLayout.mainStockChartInfo.update("", stockChartLayout.mainStockChart, 0L, 0L);
                     }
                     // clear the long-press state of the main chart
                     StockChartGestureView gestureView = stockChartLayout.gestureView;
@@ -122,9 +122,9 @@ public final class LorleRexView extends LinearLayout implements View.OnClickList
                         gestureView.longPressing = false;
                         gestureView.invalidate();
                     }
-                    StockChartOperationLayout operationLayout = stockChartLayout.operationLayout;
+                    StockChartOperationLayout operationLayout = stockChartLayout.chartOperationLayout;
                     if (!PatchProxy.proxy(new Object[0], operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "7a79e4fa16aa89abe0905782510196b1", new Class[0], Void.TYPE).isSupported) {
-                        operationLayout.reset();
+                        operationLayout.updateButtonVisibility();
                     }
                 }
             }

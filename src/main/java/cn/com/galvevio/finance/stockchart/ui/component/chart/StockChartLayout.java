@@ -1096,30 +1096,30 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                         false, "d1549a6e4ccacc7d1c546fc085bb7931",
                         new Class[]{SFStockChartData.class, String.class, cls}, Void.TYPE).isSupported
                         && historyView.getParent() != null && str != null) {
-                    historyView.position = i;
+                    historyView.index = i;
                     historyView.chartData = stockChartData;
-                    historyView.dateTv.setText(str);
+                    historyView.timeDateView.setText(str);
                     // The date is split on "-" into year, month and day, so it must have three
                     // parts.
                     String[] dateParts = str.split("-");
                     String year = dateParts[0];
                     String month = dateParts[1];
                     String day = dateParts[2];
-                    historyView.nextTv.setEnabled(true);
+                    historyView.nextDateView.setEnabled(true);
                     TextView prevArrowView;
                     Resources prevResources;
                     int prevDrawableId;
                     // The first day has no previous day to move to
                     if (str.equals(((SFStockChartItemProperty) stockChartData.getDataItems().get(0)).getDate())) {
-                        historyView.prevTv.setEnabled(false);
-                        historyView.prevTv.setTextColor(historyView.getResources().getColor(R.color.color_c8c8c8));
-                        prevArrowView = historyView.prevTv;
+                        historyView.preDateView.setEnabled(false);
+                        historyView.preDateView.setTextColor(historyView.getResources().getColor(R.color.color_c8c8c8));
+                        prevArrowView = historyView.preDateView;
                         prevResources = historyView.getResources();
                         prevDrawableId = R.drawable.ic_micro_time_left_arrow_gary;
                     } else {
-                        historyView.prevTv.setEnabled(true);
-                        historyView.prevTv.setTextColor(historyView.getResources().getColor(R.color.color_508cee));
-                        prevArrowView = historyView.prevTv;
+                        historyView.preDateView.setEnabled(true);
+                        historyView.preDateView.setTextColor(historyView.getResources().getColor(R.color.color_508cee));
+                        prevArrowView = historyView.preDateView;
                         prevResources = historyView.getResources();
                         prevDrawableId = R.drawable.ic_micro_time_left_arrow;
                     }
@@ -1130,15 +1130,15 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     // The last day has no next day to move to
                     if (str.equals(((SFStockChartItemProperty) stockChartData.getDataItems()
                             .get(stockChartData.getDataItems().size() - 1)).getDate())) {
-                        historyView.nextTv.setEnabled(false);
-                        historyView.nextTv.setTextColor(historyView.getResources().getColor(R.color.color_c8c8c8));
-                        nextArrowView = historyView.nextTv;
+                        historyView.nextDateView.setEnabled(false);
+                        historyView.nextDateView.setTextColor(historyView.getResources().getColor(R.color.color_c8c8c8));
+                        nextArrowView = historyView.nextDateView;
                         nextResources = historyView.getResources();
                         nextDrawableId = R.drawable.ic_micro_time_right_arrow_gary;
                     } else {
-                        historyView.nextTv.setEnabled(true);
-                        historyView.nextTv.setTextColor(historyView.getResources().getColor(R.color.color_508cee));
-                        nextArrowView = historyView.nextTv;
+                        historyView.nextDateView.setEnabled(true);
+                        historyView.nextDateView.setTextColor(historyView.getResources().getColor(R.color.color_508cee));
+                        nextArrowView = historyView.nextDateView;
                         nextResources = historyView.getResources();
                         nextDrawableId = R.drawable.ic_micro_time_right_arrow;
                     }
@@ -1147,7 +1147,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                             .get(stockChartData.getDataItems().size() - 1)).getDate())) {
                         // The latest day is served by a live realtime source
                         ChartDataSource realtimeSource = new ChartDataSource(historyView.getContext().getApplicationContext());
-                        historyView.dataSource = realtimeSource;
+                        historyView.dataManager = realtimeSource;
                         realtimeSource.stockType = historyView.stockType;
                         realtimeSource.symbol = historyView.symbol;
                         realtimeSource.period = KlinePeriod.Realtime;
@@ -1156,13 +1156,13 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     } else {
                         // A past day releases the live source and drops its listeners before
                         // history is loaded.
-                        ChartDataSource oldSource = historyView.dataSource;
+                        ChartDataSource oldSource = historyView.dataManager;
                         if (oldSource != null) {
                             oldSource.release();
-                            ChartDataSource releasedSource = historyView.dataSource;
+                            ChartDataSource releasedSource = historyView.dataManager;
                             releasedSource.stockDataListener = null;
                             releasedSource.dataChangedListener = null;
-                            historyView.dataSource = null;
+                            historyView.dataManager = null;
                         }
                         if (historyView.historyLoader == null) {
                             RealtimeHistoryLoader newLoader = new RealtimeHistoryLoader(historyView.getContext());
@@ -1514,7 +1514,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
         String date;
         if (i != -1) {
             SFStockChartItemProperty property = (SFStockChartItemProperty) sFStockChartData.getVisibleDataItems().get(i);
-            if (!KLineTypeChecks.isMinuteType(this.stockChartType)) {
+            if (!KLineTypeChecks.isLineType(this.stockChartType)) {
                 date = property.getDate();
             } else if (property.getTime() != null) {
                 date = property.getDate() + " " + property.getTime();

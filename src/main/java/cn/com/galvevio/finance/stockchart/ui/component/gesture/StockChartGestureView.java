@@ -482,7 +482,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     inBottomArea = (Boolean) bottomResult.result;
                 } else {
                     // 底部时间标签上下各放宽5dp
-                    RectF area = new RectF(painter.bottomLabelRect);
+                    RectF area = new RectF(painter.rectB);
                     // The label's hit area is widened by 5dp above and below.
                     area.top -= (float) UnitUtils.dpToPx(5.0F);
                     area.bottom += (float) UnitUtils.dpToPx(5.0F);
@@ -547,7 +547,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                         content.addView(layout.lorleRexLayout, params);
                                         StockChartOperationLayout operationLayout = layout.chartOperationLayout;
                                         if (!PatchProxy.proxy(new Object[0], operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "7a79e4fa16aa89abe0905782510196b1", new Class[0], Void.TYPE).isSupported) {
-                                            operationLayout.refreshVisibility();
+                                            operationLayout.updateButtonVisibility();
                                         }
                                         layout.lorleRexLayout.setOnLorleRexListener(new OnRealtimeHistoryHandler(layout));
                                     }
@@ -593,7 +593,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                 KlinePeriod stockChartType = layout.stockChartType;
                                 if (!PatchProxy.proxy(new Object[]{stockChartType}, null, ChartTracker.changeQuickRedirect, true, "96fc9a545f3efd8d186e67596912b7fe", new Class[]{KlinePeriod.class}, Void.TYPE).isSupported) {
                                     HashMap map = new HashMap<>(1);
-                                    map.put("type", KLineTypeChecks.isKLine(stockChartType) ? "sub_unlock_dadan" : "unlock_dadan");
+                                    map.put("type", KLineTypeChecks.isKLineType(stockChartType) ? "sub_unlock_dadan" : "unlock_dadan");
                                     ChartTracker.postEvent("hq_chart_kd", map);
                                 }
                                 dispatcher = EventDispatcher.getDefault();
@@ -666,10 +666,10 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                     }
                                     StockChartOperationLayout operationLayout = layout.chartOperationLayout;
                                     if (PatchProxy.proxy(new Object[]{view}, operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "108d2d94173ad45edb4a589bcf4ba54e", new Class[]{View.class}, Void.TYPE).isSupported
-                                            || !view.isEnabled() || operationLayout.isBusy()) {
+                                            || !view.isEnabled() || operationLayout.isOperationAvailable()) {
                                         return false;
                                     }
-                                    operationLayout.onOperate();
+                                    operationLayout.vibrate2();
                                     if (view.getId() == R.id.operationExpandButtonLayout) {
                                         if (PatchProxy.proxy(new Object[0], operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "996dab10b71e9aa6fd15fc454b413967", new Class[0], Void.TYPE).isSupported) {
                                             return false;
@@ -684,9 +684,9 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                             map.put("type", type);
                                             ChartTracker.postEvent("hq_chart_set", map);
                                         }
-                                        operationLayout.updateExpandState();
-                                        operationLayout.updateButtons();
-                                        operationLayout.refreshVisibility();
+                                        operationLayout.updateMoveButtonState();
+                                        operationLayout.updateZoomButtonState();
+                                        operationLayout.updateButtonVisibility();
                                         return false;
                                     }
                                     if (view.getId() == R.id.operationMoveLeftButton) {
@@ -770,7 +770,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         bundle.putString("symbol", layout.symbol);
                         bundle.putString("stockType", layout.stockType.name());
                         bundle.putString("stockChartType", layout.stockChartType.name());
-                        boolean isKLine = KLineTypeChecks.isKLine(layout.stockChartType);
+                        boolean isKLine = KLineTypeChecks.isKLineType(layout.stockChartType);
                         // The context must be a FragmentHost activity for the dialog to be shown.
                         Activity activity = (FragmentHost) layout.getContext();
                         BaseTechDialogFragment dialog;
@@ -794,7 +794,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                             && MmkvCache.getBoolean("key_chart_attach_click_switch8.0", true)) {
                         if (chartView.singleLayerMode) {
                             // 点击主图: 切换到下一个主图指标
-                            if (KLineTypeChecks.isKLine(layout.stockChartType)) {
+                            if (KLineTypeChecks.isKLineType(layout.stockChartType)) {
                                 ChartDataSource dataSource = layout.dataSource;
                                 if (dataSource != null && dataSource.getLoadState(layout.stockChartType) == ChartLoader.LoadState.Loaded) {
                                     KlinePeriod stockChartType = layout.stockChartType;
@@ -1170,7 +1170,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
         if (PatchProxy.proxy(new Object[]{canvas, this, stockChartViews, new Float(infoHeight), point, slave, new Integer(currentOrientation)}, painter, StockChartPainter.changeQuickRedirect, false, "9fcbbd6440fa954a13857ec648eb4542", new Class[]{Canvas.class, StockChartProvider.class, List.class, Float.TYPE, PooledPoint.class, StockChartView.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        StockChartView mainView = painter.findMainView(stockChartViews);
+        StockChartView mainView = painter.findActiveView(stockChartViews);
         if (mainView == null) {
             return;
         }
@@ -1202,8 +1202,8 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
         // The vertical line runs from below the main info bar to the bottom of this view.
         canvas.drawLine(lineX, infoHeight, lineX, viewHeight, linePaint);
         KlinePeriod stockChartType = mainView.getStockChartType();
-        Paint textPaint = painter.textPaint;
-        Paint textBgPaint = painter.textBgPaint;
+        Paint textPaint = painter.labelPaint;
+        Paint textBgPaint = painter.fillPaint;
         // 底部时间标签
         drawLabel:
         {
@@ -1228,7 +1228,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 }
                 SFStockChartItemProperty item = property;
                 label = item.getDate() + " " + DateFormatUtils.truncateToTime(item.getTime());
-            } else if (KLineTypeChecks.isDayKLine(stockChartType) || KLineTypeChecks.isLongKLine(stockChartType)) {
+            } else if (KLineTypeChecks.isDayLikeType(stockChartType) || KLineTypeChecks.isLongKLine(stockChartType)) {
                 if (!(property instanceof SFStockChartKLineItemProperty)) {
                     break drawLabel;
                 }
@@ -1236,7 +1236,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 StringBuilder builder = new StringBuilder();
                 builder.append(DateFormatUtils.normalizeDateSlash(date));
                 builder.append(" ");
-                String dayLabel = DateFormatUtils.formatDayLabel(date, painter.dateFormatter);
+                String dayLabel = DateFormatUtils.getWeekdayName(date, painter.dateFormat);
                 if (!TextUtils.isEmpty(dayLabel)) {
                     builder.append(dayLabel);
                     builder.append(" ");
@@ -1249,7 +1249,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 label = builder.toString();
             } else {
                 // Any other chart type gets no bottom label.
-                if (!KLineTypeChecks.isMinuteKLine(stockChartType) || !(property instanceof SFStockChartKLineItemProperty)) {
+                if (!KLineTypeChecks.isLineType(stockChartType) || !(property instanceof SFStockChartKLineItemProperty)) {
                     break drawLabel;
                 }
                 SFStockChartItemProperty item = property;
@@ -1280,7 +1280,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 }
                 // The label rect is kept on the painter because onSingleTapUp hit-tests the last
                 // drawn bottom label to open the realtime history view.
-                RectF labelRect = painter.bottomLabelRect;
+                RectF labelRect = painter.rectB;
                 labelRect.set(labelLeft, labelTop, labelRight, textSize.height + labelTop + doublePadding);
                 float cornerRadius = radius;
                 canvas.drawRoundRect(labelRect, cornerRadius, cornerRadius, textBgPaint);
@@ -1322,13 +1322,13 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
         }
         RectF contentRect = mainView.getStockViewPort().getContentRect();
         boolean leftSupported = PatchProxy.proxy(new Object[]{canvas, this, stockChartViews, new Float(infoHeight), point, slave, contentRect}, painter, StockChartPainter.changeQuickRedirect, false, "ce0033acb8ca06d0efd22c10392bc9be", new Class[]{Canvas.class, StockChartProvider.class, List.class, Float.TYPE, PooledPoint.class, StockChartView.class, RectF.class}, Void.TYPE).isSupported;
-        RectF axisLabelRect = painter.axisLabelRect;
-        RectF chartRect = painter.chartRect;
+        RectF axisLabelRect = painter.rectA;
+        RectF chartRect = painter.rectMain;
         // 横线及左侧数值标签
         if (!leftSupported) {
-            // updateChartRect fills painter.chartRect for the chosen view, so it must run before
+            // updateChartRect fills painter.rectMain for the chosen view, so it must run before
             // chartRect is read below.
-            painter.updateChartRect(stockChartViews, slave, infoHeight);
+            painter.updateRect(stockChartViews, slave, infoHeight);
             float y = point.pointY;
             int padding = UnitUtils.dpToPx(2.0F);
             int radius = UnitUtils.dpToPx(2.0F);
@@ -1337,7 +1337,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 // With focus type 0 the horizontal line follows the chart under the finger;
                 // otherwise it follows the main chart.
                 if (StockChartConfig.getFingerFocusType() != 0) {
-                    focusView = painter.findMainView(stockChartViews);
+                    focusView = painter.findActiveView(stockChartViews);
                 } else {
                     focusView = slave;
                 }
@@ -1386,7 +1386,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     // Without a visible right axis the label can change sides. When the line x is
                     // past half the content centre x, the label stays at the left edge; otherwise
                     // it moves to the right edge.
-                    if (!focusView.getRightAxis().enabled || painter.isRightAxisHidden(focusView)) {
+                    if (!focusView.getRightAxis().enabled || painter.isRzrq(focusView)) {
                         if (point.pointX > contentRect.centerX() / 2.0F) {
                             float labelLeft = contentRect.left;
                             axisLabelRect.set(labelLeft, labelTop, textSize.width + labelLeft + doublePadding, labelBottom);
@@ -1407,14 +1407,14 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
         }
         // 右侧数值标签
         if (!PatchProxy.proxy(new Object[]{canvas, stockChartViews, new Float(infoHeight), point, slave, contentRect}, painter, StockChartPainter.changeQuickRedirect, false, "d2eecfd9379d096c15788b546a99472c", new Class[]{Canvas.class, List.class, Float.TYPE, PooledPoint.class, StockChartView.class, RectF.class}, Void.TYPE).isSupported
-                && !painter.isRightAxisHidden(slave)) {
+                && !painter.isRzrq(slave)) {
             StockChartView rightView = slave;
             if (StockChartConfig.getFingerFocusType() != 0) {
-                rightView = painter.findMainView(stockChartViews);
+                rightView = painter.findActiveView(stockChartViews);
             }
             // chartRect is recomputed here because the right label may use a different view than
             // the left one.
-            painter.updateChartRect(stockChartViews, rightView, infoHeight);
+            painter.updateRect(stockChartViews, rightView, infoHeight);
             float y = point.pointY;
             int padding = UnitUtils.dpToPx(2.0F);
             int radius = UnitUtils.dpToPx(2.0F);
@@ -1462,7 +1462,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
         // 焦点圆点
         if (StockChartConfig.getFingerFocusType() == 1) {
             int radius = UnitUtils.dpToPx(2.0F);
-            Paint circlePaint = painter.circlePaint;
+            Paint circlePaint = painter.axisPaint;
             circlePaint.setColor(Color.parseColor("#7a7a7a"));
             // Two circles make a ring: a gray disc of radius r + r / 2 under a disc of radius r in
             // the page background colour. Example: r = 6 px gives an outer radius of 9.
