@@ -1,8 +1,8 @@
 package app.chart.kline2;
 
-import util.FeatureFlags;
-import util.RectUtil;
-import util.SizeUtil;
+import app.chartutil.MmkvCache;
+import app.chartutil.ChartGeometry;
+import app.chartutil.UnitUtils;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,11 +12,11 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import area.ChartArea;
+import app.chart.layout.PlotRect;
 
-import axis.ChartAxis;
+import app.chart3.YAxis;
 
-import theme.ThemeConfig;
+import skin.SkinManager;
 
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
@@ -27,11 +27,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import host.ChartHost;
+import app.stockchart.api.StockChartSource;
 
-import numeric.NumberCheck;
+import app.chart2.ChartDataHelper;
 
-import renderer.BaseRenderer;
+import chart.ChartRenderer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 分时线渲染器
  */
-public final class RealtimeLineRenderer extends BaseRenderer {
+public final class RealtimeLineRenderer extends ChartRenderer {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Path linePath = new Path();
     public final Paint linePaint;
@@ -53,7 +53,7 @@ public final class RealtimeLineRenderer extends BaseRenderer {
     public final RectF tempRect;
     public final Paint newestPricePaint;
 
-    public RealtimeLineRenderer(ChartArea plotRect) {
+    public RealtimeLineRenderer(PlotRect plotRect) {
         super(plotRect);
         this.linePaint = new Paint(1);
         this.linePaint.setColor(StockChartConfig.PRICE_LINE_COLOR);
@@ -80,20 +80,19 @@ public final class RealtimeLineRenderer extends BaseRenderer {
         this.newestPricePaint.setStyle(Paint.Style.FILL);
         // drawLine ignores the FILL style and uses this width, so the dashed newest-price line is
         // 1dp thick.
-        this.newestPricePaint.setStrokeWidth(SizeUtil.dp(1.0F));
+        this.newestPricePaint.setStrokeWidth(UnitUtils.dpToPx(1.0F));
     }
 
     @Override
-    public final void draw(Canvas canvas, ChartHost minuteChartView) {
-        if (!PatchProxy.proxy(new Object[]{canvas, minuteChartView}, this, changeQuickRedirect, false, "a326e980ba38e77d4b7036e67078a7a1", new Class[]{Canvas.class, ChartHost.class}, Void.TYPE).isSupported) {
+    public final void draw(Canvas canvas, StockChartSource minuteChartView) {
+        if (!PatchProxy.proxy(new Object[]{canvas, minuteChartView}, this, changeQuickRedirect, false, "a326e980ba38e77d4b7036e67078a7a1", new Class[]{Canvas.class, StockChartSource.class}, Void.TYPE).isSupported) {
             if (this.data != null) {
                 if (this.data.getDataItems() != null) {
-                    ThemeConfig.Companion.INSTANCE.getClass();
-                    boolean isRedOrUpOnRightDes = ThemeConfig.isAltTheme();
+                    boolean isRedOrUpOnRightDes = SkinManager.isBlackSkin();
                     // The theme is read on each draw, so a theme switch recolours the comparison
                     // line on the next frame.
                     this.pridaRenPaint.setColor(Color.parseColor(isRedOrUpOnRightDes ? "#808595" : "#B0B4C5"));
-                    if (!PatchProxy.proxy(new Object[]{canvas, minuteChartView}, this, changeQuickRedirect, false, "5ebf177f57002b9cc3c4ff4a3605cd2d", new Class[]{Canvas.class, ChartHost.class}, Void.TYPE).isSupported) {
+                    if (!PatchProxy.proxy(new Object[]{canvas, minuteChartView}, this, changeQuickRedirect, false, "5ebf177f57002b9cc3c4ff4a3605cd2d", new Class[]{Canvas.class, StockChartSource.class}, Void.TYPE).isSupported) {
                         // Lays out every data item, not only the visible window. Each item's slot
                         // is its index in the full list.
                         List visibleData = this.data.getDataItems();
@@ -101,8 +100,8 @@ public final class RealtimeLineRenderer extends BaseRenderer {
                         this.areaPath.reset();
                         this.avgPath.reset();
                         int drawEveryPNum = visibleData.size();
-                        double maxValue = (double) minuteChartView.getMaxValue(ChartAxis.Side.LEFT);
-                        double minValue = (double) minuteChartView.getMinValue(ChartAxis.Side.LEFT);
+                        double maxValue = (double) minuteChartView.getPriceOffset(YAxis.AxisPosition.LEFT);
+                        double minValue = (double) minuteChartView.getPriceAt(YAxis.AxisPosition.LEFT);
                         double valueHeight = maxValue - minValue;
                         float lastPointX = 0.0F;
                         List<SFStockChartItemProperty> pridaRenItems = new ArrayList<>();
@@ -116,14 +115,14 @@ public final class RealtimeLineRenderer extends BaseRenderer {
                         int i;
                         for (i = 0; i < drawEveryPNum; ++i) {
                             SFStockChartRealtimeItemProperty item = (SFStockChartRealtimeItemProperty) visibleData.get(i);
-                            if (!NumberCheck.isInvalid(item.getPrice())) {
+                            if (!ChartDataHelper.isInvalidValue(item.getPrice())) {
                                 // Linear map from price to pixels. With height 200, top 10, max
                                 // 12, min 10 and price 11: 200 / 2 * (12 - 11) + 10 = 110.
-                                y = (float) ((double) this.plotRect.getRect().height() / valueHeight * (maxValue - item.getPrice()) + (double) this.plotRect.getRect().top);
+                                y = (float) ((double) this.viewport.getContentRect().height() / valueHeight * (maxValue - item.getPrice()) + (double) this.viewport.getContentRect().top);
                                 // Computed for every point but only used when the average price is
                                 // valid.
-                                float y2 = (float) ((double) this.plotRect.getRect().height() / valueHeight * (maxValue - item.getAvg_price()) + (double) this.plotRect.getRect().top);
-                                RectUtil.layoutItemRect(this.plotRect.getRect(), this.tempRect, i, (double) y, (double) y, drawEveryPNum);
+                                float y2 = (float) ((double) this.viewport.getContentRect().height() / valueHeight * (maxValue - item.getAvg_price()) + (double) this.viewport.getContentRect().top);
+                                ChartGeometry.calcRangeBarRect(this.viewport.getContentRect(), this.tempRect, i, (double) y, (double) y, drawEveryPNum);
                                 lastPointX = this.tempRect.centerX();
                                 int pos = item.getPridaRenDataIndex();
                                 if (this.data.hasPridaRen()) {
@@ -135,7 +134,7 @@ public final class RealtimeLineRenderer extends BaseRenderer {
 
                                 if (i == 0) {
                                     this.linePath.moveTo(lastPointX, y);
-                                    if (NumberCheck.isValid(item.getAvg_price())) {
+                                    if (ChartDataHelper.isValidValue(item.getAvg_price())) {
                                         this.avgPath.moveTo(lastPointX, y2);
                                     }
 
@@ -144,7 +143,7 @@ public final class RealtimeLineRenderer extends BaseRenderer {
                                     lastCalendar = item.getDateTimeCalendar();
                                     // The fill starts on the bottom edge under the first point,
                                     // then rises to it.
-                                    this.areaPath.moveTo(lastPointX, this.plotRect.getRect().bottom);
+                                    this.areaPath.moveTo(lastPointX, this.viewport.getContentRect().bottom);
                                     this.areaPath.lineTo(lastPointX, y);
                                 } else {
                                     // The area follows every valid point, even across line breaks,
@@ -154,7 +153,7 @@ public final class RealtimeLineRenderer extends BaseRenderer {
                                     // a point with the first point's hour and minute starts a new segment
                                     if (!this.isSameMinute(lastCalendar, currentCalendar)) {
                                         this.linePath.lineTo(lastPointX, y);
-                                        if (NumberCheck.isValid(item.getAvg_price())) {
+                                        if (ChartDataHelper.isValidValue(item.getAvg_price())) {
                                             // The average line begins at the first valid average,
                                             // even if that is not the first point.
                                             if (this.avgPath.isEmpty()) {
@@ -170,7 +169,7 @@ public final class RealtimeLineRenderer extends BaseRenderer {
                                         // The price line jumps here without joining the previous
                                         // point.
                                         this.linePath.moveTo(lastPointX, y);
-                                        if (!NumberCheck.isValid(item.getAvg_price())) {
+                                        if (!ChartDataHelper.isValidValue(item.getAvg_price())) {
                                             isLastMinNotDuplicate = false;
                                         } else {
                                             this.avgPath.moveTo(lastPointX, y2);
@@ -183,8 +182,8 @@ public final class RealtimeLineRenderer extends BaseRenderer {
 
                         // The area drops to the bottom edge at the last x, then runs back to x =
                         // 0. A filled path is closed implicitly.
-                        this.areaPath.lineTo(lastPointX, this.plotRect.getRect().bottom);
-                        this.areaPath.lineTo(0.0F, this.plotRect.getRect().bottom);
+                        this.areaPath.lineTo(lastPointX, this.viewport.getContentRect().bottom);
+                        this.areaPath.lineTo(0.0F, this.viewport.getContentRect().bottom);
                         // Drawing order is average, then price, then the area fill, which is
                         // painted over both lines where they overlap.
                         canvas.drawPath(this.avgPath, this.avgPaint);
@@ -202,7 +201,7 @@ public final class RealtimeLineRenderer extends BaseRenderer {
                         canvas.drawPath(this.areaPath, this.areaPaint);
                         // Needs collected items, the config switch enabled, and no patch taking
                         // over.
-                        if (!pridaRenItems.isEmpty() && minuteChartView.getStockChartConfig().isEnableShowPridaRen() && !PatchProxy.proxy(new Object[]{canvas, minuteChartView, pridaRenItems, drawEveryPNum}, this, changeQuickRedirect, false, "c709cbc015a0ee23d179baabb2f411fd", new Class[]{Canvas.class, ChartHost.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                        if (!pridaRenItems.isEmpty() && minuteChartView.getStockChartConfig().isEnableShowPridaRen() && !PatchProxy.proxy(new Object[]{canvas, minuteChartView, pridaRenItems, drawEveryPNum}, this, changeQuickRedirect, false, "c709cbc015a0ee23d179baabb2f411fd", new Class[]{Canvas.class, StockChartSource.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                             this.pridaRenPath.reset();
                             double trendMax = (double) this.data.getPridaRenData().getMax();
                             // The comparison series is scaled by its own max and min, not by the
@@ -214,9 +213,9 @@ public final class RealtimeLineRenderer extends BaseRenderer {
                             // Bounded by both the slot count and the number of collected items.
                             for (i1 = 0; i1 < drawEveryPNum && i1 < pridaRenItems.size(); ++i1) {
                                 SFStockChartRealtimeItemProperty item = (SFStockChartRealtimeItemProperty) pridaRenItems.get(i1);
-                                if (!NumberCheck.isInvalid(item.getPrice())) {
-                                    y = (float) ((double) this.plotRect.getRect().height() / baseValueHeight * (trendMax - item.getPrice()) + (double) this.plotRect.getRect().top);
-                                    RectUtil.layoutItemRect(this.plotRect.getRect(), this.tempRect, i1, (double) y, (double) y, drawEveryPNum);
+                                if (!ChartDataHelper.isInvalidValue(item.getPrice())) {
+                                    y = (float) ((double) this.viewport.getContentRect().height() / baseValueHeight * (trendMax - item.getPrice()) + (double) this.viewport.getContentRect().top);
+                                    ChartGeometry.calcRangeBarRect(this.viewport.getContentRect(), this.tempRect, i1, (double) y, (double) y, drawEveryPNum);
                                     lastPointX = this.tempRect.centerX();
                                     if (this.pridaRenPath.isEmpty()) {
                                         this.pridaRenPath.moveTo(lastPointX, y);
@@ -232,18 +231,18 @@ public final class RealtimeLineRenderer extends BaseRenderer {
                             canvas.drawPath(this.pridaRenPath, this.pridaRenPaint);
                         }
 
-                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{minuteChartView, canvas, maxValue, minValue}, this, changeQuickRedirect, false, "6d823263823e187070067458f78bbd33", new Class[]{ChartHost.class, Canvas.class, Double.TYPE, Double.TYPE}, Void.TYPE);
+                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{minuteChartView, canvas, maxValue, minValue}, this, changeQuickRedirect, false, "6d823263823e187070067458f78bbd33", new Class[]{StockChartSource.class, Canvas.class, Double.TYPE, Double.TYPE}, Void.TYPE);
                         if (!proxyResult.isSupported) {
                             // Shown only when the feature flag and the config switch are both on
                             // and the main tech is not hidden.
-                            boolean showNewestPriceLine = FeatureFlags.isEnabled("key_show_newest_price_line_8.0") && minuteChartView.getStockChartConfig().isEnableNewestPriceLine() && !this.data.isHideMainTech();
+                            boolean showNewestPriceLine = MmkvCache.getBoolean("key_show_newest_price_line_8.0", false) && minuteChartView.getStockChartConfig().isEnableNewestPriceLine() && !this.data.isHideMainTech();
                             if (showNewestPriceLine) {
                                 y = this.valueToY(maxValue, minValue, this.data.getNewestPrice());
                                 // Dash pattern is 4dp drawn, then 2dp gap. A new effect is built
                                 // on every draw.
-                                DashPathEffect pathEffect = new DashPathEffect(new float[]{SizeUtil.dp(4.0F), SizeUtil.dp(2.0F)}, 0.0F);
+                                DashPathEffect pathEffect = new DashPathEffect(new float[]{UnitUtils.dpToPx(4.0F), UnitUtils.dpToPx(2.0F)}, 0.0F);
                                 this.newestPricePaint.setPathEffect(pathEffect);
-                                canvas.drawLine(this.plotRect.getRect().left, y, this.plotRect.getRect().right, y, this.newestPricePaint);
+                                canvas.drawLine(this.viewport.getContentRect().left, y, this.viewport.getContentRect().right, y, this.newestPricePaint);
                             }
 
                         }
