@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import app.chart2.ChartLoader;
 import app.chart2.KlinePeriod;
-import config.DebugConfig;
+import app.context.Formats;
 import app.chart.kline.ChartDataSource;
 
 /**
@@ -50,7 +50,7 @@ public final class RealtimeQuoteListener implements ChartDataSource.StockDataLis
             }
         } catch (Exception e) {
             // All exceptions are swallowed, and stack traces print only in debug builds.
-            if (DebugConfig.isDebug()) e.printStackTrace();
+            if (Formats.isFlagSet()) e.printStackTrace();
         }
     }
 }

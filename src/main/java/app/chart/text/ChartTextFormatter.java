@@ -8,7 +8,7 @@ import app.chartutil.StockChartUtils;
 import app.chart2.ChartDataHelper;
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
-import debug.DebugConfig;
+import app.context.Formats;
 import app.turnover.TurnoverKLineLoader;
 import app.util2.DateUtils;
 import app.util2.ObjectPathUtils;
@@ -339,7 +339,7 @@ public final class ChartTextFormatter {
                                     boolean isToday = false;
                                     if (turnoverSource.stockObject != null && turnoverSource.stockObject.getDataDateTimeCalendar() != null) {
                                         // Item dates must use yyyy-MM-dd to match this string.
-                                        String today = DateUtils.format(turnoverSource.stockObject.getDataDateTimeCalendar().getTimeInMillis(), "yyyy-MM-dd");
+                                        String today = DateUtils.formatDate(turnoverSource.stockObject.getDataDateTimeCalendar().getTimeInMillis(), "yyyy-MM-dd");
                                         if (ObjectPathUtils.isNotEmptyString(today) && TextUtils.equals(itemDate, today)) {
                                             // DayK and DayKBBI use the realtime turnover for
                                             // today. Other periods only flag today and adjust the
@@ -360,19 +360,19 @@ public final class ChartTextFormatter {
                                         switch (layoutChartType.ordinal()) {
                                             case 2:
                                             case 3:
-                                                turnoverMap = turnoverSource.dayTurnovers;
+                                                turnoverMap = turnoverSource.dailyTurnover;
                                                 break;
                                             case 6:
-                                                turnoverMap = turnoverSource.weekTurnovers;
+                                                turnoverMap = turnoverSource.weeklyTurnover;
                                                 break;
                                             case 7:
-                                                turnoverMap = turnoverSource.monthTurnovers;
+                                                turnoverMap = turnoverSource.monthlyTurnover;
                                                 break;
                                             case 8:
-                                                turnoverMap = turnoverSource.quarterTurnovers;
+                                                turnoverMap = turnoverSource.quarterlyTurnover;
                                                 break;
                                             case 9:
-                                                turnoverMap = turnoverSource.yearTurnovers;
+                                                turnoverMap = turnoverSource.yearlyTurnover;
                                                 break;
                                             default:
                                                 turnoverMap = null;
@@ -392,7 +392,7 @@ public final class ChartTextFormatter {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    if (DebugConfig.isDebug()) {
+                                    if (Formats.isFlagSet()) {
                                         e.printStackTrace();
                                     }
                                 }

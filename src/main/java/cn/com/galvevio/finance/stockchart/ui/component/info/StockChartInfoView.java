@@ -19,7 +19,6 @@ import app.stock.pridaren.PridaRenData;
 import app.stockchart.api.StockChartSource;
 import chart2.ViewConfig;
 import finance.stock.MarketType;
-import quotes.StockCache;
 import config.AppConfig;
 import stockchart2.BaseStockChartView;
 import skin.SkinManager;
@@ -504,7 +503,7 @@ public class StockChartInfoView extends LinearLayout {
                 if (value != null) {
                     rate = value.value;
                 } else {
-                    SFStockObject stockObject = StockCache.getInstance().getStockObject(chartView.getStockType(), chartView.getSymbol());
+                    SFStockObject stockObject = StockChartUtils.getStockObject(chartView.getStockType(), chartView.getSymbol());
                     // The cached volume rate is a fallback only for science-board and second-board
                     // stocks, and only when isLatest is false. Every other case shows 0.0.
                     boolean showRate = stockObject != null && (stockObject.isScience() || stockObject.isSecondBoard());

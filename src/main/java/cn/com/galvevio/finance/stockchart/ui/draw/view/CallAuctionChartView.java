@@ -104,14 +104,14 @@ public class CallAuctionChartView extends BaseStockChartView {
                     // bounds through getPriceOffset and getPriceAt.
                     indicatorAxisHelper.applyIndicatorAxes(this, sFStockChartData, indicatorType);
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "6dc90033f91d6586cae628a9e923380b", new Class[0], Void.TYPE).isSupported) {
-                        TechBarRenderer cachedRenderer = this.chartBuilder.getCachedByTech(this.viewPort, indicatorType);
-                        cachedRenderer.stockChartData = this.stockChartData;
+                        TechBarRenderer cachedRenderer = this.chartBuilder.getBarRenderer(this.viewPort, indicatorType);
+                        cachedRenderer.data = this.stockChartData;
                         cachedRenderer.setRange(this, IndicatorMath.PriceField.callauction_mat, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), false);
                         this.renderers.add(cachedRenderer);
                         // The matched series reuses a cached renderer, while the unmatched series
                         // gets a new TechBarRenderer on each call.
                         TechBarRenderer techBarRenderer = new TechBarRenderer(this.viewPort);
-                        techBarRenderer.stockChartData = this.stockChartData;
+                        techBarRenderer.data = this.stockChartData;
                         techBarRenderer.setRange(this, IndicatorMath.PriceField.callauction_unmat, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), false);
                         this.renderers.add(techBarRenderer);
                     }
