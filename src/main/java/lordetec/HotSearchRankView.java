@@ -23,7 +23,7 @@ public final class HotSearchRankView extends FrameLayout {
     public HotSearchRankView(Context context) {
         super(context, null, 0);
         // This id order fixes the row order, so itemViews.get(0) is the first row.
-        List<Integer> ids = a1.a_2.Q(new Integer[]{Integer.valueOf(R.id.hotSearchItem1), Integer.valueOf(R.id.hotSearchItem2), Integer.valueOf(R.id.hotSearchItem3), Integer.valueOf(R.id.hotSearchItem4), Integer.valueOf(R.id.hotSearchItem5)});
+        List<Integer> ids = kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.hotSearchItem1), Integer.valueOf(R.id.hotSearchItem2), Integer.valueOf(R.id.hotSearchItem3), Integer.valueOf(R.id.hotSearchItem4), Integer.valueOf(R.id.hotSearchItem5)});
         this.itemIds = ids;
         View.inflate(context, R.layout.view_hot_search_rank, this);
         for (Integer id : ids) {

@@ -103,7 +103,7 @@ class HyGnGroupView(
         setSelectTab(position)
     }
 
-    private fun onRadioFocusChange(position: Int, itemView: View, hasFocus: Boolean) {
+    fun onRadioFocusChange(position: Int, itemView: View, hasFocus: Boolean) {
         if (hasFocus)
             setSelectTab(position)
     }

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public final class MarketOverviewAxisFormatter implements c2.e_2 {
+public final class MarketOverviewAxisFormatter implements formatter.AxisLabelFormatter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MarketOverviewView marketView;
 
@@ -15,8 +15,8 @@ public final class MarketOverviewAxisFormatter implements c2.e_2 {
     }
 
     @Override
-    public final String a(float f, a2.b_2 axis) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(f), axis}, this, changeQuickRedirect, false, "7e3d7162a2feccee9a05483fb1f00704", new Class[]{Float.TYPE, a2.b_2.class}, String.class);
+    public final String getFormattedValue(float f, app.chart.AxisBase axis) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(f), axis}, this, changeQuickRedirect, false, "7e3d7162a2feccee9a05483fb1f00704", new Class[]{Float.TYPE, app.chart.AxisBase.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }

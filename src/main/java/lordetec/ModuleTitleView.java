@@ -52,9 +52,9 @@ public final class ModuleTitleView extends FrameLayout {
         }
         TextView textView3 = this.tvUpdateTime;
         if (textView3 != null) {
-            // A null update time, or one that te.h_2.U accepts, hides the view with GONE (8).
+            // A null update time, or one that is blank, hides the view with GONE (8).
             // Anything else shows it with VISIBLE (0).
-            if (string == null || te.h_2.U(string)) {
+            if (string == null || kotlin.text.StringsKt.isBlank(string)) {
                 z = true;
             } else {
                 z = false;
@@ -84,7 +84,7 @@ public final class ModuleTitleView extends FrameLayout {
     }
 
     /**
-     * Same rule as setData: null, or text te.h_2.U accepts, gives GONE, and otherwise VISIBLE.
+     * Same rule as setData: null, or text is blank, gives GONE, and otherwise VISIBLE.
      */
     public final void setUpdateTime(CharSequence charSequence) {
         boolean z;
@@ -98,7 +98,7 @@ public final class ModuleTitleView extends FrameLayout {
         }
         TextView textView2 = this.tvUpdateTime;
         if (textView2 != null) {
-            if (charSequence == null || te.h_2.U(charSequence)) {
+            if (charSequence == null || kotlin.text.StringsKt.isBlank(charSequence)) {
                 z = true;
             } else {
                 z = false;

@@ -31,7 +31,7 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
         switch (kind) {
             case 0:
                 // With kind 0, target must be a HyGnGroupView, or the cast throws.
-                HyGnGroupView.onRadioFocusChange2((HyGnGroupView) target, tabIndex, view, hasFocus);
+                ((HyGnGroupView) target).onRadioFocusChange(tabIndex, view, hasFocus);
                 return;
             default: {
                 // Any kind other than 0 treats target as an HQTabLayout.

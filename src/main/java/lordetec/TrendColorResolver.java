@@ -10,14 +10,14 @@ import app.support.TrendColors;
  * The result depends only on where i lies relative to 5. For example, 3 gives red, 7 gives green
  * and 5 gives gray.
  */
-public final class TrendColorResolver implements c2.f {
+public final class TrendColorResolver implements formatter.ColorResolver {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public TrendColorResolver() {
     }
 
     @Override
-    public final int a(int i) {
+    public final int getColor(int i) {
         float f;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "cc49cb86fa7a7624489bb604d983f06f", new Class[]{Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {

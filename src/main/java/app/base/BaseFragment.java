@@ -26,7 +26,7 @@ public class BaseFragment extends LifecycleFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final void onStart() {
+    public void onStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "07c5fec8971cf0fa517ab3bb7306608e", new Class[0], Void.TYPE).isSupported) {
             return;
         }

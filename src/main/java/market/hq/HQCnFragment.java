@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.ContentFragment;
+import app.main.fragment.BaseFragment;
 import app.kotlin.NullCheckKt;
 import app.util2.ObjectPathUtils;
 import adapter.MultiTypeAdapter;
@@ -20,12 +20,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import x0.o0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A grid of market quote items, where each item's span depends on its dataType.
  */
-public class HQCnFragment extends ContentFragment {
+public class HQCnFragment extends BaseFragment {
    public static ChangeQuickRedirect changeQuickRedirect;
    public RecyclerView recyclerView;
    public StockQuotesAdapter dataPresenter;
@@ -108,14 +108,14 @@ public class HQCnFragment extends ContentFragment {
          if (hostContext != null) {
             StockType stockType = new StockType(hostContext, this);
             this.adapter = stockType;
-            o0_2 lifecycleOwner = this.getLifecycleOwner();
+            LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
             StockQuotesAdapter quotesAdapter = new StockQuotesAdapter(hostContext, this, lifecycleOwner);
             quotesAdapter.attachRecyclerView(this.recyclerView);
-            quotesAdapter.setStockType(this.adapter);
+            quotesAdapter.setLoader(this.adapter);
             // The adapter is assigned only after it is attached and given its stock type, so the
             // span lookup only sees it configured.
             this.dataPresenter = quotesAdapter;
-            this.setPresenter(quotesAdapter);
+            this.setFileLoader(quotesAdapter);
          }
       }
    }

@@ -67,10 +67,10 @@ public abstract class HistoryRequest extends ChartBase {
     String type = "";
     if (rehabType != null) {
       switch (rehabType) {
-        case FRONT_REHAB:
+        case Front:
           type = "qfq";
           break;
-        case BACK_REHAB:
+        case Back:
           type = "hfq";
           break;
       }
@@ -90,46 +90,46 @@ public abstract class HistoryRequest extends ChartBase {
     String type = "";
     if (period != null) {
       switch (period) {
-        case MIN1:
+        case Minute1:
           type = "min1kline";
           break;
-        case MIN3:
+        case Minute3:
           type = "min3kline";
           break;
-        case MIN5:
+        case Minute5:
           type = "min5kline";
           break;
-        case MIN10:
+        case Minute10:
           type = "min10kline";
           break;
-        case MIN15:
+        case Minute15:
           type = "min15kline";
           break;
-        case MIN30:
+        case Minute30:
           type = "min30kline";
           break;
-        case MIN60:
+        case Minute60:
           type = "min60kline";
           break;
-        case MIN90:
+        case Minute90:
           type = "min90kline";
           break;
-        case MIN120:
+        case Minute120:
           type = "min120kline";
           break;
-        case MIN180:
+        case Minute180:
           type = "min180kline";
           break;
-        case WEEK:
+        case WeekK:
           type = "weekline";
           break;
-        case MONTH:
+        case MonthK:
           type = "monkline";
           break;
-        case QUARTER:
+        case QuarterK:
           type = "qkline";
           break;
-        case YEAR:
+        case YearK:
           type = "yearkline";
           break;
       }

@@ -27,8 +27,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import host.HostFragment;
-import host.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.main.fragment.BaseFragment;
 
 /**
  * List adapter that routes rows to the registered delegates and forwards stock updates to the
@@ -37,25 +38,25 @@ import host.LifecycleHost;
 public final class StockQuotesAdapter extends SFQuotesDataAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public StockQuotesAdapter(Context context, HostFragment fragment, LifecycleHost lifecycleOwner) {
+    public StockQuotesAdapter(Context context, BaseFragment fragment, LifecycleOwner lifecycleOwner) {
         super(context);
         // The lifecycle owner is set on the adapter and also handed to each delegate that takes
         // one.
         this.setLifecycleOwner(lifecycleOwner);
-        this.addDelegate((ItemDelegate) (new StockIndexAdapter(fragment, lifecycleOwner)));
-        this.addDelegate((ItemDelegate) (new HotSearchRankAdapter(lifecycleOwner)));
-        this.addDelegate((ItemDelegate) (new MarketOverviewAdapter(fragment, lifecycleOwner)));
-        this.addDelegate((ItemDelegate) (new FuturesAllProductDelegate()));
-        this.addDelegate((ItemDelegate) (new TitleDelegate()));
-        this.addDelegate((ItemDelegate) (new CnHyGroupDelegate(lifecycleOwner)));
-        this.addDelegate((ItemDelegate) (new HkUsPlateDelegate(fragment, lifecycleOwner)));
+        this.addDelegate((new StockIndexAdapter(fragment, lifecycleOwner)));
+        this.addDelegate((new HotSearchRankAdapter(lifecycleOwner)));
+        this.addDelegate((new MarketOverviewAdapter(fragment, lifecycleOwner)));
+        this.addDelegate((new FuturesAllProductDelegate()));
+        this.addDelegate((new TitleDelegate()));
+        this.addDelegate((new CnHyGroupDelegate(lifecycleOwner)));
+        this.addDelegate((new HkUsPlateDelegate(fragment, lifecycleOwner)));
     }
 
     @Override
     public final void cancel() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "5ede46cfc8231a85ae23e3bf3dca5979", new Class[0], Void.TYPE).isSupported) {
             super.cancel();
-            BaseLoader loader = this.loader;
+            BaseLoader loader = this.request;
             // After cancelling, an idle loader that failed is started again. A loader that is
             // still loading, one without an error, or no loader at all is left alone.
             if (loader != null && !loader.loading) {
@@ -70,7 +71,7 @@ public final class StockQuotesAdapter extends SFQuotesDataAdapter {
     public final void onStockDataUpdated(SFQuotesBaseViewHolder holder, SFStockObject stockObject) {
         if (!PatchProxy.proxy(new Object[]{holder, stockObject}, this, changeQuickRedirect, false, "f55e68c7803d187c06413a16a54053a2", new Class[]{SFQuotesBaseViewHolder.class, SFStockObject.class}, Void.TYPE).isSupported) {
             // Skip holders that no longer have a position.
-            boolean noPosition = holder != null && holder.c() == -1;
+            boolean noPosition = holder != null && holder.getAdapterPosition() == -1;
             if (!noPosition) {
                 // The parent class's redirect is also checked, with its own signature key, before
                 // dispatching.
@@ -92,7 +93,7 @@ public final class StockQuotesAdapter extends SFQuotesDataAdapter {
         // onStockDataUpdated.
         if (!PatchProxy.proxy(new Object[]{holder, stockObject}, this, changeQuickRedirect, false, "252e12096c179c6d189fef6105e89d2e", new Class[]{SFQuotesBaseViewHolder.class, SFStockObject.class}, Void.TYPE).isSupported) {
             // Skip holders that no longer have a position.
-            boolean noPosition = holder != null && holder.c() == -1;
+            boolean noPosition = holder != null && holder.getAdapterPosition() == -1;
             if (!noPosition) {
                 if (!PatchProxy.proxy(new Object[]{holder, stockObject}, this, SFQuotesDataAdapter.changeQuickRedirect, false, "20c87d3c4cc7802cfeaafc5d108f26f5", new Class[]{SFQuotesBaseViewHolder.class, SFStockObject.class}, Void.TYPE).isSupported) {
                     this.getDelegateForHolder(holder);

@@ -11,7 +11,6 @@ import app.util2.ObjectPathUtils;
 
 import cn.com.galvevio.finance.lib_sfstockquotes_an.listcontroller.SFQuotesBaseAdapter;
 
-import fragments.FragmentLifecycleOwner;
 
 import java.util.Objects;
 
@@ -23,7 +22,7 @@ import lordetec.HyGnGroupView;
 public final class CnHyGroupDelegate extends SFQuotesBaseAdapter {
     public final LifecycleOwner lifecycleOwner;
 
-    public CnHyGroupDelegate(FragmentLifecycleOwner lifecycleOwner) {
+    public CnHyGroupDelegate(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
 
@@ -41,7 +40,7 @@ public final class CnHyGroupDelegate extends SFQuotesBaseAdapter {
     }
 
     @Override
-    public final void bindView(RecyclerView.ViewHolder holder, Object item, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         final View view = holder.itemView;
         // Only a HyGnGroupView is bound; it gets the item together with the owner passed to the
         // constructor.

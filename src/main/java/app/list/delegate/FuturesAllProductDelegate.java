@@ -33,7 +33,7 @@ public final class FuturesAllProductDelegate extends SFQuotesBaseAdapter {
     }
 
     @Override
-    public final void bindView(RecyclerView.ViewHolder holder, Object item, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         final View view = holder.itemView;
         // bindView sets the row's item data; live quotes arrive separately through
         // onStockDataUpdated.

@@ -15,8 +15,7 @@ import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.StockFormatUtils;
 import cn.com.galvevio.finance.tv.hangqing.view.HkUsPlateItemView;
 
-import fragments.BaseFragment;
-import fragments.FragmentLifecycleOwner;
+import app.main.fragment.BaseFragment;
 
 import java.util.Objects;
 
@@ -28,7 +27,7 @@ public final class HkUsPlateDelegate extends SFQuotesBaseAdapter {
 
     public final LifecycleOwner lifecycleOwner;
 
-    public HkUsPlateDelegate(BaseFragment fragment, FragmentLifecycleOwner lifecycleOwner) {
+    public HkUsPlateDelegate(BaseFragment fragment, LifecycleOwner lifecycleOwner) {
         super();
         this.fragment = fragment;
         this.lifecycleOwner = lifecycleOwner;
@@ -50,43 +49,43 @@ public final class HkUsPlateDelegate extends SFQuotesBaseAdapter {
     }
 
     @Override
-    public final void bindView(RecyclerView.ViewHolder holder, Object item, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         final View view = holder.itemView;
         if (view instanceof HkUsPlateItemView) {
             HkUsPlateItemView plateView = (HkUsPlateItemView) view;
             // Lifecycle and fragment are set again on every bind, because views are recycled
             // across rows.
-            plateView.attachLifecycle(null, lifecycleOwner);
+            plateView.bind(null, lifecycleOwner);
             plateView.fragment = fragment;
             // Fields depend on the fragment type: Variant3 reads symbol, name and change_avg_price
             // and builds an "hk" stock.
             if (fragment instanceof HQCnFragmentVariant3) {
                 plateView.stockObject = SFStockObject.create("hk", ObjectPathUtils.getString(item, "symbol"));
-                TextView titleView = plateView.titleView;
+                TextView titleView = plateView.tvPlateName;
                 if (titleView != null) {
                     titleView.setText(ObjectPathUtils.getString(item, "name"));
                 }
                 // A missing value shows as 0.
-                double changeAvgPrice = ObjectPathUtils.getDouble(item, "change_avg_price", 0.0);
-                TextView changeView = plateView.changeView;
+                double changeAvgPrice = ObjectPathUtils.getDoubleOrDefault(item, "change_avg_price", 0.0);
+                TextView changeView = plateView.tvPlateChg;
                 if (changeView != null) {
                     changeView.setText(StockFormatUtils.formatChange(changeAvgPrice, 3, true, true));
                 }
-                TextView leadStockView = plateView.leadStockView;
+                TextView leadStockView = plateView.tvStockName;
                 if (leadStockView != null) {
                     leadStockView.setText(ObjectPathUtils.getString(item, "symbol_name"));
                 }
             } else if (fragment instanceof HQCnFragmentVariant4) {
-                TextView titleView = plateView.titleView;
+                TextView titleView = plateView.tvPlateName;
                 if (titleView != null) {
                     titleView.setText(ObjectPathUtils.getString(item, "category_cn"));
                 }
-                double percent = ObjectPathUtils.getDouble(item, "percent", 0.0);
-                TextView changeView = plateView.changeView;
+                double percent = ObjectPathUtils.getDoubleOrDefault(item, "percent", 0.0);
+                TextView changeView = plateView.tvPlateChg;
                 if (changeView != null) {
                     changeView.setText(StockFormatUtils.formatChange(percent, 2, true, true));
                 }
-                TextView leadStockView = plateView.leadStockView;
+                TextView leadStockView = plateView.tvStockName;
                 if (leadStockView != null) {
                     leadStockView.setText(ObjectPathUtils.getString(item, "lead_cname"));
                 }
@@ -98,7 +97,7 @@ public final class HkUsPlateDelegate extends SFQuotesBaseAdapter {
             plateView.getStockObjects().add(plateView.stockObject);
             // Only a view already attached to the window refreshes its subscription here.
             if (plateView.isAttachedToWindow()) {
-                plateView.refreshSubscription();
+                plateView.registerStockCallbacks();
             }
         }
     }

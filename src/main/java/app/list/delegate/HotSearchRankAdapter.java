@@ -21,8 +21,6 @@ import java.util.Objects;
 
 import config.AppConfig;
 import lordetec.HotSearchRankView;
-import lists.ListGetterKt;
-import ui.PageLifecycleOwner;
 import app.util2.ObjectPathUtils;
 
 /**
@@ -33,7 +31,7 @@ public final class HotSearchRankAdapter extends SFQuotesBaseAdapter {
     public final LifecycleOwner lifecycleOwner;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public HotSearchRankAdapter(PageLifecycleOwner lifecycleOwner) {
+    public HotSearchRankAdapter(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
 
@@ -66,7 +64,7 @@ public final class HotSearchRankAdapter extends SFQuotesBaseAdapter {
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, Object obj, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj, int position) {
         if (PatchProxy.proxy(new Object[]{holder, obj, new Integer(position)}, this, changeQuickRedirect, false, "6de9a637509f807d31d0249ce7f77606", new Class[]{RecyclerView.ViewHolder.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -104,13 +102,13 @@ public final class HotSearchRankAdapter extends SFQuotesBaseAdapter {
             }
             HqHotSearchItemView hqHotSearchItemView = (HqHotSearchItemView) element;
             if (list != null) {
-                itemData = ListGetterKt.getOrNull(index, list);
+                itemData = kotlin.collections.CollectionsKt.getOrNull(list, index);
             }
             // A null row is skipped but still advances the rank, so a rank always matches its row
             // position.
             if (hqHotSearchItemView != null && !PatchProxy.proxy(new Object[]{new Integer(rank), itemData, owner}, hqHotSearchItemView, HqHotSearchItemView.changeQuickRedirect, false, "fea63cd1b0f8bce079b8dc21fe69ec6b", new Class[]{Integer.TYPE, objectClass, LifecycleOwner.class}, Void.TYPE).isSupported) {
-                hqHotSearchItemView.bindData(itemData, owner);
-                TextView textView = hqHotSearchItemView.tvRank;
+                hqHotSearchItemView.bind(itemData, owner);
+                TextView textView = hqHotSearchItemView.tvRankNum;
                 if (textView != null) {
                     textView.setText(String.valueOf(rank));
                 }
@@ -122,7 +120,7 @@ public final class HotSearchRankAdapter extends SFQuotesBaseAdapter {
                 hqHotSearchItemView.getStockObjects().add(hqHotSearchItemView.stockObject);
                 // Updates start here only while the row is attached to a window.
                 if (hqHotSearchItemView.isAttachedToWindow()) {
-                    hqHotSearchItemView.startUpdates();
+                    hqHotSearchItemView.registerStockCallbacks();
                 }
             }
             index = rank;

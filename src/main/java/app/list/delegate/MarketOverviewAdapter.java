@@ -18,7 +18,6 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.Objects;
 
 import app.main.fragment.BaseFragment;
-import ui.PageLifecycleOwner;
 import app.util2.ObjectPathUtils;
 
 /**
@@ -30,7 +29,7 @@ public final class MarketOverviewAdapter extends SFQuotesBaseAdapter {
     public final LifecycleOwner lifecycleOwner;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public MarketOverviewAdapter(BaseFragment fragment, PageLifecycleOwner lifecycleOwner) {
+    public MarketOverviewAdapter(BaseFragment fragment, LifecycleOwner lifecycleOwner) {
         super();
         this.fragment = fragment;
         this.lifecycleOwner = lifecycleOwner;
@@ -62,7 +61,7 @@ public final class MarketOverviewAdapter extends SFQuotesBaseAdapter {
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, Object obj, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj, int position) {
         if (PatchProxy.proxy(new Object[]{holder, obj, new Integer(position)}, this, changeQuickRedirect, false, "4c0a4ed603d7b882ffd061b74f3cc259", new Class[]{RecyclerView.ViewHolder.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -108,9 +107,9 @@ public final class MarketOverviewAdapter extends SFQuotesBaseAdapter {
             // Updates start before the new data is bound, and only while the view is attached to a
             // window.
             if (overviewView.isAttachedToWindow()) {
-                overviewView.startUpdates();
+                overviewView.startRefreshTimer();
             }
-            overviewView.bindData(data);
+            overviewView.updateData(data);
         }
     }
 }

@@ -20,12 +20,11 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Objects;
 
-import hq.HqCnFragment;
-import hq.HqFtFragment;
-import hq.HqHkFragment;
-import hq.HqUsFragment;
+import market.hq.HQCnFragmentVariant1;
+import market.hq.HQCnFragmentVariant2;
+import market.hq.HQCnFragmentVariant3;
+import market.hq.HQCnFragmentVariant4;
 import app.main.fragment.BaseFragment;
-import ui.PageLifecycleOwner;
 import app.util2.ObjectPathUtils;
 
 /**
@@ -37,7 +36,7 @@ public final class StockIndexAdapter extends SFQuotesBaseAdapter {
     public final LifecycleOwner lifecycleOwner;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public StockIndexAdapter(BaseFragment fragment, PageLifecycleOwner lifecycleOwner) {
+    public StockIndexAdapter(BaseFragment fragment, LifecycleOwner lifecycleOwner) {
         super();
         this.fragment = fragment;
         this.lifecycleOwner = lifecycleOwner;
@@ -69,7 +68,7 @@ public final class StockIndexAdapter extends SFQuotesBaseAdapter {
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, Object obj, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj, int position) {
         if (PatchProxy.proxy(new Object[]{holder, obj, new Integer(position)}, this, changeQuickRedirect, false, "e5e412186aba84ca9f0b9c3a6923a21e", new Class[]{RecyclerView.ViewHolder.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -115,13 +114,13 @@ public final class StockIndexAdapter extends SFQuotesBaseAdapter {
             }
             // Focus moves up to the tab button of the market this page belongs to.
             int focusUpId;
-            if (fragment instanceof HqCnFragment) {
+            if (fragment instanceof HQCnFragmentVariant1) {
                 focusUpId = R.id.btHQCN;
-            } else if (fragment instanceof HqFtFragment) {
+            } else if (fragment instanceof HQCnFragmentVariant2) {
                 focusUpId = R.id.btnHQFT;
-            } else if (fragment instanceof HqUsFragment) {
+            } else if (fragment instanceof HQCnFragmentVariant4) {
                 focusUpId = R.id.btnHQUS;
-            } else if (fragment instanceof HqHkFragment) {
+            } else if (fragment instanceof HQCnFragmentVariant3) {
                 focusUpId = R.id.btnHQHK;
             } else {
                 // For any other fragment type the method returns, and the view's focus-up target

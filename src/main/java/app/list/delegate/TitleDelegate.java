@@ -35,7 +35,7 @@ public final class TitleDelegate extends SFQuotesBaseAdapter {
     }
 
     @Override
-    public final void bindView(RecyclerView.ViewHolder holder, Object item, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         final View view = holder.itemView;
         if (view instanceof ModuleTitleView) {
             ModuleTitleView moduleTitleView = (ModuleTitleView) view;

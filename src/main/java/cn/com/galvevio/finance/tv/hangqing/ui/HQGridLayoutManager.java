@@ -27,14 +27,14 @@ public final class HQGridLayoutManager extends androidx.recyclerview.widget.Grid
      * Always four spans, whatever the context.
      */
     public HQGridLayoutManager(Context context) {
-        super(4);
+        super(context, 4);
     }
 
     /**
      * Keeps the RecyclerView so V can resolve the focused view against it.
      */
     @Override
-    public final void O(RecyclerView view) {
+    public final void onAttachedToWindow(RecyclerView view) {
         if(PatchProxy.proxy(new Object[]{view},this,changeQuickRedirect,false,"cb535a8c38cd58604ce01507fcd69c19",new Class[]{RecyclerView.class},Void.TYPE).isSupported){
             return;
         }
@@ -42,7 +42,7 @@ public final class HQGridLayoutManager extends androidx.recyclerview.widget.Grid
     }
 
     @Override
-    public final boolean m0(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
+    public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent,child,rect,new Byte(immediate?(byte)1:(byte)0),new Byte(focusedChildVisible?(byte)1:(byte)0)},this,changeQuickRedirect,false,"72fe4ef37355f721abe3f18987ef5a3d",new Class[]{RecyclerView.class,View.class,Rect.class,Boolean.TYPE,Boolean.TYPE},Boolean.TYPE);
         if(result.isSupported){
             return (Boolean) result.result;
@@ -56,15 +56,15 @@ public final class HQGridLayoutManager extends androidx.recyclerview.widget.Grid
         int childHeight = child.getHeight();
         // 子项能完整显示时，滚动使其在父容器中居中
         if(childHeight<=parent.getHeight()){
-            parent.c0(0,child.getTop()-(parent.getHeight()-childHeight)/2);
+            parent.smoothScrollBy(0,child.getTop()-(parent.getHeight()-childHeight)/2);
             return true;
         }
         // Children taller than the parent are left to the superclass.
-        return super.m0(parent, child, rect, immediate, focusedChildVisible);
+        return super.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible);
     }
 
     @Override
-    public final View V(View focused, int direction) {
+    public final View onInterceptFocusSearch(View focused, int direction) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{focused,new Integer(direction)},this,changeQuickRedirect,false,"0fff4b5a8ef1e252178b38abb0428b30",new Class[]{View.class,Integer.TYPE},View.class);
         if(result.isSupported){
             return (View) result.result;
@@ -74,21 +74,21 @@ public final class HQGridLayoutManager extends androidx.recyclerview.widget.Grid
             if(rView!=null){
                 View child
                         = ViewUtils.instance.findChildOfRecycler(rView, focused);
-                int posi = RecyclerView.m_2.E(child);
-                // The first and last positions take the d1 path. Any other position outside N0()
-                // to O0() takes p0.
-                if(posi==0||posi==z()-1){
-                    d1(posi);
-                }else if(posi>O0()||posi<N0()){
-                    p0(posi);
+                int posi = getPosition(child);
+                // The first and last positions, and any position outside the visible range, are
+                // scrolled to.
+                if(posi==0||posi==getItemCount()-1){
+                    scrollToPosition(posi);
+                }else if(posi>findLastVisibleItemPosition()||posi<findFirstVisibleItemPosition()){
+                    scrollToPosition(posi);
                 }
                 // 位置无效时保持当前焦点
-                if(posi>=z()||posi<0){
+                if(posi>=getItemCount()||posi<0){
                    return focused;
                 }
             }
         }catch (Exception e){
-            LogFacade.instance.log(null, "yuebo", new Object[]{Log.getStackTraceString(e)});
+            LogFacade.instance.error(null, "yuebo", new Object[]{Log.getStackTraceString(e)});
         }
         // Null is returned whenever recyclerView is null, the position is in range, or an
         // exception was logged. Exceptions are never rethrown.

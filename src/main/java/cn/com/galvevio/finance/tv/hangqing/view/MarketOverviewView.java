@@ -24,12 +24,13 @@ import chart.data.LabeledEntry;
 import chart.data.LineData;
 import chart.data.LineDataSet;
 
-import c2.ValueFormatter;
-import c2.ValueRenderer;
+import chart.label.ValueLabelDrawer;
 
-import market.hq.CnMarketFragment;
-import market.hq.HkMarketFragment;
-import market.hq.UsMarketFragment;
+import formatter.DefaultValueFormatter;
+
+import market.hq.HQCnFragmentVariant1;
+import market.hq.HQCnFragmentVariant3;
+import market.hq.HQCnFragmentVariant4;
 
 import cn.com.galvevio.finance.chart.charts.BarChart;
 import cn.com.galvevio.finance.tv.R;
@@ -41,7 +42,7 @@ import com.meituan.robust.PatchProxyResult;
 import lordetec.MarketOverviewAxisFormatter;
 import lordetec.TrendColorResolver;
 
-import j1.MarketType;
+import finance.stock.MarketType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,11 +112,11 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
                 }
                 // The market is chosen from the fragment's class, checked in this order. If the
                 // fragment is null or of any other type, the tick does nothing.
-                if (getFragment() instanceof HkMarketFragment) {
+                if (getFragment() instanceof HQCnFragmentVariant3) {
                     showMarketPopup(MarketType.hk); // 港股
-                } else if (getFragment() instanceof UsMarketFragment) {
+                } else if (getFragment() instanceof HQCnFragmentVariant4) {
                     showMarketPopup(MarketType.us); // 美股
-                } else if (getFragment() instanceof CnMarketFragment) {
+                } else if (getFragment() instanceof HQCnFragmentVariant1) {
                     showMarketPopup(MarketType.cn);
                 }
             }
@@ -187,11 +188,11 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
         // A granularity of 1 keeps labels on whole bar indices only.
         xAxis.granularity = 1.0F;
         xAxis.drawAxisLine = false;
-        xAxis.forceLabelsEnabled = false;
+        xAxis.forceLabels = false;
         xAxis.enabled = true;
         xAxis.setValueFormatter(new MarketOverviewAxisFormatter(this));
         YAxis leftAxis = axisChartBase.getLeftAxis();
-        leftAxis.forceLabelsEnabled = false;
+        leftAxis.forceLabels = false;
         // The value axis stays hidden. Each bar's own value is drawn above it by the renderer set
         // in setBarChartData.
         leftAxis.enabled = false;
@@ -232,7 +233,7 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, "7bd1332012a18ba4c2b4c3808be43a39", new Class[]{Object.class}, Void.TYPE).isSupported) {
             String updateTimeAll = null;
             String updateTimeStr = ObjectPathUtils.getString(obj, "time");
-            if (this.fragment instanceof HkMarketFragment) {
+            if (this.fragment instanceof HQCnFragmentVariant3) {
                 DateUtils dateUtils = DateUtils.instance;
                 // For Hong Kong, a full "yyyy-MM-dd HH:mm:ss" timestamp is shortened to month,
                 // day, hour and minute.
@@ -248,14 +249,14 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
                         try {
                             // If parsing fails, the trace is printed and a null date is passed to
                             // format.
-                            date = dateUtils.parse(updateTimeStr, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA));
+                            date = dateUtils.parseDate(updateTimeStr, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    updateTimeAll = dateUtils.format(date, "MM-dd HH:mm");
+                    updateTimeAll = dateUtils.formatDate(date, "MM-dd HH:mm");
                 }
-            } else if (this.fragment instanceof UsMarketFragment) {
+            } else if (this.fragment instanceof HQCnFragmentVariant4) {
                 // The US time string is shown as received. For any other fragment, the time stays
                 // null and the label is hidden below.
                 updateTimeAll = updateTimeStr;
@@ -274,7 +275,7 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
             float zhangSum = 0f;
             // "Flat" is read from its own key with a default of 0, because the "ping" entry has
             // neither prefix and is skipped by the loop.
-            int pingNum = ObjectPathUtils.getInt(obj, "ping", 0);
+            int pingNum = ObjectPathUtils.getIntOrDefault(obj, "ping", 0);
             float dieSum = 0f;
             for (Entry entry : barData) {
                 String name = entry.data.toString();
@@ -306,7 +307,7 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
         }
         LineDataSet dataSet = new LineDataSet(list);
         dataSet.axisDependency = YAxis.AxisSide.LEFT;
-        dataSet.drawBarLabelsEnabled = true;
+        dataSet.drawValues = true;
         dataSet.highlightEnabled = true;
         DensityUtils densityUtils = DensityUtils.INSTANCE;
         // 8dp is converted to pixels and rounded half up by adding 0.5 before the int cast.
@@ -318,27 +319,27 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
             radius = (int) (densityUtils.dpToPx(8.0F) + 0.5F);
         }
         // round only the top corners of the bars
-        dataSet.barRadii = new int[]{radius, radius, 0, 0};
+        dataSet.gradientColors = new int[]{radius, radius, 0, 0};
 
-        dataSet.colorResolver = this.colorProvider;
-        dataSet.valueRenderer = new ValueRenderer() {
+        dataSet.renderer = this.colorProvider;
+        dataSet.valueDrawer = new ValueLabelDrawer() {
             public static ChangeQuickRedirect changeQuickRedirect;
-            public final ValueFormatter formatter = new ValueFormatter();
+            public final DefaultValueFormatter formatter = new DefaultValueFormatter();
 
             @Override
-            public final void draw(Canvas canvas, Paint paint, Entry entry, float f2, float f3) {
+            public final void drawValue(Canvas canvas, Paint paint, Entry entry, float f2, float f3) {
                 if (PatchProxy.proxy(new Object[]{canvas, paint, entry, new Float(f2), new Float(f3)}, this, changeQuickRedirect, false, "b7673bba5f3fa0e025494134feeba285", new Class[]{Canvas.class, Paint.class, Entry.class, Float.TYPE, Float.TYPE}, Void.TYPE).isSupported || canvas == null || paint == null) {
                     return;
                 }
                 // Each value label takes the same color the resolver gives that bar's index.
-                paint.setColor(MarketOverviewView.this.colorProvider.resolve((int) entry.index));
+                paint.setColor(MarketOverviewView.this.colorProvider.getColor((int) entry.x));
                 paint.setStyle(Paint.Style.FILL);
                 DensityUtils densityUtils = DensityUtils.INSTANCE;
                 paint.setTextSize(densityUtils.getDefaultTextSize());
                 paint.setTextAlign(Paint.Align.CENTER);
                 float value = entry.value;
-                ValueFormatter formatter = this.formatter;
-                PatchProxyResult formatResult = PatchProxy.proxy(new Object[]{new Float(value)}, formatter, ValueFormatter.changeQuickRedirect, false, "5edcb44465893b13c658464b2b8b4b4d", new Class[]{Float.TYPE}, String.class);
+                DefaultValueFormatter formatter = this.formatter;
+                PatchProxyResult formatResult = PatchProxy.proxy(new Object[]{new Float(value)}, formatter, DefaultValueFormatter.changeQuickRedirect, false, "5edcb44465893b13c658464b2b8b4b4d", new Class[]{Float.TYPE}, String.class);
                 // The label is centered on the bar's x and drawn 4dp above the given y.
                 canvas.drawText(formatResult.isSupported ? (String) formatResult.result : formatter.numberFormat.format(value), f2, f3 - densityUtils.dpToPx(4.0f), paint);
             }
@@ -347,8 +348,8 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
         if (axisChartBase != null) {
             YAxis leftAxis = axisChartBase.getLeftAxis();
             if (leftAxis != null) {
-                float yMax = dataSet.yMax;
-                float yMin = dataSet.yMin;
+                float yMax = dataSet.yMaxValue;
+                float yMin = dataSet.yMinValue;
                 // When every bucket is zero, the range would collapse. A fixed 100 to -1 axis
                 // keeps the bars flat on the baseline.
                 if (yMax == yMin && yMax == 0.0F) {
@@ -357,7 +358,7 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
                     leftAxis.spaceTopPercent = 0.0F;
                 } else {
                     float range = yMax - yMin;
-                    leftAxis.customAxisMax = false;
+                    leftAxis.customMaxSet = false;
                     // The minimum sits 1% of the data range below zero so zero-height bars still
                     // start on the axis. For example, yMax 500 and yMin 20 give a range of 480 and
                     // a minimum of -4.8. The 20% top space leaves room for the value labels.
@@ -443,7 +444,6 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
     public final void onStop(LifecycleOwner owner) {
     }
 
-    @Override
     public final void a() {
     }
 

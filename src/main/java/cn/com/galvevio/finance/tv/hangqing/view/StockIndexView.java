@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.c_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import app.chart.kline.ChartDataSource;
 import app.chart2.IndicatorType;
@@ -31,16 +30,16 @@ import app.kotlin.NullCheckKt;
 
 import app.constants.ListConstants;
 
-import app.ui.PageFragment;
+import app.main.fragment.BaseFragment;
 
 /**
  * Full stock chart view whose data updates run only while it is attached and its lifecycle owner
  * is at least RESUMED.
  */
-public final class StockIndexView extends FrameLayout implements c_2 {
+public final class StockIndexView extends FrameLayout implements DefaultLifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public PageFragment fragment;
+    public BaseFragment fragment;
     public LifecycleOwner lifecycleOwner;
     public StockChartLayout stockChartLayout;
     public SFStockObject stockObject;
@@ -129,9 +128,9 @@ public final class StockIndexView extends FrameLayout implements c_2 {
         if (result.isSupported) {
             resumed = (Boolean) result.result;
         } else if (lifecycleOwner != null) {
-            LifecycleRegistry lifecycle = lifecycleOwner.j();
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             if (lifecycle != null) {
-                Lifecycle.State state = lifecycle.b;
+                Lifecycle.State state = lifecycle.getCurrentState();
                 if (state != null && state.isAtLeast(Lifecycle.State.RESUMED)) {
                     resumed = true;
                 }
@@ -142,12 +141,11 @@ public final class StockIndexView extends FrameLayout implements c_2 {
         }
     }
 
-    @Override
     public final void a() {
     }
 
     @Override
-    public final void c(LifecycleOwner lifecycleOwner) {
+    public final void onResume(LifecycleOwner lifecycleOwner) {
         // Reloads only while attached; an unattached view reloads in onAttachedToWindow instead.
         if (!PatchProxy.proxy(new Object[]{lifecycleOwner}, this, changeQuickRedirect, false, "14adb6b8f32b0cadb48e3e9ba0c233bf", new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported && isAttachedToWindow()) {
             reloadChart();
@@ -155,7 +153,7 @@ public final class StockIndexView extends FrameLayout implements c_2 {
     }
 
     @Override
-    public final void e(LifecycleOwner lifecycleOwner) {
+    public final void onPause(LifecycleOwner lifecycleOwner) {
         StockChartLayout stockChartLayout;
         // Stops data updates so no polling continues while the owner is not active.
         if (!PatchProxy.proxy(new Object[]{lifecycleOwner}, this, changeQuickRedirect, false, "4e46b992a260e4a20aa588d1727a2394", new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported && (stockChartLayout = this.stockChartLayout) != null) {
@@ -175,7 +173,7 @@ public final class StockIndexView extends FrameLayout implements c_2 {
     public final void onStop(LifecycleOwner lifecycleOwner) {
     }
 
-    public final PageFragment getFragment() {
+    public final BaseFragment getFragment() {
         return this.fragment;
     }
 
@@ -217,7 +215,7 @@ public final class StockIndexView extends FrameLayout implements c_2 {
         }
     }
 
-    public final void setFragment(PageFragment fragment) {
+    public final void setFragment(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
