@@ -54,6 +54,7 @@ public final class StandInServer extends Dispatcher implements Closeable {
         LoginEndpoints.register(s);
         SdkEndpoints.register(s);
         DiscoverEndpoints.register(s);
+        HqEndpoints.register(s);
         return s;
     }
 

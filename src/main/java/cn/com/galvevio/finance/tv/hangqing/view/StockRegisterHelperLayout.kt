@@ -28,7 +28,7 @@ open class StockRegisterHelperLayout @JvmOverloads constructor(
         }
     }
 
-    override fun onStockDataRefresh() {
+    fun onStockDataRefresh() {
     }
 
     /**
