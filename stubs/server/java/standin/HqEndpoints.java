@@ -73,6 +73,7 @@ public final class HqEndpoints {
         JsonArray rows = new JsonArray();
         List<JsonObject> stocks = QuotesEndpoints.stocks();
         JsonArray hot = new JsonArray();
+        JsonArray plates = new JsonArray();
         int position = 1;
         for (JsonObject stock : stocks) {
             if (!stock.get("market").getAsString().equals(market)) continue;
@@ -92,14 +93,14 @@ public final class HqEndpoints {
                 plate.addProperty("name", stock.get("name").getAsString());
                 plate.addProperty("change_avg_price", change(stock));
                 plate.addProperty("symbol_name", stock.get("name").getAsString());
-                rows.add(plate);
+                plates.add(plate);
             } else if ("us".equals(market)) {
                 JsonObject plate = row("hkUsPlate");
                 plate.addProperty("category_cn", stock.get("name").getAsString());
                 plate.addProperty("percent", change(stock));
                 plate.addProperty("lead_cname", stock.get("name").getAsString());
                 plate.addProperty("leadShares", stock.get("symbol").getAsString());
-                rows.add(plate);
+                plates.add(plate);
             }
         }
         if (hot.size() > 0) {
@@ -115,6 +116,7 @@ public final class HqEndpoints {
             overview.add("data", overview(market));
             rows.add(overview);
         }
+        rows.addAll(plates);
         return rows;
     }
 
