@@ -915,7 +915,7 @@ public final class IndicatorAxisHelper {
                 addTimeLabels(chartView, visibleDataItems, marketType, xAxis);
                 xAxis.drawLabels = true;
                 xAxis.setLabelCount(2);
-                xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
+                xAxis.setValueFormatter(AxisLabelFormatterFactory.createFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 // 盘前盘后类型为 All 时，在 X 轴上添加太阳、月亮图标
                 if (!PatchProxy.proxy(new Object[]{chartView, xAxis}, this, changeQuickRedirect, false, "185d1a6ead880838fa2a7e9a28ab61f9", new Class[]{BaseStockChartView.class, XAxis.class}, Void.TYPE).isSupported
                         && chartView.getChartUSPremarketType() == AdjustMode.All) {
@@ -967,7 +967,7 @@ public final class IndicatorAxisHelper {
                 List<String> tradeDates = chartDataSource.getTradeDates();
                 // With exactly five trade dates, the labels come from that list. Otherwise each
                 // label takes the date of the item at the middle of its fifth of the data.
-                if (!ObjectPathUtils.isEmpty(tradeDates) && tradeDates.size() == 5) {
+                if (!ObjectPathUtils.isListEmpty(tradeDates) && tradeDates.size() == 5) {
                     List<SFStockChartItemProperty> dayItems = chartDataSource.getVisibleDataItems();
                     if (dayItems.isEmpty()) {
                         break;
@@ -981,7 +981,7 @@ public final class IndicatorAxisHelper {
                         LimitLine dateLine = new LimitLine(itemsPerDay * day + (itemsPerDay >> 1));
                         // Colour 0 is fully transparent, so only the date text shows.
                         dateLine.lineColor = 0;
-                        dateLine.label = DateFormatUtils.formatDate(tradeDates.get(day));
+                        dateLine.label = DateFormatUtils.normalizeDateSlash(tradeDates.get(day));
                         chartView.getXAxis().addLimitLine(dateLine);
                     }
                     break;
@@ -997,7 +997,7 @@ public final class IndicatorAxisHelper {
                     int index = itemsPerDay * day + (itemsPerDay >> 1);
                     LimitLine dateLine = new LimitLine(index);
                     dateLine.lineColor = 0;
-                    dateLine.label = DateFormatUtils.formatDate(dayItems.get(index).getDate());
+                    dateLine.label = DateFormatUtils.normalizeDateSlash(dayItems.get(index).getDate());
                     chartView.getXAxis().addLimitLine(dateLine);
                 }
                 break;
@@ -1032,7 +1032,7 @@ public final class IndicatorAxisHelper {
                 }
                 xAxis.setLabelCount(labelCount);
                 xAxis.drawLabels = true;
-                xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
+                xAxis.setValueFormatter(AxisLabelFormatterFactory.createFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 chartView.getRightAxis().enabled = false;
                 leftAxis.setLabelCount(chartConfig.getLeftAxisLabelCount());
                 // Top and bottom share one value, so markers get equal room above and below the
@@ -1050,7 +1050,7 @@ public final class IndicatorAxisHelper {
                 SkinManager.isNightMode();
                 xAxis.setLabelCount(4);
                 xAxis.drawLabels = true;
-                xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
+                xAxis.setValueFormatter(AxisLabelFormatterFactory.createFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 chartView.getRightAxis().enabled = false;
                 leftAxis.setLabelCount(drawChartConfig.getLeftAxisLabelCount());
                 leftAxis.spaceMin = leftAxis.spaceMax = getAxisLabelSpacing(chartView, chartDataSource);
@@ -1064,7 +1064,7 @@ public final class IndicatorAxisHelper {
                 xAxis.setLabelCount(4);
                 xAxis.forceLabels = true;
                 SkinManager.isNightMode();
-                xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
+                xAxis.setValueFormatter(AxisLabelFormatterFactory.createFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 leftAxis.forceLabels = true;
                 leftAxis.labelColors = ChartColors.buildColorGradient(5);
                 addBlankLabel(leftAxis, chartView.getStockChartConfig());
@@ -1077,7 +1077,7 @@ public final class IndicatorAxisHelper {
             case 20:
                 xAxis.drawLabels = true;
                 xAxis.setLabelCount(1);
-                xAxis.setValueFormatter(DataStrategyFactory.getXAxisValueFormatter(klinePeriod, marketType, symbol, visibleDataItems));
+                xAxis.setValueFormatter(AxisLabelFormatterFactory.createFormatter(klinePeriod, marketType, symbol, visibleDataItems));
                 leftAxis.enabled = true;
                 leftAxis.drawLabels = false;
                 leftAxis.setLabelCount(5);
@@ -1108,8 +1108,8 @@ public final class IndicatorAxisHelper {
         if (StockChartUtils.isInvalidNumber(preValue)) {
             preValue = 0.0;
         }
-        double leftAxisMax = chartView.getAxisMax(YAxis.AxisPosition.LEFT);
-        double leftAxisMin = chartView.getAxisMin(YAxis.AxisPosition.LEFT);
+        double leftAxisMax = chartView.getPriceOffset(YAxis.AxisPosition.LEFT);
+        double leftAxisMin = chartView.getPriceAt(YAxis.AxisPosition.LEFT);
         // Percent change against the previous value. Example: preValue 10 and a left axis of 9..11
         // give -0.1..0.1. When the previous value is 0 or invalid, the range falls back to
         // -0.01..0.01.
@@ -1156,7 +1156,7 @@ public final class IndicatorAxisHelper {
         }
         // When the cache has no object for this symbol, the flag stays false and the stock is
         // handled by market type alone.
-        SFStockObject stockObject = StockObjectCache.INSTANCE.find(chartView.getStockType(), chartView.getSymbol());
+        SFStockObject stockObject = StockChartUtils.getStockObject(chartView.getStockType(), chartView.getSymbol());
         boolean isTechAndNoFixTimeShaLid = false;
         if (stockObject != null) {
             isTechAndNoFixTimeShaLid = stockObject.isScience() || stockObject.isSecondBoard();
