@@ -1,5 +1,6 @@
 package adapter;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.util.HashSet;
  * the request's items, and the empty view is switched on when the request has no items.
  */
 public class PagedRecyclerAdapter extends FileLoader implements HeaderFooterAdapter.HeaderFooterDelegate {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Class<? extends RecyclerView.ViewHolder> holderClass;
 
     public int layoutResId;
@@ -43,6 +45,15 @@ public class PagedRecyclerAdapter extends FileLoader implements HeaderFooterAdap
 
     public interface Listener2 {
 
+    }
+
+    public static final class Listener implements RecyclerTouchListener.Callback {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public final PagedRecyclerAdapter this$0;
+
+        public Listener(PagedRecyclerAdapter adapter) {
+            this.this$0 = adapter;
+        }
     }
 
     public PagedRecyclerAdapter(Context context) {
@@ -253,12 +264,11 @@ public class PagedRecyclerAdapter extends FileLoader implements HeaderFooterAdap
         // Listeners are added only when a different view is attached, so attaching the same view
         // again adds no duplicates.
         if (recyclerView != null && changed) {
-            final RecyclerTouchListener touchListener = new RecyclerTouchListener(this.getContext2(), new RecyclerTouchListener.PatchHost() {
-            });
-            recyclerView.q.add(touchListener);
+            final RecyclerTouchListener touchListener = new RecyclerTouchListener(this.getContext2(), new Listener(this));
+            recyclerView.addOnItemTouchListener(touchListener);
             final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
-                public final void a(final int state, final RecyclerView recyclerView) {
+                public final void onScrollStateChanged(final RecyclerView recyclerView, final int state) {
                 }
 
                 @Override

@@ -41,12 +41,12 @@ public final class ItemTapListener extends GestureDetector.SimpleOnGestureListen
         // outside every row, and then nothing is dispatched.
         View childView = this.touchListener.childView;
         if (childView != null && this.callback != null) {
-            RecyclerView.a0_2 viewHolder = RecyclerView.K(childView);
+            RecyclerView.ViewHolder viewHolder = this.touchListener.recyclerView.getChildViewHolder(childView);
             // -1 means no position. It stays -1 when the view has no holder, and the index check
             // below then drops the press.
             int index = -1;
-            if (viewHolder != null && viewHolder.r != null) {
-                index = viewHolder.r.H(viewHolder);
+            if (viewHolder != null) {
+                index = viewHolder.getAbsoluteAdapterPosition();
             }
             Listener listener = (Listener) this.callback;
             if (!PatchProxy.proxy(new Object[]{childView, index}, listener, Listener.changeQuickRedirect, false, "cb8e41ef7e638cd1cdf7af2a87144446", new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported && index != -1) {
@@ -88,10 +88,10 @@ public final class ItemTapListener extends GestureDetector.SimpleOnGestureListen
         }
         View childView = this.touchListener.childView;
         if (childView != null && this.callback != null) {
-            RecyclerView.a0_2 viewHolder = RecyclerView.K(childView);
+            RecyclerView.ViewHolder viewHolder = this.touchListener.recyclerView.getChildViewHolder(childView);
             int index = -1;
-            if (viewHolder != null && viewHolder.r != null) {
-                index = viewHolder.r.H(viewHolder);
+            if (viewHolder != null) {
+                index = viewHolder.getAbsoluteAdapterPosition();
             }
             // The cast always holds: the constructor accepts only a Listener, and the field is
             // final.

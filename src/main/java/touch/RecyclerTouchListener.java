@@ -16,7 +16,7 @@ import adapter.PagedRecyclerAdapter.Listener;
 /**
  * 列表点击事件监听
  */
-public final class RecyclerTouchListener implements RecyclerView.p_2 {
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public RecyclerView recyclerView;
     public View childView;
@@ -31,7 +31,7 @@ public final class RecyclerTouchListener implements RecyclerView.p_2 {
      * see the child found for an earlier event of the same gesture.
      */
     @Override
-    public final boolean a(RecyclerView recyclerView, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{recyclerView, e}, this, changeQuickRedirect, false, "f7db36f334005d68631189bb669412d2", new Class[]{RecyclerView.class, MotionEvent.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
@@ -41,8 +41,8 @@ public final class RecyclerTouchListener implements RecyclerView.p_2 {
         float y = e.getY();
         // 从最上层的子 View 开始查找触摸点所在的条目
         View childView = null;
-        for (int i = recyclerView.e.e() - 1; i >= 0; --i) {
-            View child = recyclerView.e.d(i);
+        for (int i = recyclerView.getChildCount() - 1; i >= 0; --i) {
+            View child = recyclerView.getChildAt(i);
             float tx = child.getTranslationX();
             float ty = child.getTranslationY();
             // Bounds include the translation, so a moved or animating row is hit where it is
@@ -60,11 +60,11 @@ public final class RecyclerTouchListener implements RecyclerView.p_2 {
     }
 
     @Override
-    public final void b(MotionEvent e) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
     }
 
     @Override
-    public final void c() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     public interface Callback {

@@ -73,7 +73,7 @@ public class NetworkLoader extends PageLoader implements TaskRequest {
         // Example: hasError false, pageIndex 1 and previousHasMore false give false.
         this.hasMore = (this.hasError && !this.isEmpty()) || this.pageIndex != this.firstPage || previousHasMore;
         if (this.callback == null) {
-            this.callback = new TaskRequest.RequestCallback() {
+            this.callback = new TaskRequest.ProgressCallback() {
                 @Override
                 public void onSuccess(Task task) {
                     hasMore = previousHasMore;

@@ -12,17 +12,17 @@ public final class LifecycleChecker {
      * True only when the owner, its lifecycle and its state are all non-null and the state check
      * against RESUMED passes; any null gives false.
      */
-    public final boolean isResumed(androidx.lifecycle.i_2 owner) {
+    public final boolean isResumed(androidx.lifecycle.LifecycleOwner owner) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{owner}, this, changeQuickRedirect2, false, "60bb54499d50612f86e22c62adb6ef7c", new Class[]{androidx.lifecycle.i_2.class}, Boolean.TYPE);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{owner}, this, changeQuickRedirect2, false, "60bb54499d50612f86e22c62adb6ef7c", new Class[]{androidx.lifecycle.LifecycleOwner.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         if (owner != null) {
-            androidx.lifecycle.j_2 lifecycle = owner.j();
+            androidx.lifecycle.Lifecycle lifecycle = owner.getLifecycle();
             if (lifecycle != null) {
-                androidx.lifecycle.e_2.c_2 state = lifecycle.b;
-                if (state != null && state.a(androidx.lifecycle.e_2.c_2.RESUMED)) {
+                androidx.lifecycle.Lifecycle.State state = lifecycle.getCurrentState();
+                if (state != null && state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                     return true;
                 }
             }

@@ -4,18 +4,19 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ue.o;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
 import monitor.GlobalSettings;
 
-public final class HttpClientFactory implements o.c_2 {
+public final class HttpClientFactory implements EventListener.Factory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final o create(ue.d_2 request) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, "aa99841381571287f0bb5ff3b44747fd", new Class[]{ue.d_2.class}, o.class);
+    public final EventListener create(Call request) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, "aa99841381571287f0bb5ff3b44747fd", new Class[]{Call.class}, EventListener.class);
         if (patchProxyResult.isSupported) {
-            return (o) patchProxyResult.result;
+            return (EventListener) patchProxyResult.result;
         }
         return new GlobalSettings();
     }
