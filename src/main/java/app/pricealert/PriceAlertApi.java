@@ -5,8 +5,8 @@ import android.content.Context;
 
 import net.dalneza.Response;
 
-import cn.com.galvevio.finance.base.service.util.AccountServiceUtil;
-import cn.com.galvevio.finance.base.util.MobileUtils;
+import app.login.LoginManager;
+import app.support.AppInfo;
 
 import app.util2.ObjectPathUtils;
 import task.NetworkTask;
@@ -29,8 +29,8 @@ public final class PriceAlertApi {
         netTask.setUrl("https://pricealert.finance.sina.cn/api/delete");
         // putParam takes the value first, then the key.
         netTask.putParam(ids, "ids");
-        netTask.putParam(AccountServiceUtil.getUid(), "uid");
-        netTask.putParam(MobileUtils.getNewDeviceId(), "did");
+        netTask.putParam(LoginManager.INSTANCE.getUid(), "uid");
+        netTask.putParam(AppInfo.instance.getDeviceId(), "did");
         netTask.setCallback(new Task.TaskCallback() {
             @Override
             public final void onFailure(Task task) {
@@ -99,8 +99,8 @@ public final class PriceAlertApi {
         networkTask.putParam("1", "page");
         networkTask.putParam("20", "num");
         networkTask.putParam("20", "pageSize");
-        networkTask.putParam(MobileUtils.getNewDeviceId(), "did");
-        networkTask.putParam(AccountServiceUtil.getUid(), "uid");
+        networkTask.putParam(AppInfo.instance.getDeviceId(), "did");
+        networkTask.putParam(LoginManager.INSTANCE.getUid(), "uid");
         networkTask.markAborted();
         networkTask.setCallback(callback);
         TaskManager.getInstance().submit(networkTask);

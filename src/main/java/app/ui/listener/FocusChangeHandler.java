@@ -14,7 +14,7 @@ import lordetec.HyGnGroupView;
 
 import java.util.ArrayList;
 
-import collection.ListGetterKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener class serves four views. kind picks the branch, and target must be the matching
@@ -57,7 +57,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
           if (hasFocus) {
             ArrayList itemViews = groupView.itemViews;
             // A null result, meaning no view at selectedIndex, leaves focus where it is.
-            View selectedView = (View) ListGetterKt.getOrNull(groupView.selectedIndex, itemViews);
+            View selectedView = (View) CollectionsKt.getOrNull(itemViews, groupView.selectedIndex);
             if (selectedView != null) {
               selectedView.requestFocus();
             }

@@ -3,7 +3,7 @@ package cn.com.galvevio.finance.lib_sfstockquotes_an.listcontroller;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ItemDelegate;
@@ -25,14 +25,14 @@ import java.lang.ref.WeakReference;
 public class SFQuotesDataAdapter extends MultiTypeAdapter implements SFQuotesBaseViewHolder.QuotesViewHolderListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public WeakReference<i_2> lifecycleOwnerRef;
+    public WeakReference<LifecycleOwner> lifecycleOwnerRef;
 
     public SFQuotesDataAdapter(Context context) {
         super(context);
         holderClass = SFQuotesCommonViewHolder.class;
-        // Only a context that is an i_2 becomes the owner.
-        if (context instanceof i_2) {
-            setLifecycleOwner((i_2) context);
+        // Only a context that is an LifecycleOwner becomes the owner.
+        if (context instanceof LifecycleOwner) {
+            setLifecycleOwner((LifecycleOwner) context);
         }
     }
 
@@ -50,14 +50,14 @@ public class SFQuotesDataAdapter extends MultiTypeAdapter implements SFQuotesBas
         }
     }
 
-    public final i_2 getLifecycleOwner() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "268d6130d2698beb470039095fc2c409", new Class[0], i_2.class);
+    public final LifecycleOwner getLifecycleOwner() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "268d6130d2698beb470039095fc2c409", new Class[0], LifecycleOwner.class);
         // The reference is weak, so the adapter does not keep the owner alive.
-        return result.isSupported ? (i_2) result.result : lifecycleOwnerRef == null ? null : lifecycleOwnerRef.get();
+        return result.isSupported ? (LifecycleOwner) result.result : lifecycleOwnerRef == null ? null : lifecycleOwnerRef.get();
     }
 
-    public final void setLifecycleOwner(i_2 lifecycleOwner) {
-        if (PatchProxy.proxy(new Object[]{lifecycleOwner}, this, changeQuickRedirect, false, "6346248d3b70d0ad72fa28b5136bad57", new Class[]{i_2.class}, Void.TYPE).isSupported) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        if (PatchProxy.proxy(new Object[]{lifecycleOwner}, this, changeQuickRedirect, false, "6346248d3b70d0ad72fa28b5136bad57", new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null owner is still wrapped. get() then returns null, so getLifecycleOwner reports no
@@ -78,12 +78,12 @@ public class SFQuotesDataAdapter extends MultiTypeAdapter implements SFQuotesBas
     }
 
     @Override
-    public RecyclerView.a0_2 onCreateItem(int viewType, ViewGroup parent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "99392581eb03bd77a2ecb9c133e6917f", new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.a0_2.class);
+    public RecyclerView.ViewHolder onCreateItem(int viewType, ViewGroup parent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "99392581eb03bd77a2ecb9c133e6917f", new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (result.isSupported) {
-            return (RecyclerView.a0_2) result.result;
+            return (RecyclerView.ViewHolder) result.result;
         }
-        final RecyclerView.a0_2 createItem = super.onCreateItem(viewType, parent);
+        final RecyclerView.ViewHolder createItem = super.onCreateItem(viewType, parent);
         // Holders created while no owner is available get neither owner nor listener, so none of
         // their callbacks reach this adapter.
         if (createItem instanceof SFQuotesBaseViewHolder && getLifecycleOwner() != null) {

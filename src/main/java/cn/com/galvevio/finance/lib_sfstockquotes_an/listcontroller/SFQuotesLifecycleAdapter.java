@@ -3,7 +3,7 @@ package cn.com.galvevio.finance.lib_sfstockquotes_an.listcontroller;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.PagedRecyclerAdapter;
@@ -24,17 +24,17 @@ import java.lang.ref.WeakReference;
 public class SFQuotesLifecycleAdapter extends PagedRecyclerAdapter implements SFQuotesBaseViewHolder.QuotesViewHolderListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public WeakReference<i_2> lifecycleOwnerRef;
+    public WeakReference<LifecycleOwner> lifecycleOwnerRef;
 
     /**
-     * A context that is an i_2 becomes the owner. Any other context leaves no owner until
+     * A context that is an LifecycleOwner becomes the owner. Any other context leaves no owner until
      * setLifecycleOwner is called.
      */
     public SFQuotesLifecycleAdapter(Context context) {
         super(context);
         holderClass = SFQuotesCommonViewHolder.class;
-        if (context instanceof i_2) {
-            setLifecycleOwner((i_2) context);
+        if (context instanceof LifecycleOwner) {
+            setLifecycleOwner((LifecycleOwner) context);
         }
     }
 
@@ -51,19 +51,19 @@ public class SFQuotesLifecycleAdapter extends PagedRecyclerAdapter implements SF
         }
     }
 
-    public final i_2 getLifecycleOwner() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "a9a0a11cf55b4c759cdda2da3c89fba5", new Class[0], i_2.class);
+    public final LifecycleOwner getLifecycleOwner() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "a9a0a11cf55b4c759cdda2da3c89fba5", new Class[0], LifecycleOwner.class);
         // The owner is held weakly, so this returns null once the owner is collected or if it was
         // never set.
-        return result.isSupported ? (i_2) result.result : lifecycleOwnerRef == null ? null : lifecycleOwnerRef.get();
+        return result.isSupported ? (LifecycleOwner) result.result : lifecycleOwnerRef == null ? null : lifecycleOwnerRef.get();
     }
 
     /**
      * Only holders created after this call see the new owner. Holders already made keep what they
      * were given.
      */
-    public final void setLifecycleOwner(i_2 lifecycleOwner) {
-        if (PatchProxy.proxy(new Object[]{lifecycleOwner}, this, changeQuickRedirect, false, "e221fddf9903f66a4e55b9d2a8aea31d", new Class[]{i_2.class}, Void.TYPE).isSupported) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        if (PatchProxy.proxy(new Object[]{lifecycleOwner}, this, changeQuickRedirect, false, "e221fddf9903f66a4e55b9d2a8aea31d", new Class[]{LifecycleOwner.class}, Void.TYPE).isSupported) {
             return;
         }
         if (lifecycleOwner != null) {
@@ -80,12 +80,12 @@ public class SFQuotesLifecycleAdapter extends PagedRecyclerAdapter implements SF
     }
 
     @Override
-    public final RecyclerView.a0_2 onCreateItem(int viewType, ViewGroup parent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "a23cb2eec72adddfd23d4210e94d341f", new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.a0_2.class);
+    public final RecyclerView.ViewHolder onCreateItem(int viewType, ViewGroup parent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "a23cb2eec72adddfd23d4210e94d341f", new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (result.isSupported) {
-            return (RecyclerView.a0_2) result.result;
+            return (RecyclerView.ViewHolder) result.result;
         }
-        final RecyclerView.a0_2 createItem = super.onCreateItem(viewType, parent);
+        final RecyclerView.ViewHolder createItem = super.onCreateItem(viewType, parent);
         if (createItem instanceof SFQuotesBaseViewHolder && getLifecycleOwner() != null) {
             ((SFQuotesBaseViewHolder) createItem).setOwner(getLifecycleOwner());
             ((SFQuotesBaseViewHolder) createItem).setListener(this);
