@@ -626,12 +626,12 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                     items.add(new StatisticItem("最低", QuoteFormat.formatWithDigits(low, digits), panel.calcDelta(preClose, low)));
                                     PatchProxyResult amountResult = PatchProxy.proxy(new Object[]{chartType, stockType, symbol, amount}, panel,
                                             IntervalStatisticsPanel.changeQuickRedirect, false, "97d9df9a8e094c7989403b2431dd4e00",
-                                            new Class[]{StockChartType.class, MarketType.class, String.class, Double.TYPE}, String.class);
+                                            new Class[]{KlinePeriod.class, MarketType.class, String.class, Double.TYPE}, String.class);
                                     String amountText;
                                     if (amountResult.isSupported) {
                                         amountText = (String) amountResult.result;
                                     } else {
-                                        amountText = ChartGeometry.isFieldHidden(IndicatorType.Amount, chartType, stockType, symbol) ? "--"
+                                        amountText = ChartGeometry.isIndicatorSupported(IndicatorType.Amount, chartType, stockType, symbol) ? "--"
                                                 : QuoteFormat.formatVolume(amount, true);
                                     }
                                     items.add(new StatisticItem("成交额", amountText));
@@ -823,7 +823,7 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
     }
 
     @Override
-    public final void refresh() {
+    public final void onSkinChanged() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "21de2f547e46017a5171c007762a7613", new Class[0], Void.TYPE).isSupported) {
             this.refreshView();
         }
@@ -1001,8 +1001,8 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                 index = index >= 0 ? index : 0;
                 index = index > length - 1 ? length - 1 : index;
                 SFStockChartItemProperty item = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, index);
-                double maxPrice = mainChart.getAxisMaximum(YAxis.AxisPosition.LEFT);
-                double range = maxPrice - mainChart.getAxisMinimum(YAxis.AxisPosition.LEFT);
+                double maxPrice = mainChart.getPriceOffset(YAxis.AxisPosition.LEFT);
+                double range = maxPrice - mainChart.getPriceAt(YAxis.AxisPosition.LEFT);
                 double open = item.getOpen();
                 double close = item.getClose();
                 // Only the horizontal edges of candleRect are read afterwards. The price fractions
@@ -1043,8 +1043,8 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
             position = position - chartData.getLocation();
             PlotRect viewPort = mainChart.getStockViewPort();
             SFStockChartItemProperty item = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, position);
-            double maxPrice = mainChart.getAxisMaximum(YAxis.AxisPosition.LEFT);
-            double range = maxPrice - mainChart.getAxisMinimum(YAxis.AxisPosition.LEFT);
+            double maxPrice = mainChart.getPriceOffset(YAxis.AxisPosition.LEFT);
+            double range = maxPrice - mainChart.getPriceAt(YAxis.AxisPosition.LEFT);
             double open = item.getOpen();
             double close = item.getClose();
             ChartGeometry.calcRangeBarRect(viewPort.getContentRect(), this.candleRect, position, (maxPrice - open) / range, (maxPrice - close) / range, chartData.getLength());
@@ -1052,14 +1052,6 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
             // returns its right edge, used for the end point.
             return pos ? this.candleRect.centerX() - this.candleRect.width() / 2 : this.candleRect.centerX() + this.candleRect.width() / 2;
         }
-    }
-
-    /**
-     * The colours follow the skin at draw time, so a redraw applies a new skin.
-     */
-    @Override
-    public void onSkinChanged() {
-        invalidate();
     }
 
     public final void refreshView() {
