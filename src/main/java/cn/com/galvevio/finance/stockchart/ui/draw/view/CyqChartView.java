@@ -178,13 +178,13 @@ public class CyqChartView extends BaseStockChartView {
     public MarketType getStockType() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "74ab15375724dda77c4e61d5d83e6691", new Class[0], MarketType.class);
         // Reads dataSource directly, so dataSource must be set before this is called.
-        return proxy.isSupported ? (MarketType) proxy.result : this.dataSource.stockType;
+        return proxy.isSupported ? (MarketType) proxy.result : this.dataSource.dataModel;
     }
 
     @Override
     public String getSymbol() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "cf73353e0faa57727708b475bb155985", new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : this.dataSource.symbol;
+        return proxy.isSupported ? (String) proxy.result : this.dataSource.stockCode;
     }
 
     public final double getAverageCost(BatchCostRequest batchCostRequest) {
