@@ -35,7 +35,7 @@ public final class FuturesAllProductDelegate extends SFQuotesBaseAdapter {
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         final View view = holder.itemView;
-        // bindView sets the row's item data; live quotes arrive separately through
+        // bindViewHolder sets the row's item data; live quotes arrive separately through
         // onStockDataUpdated.
         if (view instanceof StockPriceView) {
             ((StockPriceView) view).setData(item);

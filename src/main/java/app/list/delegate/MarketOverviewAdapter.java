@@ -68,7 +68,7 @@ public final class MarketOverviewAdapter extends SFQuotesBaseAdapter {
         View view = holder.itemView;
         if (view instanceof MarketOverviewView) {
             MarketOverviewView overviewView = (MarketOverviewView) view;
-            // Only the "data" sub-object is passed on. The view's bindData and any redirect both
+            // Only the "data" sub-object is passed on. The view's updateData and any redirect both
             // receive it.
             Object data = ObjectPathUtils.resolve(obj, "data");
             Object[] args = {data, this.fragment, this.lifecycleOwner};
