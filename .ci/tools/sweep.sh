@@ -12,6 +12,15 @@ if [ ! -f target/cp.txt ] || [ pom.xml -nt target/cp.txt ]; then
 fi
 CP="$(tr ':' '\n' < target/cp.txt | grep -v '\.aar$' | paste -sd:):$(ls target/aar/*/classes.jar | paste -sd:)"
 for j in target/aar/*/libs/*.jar; do [ -f "$j" ] && CP="$CP:$j"; done
+# Kotlin classes (the .kt files, compiled by kotlinc against the Java sources) for javac, in target/kt-classes
+if [ -n "$(find src/main/java -name '*.kt' -newer target/kt-classes/.stamp 2>/dev/null; [ -f target/kt-classes/.stamp ] || echo x)" ]; then
+  mvn -B -ntp -o -q generate-sources kotlin:compile@compile >/dev/null 2>&1 || { echo "kotlin compile failed (run mvn compile to see why)"; exit 1; }
+  rm -rf target/kt-classes; mkdir -p target/kt-classes
+  for k in $(cd src/main/java && find . -name '*.kt' | sed 's|^\./||; s|\.kt$||'); do
+    mkdir -p target/kt-classes/$(dirname $k); cp target/classes/$k.class target/classes/$k\$*.class target/kt-classes/$(dirname $k)/ 2>/dev/null
+  done; touch target/kt-classes/.stamp
+fi
+CP="$CP:$DIR/target/kt-classes"
 EXTRA_CP_FILE=$DIR/.sweep-extra-cp; [ -f "$EXTRA_CP_FILE" ] && CP="$CP:$(cat $EXTRA_CP_FILE)"
 JAVAC=/usr/lib/jvm/temurin-25-jdk-amd64/bin/javac
 python3 - "$DIR/pom.xml" > $W/old.txt <<'PY'
@@ -20,7 +29,6 @@ print('\n'.join(re.findall(r'<exclude>([^<]+)</exclude>', s[i:j])))
 PY
 (cd src/main/java && find . -name '*.java' | sed 's|^\./||' | sort) > $W/all.txt
 : > $W/excl.txt
-grep '\.kt$' $W/old.txt >> $W/excl.txt  # kotlin files: handled by hand
 for i in $(seq 1 40); do
   grep -vxF -f $W/excl.txt $W/all.txt | sed 's|^|src/main/java/|' > $W/srcs.txt
   find stubs/java target/generated-sources/r -name '*.java' >> $W/srcs.txt

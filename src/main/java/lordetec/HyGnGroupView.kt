@@ -33,7 +33,7 @@ class HyGnGroupView(
         View.inflate(context, R.layout.view_hq_cn_hy_gn_group, this)
 
         radioBtnIds.forEachIndexed { index, radioBtnId ->
-            val radioBtnView: View = findViewById(radioBtnId)
+            val radioBtnView: View = findViewById(radioBtnId)!!
             radioBtnViews.add(radioBtnView)
 
             radioBtnView.setOnClickListener { onRadioClick(index, it) }
@@ -46,7 +46,7 @@ class HyGnGroupView(
             hyGnItemViews.add(findViewById(hyGnItemViewId))
         }
 
-        findViewById<View>(R.id.cnHyGnRadioGroup).onFocusChangeListener =
+        findViewById<View>(R.id.cnHyGnRadioGroup)!!.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 // 分组获得焦点时，将焦点交给当前选中的标签
                 if (hasFocus) {
