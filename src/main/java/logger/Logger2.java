@@ -26,6 +26,10 @@ public final class Logger2 implements LogPrinter {
      */
     public final ThreadLocal<String> tagHolder;
     public final ArrayList printers;
+    /**
+     * The sink the agent sets at its start; it gets every message beside the planted ones.
+     */
+    public LogSink delegate;
 
     @NotNull
     @Override
@@ -95,6 +99,17 @@ public final class Logger2 implements LogPrinter {
         // No args are passed, so formatMessage returns the text unchanged and a "%" inside it is
         // never treated as a format specifier.
         this.log(3, null, text);
+    }
+
+    public void warn(@NotNull final String message) {
+        this.log(5, null, message);
+    }
+
+    /**
+     * Logs which sinks receive the messages.
+     */
+    public void logStatus() {
+        this.info("Log sinks: " + this.printers.size() + " planted, delegate " + this.delegate);
     }
 
     @Override
@@ -223,6 +238,9 @@ public final class Logger2 implements LogPrinter {
             if (printer.isLoggable(priority, tag)) {
                 printer.write(priority, tag, message);
             }
+        }
+        if (this.delegate != null && this.delegate.isLoggable(priority, tag)) {
+            this.delegate.write(priority, tag, message);
         }
     }
 

@@ -52,7 +52,7 @@ public final class AgentStarter {
             started = true;
         } catch (Throwable th2) {
             // Any startup failure is logged, not thrown, and started stays false.
-            LOG.error("Error occurred while starting the New Relic agent!", th2);
+            LOG.errorWithCause(th2, "Error occurred while starting the New Relic agent!");
         }
     }
 

@@ -25,7 +25,7 @@ import app.collector.SimaManager;
 import analytics.SessionEvent;
 import network.NetRequestRecord;
 import runtime.ExecUtil;
-import settings.GlobalSettings;
+import monitor.GlobalSettings;
 import logging.Logger2;
 import diagnosis.NetDiagResult;
 

@@ -43,7 +43,7 @@ public final class HistoryChartCallback implements ChartDataSource.ChartCallback
         } else {
             // Same year-month-day key as the request built in HistoryDataCallback. Changing one
             // format means changing the other.
-            String key = String.format("%s-%s-%s", scm.year, scm.month, scm.day);
+            String key = String.format("%s-%s-%s", scm.symbol, scm.market, scm.period);
             cached = scm.dataCache.get(key);
         }
         SFStockChartData data = (SFStockChartData) cached;

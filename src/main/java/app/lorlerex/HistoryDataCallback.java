@@ -9,10 +9,10 @@ import com.meituan.robust.PatchProxyResult;
 
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
-import chartloader.IndicatorResultCallback;
+import chart.loader.ChartDataLoader;
 import chart.loader.StockChartManager;
 import app.chartutil.StockChartUtils;
-import indicator.IndicatorRequest;
+import indicator.ChartTaskManager;
 import app.chart.kline.ChartDataSource;
 import task.TaskManager;
 
@@ -85,34 +85,34 @@ public final class HistoryDataCallback implements StockChartManager.DataCallback
             if (PatchProxy.proxy(new Object[]{period, indicatorType, callback}, scm, StockChartManager.changeQuickRedirect, false, "098fca0cb1c114063ae32b61c40de253", new Class[]{KlinePeriod.class, IndicatorType.class, ChartDataSource.ChartCallback.class}, Void.TYPE).isSupported) {
                 return;
             }
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{indicatorType}, scm, StockChartManager.changeQuickRedirect, false, "2d6b9b8ca2b7e63c4fba127a6ae47f04", new Class[]{IndicatorType.class}, IndicatorRequest.class);
-            IndicatorRequest request;
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{indicatorType}, scm, StockChartManager.changeQuickRedirect, false, "2d6b9b8ca2b7e63c4fba127a6ae47f04", new Class[]{IndicatorType.class}, ChartTaskManager.class);
+            ChartTaskManager request;
             if (result.isSupported) {
-                request = (IndicatorRequest) result.result;
+                request = (ChartTaskManager) result.result;
             } else {
                 // the request object is created once and reused
-                if (scm.indicatorRequest == null) {
-                    scm.indicatorRequest = new IndicatorRequest(scm.getContext());
+                if (scm.builder == null) {
+                    scm.builder = new ChartTaskManager(scm.getContext());
                 }
-                request = scm.indicatorRequest;
+                request = scm.builder;
             }
             // The request is shared, so every field is reassigned before execute. A field left
             // unset would keep the previous call's value.
-            request.symbol = scm.symbol;
-            request.market = scm.market;
-            request.period = period;
-            request.indicatorType = indicatorType;
+            request.name = scm.tag;
+            request.dataModel = scm.settings;
+            request.chartConfig = period;
+            request.renderer = indicatorType;
             // This key must match the one HistoryChartCallback reads. That way the indicator works
             // on the same cached day that is redrawn afterwards.
-            String key = String.format("%s-%s-%s", scm.year, scm.month, scm.day);
+            String key = String.format("%s-%s-%s", scm.symbol, scm.market, scm.period);
             request.chartData = scm.dataCache.get(key);
             HashMap<String, Object> params = new HashMap<>();
-            params.put("year", scm.year);
-            params.put("month", scm.month);
-            params.put("day", scm.day);
-            request.params = params;
-            // The result reaches HistoryChartCallback through IndicatorResultCallback.
-            request.callback = new IndicatorResultCallback(scm, callback);
+            params.put("year", scm.symbol);
+            params.put("month", scm.market);
+            params.put("day", scm.period);
+            request.extras = params;
+            // The result reaches HistoryChartCallback through ChartDataLoader.
+            request.listener = new ChartDataLoader(scm, callback);
             TaskManager.instance.startTask(request);
         }
     }

@@ -109,17 +109,17 @@ public final class LorleRexView extends LinearLayout implements View.OnClickList
                 // ClassCastException here.
                 ScrollListener scrollListener = (ScrollListener) hl;
                 if (!PatchProxy.proxy(new Object[0], scrollListener, ScrollListener.changeQuickRedirect, false, "af19351430129796e09047e5de66d17d", new Class[0], Void.TYPE).isSupported) {
-                    StockChartLayout stockChartLayout = scrollListener.stockChartLayout;
-                    if (stockChartLayout.mainStockChartInfo.isShowing()) {
-                        // The shown info is replaced with empty text and zero values.
-                        stockChartLayout.mainStockChartInfo.update("", stockChartLayout.mainStockChart, 0L, 0L);
+                    StockChartLayout stockChartLayout = scrollListener.layout;
+                    if (stockChartLayout.cyqChartLayout.isLayoutVisible()) {
+                        // The shown CYQ panel goes back to an empty date at once, with no delay or limit.
+                        stockChartLayout.cyqChartLayout.updateData("", stockChartLayout.mainStockChart, 0L, 0L);
                     }
-                    // clear the long-press state of the main chart
+                    // clear the history line of the main chart
                     StockChartGestureView gestureView = stockChartLayout.gestureView;
-                    if (!PatchProxy.proxy(new Object[0], gestureView, StockChartGestureView.changeQuickRedirect, false, "83d3336f1968cbe4114f45a32714271a", new Class[0], Void.TYPE).isSupported && gestureView.longPressing) {
+                    if (!PatchProxy.proxy(new Object[0], gestureView, StockChartGestureView.changeQuickRedirect, false, "83d3336f1968cbe4114f45a32714271a", new Class[0], Void.TYPE).isSupported && gestureView.lorleRexShowing) {
                         // -1 marks that no item is touched.
-                        gestureView.touchIndex = -1;
-                        gestureView.longPressing = false;
+                        gestureView.lorleRexIndex = -1;
+                        gestureView.lorleRexShowing = false;
                         gestureView.invalidate();
                     }
                     StockChartOperationLayout operationLayout = stockChartLayout.chartOperationLayout;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.agent.AgentConfig;
 import app.agent.AgentStarter;
 import app.log.Logger2;
-import app.model.NetDiagResult;
+import diagnosis.NetDiagResult;
 import app.evrovia.EvroViaReporter;
 import runtime.ExecUtil;
 

@@ -7,8 +7,8 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
-import eventlistener.GlobalSettings;
-import evrovia.EvroViaRecorder;
+import monitor.GlobalSettings;
+import network.NetRequestRecord;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -16,7 +16,7 @@ import okhttp3.Response;
 import okhttp3.internal.http.RealInterceptorChain;
 
 /**
- * When the call's event listener is a GlobalSettings, request details go into its EvroViaRecorder
+ * When the call's event listener is a GlobalSettings, request details go into its NetRequestRecord
  * before proceeding. The request itself is passed on unchanged.
  */
 final public class TraceInterceptor implements Interceptor {
@@ -31,14 +31,14 @@ final public class TraceInterceptor implements Interceptor {
         // ClassCastException here.
         final RealInterceptorChain realChain = (RealInterceptorChain) chain;
         Request request = realChain.request();
-        EventListener listener = realChain.eventListener();
+        EventListener listener = realChain.getCall$okhttp().getEventListener$okhttp();
         if (listener instanceof GlobalSettings) {
             GlobalSettings settings = (GlobalSettings) listener;
             if (!PatchProxy.proxy(new Object[]{request, settings}, this, changeQuickRedirect, false, "cf4c95a37de6aacca14fc39e4838049a", new Class[]{Request.class, GlobalSettings.class}, Void.TYPE).isSupported) {
-                EvroViaRecorder recorder = null;
-                PatchProxyResult recorderResult = PatchProxy.proxy(new Object[]{settings}, this, changeQuickRedirect, false, "1138017f26572e7b6663acbc23a32f32", new Class[]{GlobalSettings.class}, EvroViaRecorder.class);
+                NetRequestRecord recorder = null;
+                PatchProxyResult recorderResult = PatchProxy.proxy(new Object[]{settings}, this, changeQuickRedirect, false, "1138017f26572e7b6663acbc23a32f32", new Class[]{GlobalSettings.class}, NetRequestRecord.class);
                 if (recorderResult.isSupported) {
-                    recorder = (EvroViaRecorder) recorderResult.result;
+                    recorder = (NetRequestRecord) recorderResult.result;
                 } else if (settings != null) {
                     try {
                         // The recorder is held in a field named e and read by reflection. If that
@@ -47,16 +47,16 @@ final public class TraceInterceptor implements Interceptor {
                         Field e = GlobalSettings.class.getDeclaredField("e");
                         e.setAccessible(true);
                         Object filed = e.get(settings);
-                        if (filed instanceof EvroViaRecorder)
-                            recorder = (EvroViaRecorder) filed;
+                        if (filed instanceof NetRequestRecord)
+                            recorder = (NetRequestRecord) filed;
                     } catch (NoSuchFieldException | IllegalAccessException e) {
                         e.printStackTrace();
                     }
                 }
                 if (recorder != null) {
                     recorder.setUrl(request.url().toString());
-                    recorder.requestHeaders = request.headers().f();
-                    recorder.requestId = request.a("SN-REQID");
+                    recorder.requestHeader = request.headers().toMultimap();
+                    recorder.requestId = request.header("SN-REQID");
                 }
             }
         }
