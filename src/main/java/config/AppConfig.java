@@ -57,6 +57,9 @@ public final class AppConfig {
 
     /** Attributes of StockChartView: index 0 is the single layer mode. */
     public static final int[] stockChartViewAttrs = {R.attr.singleLayerMode};
+
+    /** Attributes of CallAuctionChartView: index 0 is the call-auction mode. */
+    public static final int[] callAuctionChart = {R.attr.callAuctionMode};
     /** Attributes of the main tab item: index 8 is the title. */
     public static final int[] tabItemStyleable = R.styleable.TabItem;
 }

@@ -366,6 +366,10 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
         return AdjustMode.None;
     }
 
+    public boolean isShowRealTimePriceTipsLabel() {
+        return true;
+    }
+
     @Override
     public abstract MarketType getStockType();
 

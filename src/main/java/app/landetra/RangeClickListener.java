@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.hq.chartstat.ChartTracker;
 import bus.EventDispatcher;
-import chartevent.ChartRefreshEvent;
+import event.ChartRefreshEvent;
 
 /**
  * 区间的 点击事件监听

@@ -474,7 +474,7 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                 StockChartLayout chartLayout = scrollHandler.stockChartLayout;
                 StockChartGestureView gestureView = chartLayout.gestureView;
                 if (gestureView != null) {
-                    gestureView.onChartScrolled();
+                    gestureView.refreshCrossLine();
                 }
                 SFStockChartData stockChartData = chartLayout.getStockChartData();
                 if (stockChartData != null && stockChartData.getLength() != 0) {
@@ -505,11 +505,11 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                         }
                         if (newLocation != stockChartData.getLocation()) {
                             stockChartData.setLocation(newLocation);
-                            StockChartLayout.updateChartData(chartLayout, stockChartData);
+                            StockChartLayout.refreshThrottled(chartLayout, stockChartData);
                         }
-                        StockChartLayout.DataRangeListener rangeListener = chartLayout.dataRangeListener;
+                        StockChartLayout.OnChartScrollChangedListener rangeListener = chartLayout.chartScrollChangedListener;
                         if (rangeListener != null) {
-                            ((IntervalStatisticsView.RangeChangeHandler) rangeListener).onRangeChanged();
+                            ((IntervalStatisticsView.ChartScrollListener) rangeListener).onChartScrolled();
                         }
                     }
                 }
@@ -618,7 +618,7 @@ public class StockChartGestureLayout extends RelativeLayout implements GestureDe
                             }
                             stockChartData.setLocation(location);
                             stockChartData.setLength(length);
-                            StockChartLayout.updateChartData(chartLayout, stockChartData);
+                            StockChartLayout.refreshThrottled(chartLayout, stockChartData);
                             StockChartOperationLayout operationLayout = chartLayout.chartOperationLayout;
                             if (!PatchProxy.proxy(new Object[0], operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "7c3f8f7ea80735ded240b361f14418e0", new Class[0], Void.TYPE).isSupported) {
                                 // Operation records and cache are emptied after every length

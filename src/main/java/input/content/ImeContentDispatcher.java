@@ -16,7 +16,7 @@ import app.stock.pridaren.ChartCallbacks;
 import app.ui.accessibility.DbCallback;
 import app.ui.accessibility.Value;
 
-import chart.event.ChartRefreshEvent;
+import event.ChartRefreshEvent;
 
 import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartLayout;
 

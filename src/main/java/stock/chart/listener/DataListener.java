@@ -11,7 +11,7 @@ import app.redirect.api.RedirectContract;
 
 import java.util.List;
 
-import chart.event.ChartRefreshEvent;
+import event.ChartRefreshEvent;
 
 public final class DataListener implements RedirectContract {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -21,7 +21,6 @@ public final class DataListener implements RedirectContract {
         this.layout = stockChartLayout;
     }
 
-    @Override
     public final void onListChanged(List<IndicatorType> list) {
 
         if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, "f940e9081c6a07ef156c722ea9e8abae", new Class[]{List.class}, Void.TYPE).isSupported) {

@@ -17,16 +17,16 @@ import app.data.IndicatorConfig;
 import app.hq.chartstat.ChartTracker;
 import app.lorlerex.LorleRexView;
 import app.stock.pridaren.PridaRenData;
+import app.stock.pridaren.ChartCallbacks;
 import app.stock.pridaren.PridaRenStore;
-import pridaren.PridaRenTask;
 import trendcallback.PridaRenCloseCallback;
 import app.stockchart.ChartPaints;
 import app.stockchart.StockChartGestureLayout;
 import app.stockchart.StockChartPainter;
 import app.stockchart.StockChartProvider;
-import chartlistener.OnRealtimeHistoryHandler;
-import chartlistener.RealtimeHistoryFocusHandler;
 import stock.chart.listener.DataListener;
+import stock.chart.listener.GestureListener;
+import stock.chart.listener.ScrollListener;
 import chart.overlay.CrossLineStatsDrawer;
 import chart.overlay.DrawChain;
 import chart.overlay.LayoutCursor;
@@ -34,18 +34,17 @@ import chart.overlay.MajorEventDrawer;
 import chart.overlay.SimulateTradeDrawer;
 import finance.stock.MarketType;
 import geom.pool.PooledPoint;
-import pool.PooledSize;
+import geom.pool.PooledPointF;
 import stockcache.StockObjectCache;
 import stockchart2.BaseStockChartView;
 import task.ResultDispatchRunnable;
 import task.Task;
 import task.TaskManager;
-import host.FragmentHost;
 import skin.SkinChangeListener;
 import skin.SkinManager;
 import bus.EventDispatcher;
 import event.ChartActionEvent;
-import chartevent.ChartRefreshEvent;
+import event.ChartRefreshEvent;
 import event.PanelVisibilityEvent;
 
 import android.annotation.SuppressLint;
@@ -295,9 +294,9 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
             } else {
                 float x = event.getX();
                 float y = event.getY();
-                touchOnStatistics = intervalStatisticsView.isPointInArea(intervalStatisticsView.startArea, x, y)
-                        || intervalStatisticsView.isPointInArea(intervalStatisticsView.endArea, x, y)
-                        || intervalStatisticsView.selectedRect.contains(x, y);
+                touchOnStatistics = intervalStatisticsView.isHandleHit(intervalStatisticsView.beginHandle, x, y)
+                        || intervalStatisticsView.isHandleHit(intervalStatisticsView.endHandle, x, y)
+                        || intervalStatisticsView.selectRect.contains(x, y);
             }
             // 区间统计区域内只放行已注册的可点击view
             if (touchOnStatistics) {
@@ -397,7 +396,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 // Ends any registered long click. The listener must be a StockChartLayout for this
                 // cast to work.
                 if (viewLongClickListener != null) {
-                    ((StockChartLayout) viewLongClickListener).onRegisterViewLongClick(null);
+                    ((StockChartLayout) viewLongClickListener).onRegisterViewLongClick();
                 }
                 break;
         }
@@ -418,7 +417,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         && view.getParent() != null
                         && view.getVisibility() == View.VISIBLE
                         && isPointInView(view, e.getRawX(), e.getRawY())) {
-                    ((StockChartLayout) viewLongClickListener).onRegisterViewLongClick(view);
+                    ((StockChartLayout) viewLongClickListener).onRegisterViewLongClick();
                     return;
                 }
             }
@@ -452,7 +451,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 // A tap inside the stats drawer's touch rect sets the interval begin to the
                 // cross-line position and leaves the line visible.
                 if (regionResult.isSupported ? ((Boolean) regionResult.result).booleanValue()
-                        : regionHandler.touchRect.contains(e.getX(), e.getY())) {
+                        : regionHandler.rect.contains(e.getX(), e.getY())) {
                     PooledPoint crossLineFPointF = getCrossLineFPointF();
                     if (gestureListener != null && crossLineFPointF != null) {
                         int position = crossLineFPointF.tag;
@@ -517,17 +516,17 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                                 // single Volume attach chart 60dp high, and its info
                                                 // views are hidden.
                                                 StockChartConfig config = new StockChartConfig();
-                                                chartLayout.contentLayout.setVisibility(View.VISIBLE);
-                                                chartLayout.stockChartView.setStockChartType(KlinePeriod.Realtime);
-                                                chartLayout.stockChartView.setStockChartConfig(config);
-                                                chartLayout.stockChartView.setStockType(chartLayout.stockType);
-                                                chartLayout.stockChartView.setSymbol(chartLayout.symbol);
+                                                chartLayout.progressLayout.setVisibility(View.VISIBLE);
+                                                chartLayout.chartView.setStockChartType(KlinePeriod.Realtime);
+                                                chartLayout.chartView.setStockChartConfig(config);
+                                                chartLayout.chartView.setStockType(chartLayout.stockType);
+                                                chartLayout.chartView.setSymbol(chartLayout.symbol);
                                                 chartLayout.attachContainer.setStockType(chartLayout.stockType);
                                                 chartLayout.attachContainer.setSymbol(chartLayout.symbol);
                                                 chartLayout.attachContainer.setStockChartType(KlinePeriod.Realtime);
                                                 ArrayList<IndicatorType> techTypes = new ArrayList<>();
                                                 techTypes.add(IndicatorType.Volume);
-                                                chartLayout.attachContainer.initAttachCharts(config, techTypes, UnitUtils.dpToPx(60.0F));
+                                                chartLayout.attachContainer.populateCharts(config, techTypes, UnitUtils.dpToPx(60.0F));
                                                 StockChartAttachContainer attachContainer = chartLayout.attachContainer;
                                                 if (!PatchProxy.proxy(new Object[0], attachContainer, StockChartAttachContainer.changeQuickRedirect, false, "212cddb9498f61ad318653493698d911", new Class[0], Void.TYPE).isSupported) {
                                                     ArrayList<StockChartInfoView> infoViews = attachContainer.infoViews;
@@ -539,7 +538,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                                 }
                                                 // Binds the new chart's own gesture view to its
                                                 // charts so its cross line works.
-                                                chartLayout.gestureView.setChartContainer(chartLayout.stockChartView, chartLayout.stockChartInfoView, chartLayout.attachContainer);
+                                                chartLayout.gestureView.setChartContainer(chartLayout.chartView, chartLayout.infoView, chartLayout.attachContainer);
                                             }
                                         }
                                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -549,7 +548,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                         if (!PatchProxy.proxy(new Object[0], operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "7a79e4fa16aa89abe0905782510196b1", new Class[0], Void.TYPE).isSupported) {
                                             operationLayout.updateButtonVisibility();
                                         }
-                                        layout.lorleRexLayout.setOnLorleRexListener(new OnRealtimeHistoryHandler(layout));
+                                        layout.lorleRexLayout.setOnLorleRexListener(new ScrollListener(layout));
                                     }
                                 }
                                 layout.updateLorleRex(position);
@@ -579,7 +578,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         // The cyq close button stores false under cyq_state before refreshing.
                         if (view.getId() == layout.cyqCloseIv.getId()) {
                             MmkvCache.putBoolean("cyq_state", false);
-                            layout.updateCyqState(true);
+                            layout.hideCyqLayout(true);
                         } else if (view.getId() == layout.fullScreenIv.getId()) {
                             PatchProxy.proxy(new Object[0], layout, StockChartLayout.changeQuickRedirect, false, "e8e53527c05f9de0070fa5981a5341d5", new Class[0], Void.TYPE);
                         } else {
@@ -610,7 +609,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                 if (view.getId() != R.id.attach_show_layout) {
                                     if (view.getId() == R.id.trend_compare_info_close) {
                                         // 关闭走势对比: 清空保存的对比数据
-                                        PridaRenStore store = PridaRenStore.getInstance();
+                                        ChartCallbacks store = ChartCallbacks.getInstance();
                                         Context context = layout.getContext();
                                         String stockTypeName = layout.stockType.name();
                                         String symbol = layout.symbol;
@@ -622,36 +621,36 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                             compareData = new PridaRenData();
                                         }
                                         PridaRenCloseCallback callback = new PridaRenCloseCallback(layout);
-                                        if (PatchProxy.proxy(new Object[]{context, stockTypeName, symbol, compareData, callback}, store, PridaRenStore.changeQuickRedirect, false, "577d2e113bd6a6a1f5e1e47afee39961", new Class[]{Context.class, String.class, String.class, PridaRenData.class, PridaRenStore.Callback.class}, Void.TYPE).isSupported) {
+                                        if (PatchProxy.proxy(new Object[]{context, stockTypeName, symbol, compareData, callback}, store, ChartCallbacks.changeQuickRedirect, false, "577d2e113bd6a6a1f5e1e47afee39961", new Class[]{Context.class, String.class, String.class, PridaRenData.class, ChartCallbacks.DoneCallback.class}, Void.TYPE).isSupported) {
                                             return false;
                                         }
                                         // The stored row key is the stock type name and the symbol
                                         // joined by an underscore.
                                         String key = stockTypeName + "_" + symbol;
-                                        String compareSymbol = compareData.symbol;
-                                        MarketType compareMarketType = compareData.marketType;
-                                        String extra = compareData.extra;
+                                        String compareSymbol = compareData.value;
+                                        MarketType compareMarketType = compareData.market;
+                                        String extra = compareData.code;
                                         // The value is name;symbol;marketType;extra, or empty when
                                         // the compare data has no market type or symbol.
                                         String value = compareMarketType != null && !TextUtils.isEmpty(compareSymbol)
                                                 ? compareData.name + ";" + compareSymbol + ";" + compareMarketType.name() + ";" + extra : "";
-                                        PridaRenTask task = new PridaRenTask(context);
-                                        task.setKey(key);
-                                        task.data = value;
-                                        task.operation = PridaRenTask.Operation.INSERT;
-                                        task.callback = new PridaRenStore.TaskCallback(callback);
+                                        PridaRenStore task = new PridaRenStore(context);
+                                        task.setStockName(key);
+                                        task.stockValue = value;
+                                        task.operation = PridaRenStore.Operation.INSERT;
+                                        task.listener = new ChartCallbacks.CompleteListener(callback);
                                         TaskManager taskManager = TaskManager.instance;
                                         if (PatchProxy.proxy(new Object[]{task}, taskManager, TaskManager.changeQuickRedirect, false, "ade11c4abc318404299b3a86badf6ecf", new Class[]{Task.class}, Void.TYPE).isSupported) {
                                             return false;
                                         }
-                                        String queueKey = task.queueKey;
+                                        String queueKey = task.tag;
                                         if (PatchProxy.proxy(new Object[]{task, queueKey}, taskManager, TaskManager.changeQuickRedirect, false, "007767a12c2d68ad170be83e12e805fe", new Class[]{Task.class, String.class}, Void.TYPE).isSupported
-                                                || PatchProxy.proxy(new Object[]{task, queueKey, TaskManager.Mode.Serial}, taskManager, TaskManager.changeQuickRedirect, false, "06341d6ee3084e84808a152f5478435f", new Class[]{Task.class, String.class, TaskManager.Mode.class}, Void.TYPE).isSupported) {
+                                                || PatchProxy.proxy(new Object[]{task, queueKey, TaskManager.ExecutionMode.Serial}, taskManager, TaskManager.changeQuickRedirect, false, "06341d6ee3084e84808a152f5478435f", new Class[]{Task.class, String.class, TaskManager.ExecutionMode.class}, Void.TYPE).isSupported) {
                                             return false;
                                         }
                                         // Runs on the executor for the task's queue key, with the
                                         // result dispatched by ResultDispatchRunnable.
-                                        taskManager.getExecutor(queueKey).execute(new ResultDispatchRunnable(taskManager, task));
+                                        taskManager.getOrCreateRunner(queueKey).dispatch(new ResultDispatchRunnable(taskManager, task));
                                         return false;
                                     }
                                     // Only the six operation buttons get past this point; any
@@ -771,8 +770,8 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         bundle.putString("stockType", layout.stockType.name());
                         bundle.putString("stockChartType", layout.stockChartType.name());
                         boolean isKLine = KLineTypeChecks.isKLineType(layout.stockChartType);
-                        // The context must be a FragmentHost activity for the dialog to be shown.
-                        Activity activity = (FragmentHost) layout.getContext();
+                        // The context must be an activity for the dialog to be shown.
+                        Activity activity = (Activity) layout.getContext();
                         BaseTechDialogFragment dialog;
                         if (isKLine) {
                             dialog = (KIndexTechDialogFragment) Fragment.instantiate(layout.getContext(), KIndexTechDialogFragment.class.getName(), bundle);
@@ -805,14 +804,14 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                         if (nextResult.isSupported) {
                                             nextTech = nextResult.result;
                                         } else {
-                                            List<IndicatorType> mainTechs = IndicatorConfig.getMainTechList();
+                                            List<IndicatorType> mainTechs = IndicatorConfig.getMainPanel();
                                             // The list wraps to its start. With A, B, C and
                                             // current C, next is 3, so A is chosen. A current type
                                             // missing from the list gives index 0.
                                             int next = mainTechs.indexOf(currentTech) + 1;
                                             nextTech = mainTechs.get(next >= mainTechs.size() ? 0 : next);
                                         }
-                                        StockChartLayout.switchMainTech(layout, chartView, (IndicatorType) nextTech);
+                                        StockChartLayout.removeMainTech(layout, chartView, (IndicatorType) nextTech);
                                     }
                                 }
                             }
@@ -821,7 +820,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                             ChartDataSource dataSource = layout.dataSource;
                             if (dataSource != null && dataSource.getLoadState(layout.stockChartType) == ChartLoader.LoadState.Loaded) {
                                 IndicatorType techType = chartView.getStockChartTechType();
-                                IndicatorType nextTech = IndicatorConfig.nextSubTech(techType, layout.stockChartType, layout.stockType, layout.symbol);
+                                IndicatorType nextTech = IndicatorConfig.getNextIndicator(techType, layout.stockChartType, layout.stockType, layout.symbol);
                                 ArrayList<IndicatorType> list = new ArrayList<>();
                                 list.add(nextTech);
                                 KlinePeriod stockChartType = layout.stockChartType;
@@ -829,7 +828,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                     // The tapped sub indicator is replaced in place and the list
                                     // is saved. Example: with A, B, C, tapping B with next D saves
                                     // A, D, C. If the type is not listed, D goes to the front.
-                                    List<IndicatorType> subTechs = StockChartLayout.getSubTechTypes(layout);
+                                    List<IndicatorType> subTechs = StockChartLayout.getAttachTechList(layout);
                                     int index = 0;
                                     for (int i = 0; i < subTechs.size(); i++) {
                                         if (subTechs.get(i) == techType) {
@@ -838,12 +837,12 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                     }
                                     subTechs.remove(techType);
                                     subTechs.add(index, nextTech);
-                                    IndicatorConfig.saveSubTechs(layout.stockChartType, subTechs);
+                                    IndicatorConfig.saveSecondaryShow(layout.stockChartType, subTechs);
                                 } else {
                                     // Year1 and Year3 save only the new indicator.
-                                    IndicatorConfig.saveSubTechs(stockChartType, list);
+                                    IndicatorConfig.saveSecondaryShow(stockChartType, list);
                                 }
-                                StockChartLayout.switchSubTech(layout, chartView, nextTech);
+                                StockChartLayout.onTechSelected(layout, chartView, nextTech);
                             }
                         }
                     }
@@ -985,6 +984,10 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
     }
 
     @Override
+    public final void onSkinChanged() {
+        refreshCrossLine();
+    }
+
     public final void refreshCrossLine() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "500cdd88dc544248ddb0d7f9cb54c80d", new Class[0], Void.TYPE).isSupported) {
             return;
@@ -1007,7 +1010,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 hasData = (Boolean) result.result;
             } else {
                 BaseStockChartView mainChartView = getMainChartView();
-                hasData = mainChartView != null && StockChartUtils.hasData(mainChartView.getStockChartData());
+                hasData = mainChartView != null && StockChartUtils.hasVisibleData(mainChartView.getStockChartData());
             }
             // 无数据不绘制十字线
             if (hasData) {
@@ -1175,7 +1178,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
             return;
         }
         SFStockChartData stockChartData = mainView.getStockChartData();
-        if (!StockChartUtils.hasData(stockChartData)) {
+        if (!StockChartUtils.hasVisibleData(stockChartData)) {
             return;
         }
         List visibleDataItems = stockChartData.getVisibleDataItems();
@@ -1187,7 +1190,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
             property = null;
         }
         // 当前位置无有效数据时吸附到最后一个有效数据
-        if (!StockChartUtils.isValidItem(property)) {
+        if (!StockChartUtils.hasValidPrice(property)) {
             point.tag = StockChartUtils.lastValidIndex(visibleDataItems);
             if (!PatchProxy.proxy(new Object[]{mainView, point}, painter, StockChartPainter.changeQuickRedirect, false, "20c7795d8db9cbde9630acd19a7483d4", new Class[]{StockChartView.class, PooledPoint.class}, Void.TYPE).isSupported) {
                 SFStockChartData mainData = mainView.getStockChartData();
@@ -1228,7 +1231,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 }
                 SFStockChartItemProperty item = property;
                 label = item.getDate() + " " + DateFormatUtils.truncateToTime(item.getTime());
-            } else if (KLineTypeChecks.isDayLikeType(stockChartType) || KLineTypeChecks.isLongKLine(stockChartType)) {
+            } else if (KLineTypeChecks.isDayLikeType(stockChartType) || KLineTypeChecks.isWeekType(stockChartType)) {
                 if (!(property instanceof SFStockChartKLineItemProperty)) {
                     break drawLabel;
                 }
@@ -1258,37 +1261,37 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 label = DateFormatUtils.normalizeDateSlash(date) + " " + time;
             }
             if (!PatchProxy.proxy(new Object[]{canvas, new Float(infoHeight), point, mainView, label}, painter, StockChartPainter.changeQuickRedirect, false, "da15f04f4d4c7e54ffbab81cac6769e3", new Class[]{Canvas.class, Float.TYPE, PooledPoint.class, StockChartView.class, String.class}, Void.TYPE).isSupported) {
-                PooledSize textSize = UnitUtils.measureText(textPaint, label);
+                PooledPointF textSize = UnitUtils.measureTextSize(textPaint, label);
                 int padding = UnitUtils.dpToPx(3.0F);
                 int radius = UnitUtils.dpToPx(1.0F);
                 float labelTop = mainView.getStockViewPort().getContentRect().bottom + infoHeight;
                 // The label is centred on the line with 3dp padding, then pushed inside the
                 // content rect. Example: text 60 wide, padding 3, line at x 20, content left 10
                 // gives left = 20 - 30 - 3 = -13, clamped to 10, so right = 10 + 60 + 6 = 76.
-                float labelLeft = point.pointX - textSize.width / 2.0F - padding;
+                float labelLeft = point.pointX - textSize.pointX / 2.0F - padding;
                 if (labelLeft < mainView.getStockViewPort().getContentRect().left) {
                     labelLeft = mainView.getStockViewPort().getContentRect().left;
                 }
                 float doublePadding = padding * 2;
-                float labelRight = textSize.width + labelLeft + doublePadding;
+                float labelRight = textSize.pointX + labelLeft + doublePadding;
                 // A box running past the right edge is moved left until its right side meets the
                 // content right, and it keeps its width.
                 if (labelRight > mainView.getStockViewPort().getContentRect().right) {
                     float right = mainView.getStockViewPort().getContentRect().right;
-                    labelLeft = right - textSize.width - doublePadding;
-                    labelRight = textSize.width + labelLeft + doublePadding;
+                    labelLeft = right - textSize.pointX - doublePadding;
+                    labelRight = textSize.pointX + labelLeft + doublePadding;
                 }
                 // The label rect is kept on the painter because onSingleTapUp hit-tests the last
                 // drawn bottom label to open the realtime history view.
                 RectF labelRect = painter.rectB;
-                labelRect.set(labelLeft, labelTop, labelRight, textSize.height + labelTop + doublePadding);
+                labelRect.set(labelLeft, labelTop, labelRight, textSize.pointY + labelTop + doublePadding);
                 float cornerRadius = radius;
                 canvas.drawRoundRect(labelRect, cornerRadius, cornerRadius, textBgPaint);
                 Paint.FontMetrics fontMetrics = textBgPaint.getFontMetrics();
                 canvas.drawText(label, labelRect.centerX(),
                         labelRect.centerY() - fontMetrics.top / 2.0F - fontMetrics.bottom / 2.0F + fontMetrics.descent, textPaint);
                 // The measured size comes from a pool and goes back once drawing is done.
-                PooledSize.recycle(textSize);
+                PooledPointF.recycle(textSize);
             }
         }
         // 焦点跟随价格时, 纵坐标取当前数据的价格位置
@@ -1352,7 +1355,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     double labelValue = capped < minValue ? minValue : capped;
                     String label = QuoteFormat.formatByField(focusView.getStockType(), focusView.getSymbol(),
                             focusView.getStockChartTechType(), labelValue);
-                    PooledSize textSize = UnitUtils.measureText(textPaint, label);
+                    PooledPointF textSize = UnitUtils.measureTextSize(textPaint, label);
                     float lineY;
                     // Only focus type 0 clamps the line y into the chart rect. Other types draw at
                     // the point's y as it is.
@@ -1368,7 +1371,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     } else {
                         lineY = y;
                     }
-                    float textHeight = textSize.height;
+                    float textHeight = textSize.pointY;
                     float labelTop = lineY - textHeight / 2.0F - padding;
                     float top = chartRect.top;
                     if (labelTop < top) {
@@ -1382,17 +1385,17 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         labelBottom = textHeight + labelTop + doublePadding;
                     }
                     float left = contentRect.left;
-                    axisLabelRect.set(left, labelTop, textSize.width + left + doublePadding, labelBottom);
+                    axisLabelRect.set(left, labelTop, textSize.pointX + left + doublePadding, labelBottom);
                     // Without a visible right axis the label can change sides. When the line x is
                     // past half the content centre x, the label stays at the left edge; otherwise
                     // it moves to the right edge.
                     if (!focusView.getRightAxis().enabled || painter.isRzrq(focusView)) {
                         if (point.pointX > contentRect.centerX() / 2.0F) {
                             float labelLeft = contentRect.left;
-                            axisLabelRect.set(labelLeft, labelTop, textSize.width + labelLeft + doublePadding, labelBottom);
+                            axisLabelRect.set(labelLeft, labelTop, textSize.pointX + labelLeft + doublePadding, labelBottom);
                         } else {
                             float right = contentRect.right;
-                            axisLabelRect.set(right - textSize.width - doublePadding, labelTop, right, labelBottom);
+                            axisLabelRect.set(right - textSize.pointX - doublePadding, labelTop, right, labelBottom);
                         }
                     }
                     canvas.drawLine(contentRect.left, lineY, contentRect.right, lineY, linePaint);
@@ -1401,7 +1404,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     Paint.FontMetrics fontMetrics = textBgPaint.getFontMetrics();
                     canvas.drawText(label, axisLabelRect.centerX(),
                             axisLabelRect.centerY() - fontMetrics.top / 2.0F - fontMetrics.bottom / 2.0F + fontMetrics.descent, textPaint);
-                    PooledSize.recycle(textSize);
+                    PooledPointF.recycle(textSize);
                 }
             }
         }
@@ -1425,7 +1428,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 double capped = axisValue > maxValue ? maxValue : axisValue;
                 double labelValue = capped < minValue ? minValue : capped;
                 String label = QuoteFormat.formatSignedPrice(rightView.getStockType(), rightView.getSymbol(), labelValue, 1.0);
-                PooledSize textSize = UnitUtils.measureText(textPaint, label);
+                PooledPointF textSize = UnitUtils.measureTextSize(textPaint, label);
                 if (StockChartConfig.getFingerFocusType() == 0) {
                     float top = chartRect.top;
                     if (y < top) {
@@ -1436,7 +1439,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         y = bottom;
                     }
                 }
-                float textHeight = textSize.height;
+                float textHeight = textSize.pointY;
                 float labelTop = y - textHeight / 2.0F - padding;
                 float top = chartRect.top;
                 if (labelTop < top) {
@@ -1450,13 +1453,13 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     labelBottom = textHeight + labelTop + doublePadding;
                 }
                 float right = contentRect.right;
-                axisLabelRect.set(right - textSize.width - doublePadding, labelTop, right, labelBottom);
+                axisLabelRect.set(right - textSize.pointX - doublePadding, labelTop, right, labelBottom);
                 float cornerRadius = radius;
                 canvas.drawRoundRect(axisLabelRect, cornerRadius, cornerRadius, textBgPaint);
                 Paint.FontMetrics fontMetrics = textBgPaint.getFontMetrics();
                 canvas.drawText(label, axisLabelRect.centerX(),
                         axisLabelRect.centerY() - fontMetrics.top / 2.0F - fontMetrics.bottom / 2.0F + fontMetrics.descent, textPaint);
-                PooledSize.recycle(textSize);
+                PooledPointF.recycle(textSize);
             }
         }
         // 焦点圆点
@@ -1516,8 +1519,8 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
             // The focus listener fires only when the index differs from the last drawn one.
             // drawer.index is updated further down in this draw, so each change fires once.
             if (lorleRexDrawer.index != position) {
-                RealtimeHistoryFocusHandler focusHandler = (RealtimeHistoryFocusHandler) lorleRexFocusListener;
-                if (!PatchProxy.proxy(new Object[]{position}, focusHandler, RealtimeHistoryFocusHandler.changeQuickRedirect, false, "54bd44703871cb81942e66cd2c41e093", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                GestureListener focusHandler = (GestureListener) lorleRexFocusListener;
+                if (!PatchProxy.proxy(new Object[]{position}, focusHandler, GestureListener.changeQuickRedirect, false, "54bd44703871cb81942e66cd2c41e093", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     StockChartLayout layout = focusHandler.layout;
                     MarketType stockType = layout.stockType;
                     String symbol = layout.symbol;
@@ -1528,7 +1531,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         map.put("tab", "historicaltime");
                         ChartTracker.postEvent("hq_chart_click", map);
                     }
-                    layout.chartInfoController.showPosition(layout.mainStockChartInfo, position, true);
+                    layout.mainStockChartInfo.updateInfo(layout.mainStockChart, position, true);
                     layout.attachStockChartContainer.updateInfoState(position, true);
                     layout.updateLorleRex(position);
                 }
@@ -1542,7 +1545,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 drawer.index = point.tag;
                 List visibleDataItems = mainChartView.getStockChartData().getVisibleDataItems();
                 float viewHeight = getStockChartGestureViewHeight();
-                if (!StockChartUtils.isValidItem(point.tag < visibleDataItems.size()
+                if (!StockChartUtils.hasValidPrice(point.tag < visibleDataItems.size()
                         ? (SFStockChartItemProperty) visibleDataItems.get(point.tag) : null)) {
                     // Uses the same snap to the last valid item as the cross line.
                     point.tag = StockChartUtils.lastValidIndex(visibleDataItems);
@@ -1553,7 +1556,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         point.pointX = StockChartConfig.LINE_WIDTH / 2.0F + itemCenterX;
                     }
                 }
-                canvas.drawLine(point.pointX, getMainStockChartInfoHeight(), point.pointX, viewHeight, drawer.linePaint);
+                canvas.drawLine(point.pointX, getMainStockChartInfoHeight(), point.pointX, viewHeight, drawer.fillPaint);
             }
         }
     }

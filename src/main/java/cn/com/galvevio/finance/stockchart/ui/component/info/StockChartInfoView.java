@@ -19,7 +19,6 @@ import app.stock.pridaren.PridaRenData;
 import app.stockchart.api.StockChartSource;
 import chart2.ViewConfig;
 import finance.stock.MarketType;
-import config.AppConfig;
 import stockchart2.BaseStockChartView;
 import skin.SkinManager;
 
@@ -110,7 +109,7 @@ public class StockChartInfoView extends LinearLayout {
             techNameView = (TextView) findViewById(R.id.stock_chart_info_tech_name);
             arrowView = (ImageView) findViewById(R.id.stock_chart_info_tech_arrow);
             techLayout = (LinearLayout) findViewById(R.id.stock_chart_info_tech_layout);
-            AppConfig.setSkinBackground(techLayout, R.drawable.stock_chart_tech_bg);
+            techLayout.setBackgroundResource(R.drawable.stock_chart_tech_bg);
 
             tagGroup = (StockChartInfoTagGroup) findViewById(R.id.stock_chart_info_tag_layout);
 

@@ -26,7 +26,7 @@ import chart.ChartRenderer;
 import finance.stock.MarketType;
 import indicator.IndicatorMath;
 import stockchart2.BaseStockChartView;
-import attrs.ChartAttrs;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -200,8 +200,8 @@ public class CallAuctionChartView extends BaseStockChartView {
     public CallAuctionChartView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.renderers = new ArrayList();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ChartAttrs.callAuctionChart);
-        // Attribute index 0 of ChartAttrs.callAuctionChart, false when absent. The array is
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppConfig.callAuctionChart);
+        // Attribute index 0 of AppConfig.callAuctionChart, false when absent. The array is
         // recycled right after the read.
         this.callAuctionMode = obtainStyledAttributes.getBoolean(0, false);
         obtainStyledAttributes.recycle();

@@ -192,7 +192,7 @@ public class CyqChartView extends BaseStockChartView {
         if (proxy.isSupported) {
             return ((Double) proxy.result).doubleValue();
         }
-        List<Object> resultList = batchCostRequest.getResultList();
+        List<Object> resultList = batchCostRequest.getItems();
         // Returns -1 when there is no result at all, and 0 when the first result has no non-empty
         // "90" list or no "cost50" value.
         if (resultList == null || resultList.isEmpty()) {
