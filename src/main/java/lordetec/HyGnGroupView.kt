@@ -99,7 +99,7 @@ class HyGnGroupView(
         setSelectTab(selectTabIndex)
     }
 
-    private fun onRadioClick(position: Int, itemView: View?) {
+    fun onRadioClick(position: Int, itemView: View?) {
         setSelectTab(position)
     }
 

@@ -15,6 +15,8 @@ import drawline.shape.OutlineShape;
 import app.chart.drawline.ActionRecorder;
 import app.chart.drawline.DrawDataContainer;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -25,6 +27,7 @@ import java.util.List;
  * (linePath) and fill path (fillPath).
  */
 public abstract class DrawLineTool {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final DrawDataContainer dataContainer;
     public final ActionRecorder stepController;
     public PooledPoint downPoint, currentPoint, nextPoint;

@@ -55,7 +55,7 @@ public final class DrawDataContainer {
                 next2.pointY = crosshairInfoAt.pointY;
             }
             // The shape is updated only after all of its points have their new positions.
-            drawLinePaintView.getDrawLineShape().updateShape(drawLinePaintView, next);
+            drawLinePaintView.getDrawLineShape().buildPath(drawLinePaintView, next);
         }
     }
 }

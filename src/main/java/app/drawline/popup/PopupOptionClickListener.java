@@ -1,8 +1,8 @@
 package app.drawline.popup;
 
 import app.chartutil.MmkvCache;
-import drawable.ColorIconFactory;
-import drawable.LineWidthIconFactory;
+import app.ui.drawable.CircleDrawable;
+import app.ui.drawable.DividerDrawable;
 import app.chart.drawline.ColorStyleCallback;
 import app.chart.drawline.LineStyleCallback;
 import app.chart.drawline.LineWidth;
@@ -55,7 +55,7 @@ public final class PopupOptionClickListener implements View.OnClickListener {
                         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(color)}, callback, ColorStyleCallback.changeQuickRedirect, false, "597d1f4374ea4342b92950816ddea5ee", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                             DrawLineToolsView toolsView = callback.toolsView;
                             toolsView.drawLinePaintView.setPaintColor(color);
-                            toolsView.colorIconView.setImageDrawable(new ColorIconFactory().create(color));
+                            toolsView.colorIv.setImageDrawable(new CircleDrawable().withColor(color));
                         }
                     }
                     popWindow.dismiss();
@@ -75,7 +75,7 @@ public final class PopupOptionClickListener implements View.OnClickListener {
                         if (!PatchProxy.proxy(new Object[]{lineWidth}, callback, LineStyleCallback.changeQuickRedirect, false, "e28f22de9abb9963fbd4465a95c48e23", new Class[]{LineWidth.class}, Void.TYPE).isSupported) {
                             DrawLineToolsView toolsView = callback.toolsView;
                             toolsView.drawLinePaintView.setPaintWidth(lineWidth);
-                            toolsView.widthIconView.setImageDrawable(new LineWidthIconFactory().create(lineWidth));
+                            toolsView.strokeIv.setImageDrawable(new DividerDrawable().setStrokeStyle(lineWidth));
                         }
                     }
                     popWindow.dismiss();
@@ -83,7 +83,7 @@ public final class PopupOptionClickListener implements View.OnClickListener {
                 break;
             }
             case 2 :
-                HyGnGroupView.onRadioClick((HyGnGroupView) target, index, view);
+                ((HyGnGroupView) target).onRadioClick(index, view);
                 break;
             default : {
                 HQTabLayout layout = (HQTabLayout) target;

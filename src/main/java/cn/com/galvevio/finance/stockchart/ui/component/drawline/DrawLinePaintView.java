@@ -16,7 +16,7 @@ import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import quotation.BaseStockChartView;
+import app.stock.chart.BaseStockChartView;
 
 import app.callback.Action;
 import app.callback.EmptyMarker;
@@ -58,7 +58,7 @@ import app.pricealert.PriceAlertApi;
 import event.DrawLineChangeEvent;
 import event.PriceAlertChangedEvent;
 
-import drawlinelistener.DrawLineSelectedAdapter;
+import app.stockchart.drawline.LineViewHolder;
 
 import app.chartutil.KLineTypeChecks;
 import app.chartutil.MmkvCache;
@@ -69,7 +69,10 @@ import finance.stock.StockCodeUtils;
 
 import stockcache.StockObjectCache;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 public class DrawLinePaintView extends View {
+    public static ChangeQuickRedirect changeQuickRedirect;
     //画笔
     public Paint paint;
 
@@ -187,7 +190,7 @@ public class DrawLinePaintView extends View {
             case TRIANGLE:
                 drawLineShape = new TriangleTool(this);
                 break;
-            case RECTANGLE:
+            case RECT:
                 drawLineShape = new RectHandler(this);
                 break;
             case LINE_SEGMENT:
@@ -202,10 +205,10 @@ public class DrawLinePaintView extends View {
             case CHANNEL:
                 drawLineShape = new ChannelHandler(this);
                 break;
-            case TOUCH:
+            case SELECT:
                 drawLineShape = new DrawLineTouchHandler(this);
                 break;
-            case ARROW_LINE:
+            case ARROW:
                 drawLineShape = new ArrowLineHandler(this);
                 break;
             case PARALLEL:
@@ -220,12 +223,10 @@ public class DrawLinePaintView extends View {
             case HORIZONTAL_LINE:
                 drawLineShape = new HorizontalLineHandler(this);
                 break;
-            case SELECT:
-                break;
-            case RADIAL_LINE:
+            case LINE_RADIAL:
                 drawLineShape = new RadialLineHandler(this);
                 break;
-            case GOLDEN_RATIO:
+            case GOLDEN:
                 drawLineShape = new GoldenRatioHandler(this);
                 break;
         }
@@ -279,7 +280,7 @@ public class DrawLinePaintView extends View {
         try {
             // The checks run in this order: pinch zoom goes to the chart, show mode ignores
             // touches, and untradable stocks block drawing. Only then does the tool see the event.
-            if (quotationLayout.getStockChartLayout().getStockChartGestureView().isScaleGesture(event)) {
+            if (event.getPointerCount() > 1 || quotationLayout.getStockChartLayout().getStockChartGestureView().scaleDetector.isInProgress()) {
                 // 如果有双指放大操作, 不处理画线
                 return false;
             }
@@ -317,7 +318,7 @@ public class DrawLinePaintView extends View {
             drawStepController.record(selectDrawLineShapeData.createDrawData(DrawAction.ActionType.TRANSFORM));
             this.drawLineWidthType = drawLineWidthType;
             selectDrawLineShapeData.paint.setStrokeWidth(drawLineWidthType.width);
-            selectDrawLineShapeData.lineWidth = drawLineWidthType;
+            selectDrawLineShapeData.lineStyle = drawLineWidthType;
             loadPaintConfig();
             org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangeEvent());
         }
@@ -351,7 +352,7 @@ public class DrawLinePaintView extends View {
      * through the listener.
      */
     public final void loadDrawLineData() {
-        AlertManager alertManager = AlertManager.instance();
+        AlertManager alertManager = AlertManager.getInstance();
         StockChartView stockChartView = getStockChartView();
         AlertManager.AlertListListener listener = new AlertManager.AlertListListener() {
             @Override
@@ -395,7 +396,7 @@ public class DrawLinePaintView extends View {
         // failing shape does not stop the rest.
         for (BaseShape baseItem : drawDataContainer.getItems()) {
             try {
-                if (!baseItem.hidden) {
+                if (!baseItem.enabled) {
                     baseItem.draw(this, canvas);
                 }
             } catch (Exception ex) {
@@ -452,8 +453,8 @@ public class DrawLinePaintView extends View {
         drawDataContainer.selectedLine = getDrawDataContainer().editingLine;
         drawDataContainer.editingLine = selectDrawLineShapeData;
         if (drawLineSelectedListener != null) {
-            DrawLineSelectedAdapter selectedAdapter = (DrawLineSelectedAdapter) drawLineSelectedListener;
-            selectedAdapter.target.getClass();
+            LineViewHolder selectedAdapter = (LineViewHolder) drawLineSelectedListener;
+            selectedAdapter.lineView.getClass();
             throw null;
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangeEvent());
@@ -487,7 +488,7 @@ public class DrawLinePaintView extends View {
         // list.
         Iterator<BaseShape> iterator = drawDataContainer.getItems().iterator();
         while (iterator.hasNext()) {
-            if (!iterator.next().saved) {
+            if (!iterator.next().onlySelectedPoints) {
                 iterator.remove();
             }
         }
@@ -515,7 +516,10 @@ public class DrawLinePaintView extends View {
     // 通过post在消息队列中刷新
     public final void postRefresh() {
         // post puts the redraw on the view's UI message queue instead of running it in the caller.
-        post(new s0.f(3, this));
+        post(() -> {
+            drawDataContainer.refresh(this);
+            invalidate();
+        });
     }
 
     public static void loadDataFor(DrawLinePaintView view) {

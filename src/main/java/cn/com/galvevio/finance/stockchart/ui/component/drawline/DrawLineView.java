@@ -14,12 +14,12 @@ import app.callback.Action;
 import drawline.StepPanelWindow;
 import magnifier.MagnifierView;
 import app.chart.drawline.DrawLineType;
-import model.DrawShapeStore;
-import paintlistener.DrawLineEditListener;
-import paintlistener.DrawLineMagnifierListener;
-import shape.DrawLineShape;
-import shapedata.DrawLineShapeData;
-import steplistener.DrawLineStepListener;
+import app.chart.drawline.DrawDataContainer;
+import app.drawline2.DrawLineTool;
+import app.stockchart.drawline.LineViewHolder;
+import app.stockchart.drawline.LineViewTouchHandler;
+import drawline.shape.BaseShape;
+import stock.chart.listener.DrawLineDelegate;
 import cn.com.galvevio.finance.stockchart.ui.component.drawline.tools.DrawLineToolsView;
 import cn.com.galvevio.finance.stockchart.ui.component.drawline.tools.panel.expand.DrawLineRightPanelExpandView;
 import cn.com.galvevio.finance.tv.R;
@@ -74,16 +74,16 @@ public class DrawLineView extends FrameLayout {
         toolsView = view.findViewById(R.id.drawlineToolsView);
         paintView = view.findViewById(R.id.drawLinePaintView);
 
-        paintView.setMagnifierVisibleListener(new DrawLineMagnifierListener(this));
+        paintView.setMagnifierVisibleListener(new LineViewTouchHandler(this));
 
-        paintView.setDrawLineStepListener(new DrawLineStepListener(1, this));
+        paintView.setDrawLineStepListener(new DrawLineDelegate(1, this));
 
-        paintView.setOnDrawLineSelectedListener(new DrawLineEditListener(this));
+        paintView.setOnDrawLineSelectedListener(new LineViewHolder(this));
 
         // The view starts in selection mode rather than in a drawing mode.
         paintView.setDrawLineType(DrawLineType.SELECT);
 
-        toolsView.paintView = paintView;
+        toolsView.drawLinePaintView = paintView;
 
         magnifierView = new MagnifierView(getContext());
 
@@ -230,18 +230,18 @@ public class DrawLineView extends FrameLayout {
             //这里代表强制退出了。因为当前只可能出现一种画线模式，所以可以直接将所有正在画制的画线全部退出了
             toolsView.setVisibility(GONE);
 
-            DrawLineShape drawLineShape = paintView.getDrawLineShape();
-            if (!PatchProxy.proxy(new Object[0], drawLineShape, DrawLineShape.changeQuickRedirect, false, "118c3f642ca9a39d38a8e13b3bf33a87", new Class[0], Void.TYPE).isSupported) {
-                DrawShapeStore store = drawLineShape.store;
-                DrawLineShapeData current = store.current;
+            DrawLineTool drawLineShape = paintView.getDrawLineShape();
+            if (!PatchProxy.proxy(new Object[0], drawLineShape, DrawLineTool.changeQuickRedirect, false, "118c3f642ca9a39d38a8e13b3bf33a87", new Class[0], Void.TYPE).isSupported) {
+                DrawDataContainer store = drawLineShape.dataContainer;
+                BaseShape current = store.pendingLine;
                 // The last stored shape is dropped only if the shape in progress already has
                 // points and the last one is not completed; completed shapes are always kept.
                 if (current != null && current.points.size() != 0) {
-                    ArrayList<DrawLineShapeData> dataList = store.getDataList();
+                    ArrayList<BaseShape> dataList = store.getItems();
                     if (!dataList.isEmpty()) {
                         // 最后一条未完成的画线被移除
-                        DrawLineShapeData last = dataList.get(dataList.size() - 1);
-                        if (!last.completed) {
+                        BaseShape last = dataList.get(dataList.size() - 1);
+                        if (!last.onlySelectedPoints) {
                             dataList.remove(last);
                         }
                     }

@@ -27,7 +27,7 @@ import app.chart.drawline.ColorStyleCallback;
 import app.chart.drawline.DrawDataContainer;
 import app.chart.drawline.LineStyleCallback;
 import app.chart.drawline.LineWidth;
-import drawline.ShapeRecord;
+import app.chart.drawline.DrawAction;
 import app.chart.drawline.ToolsCallback;
 import app.chart.drawline.ToolsClickListener;
 import app.chart.drawline.ToolsSingleClickListener;
@@ -188,7 +188,7 @@ public class DrawLineToolsView extends LinearLayout {
                             }
                         }
                     }
-                    this.fontSizePopWindow.callback = new ToolsCallback(this);
+                    this.fontSizePopWindow.config = new ToolsCallback(this);
                     return;
                 }
                 this.fontSizePopWindow.dismiss();
@@ -201,10 +201,10 @@ public class DrawLineToolsView extends LinearLayout {
                     // Does nothing when no shape is being edited.
                     BaseShape shape = container.editingLine;
                     if (shape != null) {
-                        container.shapes.remove(shape);
+                        container.getItems().remove(shape);
                         // The DELETE record is added only after the shape leaves the container.
                         // Selection is then cleared, the view redrawn, and listeners notified.
-                        paintView.history.add(shape.toRecord(ShapeRecord.DrawAction.DELETE));
+                        paintView.drawStepController.record(shape.createDrawData(DrawAction.ActionType.DELETE));
                         paintView.setSelectDrawLineShapeData(null);
                         paintView.invalidate();
                         EventDispatcher.getDefault().post(new DrawLineChangeEvent());
@@ -212,8 +212,8 @@ public class DrawLineToolsView extends LinearLayout {
                             CurrentPriceShape priceShape = (CurrentPriceShape) shape;
                             // A current-price shape linked to a price alert also has that alert
                             // removed. An empty alertId skips this step.
-                            if (!TextUtils.isEmpty(priceShape.alertId)) {
-                                AlertManager.getInstance().removeAlert(paintView.getContext(), new PaintViewCallback(paintView), priceShape.alertId);
+                            if (!TextUtils.isEmpty(priceShape.priceText)) {
+                                AlertManager.getInstance().deleteAlerts(paintView.getContext(), new PaintViewCallback(paintView), priceShape.priceText);
                             }
                         }
                     }
@@ -229,8 +229,8 @@ public class DrawLineToolsView extends LinearLayout {
                 BaseShape shape = container.editingLine;
                 if (shape != null) {
                     // The TRANSFORM record is taken before enabled changes.
-                    DrawLineTool.prepareChange(container);
-                    paintView.history.add(shape.toRecord(ShapeRecord.DrawAction.TRANSFORM));
+                    DrawLineTool.addNewDrawLine(container);
+                    paintView.drawStepController.record(shape.createDrawData(DrawAction.ActionType.TRANSFORM));
                     shape.enabled = selected;
                     EventDispatcher.getDefault().post(new DrawLineChangeEvent());
                     paintView.invalidate();
