@@ -9,20 +9,20 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import databind.Binding;
-import databind.BindingHolder;
-import databind.BindingInflater;
+import binding.BindingGroup;
+import binding.DataBindingInflater;
+import binding.ViewBinding;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.Utils;
+import app.util2.ObjectPathUtils;
 
 public abstract class BaseItemDelegate implements ItemDelegate {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public BindingHolder holder;
+    public BindingGroup holder;
     public WeakReference<PagedRecyclerAdapter> host;
 
     public final void setHost(MultiTypeAdapter host) {
@@ -35,7 +35,7 @@ public abstract class BaseItemDelegate implements ItemDelegate {
     }
 
     @Override
-    public final BindingHolder getItems() {
+    public final BindingGroup getItems() {
         return this.holder;
     }
 
@@ -47,6 +47,10 @@ public abstract class BaseItemDelegate implements ItemDelegate {
         return result.isSupported ? (PagedRecyclerAdapter) result.result : this.host != null ? (PagedRecyclerAdapter) this.host.get() : null;
     }
 
+    public int getLayoutId() {
+        return -1;
+    }
+
     @Override
     public View createView(Context context, ViewGroup parent) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, parent}, this, changeQuickRedirect, false, "1033ae41f5cbcebce6eca6a807550779", new Class[]{Context.class, ViewGroup.class}, View.class);
@@ -54,30 +58,30 @@ public abstract class BaseItemDelegate implements ItemDelegate {
             return (View) result.result;
         }
         Context parentContext = parent.getContext();
-        PatchProxyResult binderResult = PatchProxy.proxy(new Object[]{parentContext}, this, changeQuickRedirect, false, "20a32c97ec0caadec4c09d5dd334b210", new Class[]{Context.class}, BindingInflater.class);
-        BindingInflater binder = binderResult.isSupported ? (BindingInflater) binderResult.result : new BindingInflater(parentContext);
+        PatchProxyResult binderResult = PatchProxy.proxy(new Object[]{parentContext}, this, changeQuickRedirect, false, "20a32c97ec0caadec4c09d5dd334b210", new Class[]{Context.class}, DataBindingInflater.class);
+        DataBindingInflater binder = binderResult.isSupported ? (DataBindingInflater) binderResult.result : new DataBindingInflater(parentContext);
         LayoutInflater inflater = binder.inflater;
         getLayoutId();
         View view = inflater.inflate(-1, parent, false);
-        this.holder = new BindingHolder(view);
-        if (!PatchProxy.proxy(new Object[]{this.holder, binder, view}, this, changeQuickRedirect, false, "70f60c7eb22c93ee44518cdb8edefce4", new Class[]{BindingHolder.class, BindingInflater.class, View.class}, Void.TYPE).isSupported) {
+        this.holder = new BindingGroup(view);
+        if (!PatchProxy.proxy(new Object[]{this.holder, binder, view}, this, changeQuickRedirect, false, "70f60c7eb22c93ee44518cdb8edefce4", new Class[]{BindingGroup.class, DataBindingInflater.class, View.class}, Void.TYPE).isSupported) {
             // Bindings collected while inflating are moved into the new holder so later binds can
             // reach them.
             ArrayList bindings = binder.bindings;
             if (bindings != null && bindings.size() > 0) {
                 Iterator it = bindings.iterator();
                 while (it.hasNext()) {
-                    this.holder.addBinding((Binding) it.next());
+                    this.holder.addBinding((ViewBinding) it.next());
                 }
             }
-            List<BindingInflater.ClickAttr> adapterClickListeners = binder.clickAttrs;
+            List<DataBindingInflater.AttrSpec> adapterClickListeners = binder.styleAttrs;
             // Click listeners are attached only when the view exists and the host has a data
             // source; otherwise the view gets no adapter click handlers.
-            if (!(Utils.isEmpty(adapterClickListeners) || view == null || getHost() == null || getHost().getDataSource() == null)) {
-                for (BindingInflater.ClickAttr attr : adapterClickListeners) {
+            if (!(ObjectPathUtils.isEmpty(adapterClickListeners) || view == null || getHost() == null || getHost().getDataSource() == null)) {
+                for (DataBindingInflater.AttrSpec attr : adapterClickListeners) {
                     // One listener per declared click attribute; the view id must exist in the
                     // inflated layout.
-                    view.findViewById(attr.viewId).setOnClickListener(new DelegateClickListener(this, view, attr, 1));
+                    view.findViewById(attr.resId).setOnClickListener(new ClickHandler(this, view, attr, 1));
                 }
             }
         }

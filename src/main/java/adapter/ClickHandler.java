@@ -11,14 +11,14 @@ import cn.com.galvevio.finance.lib_sfbasekit_an.SFRecyclerView.section.SFSection
 import cn.com.galvevio.finance.stockchart.ui.component.dialog.adapter.AttachTechDialogAdapter;
 import cn.com.galvevio.finance.stockchart.ui.component.dialog.dialog.BaseTechDialogFragment;
 
-import binding.BindingValues;
 import binding.DataBindingInflater;
 import app.chartutil.KLineTypeChecks;
 import app.chartutil.MmkvCache;
 import app.data.IndicatorConfig;
 import app.hq.chartstat.ChartTracker;
-import tech.Indicator;
+import app.util2.ObjectPathUtils;
 import app.util2.ToastUtils;
+import app.chart2.IndicatorType;
 
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -80,17 +80,17 @@ public final class ClickHandler implements View.OnClickListener {
 							position = -1;
 						}
 					} else {
-						position = ((RecyclerView.LayoutParams) item.getLayoutParams()).a.c();
+						position = ((RecyclerView.LayoutParams) item.getLayoutParams()).getBindingAdapterPosition();
 					}
 					if (position != -1) {
 						// The adapter position is converted to a data index before the list
 						// lookup.
-						int index = _this.getIndexMapper().mapPosition(position);
-						Object data = _this.dataSource.getDataList().get(index);
-						String dataKey = spec.dataKey;
+						int index = _this.getDataSource().getDataPosition(position);
+						Object data = _this.request.getItems().get(index);
+						String dataKey = spec.expression;
 						// With an empty dataKey the whole row object is passed. Otherwise only the
 						// value under that key is passed.
-						Object value = !TextUtils.isEmpty(dataKey) ? BindingValues.getValue(data, dataKey) : data;
+						Object value = !TextUtils.isEmpty(dataKey) ? ObjectPathUtils.resolve(data, dataKey) : data;
 						// The result goes out through the patch hook as (view, spec name, value,
 						// index).
 						PatchProxy.proxy(new Object[]{v, spec.name, value, new Integer(index)}, _this,
@@ -112,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
 						void.class).isSupported) {
 					int position;
 					if (item.getLayoutParams() instanceof FrameLayout.LayoutParams) {
-						PagedRecyclerAdapter adapter = _this1.adapterRef.get();
+						PagedRecyclerAdapter adapter = _this1.getHost();
 						if (adapter != null) {
 							RecyclerView.LayoutManager manager = adapter.recyclerView.getLayoutManager();
 							if (manager instanceof SFSectionLinearLayoutManager) {
@@ -127,24 +127,24 @@ public final class ClickHandler implements View.OnClickListener {
 							position = -1;
 						}
 					} else {
-						position = ((RecyclerView.LayoutParams) item.getLayoutParams()).a.c();
+						position = ((RecyclerView.LayoutParams) item.getLayoutParams()).getBindingAdapterPosition();
 					}
 					if (position != -1) {
-						int index = _this1.getAdapter().getIndexMapper().mapPosition(position);
+						int index = _this1.getHost().getDataSource().getDataPosition(position);
 						Object data;
 						// Without a dataSource, data is null, and any dataKey lookup starts from
 						// null.
-						if (_this1.getAdapter().dataSource != null) {
-							data = _this1.getAdapter().dataSource.getItem(index);
+						if (_this1.getHost().request != null) {
+							data = _this1.getHost().request.getItem(index);
 						} else {
 							data = null;
 						}
-						String dataKey = spec.dataKey;
-						Object value = !TextUtils.isEmpty(dataKey) ? BindingValues.getValue(data, dataKey) : data;
+						String dataKey = spec.expression;
+						Object value = !TextUtils.isEmpty(dataKey) ? ObjectPathUtils.resolve(data, dataKey) : data;
 						if (!PatchProxy.proxy(new Object[]{v, spec.name, value, new Integer(index)}, _this1,
 								BaseItemDelegate.changeQuickRedirect, false, "d297ba8c8f044d33bc18dc9029b52de6",
 								new Class[]{View.class, String.class, Object.class, int.class}, void.class).isSupported) {
-							_this1.getAdapter();
+							_this1.getHost();
 						}
 					}
 				}
@@ -152,12 +152,12 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			default: {
 				AttachTechDialogAdapter _this2 = (AttachTechDialogAdapter) tgt;
-				Indicator indicator = (Indicator) arg1;
+				IndicatorType indicator = (IndicatorType) arg1;
 				AttachTechDialogAdapter.IndexViewHolder holder = (AttachTechDialogAdapter.IndexViewHolder) arg2;
 				
 				if (!PatchProxy.proxy(new Object[]{indicator, holder, v}, _this2,
 						AttachTechDialogAdapter.changeQuickRedirect, false, "62d7ffd68c884aed6476a307708cbcd3",
-						new Class[]{Indicator.class, AttachTechDialogAdapter.IndexViewHolder.class, View.class},
+						new Class[]{IndicatorType.class, AttachTechDialogAdapter.IndexViewHolder.class, View.class},
 						void.class).isSupported) {
 					// selectedTechs may hold the same indicator more than once, so these checks
 					// compare by identity and count.
@@ -165,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
 					final BaseTechDialogFragment dialog = _this2.dialog;
 					if (contains) {
 						int count = 0;
-						for (Indicator indicator2 : _this2.selectedTechs) {
+						for (IndicatorType indicator2 : _this2.selectedTechs) {
 							if (indicator2 == indicator) {
 								count++;
 							}
@@ -179,20 +179,20 @@ public final class ClickHandler implements View.OnClickListener {
 							// Walks backward so that removals do not shift entries still to be
 							// visited.
 							for (int i = _this2.selectedTechs.size() - 1; i >= 0; i--) {
-								Indicator indicator2 = _this2.selectedTechs.get(i);
+								IndicatorType indicator2 = _this2.selectedTechs.get(i);
 								if (indicator == indicator2) {
 									_this2.selectedTechs.remove(indicator2);
 								}
 							}
-							_this2.e();
+							_this2.notifyDataSetChanged();
 							IndicatorConfig.saveSecondaryShow(dialog.stockChartType, _this2.selectedTechs);
 							ChartTracker.trackChartButton(indicator, true);
 						}
 					} else if (_this2.selectedTechs.size() < 8) {
 						_this2.selectedTechs.add(indicator);
-						IndicatorConfig.intersectInto(_this2.allTechs, _this2.selectedTechs);
+						IndicatorConfig.intersectInto(_this2.techs, _this2.selectedTechs);
 						IndicatorConfig.saveSecondaryShow(dialog.stockChartType, _this2.selectedTechs);
-						_this2.e();
+						_this2.notifyDataSetChanged();
 						ChartTracker.trackChartButton(indicator, true);
 					} else {
 						List techs = _this2.selectedTechs;
@@ -210,8 +210,8 @@ public final class ClickHandler implements View.OnClickListener {
 							ToastUtils.showToast(v.getContext(), "最多添加8项副图指标");
 						} else {
 							_this2.selectedTechs.add(indicator);
-							IndicatorConfig.intersectInto(_this2.allTechs, _this2.selectedTechs);
-							_this2.e();
+							IndicatorConfig.intersectInto(_this2.techs, _this2.selectedTechs);
+							_this2.notifyDataSetChanged();
 							IndicatorConfig.saveSecondaryShow(dialog.stockChartType, _this2.selectedTechs);
 							ChartTracker.trackChartButton(indicator, true);
 						}

@@ -15,9 +15,9 @@ import com.meituan.robust.PatchProxyResult;
 
 import headerfooter.HeaderFooterAdapter;
 
-import q.i_2;
+import androidx.collection.SparseArrayCompat;
 
-import util.Utils;
+import app.util2.ObjectPathUtils;
 
 /**
  * Adapter that routes each item to a registered ItemDelegate by view type.
@@ -38,7 +38,7 @@ public class MultiTypeAdapter<T> extends PagedRecyclerAdapter {
         if (!PatchProxy.proxy(new Object[]{sFQuotesBaseAdapter}, this, changeQuickRedirect, false, "1d6d0a3266eb5923cfcc079d5008a0f5", new Class[]{ItemDelegate.class}, MultiTypeAdapter.class).isSupported) {
             ItemDelegateManager manager = this.delegateManager;
             if (!PatchProxy.proxy(new Object[]{sFQuotesBaseAdapter}, manager, ItemDelegateManager.changeQuickRedirect, false, "1992685c25c55a1d73bd74f0fe6a0a6a", new Class[]{ItemDelegate.class}, Void.TYPE).isSupported) {
-                manager.delegates.d(manager.delegates.c, sFQuotesBaseAdapter);
+                manager.delegates.put(manager.delegates.size(), sFQuotesBaseAdapter);
             }
             sFQuotesBaseAdapter.setHost(this);
         }
@@ -57,7 +57,7 @@ public class MultiTypeAdapter<T> extends PagedRecyclerAdapter {
         if (manager == null) {
             return null;
         }
-        int position = sFBaseViewHolder.c();
+        int position = getDataSource().getDataPosition(sFBaseViewHolder.getBindingAdapterPosition());
         return manager.getDelegate(manager.getItemViewType(position, getItem(position)));
     }
 
@@ -70,10 +70,10 @@ public class MultiTypeAdapter<T> extends PagedRecyclerAdapter {
         if (result.isSupported) {
             return (T) result.result;
         }
-        if (this.dataController == null || !Utils.hasItems(this.dataController.getDataList()) || i < 0 || i >= this.dataController.getDataCount()) {
+        if (this.request == null || ObjectPathUtils.isEmpty(this.request.getItems()) || i < 0 || i >= this.request.getItemCount()) {
             return null;
         }
-        return (T) this.dataController.getDataItem(i);
+        return (T) this.request.getItem(i);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class MultiTypeAdapter<T> extends PagedRecyclerAdapter {
         // on every createView call.
         RecyclerView.ViewHolder holder;
         ItemDelegate delegate = this.delegateManager.getDelegate(i);
-        holder = createHolder(delegate.createView(viewGroup.getContext(), viewGroup), i);
+        holder = createViewHolder(delegate.createView(viewGroup.getContext(), viewGroup), i);
         boolean isBaseHolder = holder instanceof SFBaseViewHolder;
-        View itemView = isBaseHolder ? ((SFBaseViewHolder) holder).w : null;
-        onHolderCreated(holder);
+        View itemView = isBaseHolder ? ((SFBaseViewHolder) holder).rootView : null;
+        setItemListeners(holder);
         if (isBaseHolder) {
             // Only SFBaseViewHolder instances get their views bound to the delegate's bindings.
-            bindHolderViews((SFBaseViewHolder) holder, i, delegate.getItems());
+            bindHolderActions((SFBaseViewHolder) holder, i, delegate.getItems());
         }
         return holder;
     }
@@ -105,13 +105,13 @@ public class MultiTypeAdapter<T> extends PagedRecyclerAdapter {
             super.onBindItem(holder, i);
             T item = getItem(i);
             if (!PatchProxy.proxy(new Object[]{holder, item}, this, changeQuickRedirect, false, "11b82b69a25b7e4d8b3d74d0ec8a31e3", new Class[]{RecyclerView.ViewHolder.class, Object.class}, Void.TYPE).isSupported) {
-                int position = holder.c();
+                int position = getDataSource().getDataPosition(holder.getBindingAdapterPosition());
                 ItemDelegateManager manager = this.delegateManager;
                 if (!PatchProxy.proxy(new Object[]{holder, item, Integer.valueOf(position)}, manager, ItemDelegateManager.changeQuickRedirect, false, "5d2eae00e884ca5112132989ef1e1278", new Class[]{RecyclerView.ViewHolder.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
-                    i_2 delegates = manager.delegates;
+                    SparseArrayCompat<ItemDelegate> delegates = manager.delegates;
                     // Later delegates take precedence, so search from the end
-                    for (int i2 = delegates.c - 1; i2 >= 0; i2--) {
-                        ItemDelegate itemDelegate = (ItemDelegate) delegates.b[i2];
+                    for (int i2 = delegates.size() - 1; i2 >= 0; i2--) {
+                        ItemDelegate itemDelegate = delegates.valueAt(i2);
                         if (itemDelegate.matchesItem(position, item)) {
                             // Only the first matching delegate binds; the search stops there.
                             itemDelegate.bindViewHolder(holder, item, position);
@@ -140,13 +140,13 @@ public class MultiTypeAdapter<T> extends PagedRecyclerAdapter {
             hasDelegates = (Boolean) hasDelegatesResult.result;
         } else {
             PatchProxyResult countResult = PatchProxy.proxy(new Object[0], manager, ItemDelegateManager.changeQuickRedirect, false, "5f71b537d8134a7c535a6b5a1cd0a93c", new Class[0], Integer.TYPE);
-            hasDelegates = (countResult.isSupported ? ((Integer) countResult.result).intValue() : manager.delegates.c) > 0;
+            hasDelegates = (countResult.isSupported ? ((Integer) countResult.result).intValue() : manager.delegates.size()) > 0;
         }
         // With no delegates registered, the base adapter's view type is used unchanged.
         if (!hasDelegates) {
             return super.getItemViewType(headerFooterAdapter, i);
         }
         // The view type comes from the delegate manager using the raw data item at this index.
-        return manager.getItemViewType(i, this.dataController.getDataItem(i));
+        return manager.getItemViewType(i, this.request.getItem(i));
     }
 }

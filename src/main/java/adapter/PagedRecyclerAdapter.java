@@ -39,7 +39,7 @@ public class PagedRecyclerAdapter extends FileLoader implements HeaderFooterAdap
     public final boolean attachClicks  = true;
     public boolean autoSpan            = true;
     public HeaderFooterAdapter dataSource;
-    public Listener2 listener2;
+    public Listener2 onItemClickListener;
     public RecyclerView recyclerView;
     public GridLayoutManager savedGridLayoutManager;
 
@@ -54,6 +54,16 @@ public class PagedRecyclerAdapter extends FileLoader implements HeaderFooterAdap
         public Listener(PagedRecyclerAdapter adapter) {
             this.this$0 = adapter;
         }
+    }
+
+    /**
+     * Header and footer taps reach here only while an item click listener is set; the listener
+     * has no header or footer action, so nothing more happens.
+     */
+    public final void onHeaderClick() {
+    }
+
+    public final void onFooterClick() {
     }
 
     public PagedRecyclerAdapter(Context context) {
@@ -160,7 +170,7 @@ public class PagedRecyclerAdapter extends FileLoader implements HeaderFooterAdap
                         if (copy == null) {
                             continue;
                         }
-                        holder.getBindingGroup().addBinding(copy);
+                        holder.getBinding().addBinding(copy);
                     }
                 }
             }
@@ -183,7 +193,7 @@ public class PagedRecyclerAdapter extends FileLoader implements HeaderFooterAdap
                         final GridLayoutManager localGridLayoutManager = (GridLayoutManager)this.recyclerView.getLayoutManager();
                         // The grid is swapped for a one-column grid so the empty row spans the
                         // full width.
-                        if (localGridLayoutManager.F != 1) {
+                        if (localGridLayoutManager.getSpanCount() != 1) {
                             // The original manager is kept so the else branch can restore it. It
                             // is restored once and then cleared.
                             this.savedGridLayoutManager = localGridLayoutManager;
@@ -289,7 +299,7 @@ public class PagedRecyclerAdapter extends FileLoader implements HeaderFooterAdap
     public RecyclerView.ViewHolder onCreateItem(int viewType, ViewGroup parent) {
         int layoutResId = 0;
         // there is no per-type lookup here; fails fast if one is reported
-        if (ObjectPathUtils.hasItems(null)) {
+        if (ObjectPathUtils.isListNotEmpty(null)) {
             throw null;
         }
         // One layout serves all view types. A value of 0 makes this method return null.
@@ -352,7 +362,7 @@ public class PagedRecyclerAdapter extends FileLoader implements HeaderFooterAdap
     @Override
     public int getItemViewType(HeaderFooterAdapter dataSource, int position){
         // there is no per-type lookup here; fails fast if one is reported
-        if (ObjectPathUtils.hasValue(null) && ObjectPathUtils.hasItems(null)
+        if (ObjectPathUtils.isNotEmptyString(null) && ObjectPathUtils.isListNotEmpty(null)
                 && ObjectPathUtils.getValue(this.request.getItem(position), "", null) != null) {
             throw null;
         }

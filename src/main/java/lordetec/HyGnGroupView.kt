@@ -7,11 +7,17 @@ import androidx.lifecycle.LifecycleOwner
 import cn.com.galvevio.finance.tv.R
 import cn.com.galvevio.finance.tv.hangqing.view.CnHyGnItemView
 import app.util2.ObjectPathUtils
+import com.meituan.robust.ChangeQuickRedirect
 
 // 行业/概念 切换的板块分组视图
 class HyGnGroupView(
     context: Context
 ) : FrameLayout(context, null, 0) {
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     private var lifecycleOwner: LifecycleOwner? = null
     var selectTabIndex: Int = 0     //默认行业板块

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.PagedRecyclerAdapter;
 import adapter.PagedRecyclerAdapter.Listener;
-import callback.SwitchItemClickListener;
+import listener.StockSwitchListener;
 import cn.com.galvevio.finance.stockchart.ui.component.landetra.LandStockSwitchView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -54,22 +54,22 @@ public final class ItemTapListener extends GestureDetector.SimpleOnGestureListen
                 // Header and footer are tested before the empty view and data rows, so they win
                 // even while the empty view is shown. Every branch also requires
                 // adapter.onItemClickListener to be set.
-                if (adapter.getPositionHelper().isHeaderPosition(index)) {
+                if (adapter.getDataSource().isHeaderPosition(index)) {
                     if (!PatchProxy.proxy(new Object[0], adapter, PagedRecyclerAdapter.changeQuickRedirect, false, "dcaf9de251073f6c6c1edd5eada27c9b", new Class[0], Void.TYPE).isSupported && adapter.onItemClickListener != null) {
                         adapter.onHeaderClick();
                     }
-                } else if (adapter.getPositionHelper().isFooterPosition(index)) {
+                } else if (adapter.getDataSource().isFooterPosition(index)) {
                     if (!PatchProxy.proxy(new Object[0], adapter, PagedRecyclerAdapter.changeQuickRedirect, false, "a0a69991c08525aed8693f338990b5d6", new Class[0], Void.TYPE).isSupported && adapter.onItemClickListener != null) {
                         adapter.onFooterClick();
                     }
-                } else if (adapter.getPositionHelper().isEmptyViewShown()) {
+                } else if (adapter.getDataSource().hasEmpty()) {
                     if (!PatchProxy.proxy(new Object[0], adapter, PagedRecyclerAdapter.changeQuickRedirect, false, "c9240652b401e9474fb3acf1caa9cf9d", new Class[0], Void.TYPE).isSupported && adapter.onItemClickListener != null) {
-                        View emptyView = adapter.getPositionHelper().emptyView;
+                        View emptyView = adapter.getDataSource().emptyView;
                     }
                 } else {
-                    int dataPosition = adapter.getPositionHelper().getDataPosition(index);
+                    int dataPosition = adapter.getDataSource().getDataPosition(index);
                     if (!PatchProxy.proxy(new Object[]{childView, dataPosition}, adapter, PagedRecyclerAdapter.changeQuickRedirect, false, "5015b965e0f0d1e6ae8ef89d48d43393", new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported && adapter.onItemClickListener != null) {
-                        adapter.dataSource.getItem(dataPosition);
+                        adapter.request.getItem(dataPosition);
                     }
                 }
             }
@@ -98,43 +98,43 @@ public final class ItemTapListener extends GestureDetector.SimpleOnGestureListen
             Listener listener = (Listener) this.callback;
             if (!PatchProxy.proxy(new Object[]{childView, index}, listener, Listener.changeQuickRedirect, false, "fe95b8ffef8a011386f7c5beb0e91f3e", new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported && index != -1) {
                 PagedRecyclerAdapter adapter = listener.this$0;
-                if (adapter.getPositionHelper().isHeaderPosition(index)) {
+                if (adapter.getDataSource().isHeaderPosition(index)) {
                     if (!PatchProxy.proxy(new Object[0], adapter, PagedRecyclerAdapter.changeQuickRedirect, false, "72f5cb8e60da6afde35a6dbb04b2329d", new Class[0], Void.TYPE).isSupported && adapter.onItemClickListener != null) {
                         adapter.onHeaderClick();
                     }
-                } else if (adapter.getPositionHelper().isFooterPosition(index)) {
+                } else if (adapter.getDataSource().isFooterPosition(index)) {
                     if (!PatchProxy.proxy(new Object[0], adapter, PagedRecyclerAdapter.changeQuickRedirect, false, "1722cdfab853911146db62aed93fb5c3", new Class[0], Void.TYPE).isSupported && adapter.onItemClickListener != null) {
                         adapter.onFooterClick();
                     }
-                } else if (adapter.getPositionHelper().isEmptyViewShown()) {
+                } else if (adapter.getDataSource().hasEmpty()) {
                     if (!PatchProxy.proxy(new Object[0], adapter, PagedRecyclerAdapter.changeQuickRedirect, false, "213ea5e591aec7d8c0d9e926a5cdabc7", new Class[0], Void.TYPE).isSupported && adapter.onItemClickListener != null) {
-                        View emptyView = adapter.getPositionHelper().emptyView;
+                        View emptyView = adapter.getDataSource().emptyView;
                     }
                 } else {
                     // From here on, the data position, not the adapter index, is used for the data
                     // source, the items list and the selection.
-                    int dataPosition = adapter.getPositionHelper().getDataPosition(index);
+                    int dataPosition = adapter.getDataSource().getDataPosition(index);
                     if (!PatchProxy.proxy(new Object[]{childView, dataPosition}, adapter, PagedRecyclerAdapter.changeQuickRedirect, false, "00ce9ce0b5945fcc87a3b252228703e3", new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported && adapter.onItemClickListener != null) {
-                        Object item = adapter.dataSource.getItem(dataPosition);
+                        Object item = adapter.request.getItem(dataPosition);
                         // The click listener must be a SwitchItemClickListener whose host is a
                         // LandStockSwitchView. These casts sit outside the try, so any other type
                         // throws out of the gesture callback.
-                        LandStockSwitchView switchView = (LandStockSwitchView) ((SwitchItemClickListener) adapter.onItemClickListener).host;
+                        LandStockSwitchView switchView = (LandStockSwitchView) ((StockSwitchListener) adapter.onItemClickListener).host;
                         if (!PatchProxy.proxy(new Object[]{childView, dataPosition, item}, switchView, LandStockSwitchView.changeQuickRedirect, false, "0fc3f6cd29ec0d8578812bf96441fb63", new Class[]{View.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
                             // Failures in the lookup or the switch, such as a position past the
                             // end of items, are printed and leave both selection and currentIndex
                             // unchanged.
                             try {
                                 // 仅在切换到不同的条目且切换成功时更新选中位置
-                                if (switchView.currentIndex != dataPosition && switchView.switchStock(switchView.getContext(), switchView.items.get(dataPosition))) {
-                                    LandStockSwitchView.SwitchAdapter switchAdapter = switchView.switchAdapter;
-                                    if (!PatchProxy.proxy(new Object[]{dataPosition}, switchAdapter, LandStockSwitchView.SwitchAdapter.changeQuickRedirect, false, "8dd4dcf7d5436d54851d2afe2c5b9305", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                                if (switchView.selectedIndex != dataPosition && switchView.checkStockSupported(switchView.getContext(), switchView.stockList.get(dataPosition))) {
+                                    LandStockSwitchView.LandStockSwitchAdapter switchAdapter = switchView.adapter;
+                                    if (!PatchProxy.proxy(new Object[]{dataPosition}, switchAdapter, LandStockSwitchView.LandStockSwitchAdapter.changeQuickRedirect, false, "8dd4dcf7d5436d54851d2afe2c5b9305", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                                         // selectedPosition is set before notifyDataChanged, so
                                         // rows refreshed by that call see the new selection.
                                         switchAdapter.selectedPosition = dataPosition;
-                                        switchAdapter.getPositionHelper().notifyDataChanged();
+                                        switchAdapter.getDataSource().notifyDataSetChanged();
                                     }
-                                    switchView.currentIndex = dataPosition;
+                                    switchView.selectedIndex = dataPosition;
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();

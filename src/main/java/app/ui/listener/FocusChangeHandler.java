@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 
 import lordetec.HyGnGroupView;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
@@ -55,9 +55,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             HyGnGroupView.changeQuickRedirect, true, "01c67d5950ff6928faf4dbae37982237",
             new Class[]{HyGnGroupView.class, View.class, boolean.class}, void.class).isSupported) {
           if (hasFocus) {
-            ArrayList itemViews = groupView.itemViews;
+            List itemViews = groupView.getRadioBtnViews();
             // A null result, meaning no view at selectedIndex, leaves focus where it is.
-            View selectedView = (View) CollectionsKt.getOrNull(itemViews, groupView.selectedIndex);
+            View selectedView = (View) CollectionsKt.getOrNull(itemViews, groupView.getSelectTabIndex());
             if (selectedView != null) {
               selectedView.requestFocus();
             }
