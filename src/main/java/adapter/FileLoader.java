@@ -69,7 +69,7 @@ public class FileLoader extends ContextHolder {
 	 * loader must be non-null. If the loader already has a listener, it is kept, and this object
 	 * then receives none of its events.
 	 */
-	public final void setRequest(BaseLoader loader) {
+	public void setLoader(BaseLoader loader) {
 		if (PatchProxy.proxy(new Object[]{loader}, this, changeQuickRedirect, false, "335ec348660c037f94977a0790fac3b8",
 				new Class[]{BaseLoader.class}, void.class).isSupported) {
 			return;

@@ -12,16 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import net.dalneza.CacheDatabase;
 
-import netimage.HeaderFactory;
-import netimage.ImageUrl;
-import netimage.RequestHeaders;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import app.util2.ObjectPathUtils;
 
@@ -118,51 +112,18 @@ public class SFImageView extends AppCompatImageView {
         // A null or empty URL is still recorded but starts no request.
         if (ObjectPathUtils.isNotEmptyString(imgUrl)) {
             String token = CacheDatabase.INSTANCE.userAgent;
-            ImageUrl url = null;
+            LazyHeaders.Builder builder = new LazyHeaders.Builder();
             if (ObjectPathUtils.isNotEmptyString(token)) {
                 // 设置 User-Agent 请求头
-                RequestHeaders.Builder builder = new RequestHeaders.Builder();
-                RequestHeaders.StringHeader header = new RequestHeaders.StringHeader(token);
-                // While the default User-Agent is in place, the token replaces any existing
-                // entries. Otherwise it is appended to them.
-                if (builder.userAgentDefault) {
-                    builder.copyIfNecessary();
-                    List<HeaderFactory> factories = builder.headers.get("User-Agent");
-                    if (factories == null) {
-                        factories = new ArrayList<>();
-                        builder.headers.put("User-Agent", factories);
-                    }
-                    factories.clear();
-                    factories.add(header);
-                    if (builder.userAgentDefault) {
-                        builder.userAgentDefault = false;
-                    }
-                } else {
-                    builder.copyIfNecessary();
-                    List<HeaderFactory> factories = builder.headers.get("User-Agent");
-                    if (factories == null) {
-                        factories = new ArrayList<>();
-                        builder.headers.put("User-Agent", factories);
-                    }
-                    factories.add(header);
-                }
-                builder.copyOnModify = true;
-                url = new ImageUrl(imgUrl, new RequestHeaders(builder.headers));
-            } else {
-                RequestHeaders.Builder builder = new RequestHeaders.Builder();
-                builder.copyOnModify = true;
-                url = new ImageUrl(imgUrl, new RequestHeaders(builder.headers));
+                // While the default User-Agent is in place, the token replaces it. Otherwise it is
+                // appended to the existing entries.
+                builder.addHeader("User-Agent", token);
             }
-            ImageRequestBuilder mBuilder = null;
+            GlideUrl url = new GlideUrl(imgUrl, builder.build());
+            RequestBuilder<Drawable> mBuilder = Glide.with(getContext()).load(url);
             // A placeholder is requested only for a non-zero resource id.
             if (defaultImageId != 0) {
-                Context context = getContext();
-                ImageRequestManager requestManager = ImageLoader.getRetriever(context).get(context);
-                mBuilder = (ImageRequestBuilder) new ImageRequestBuilder<>(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context).load(url).placeholder(defaultImageId);
-            } else {
-                Context context = getContext();
-                ImageRequestManager requestManager = ImageLoader.getRetriever(context).get(context);
-                mBuilder = new ImageRequestBuilder<>(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context).load(url);
+                mBuilder = mBuilder.placeholder(defaultImageId);
             }
 
             mBuilder.into(this);

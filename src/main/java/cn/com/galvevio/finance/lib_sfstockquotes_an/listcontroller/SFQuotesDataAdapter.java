@@ -45,8 +45,8 @@ public class SFQuotesDataAdapter extends MultiTypeAdapter implements SFQuotesBas
         }
         super.setLoader(loader);
         // A null or empty loader skips the chart refresh.
-        if (this.loader != null && !this.loader.isEmpty()) {
-            ChartDataManager.instance.refresh();
+        if (this.request != null && !this.request.isEmpty()) {
+            ChartDataManager.instance.reloadData();
         }
     }
 
@@ -112,6 +112,22 @@ public class SFQuotesDataAdapter extends MultiTypeAdapter implements SFQuotesBas
         ItemDelegate itemDelegate = this.getDelegateForHolder(holder);
         if (itemDelegate instanceof SFQuotesBaseAdapter) {
             ((SFQuotesBaseAdapter) itemDelegate).onStockObjectCreated(holder, stockObject);
+        }
+    }
+
+    @Override
+    public final void onStockObjectReleased(SFQuotesBaseViewHolder holder, SFStockObject stockObject) {
+        ItemDelegate itemDelegate = this.getDelegateForHolder(holder);
+        if (itemDelegate instanceof SFQuotesBaseAdapter) {
+            ((SFQuotesBaseAdapter) itemDelegate).onStockObjectReleased(holder, stockObject);
+        }
+    }
+
+    @Override
+    public final void onStockDataUpdated(SFQuotesBaseViewHolder holder, SFStockObject stockObject) {
+        ItemDelegate itemDelegate = this.getDelegateForHolder(holder);
+        if (itemDelegate instanceof SFQuotesBaseAdapter) {
+            ((SFQuotesBaseAdapter) itemDelegate).onStockDataUpdated(holder, stockObject);
         }
     }
 

@@ -43,11 +43,11 @@ public class SFQuotesLifecycleAdapter extends PagedRecyclerAdapter implements SF
         if (PatchProxy.proxy(new Object[]{loader}, this, changeQuickRedirect, false, "5538e692e02d1a82c970d2c4ff9f9937", new Class[]{BaseLoader.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The check below runs after super.setLoader, so it reads the loader field as the
+        // The check below runs after super.setLoader, so it reads the request field as the
         // superclass leaves it. A null or empty loader skips the chart refresh.
         super.setLoader(loader);
-        if (this.loader != null && !this.loader.isEmpty()) {
-            ChartDataManager.instance.refresh();
+        if (this.request != null && !this.request.isEmpty()) {
+            ChartDataManager.instance.reloadData();
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Grid manager that keeps a floating section header in step with layout and with each non-zero
- * return from o0 and q0. Each method first offers the call to PatchProxy, and a supported result
+ * return from scrollHorizontallyBy and scrollVerticallyBy. Each method first offers the call to PatchProxy, and a supported result
  * replaces the whole body.
  */
 public class SFSectionGridLayoutManager extends GridLayoutManager {
@@ -28,20 +28,20 @@ public class SFSectionGridLayoutManager extends GridLayoutManager {
     public SectionDecoration sectionDecoration;
 
     protected SFSectionGridLayoutManager() {
-        super(0);
+        super(null, 0);
     }
 
     @Override
-    public final void b0(RecyclerView.s_2 recycler, RecyclerView.x state) {
-        if (PatchProxy.proxy(new Object[]{recycler, state}, this, changeQuickRedirect, false, "9e006ed083901d6d3bad8c1b0bea9df2", new Class[]{RecyclerView.s_2.class, RecyclerView.x.class}, Void.TYPE).isSupported) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (PatchProxy.proxy(new Object[]{recycler, state}, this, changeQuickRedirect, false, "9e006ed083901d6d3bad8c1b0bea9df2", new Class[]{RecyclerView.Recycler.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.b0(recycler, state);
+        super.onLayoutChildren(recycler, state);
         prepareStickyHeaders();
         //刷新悬浮headerView
         if (stickyHelper != null && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "e4b5415b8ad2f4a9bc641c80a4dfed19", new Class[0], Void.TYPE).isSupported) {
-            stickyHelper.setOrientation(p);
-            stickyHelper.updateStickyHeader(N0(), getHeaderViews(), sectionDecoration, K0() == 0);
+            stickyHelper.setOrientation(getOrientation());
+            stickyHelper.updateStickyHeader(findFirstVisibleItemPosition(), getHeaderViews(), sectionDecoration, findFirstCompletelyVisibleItemPosition() == 0);
         }
     }
 
@@ -52,7 +52,7 @@ public class SFSectionGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * Returns -1 while no helper exists, that is, before O has assigned one.
+     * Returns -1 while no helper exists, that is, before onAttachedToWindow has assigned one.
      */
     public final int getStickyPosition() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "ac3da9ab40de7e32dbac9ae000840a30", new Class[0], Integer.TYPE);
@@ -64,7 +64,7 @@ public class SFSectionGridLayoutManager extends GridLayoutManager {
 
 
     @Override
-    public final void O(RecyclerView view) {
+    public final void onAttachedToWindow(RecyclerView view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, "f4feedb0d58a9ca5435ae346f0ca567d", new Class[]{RecyclerView.class}, Void.TYPE).isSupported)
             return;
         // Both fields stay null until this runs, which is why every other method checks
@@ -76,10 +76,10 @@ public class SFSectionGridLayoutManager extends GridLayoutManager {
 
 
     @Override
-    public final void P(RecyclerView view, RecyclerView.s_2 recycler) {
-        if (PatchProxy.proxy(new Object[]{view, recycler}, this, changeQuickRedirect, false, "7de181cf180da2273ff89ff4b09f5ca9", new Class[]{RecyclerView.class, RecyclerView.s_2.class}, Void.TYPE).isSupported)
+    public final void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        if (PatchProxy.proxy(new Object[]{view, recycler}, this, changeQuickRedirect, false, "7de181cf180da2273ff89ff4b09f5ca9", new Class[]{RecyclerView.class, RecyclerView.Recycler.class}, Void.TYPE).isSupported)
             return;
-        // When O never ran, the helper is null and there is nothing to release.
+        // When onAttachedToWindow never ran, the helper is null and there is nothing to release.
         if (stickyHelper != null) {
             stickyHelper.release();
         }
@@ -87,49 +87,49 @@ public class SFSectionGridLayoutManager extends GridLayoutManager {
 
 
     @Override
-    public final void i0(RecyclerView.s_2 state) {
-        if (PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, "64c94a51d8f8e20678e753bc2f28945a", new Class[]{RecyclerView.s_2.class}, Void.TYPE).isSupported)
+    public final void onLayoutCompleted(RecyclerView.State state) {
+        if (PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, "64c94a51d8f8e20678e753bc2f28945a", new Class[]{RecyclerView.State.class}, Void.TYPE).isSupported)
             return;
-        super.i0(state);
+        super.onLayoutCompleted(state);
         if (stickyHelper != null) {
-            // The helper is told only after super.i0 has finished, so it sees the completed pass.
+            // The helper is told only after super.onLayoutCompleted has finished, so it sees the completed pass.
             stickyHelper.afterLayout();
         }
     }
 
 
     @Override
-    public final int o0(int dx, RecyclerView.s_2 recycler, RecyclerView.x state) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(dx), recycler, state}, this, changeQuickRedirect, false, "ae725c433207add85d6e2fb3c6b71172", new Class[]{Integer.TYPE, RecyclerView.s_2.class, RecyclerView.x.class}, Integer.TYPE);
+    public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(dx), recycler, state}, this, changeQuickRedirect, false, "ae725c433207add85d6e2fb3c6b71172", new Class[]{Integer.TYPE, RecyclerView.Recycler.class, RecyclerView.State.class}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        int scrolled = super.o0(dx, recycler, state);
+        int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
         // The header is refreshed only when super returns a non-zero amount, so a zero result
         // skips the header rebuild.
         if (Math.abs(scrolled) > 0 && stickyHelper != null) {
-            stickyHelper.updateStickyHeader(N0(), getHeaderViews(), sectionDecoration, K0() == 0);
+            stickyHelper.updateStickyHeader(findFirstVisibleItemPosition(), getHeaderViews(), sectionDecoration, findFirstCompletelyVisibleItemPosition() == 0);
         }
         return scrolled;
     }
 
     @Override
-    public final void p0(int position) {
+    public final void scrollToPosition(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "c0ac8ba31bd0d18d3384d6f8d8b55c2c", new Class[]{Integer.TYPE}, Void.TYPE).isSupported)
             return;
-        d1(position);
+        super.scrollToPosition(position);
     }
 
 
     @Override
-    public final int q0(int dy, RecyclerView.s_2 recycler, RecyclerView.x state) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(dy), recycler, state}, this, changeQuickRedirect, false, "322ab27f834e16cb2f422d92f1aa95d8", new Class[]{Integer.TYPE, RecyclerView.s_2.class, RecyclerView.x.class}, Integer.TYPE);
+    public final int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(dy), recycler, state}, this, changeQuickRedirect, false, "322ab27f834e16cb2f422d92f1aa95d8", new Class[]{Integer.TYPE, RecyclerView.Recycler.class, RecyclerView.State.class}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        int scrolled = super.q0(dy, recycler, state);
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
         if (Math.abs(scrolled) > 0 && stickyHelper != null) {
-            stickyHelper.updateStickyHeader(N0(), getHeaderViews(), sectionDecoration, K0() == 0);
+            stickyHelper.updateStickyHeader(findFirstVisibleItemPosition(), getHeaderViews(), sectionDecoration, findFirstCompletelyVisibleItemPosition() == 0);
         }
         return scrolled;
     }
@@ -140,12 +140,12 @@ public class SFSectionGridLayoutManager extends GridLayoutManager {
             return (Map) result.result;
         }
         // A fresh map is built on each call, and LinkedHashMap keeps insertion order for the
-        // helper. It stays empty when v() is zero or less.
+        // helper. It stays empty when getChildCount() is zero or less.
         LinkedHashMap<Integer, View> headerMap = new LinkedHashMap<>();
-        if (v() > 0) {
-            View firstView = u(0);
+        if (getChildCount() > 0) {
+            View firstView = getChildAt(0);
             if (firstView != null) {
-                RecyclerView.m_2.E(firstView);
+                getPosition(firstView);
             }
             throw null;
         }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Linear counterpart of the grid manager. It keeps the floating section header in step with layout
- * and with each non-zero return from o0 and q0. Each method first offers the call to PatchProxy,
+ * and with each non-zero return from scrollHorizontallyBy and scrollVerticallyBy. Each method first offers the call to PatchProxy,
  * and a supported result replaces the body.
  */
 public class SFSectionLinearLayoutManager extends LinearLayoutManager {
@@ -34,19 +34,19 @@ public class SFSectionLinearLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public final void b0(RecyclerView.s_2 recycler, RecyclerView.x state) {
-        if (PatchProxy.proxy(new Object[]{recycler, state}, this, changeQuickRedirect, false, "dd96f2659b838453edd86bc688728847", new Class[]{RecyclerView.s_2.class, RecyclerView.x.class}, Void.TYPE).isSupported) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (PatchProxy.proxy(new Object[]{recycler, state}, this, changeQuickRedirect, false, "dd96f2659b838453edd86bc688728847", new Class[]{RecyclerView.Recycler.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.b0(recycler, state);
+        super.onLayoutChildren(recycler, state);
         //刷新悬浮headerView
         if (stickyHelper != null) {
             prepareStickyHeaders();
             // This separate proxy id lets the refresh step alone be replaced after the headers
             // have been prepared.
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "ace4cafb99ec7931a34e1c34960cf73a", new Class[0], Void.TYPE).isSupported) {
-                stickyHelper.setOrientation(p);
-                stickyHelper.updateStickyHeader(N0(), getHeaderViews(), sectionDecoration, K0() == 0);
+                stickyHelper.setOrientation(getOrientation());
+                stickyHelper.updateStickyHeader(findFirstVisibleItemPosition(), getHeaderViews(), sectionDecoration, findFirstCompletelyVisibleItemPosition() == 0);
             }
         }
     }
@@ -57,13 +57,13 @@ public class SFSectionLinearLayoutManager extends LinearLayoutManager {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // Returns -1 until O has created the helper.
+        // Returns -1 until onAttachedToWindow has created the helper.
         return stickyHelper != null ? stickyHelper.stickyPosition : -1;
     }
 
 
     @Override
-    public final void O(RecyclerView view) {
+    public final void onAttachedToWindow(RecyclerView view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, "12b2fca457f835d7f7f295d59919dd8d", new Class[]{RecyclerView.class}, Void.TYPE).isSupported)
             return;
         // Both fields stay null until this runs, and the null checks elsewhere depend on that.
@@ -73,8 +73,8 @@ public class SFSectionLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void P(RecyclerView view, RecyclerView.s_2 recycler) {
-        if (PatchProxy.proxy(new Object[]{view, recycler}, this, changeQuickRedirect, false, "567e1bac1c2ce3eeba0de35014b825c2", new Class[]{RecyclerView.class, RecyclerView.s_2.class}, Void.TYPE).isSupported)
+    public final void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        if (PatchProxy.proxy(new Object[]{view, recycler}, this, changeQuickRedirect, false, "567e1bac1c2ce3eeba0de35014b825c2", new Class[]{RecyclerView.class, RecyclerView.Recycler.class}, Void.TYPE).isSupported)
             return;
         // When no helper was ever created, release is skipped.
         if (stickyHelper != null) {
@@ -84,12 +84,12 @@ public class SFSectionLinearLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public final void i0(RecyclerView.s_2 state) {
-        if (PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, "e3cb5e902e8ee38d04a5051fcd4dceba", new Class[]{RecyclerView.s_2.class}, Void.TYPE).isSupported)
+    public final void onLayoutCompleted(RecyclerView.State state) {
+        if (PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, "e3cb5e902e8ee38d04a5051fcd4dceba", new Class[]{RecyclerView.State.class}, Void.TYPE).isSupported)
             return;
-        super.i0(state);
+        super.onLayoutCompleted(state);
         if (stickyHelper != null) {
-            // This runs only after super.i0 has completed, so the helper acts on the finished
+            // This runs only after super.onLayoutCompleted has completed, so the helper acts on the finished
             // pass.
             stickyHelper.afterLayout();
         }
@@ -102,12 +102,12 @@ public class SFSectionLinearLayoutManager extends LinearLayoutManager {
         }
 
         // A new map is built per call, and its insertion order is what the helper receives. It
-        // stays empty when v() is zero or less.
+        // stays empty when getChildCount() is zero or less.
         LinkedHashMap<Integer, View> headerMap = new LinkedHashMap<>();
-        if (v() > 0) {
-            View firstView = u(0);
+        if (getChildCount() > 0) {
+            View firstView = getChildAt(0);
             if (firstView != null) {
-                RecyclerView.m_2.E(firstView);
+                getPosition(firstView);
             }
             throw null;
         }
@@ -122,36 +122,36 @@ public class SFSectionLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final int o0(int dx, RecyclerView.s_2 recycler, RecyclerView.x state) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(dx), recycler, state}, this, changeQuickRedirect, false, "40f2d2bc1615ae27f294ebec29527e35", new Class[]{Integer.TYPE, RecyclerView.s_2.class, RecyclerView.x.class}, Integer.TYPE);
+    public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(dx), recycler, state}, this, changeQuickRedirect, false, "40f2d2bc1615ae27f294ebec29527e35", new Class[]{Integer.TYPE, RecyclerView.Recycler.class, RecyclerView.State.class}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        int scrolled = super.o0(dx, recycler, state);
+        int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
         // Checking the helper first avoids Math.abs when there is no header. A zero return from
         // super leaves the header untouched.
         if (stickyHelper != null && Math.abs(scrolled) > 0) {
-            stickyHelper.updateStickyHeader(N0(), getHeaderViews(), sectionDecoration, K0() == 0);
+            stickyHelper.updateStickyHeader(findFirstVisibleItemPosition(), getHeaderViews(), sectionDecoration, findFirstCompletelyVisibleItemPosition() == 0);
         }
         return scrolled;
     }
 
     @Override
-    public final void p0(int position) {
+    public final void scrollToPosition(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "2f5c998307afe9a1ab75e2ecdf9c5adf", new Class[]{Integer.TYPE}, Void.TYPE).isSupported)
             return;
-        d1(position);
+        super.scrollToPosition(position);
     }
 
     @Override
-    public final int q0(int dy, RecyclerView.s_2 recycler, RecyclerView.x state) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(dy), recycler, state}, this, changeQuickRedirect, false, "1f25fcd11091d4b03008e7bb094b0b27", new Class[]{Integer.TYPE, RecyclerView.s_2.class, RecyclerView.x.class}, Integer.TYPE);
+    public final int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(dy), recycler, state}, this, changeQuickRedirect, false, "1f25fcd11091d4b03008e7bb094b0b27", new Class[]{Integer.TYPE, RecyclerView.Recycler.class, RecyclerView.State.class}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        int scrolled = super.q0(dy, recycler, state);
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
         if (stickyHelper != null && Math.abs(scrolled) > 0) {
-            stickyHelper.updateStickyHeader(N0(), getHeaderViews(), sectionDecoration, K0() == 0);
+            stickyHelper.updateStickyHeader(findFirstVisibleItemPosition(), getHeaderViews(), sectionDecoration, findFirstCompletelyVisibleItemPosition() == 0);
         }
         return scrolled;
     }
