@@ -8,10 +8,12 @@ import cn.com.galvevio.finance.tv.hangqing.view.StockChartPreviewLayout;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import formatter.GradientProvider;
+
 /**
  * Builds a vertical fill gradient whose colour is set per instance.
  */
-public final class GradientFactory implements c2.g_2 {
+public final class GradientFactory implements GradientProvider {
     public final int color;
 
     public GradientFactory(int i) {
@@ -19,7 +21,7 @@ public final class GradientFactory implements c2.g_2 {
     }
 
     @Override
-    public final LinearGradient a(float f) {
+    public final LinearGradient createShader(float f) {
         // The patch check uses StockChartPreviewLayout's redirect, not one owned by this class.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(this.color), new Float(f)}, null, StockChartPreviewLayout.changeQuickRedirect, true, "b38081a4f64112def9a88de24ecb2554", new Class[]{Integer.TYPE, Float.TYPE}, LinearGradient.class);
         // The gradient runs from color at y=0 to fully transparent (0) at y=f. CLAMP keeps those

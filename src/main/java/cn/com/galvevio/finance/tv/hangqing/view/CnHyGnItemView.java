@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.tv.R;
@@ -79,8 +79,8 @@ public final class CnHyGnItemView extends StockRegisterHelperLayout {
      * detached view gets its preview from onAttachedToWindow.
      */
     @Override
-    public final void bind(Object obj, i_2 lifecycle) {
-        if(PatchProxy.proxy(new Object[]{obj,lifecycle},this,changeQuickRedirect,false,"c557f9367f637504aa3a902129fcf81b",new Class[]{Object.class,i_2.class},Void.TYPE).isSupported){
+    public final void bind(Object obj, LifecycleOwner lifecycle) {
+        if(PatchProxy.proxy(new Object[]{obj,lifecycle},this,changeQuickRedirect,false,"c557f9367f637504aa3a902129fcf81b",new Class[]{Object.class,LifecycleOwner.class},Void.TYPE).isSupported){
             return;
         }
         super.bind(obj, lifecycle);
@@ -209,9 +209,9 @@ public final class CnHyGnItemView extends StockRegisterHelperLayout {
                 // when the preview has none, and is then set to preview mode with the Realtime
                 // period. An existing data source does not get its stock type or symbol reassigned
                 // here.
-                if(!PatchProxy.proxy(new Object[0],view,StockChartPreviewLayout.changeQuickRedirect,false,"a29e0428eee741816b5917b9bba99db2",new Class[0],Void.TYPE).isSupported&&view.chartDataSource==null){
+                if(!PatchProxy.proxy(new Object[0],view,StockChartPreviewLayout.changeQuickRedirect,false,"a29e0428eee741816b5917b9bba99db2",new Class[0],Void.TYPE).isSupported&&view.dataSource==null){
                     ChartDataSource dataSource = new ChartDataSource(view.getContext());
-                    view.chartDataSource = dataSource;
+                    view.dataSource = dataSource;
                     dataSource.stockType = view.stockType;
                     dataSource.symbol = view.symbol;
                     dataSource.previewMode = true;
@@ -219,8 +219,8 @@ public final class CnHyGnItemView extends StockRegisterHelperLayout {
                     dataSource.dataChangedListener = new DataChangedListener(view);
                     dataSource.stockDataListener = new StockDataListener(view);
                 }
-                // load() runs whether the data source was just created or was already present.
-                view.chartDataSource.load();
+                // startLoading() runs whether the data source was just created or was already present.
+                view.dataSource.startLoading();
             }
         }
     }

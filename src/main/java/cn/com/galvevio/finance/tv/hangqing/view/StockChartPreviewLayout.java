@@ -30,7 +30,7 @@ import chart.data.CandleData;
 import chart.data.CandleDataSet;
 import chart.data.Entry;
 
-import chart.format.DecimalValueFormatter;
+import formatter.DecimalAxisFormatter;
 
 import finance.stock.MarketType;
 
@@ -74,7 +74,7 @@ public class StockChartPreviewLayout extends FrameLayout {
     /**
      * 将数据绑定至图表上
      */
-    public static void bindDataToChart(StockChartPreviewLayout layout) {
+    public static void updateRealtimeChart(StockChartPreviewLayout layout) {
         // Builds the chart only when there is a data source with realtime items; otherwise it
         // returns and leaves the chart unchanged.
         if (PatchProxy.proxy(new Object[]{layout}, null, changeQuickRedirect, true, "d5b3f0b515d000209ba871200ff0c9fd", new Class[]{StockChartPreviewLayout.class}, Void.TYPE).isSupported) {
@@ -92,7 +92,7 @@ public class StockChartPreviewLayout extends FrameLayout {
             return;
         }
         final List dataHolderList = sfStockChartData.getDataItems();
-        final List<Entry> entryList = new ArrayList<>();
+        final ArrayList<Entry> entryList = new ArrayList<>();
         int lineColor = 0;
         for (int i = 0; i < dataHolderList.size(); i++) {
             SFStockChartRealtimeItemProperty itemData = (SFStockChartRealtimeItemProperty) dataHolderList.get(i);
@@ -110,11 +110,11 @@ public class StockChartPreviewLayout extends FrameLayout {
         CandleDataSet candleDataSet = new CandleDataSet(entryList);
         candleDataSet.color = lineColor;
         candleDataSet.barWidth = UnitUtils.dpToPx(0.7f);
-        candleDataSet.shadowEnable = true;
+        candleDataSet.shadowEnabled = true;
         // Alpha 120 of 255 (about 47%) gives the gradient fill a translucent version of the line
         // colour.
         int areaColor = Color.argb(120, Color.red(lineColor), Color.green(lineColor), Color.blue(lineColor));
-        candleDataSet.drawShape = new GradientFactory(areaColor);
+        candleDataSet.shapeRenderer = new GradientFactory(areaColor);
         candleDataSet.axisDependency = YAxis.AxisSide.LEFT;
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(candleDataSet);
@@ -129,7 +129,7 @@ public class StockChartPreviewLayout extends FrameLayout {
 
         YAxis leftAxis = layout.chartView.getLeftAxis();
         leftAxis.drawLabels = false;
-        leftAxis.setValueFormatter(new DecimalValueFormatter(4));
+        leftAxis.setValueFormatter(new DecimalAxisFormatter(4));
         leftAxis.setLabelCount(3);
         leftAxis.drawAxisLine = false;
         leftAxis.enabled = true;
@@ -196,9 +196,9 @@ public class StockChartPreviewLayout extends FrameLayout {
     }
 
     /**
-     * Requires dataSource to be set: unlike bindDataToChart there is no null check here.
+     * Requires dataSource to be set: unlike updateRealtimeChart there is no null check here.
      */
-    public static void bindDataSource(StockChartPreviewLayout layout) {
+    public static void requestRealtimeData(StockChartPreviewLayout layout) {
         if (PatchProxy.proxy(new Object[]{layout}, null, changeQuickRedirect, true, "83f2aaa22b6d84e1beb6307c28106223", new Class[]{StockChartPreviewLayout.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -209,7 +209,7 @@ public class StockChartPreviewLayout extends FrameLayout {
     }
 
     //重置，清空
-    public final void prepareValues() {
+    public final void release() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "bb0a0475a3210b455fe7b1cdfb6377f0", new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -226,6 +226,6 @@ public class StockChartPreviewLayout extends FrameLayout {
             chart.data = null;
             chart.invalidate();
         }
-        chartView.reset();
+        chartView.prepareValues();
     }
 }
