@@ -455,7 +455,6 @@ public class DrawLinePaintView extends View {
         if (drawLineSelectedListener != null) {
             LineViewHolder selectedAdapter = (LineViewHolder) drawLineSelectedListener;
             selectedAdapter.lineView.getClass();
-            throw null;
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(new DrawLineChangeEvent());
     }

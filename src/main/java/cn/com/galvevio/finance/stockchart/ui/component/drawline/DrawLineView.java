@@ -5,6 +5,7 @@ import app.chartutil.UnitUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -164,15 +165,10 @@ public class DrawLineView extends FrameLayout {
             paintView.clearUnsavedShapes();
 
             toolsView.refreshToolState();
-
-            throw new NullPointerException();
-
         }
         if (step == 1) {
             DrawLinePaintView target = paintView;
             target.setSelectDrawLineShapeData(target.getDrawDataContainer().pendingLine);
-
-            throw new NullPointerException();
         }
 
         // The window is created once and reused for every later step.
@@ -183,7 +179,7 @@ public class DrawLineView extends FrameLayout {
         StepPanelWindow window = stepPanelWindow;
         if (!PatchProxy.proxy(new Object[]{null}, window, StepPanelWindow.changeQuickRedirect, false, "ed26510dcb103b4a7d90c5db5fbabd8a", new Class[]{View.class}, Void.TYPE).isSupported
                 && !window.isShowing()) {
-            throw new NullPointerException();
+            window.showAtLocation(this, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
         // Each type needs a fixed number of anchor points: 1, 2 or 3. For example, LINE_SEGMENT at
@@ -298,9 +294,6 @@ public class DrawLineView extends FrameLayout {
             }
 
         }
-
-        throw new NullPointerException();
-
     }
 
 
