@@ -57,7 +57,7 @@ public class MultiTypeAdapter<T> extends PagedRecyclerAdapter {
         if (manager == null) {
             return null;
         }
-        int position = getDataSource().getDataPosition(sFBaseViewHolder.getBindingAdapterPosition());
+        int position = getDataSource().getDataPosition(sFBaseViewHolder.getLayoutPosition());
         return manager.getDelegate(manager.getItemViewType(position, getItem(position)));
     }
 
@@ -105,7 +105,7 @@ public class MultiTypeAdapter<T> extends PagedRecyclerAdapter {
             super.onBindItem(holder, i);
             T item = getItem(i);
             if (!PatchProxy.proxy(new Object[]{holder, item}, this, changeQuickRedirect, false, "11b82b69a25b7e4d8b3d74d0ec8a31e3", new Class[]{RecyclerView.ViewHolder.class, Object.class}, Void.TYPE).isSupported) {
-                int position = getDataSource().getDataPosition(holder.getBindingAdapterPosition());
+                int position = getDataSource().getDataPosition(holder.getLayoutPosition());
                 ItemDelegateManager manager = this.delegateManager;
                 if (!PatchProxy.proxy(new Object[]{holder, item, Integer.valueOf(position)}, manager, ItemDelegateManager.changeQuickRedirect, false, "5d2eae00e884ca5112132989ef1e1278", new Class[]{RecyclerView.ViewHolder.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     SparseArrayCompat<ItemDelegate> delegates = manager.delegates;
