@@ -396,7 +396,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                 // Ends any registered long click. The listener must be a StockChartLayout for this
                 // cast to work.
                 if (viewLongClickListener != null) {
-                    ((StockChartLayout) viewLongClickListener).onRegisterViewLongClick();
+                    ((StockChartLayout) viewLongClickListener).onRegisterViewLongClick(null);
                 }
                 break;
         }
@@ -417,7 +417,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                         && view.getParent() != null
                         && view.getVisibility() == View.VISIBLE
                         && isPointInView(view, e.getRawX(), e.getRawY())) {
-                    ((StockChartLayout) viewLongClickListener).onRegisterViewLongClick();
+                    ((StockChartLayout) viewLongClickListener).onRegisterViewLongClick(view);
                     return;
                 }
             }
