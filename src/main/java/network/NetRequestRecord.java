@@ -3,8 +3,6 @@ package network;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.HttpUrl;
-
 /**
  * What is recorded of one HTTP request: its times, addresses, headers and body.
  */
@@ -23,7 +21,6 @@ public final class NetRequestRecord {
     public long receiptEndTime;
     public long dataSize;
     public String requestUrl;
-    /** The host name that is resolved for the request. */
     public String dnsAddress;
     public String requestIp;
     public String dnsPolicy;
@@ -34,7 +31,5 @@ public final class NetRequestRecord {
 
     public void setUrl(String url) {
         this.requestUrl = url;
-        HttpUrl parsed = HttpUrl.parse(url);
-        this.dnsAddress = parsed == null ? null : parsed.host();
     }
 }
