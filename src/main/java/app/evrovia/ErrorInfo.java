@@ -18,7 +18,7 @@ public final class ErrorInfo {
         }
         // The first type whose mapped status equals statusCode wins; codes with no match fall back
         // to 8.
-        for (int errorType : ViewUtils._values()) {
+        for (int errorType : ViewUtils.allValues()) {
             if (ViewUtils.httpStatusCode(errorType) == this.statusCode) {
                 return errorType;
             }

@@ -555,8 +555,8 @@ public class AppUtils {
                 int pid2 = Process.myUid();
                 String myPackage = paramContext.getPackageName();
                 boolean result2 = false;
-                // The Q path below runs only when pid2 equals uid and ObjectsCompat.equals accepts the two
-                // package names. Otherwise the API 23 path is used, or 1 below API 23.
+                // The Q path below runs only when pid2 equals uid and ObjectsCompat.equals accepts
+                // the two package names. Otherwise the API 23 path is used, or 1 below API 23.
                 if ((pid2 == uid) && ObjectsCompat.equals(myPackage, packageName)) {
                     result2 = true;
                 }
@@ -565,8 +565,8 @@ public class AppUtils {
                         AppOpsManager appOpsManager = paramContext.getSystemService(AppOpsManager.class);
                         b = appOpsManager.checkOpNoThrow(opPermission, Binder.getCallingUid(), packageName);
                         // On API 29 and up, a zero result for Binder.getCallingUid() is checked
-                        // again with this process's uid and context.getOpPackageName(), so both checks must
-                        // return 0.
+                        // again with this process's uid and context.getOpPackageName(), so both
+                        // checks must return 0.
                         if (b == 0) {
                             b = appOpsManager.checkOpNoThrow(opPermission, uid, paramContext.getOpPackageName());
                         }
