@@ -116,7 +116,10 @@ public class SFQuotesDataAdapter extends MultiTypeAdapter implements SFQuotesBas
     }
 
     @Override
-    public final void onStockObjectReleased(SFQuotesBaseViewHolder holder, SFStockObject stockObject) {
+    public void onStockObjectReleased(SFQuotesBaseViewHolder holder, SFStockObject stockObject) {
+        if (PatchProxy.proxy(new Object[]{holder, stockObject}, this, changeQuickRedirect, false, "20c87d3c4cc7802cfeaafc5d108f26f5", new Class[]{SFQuotesBaseViewHolder.class, SFStockObject.class}, Void.TYPE).isSupported) {
+            return;
+        }
         ItemDelegate itemDelegate = this.getDelegateForHolder(holder);
         if (itemDelegate instanceof SFQuotesBaseAdapter) {
             ((SFQuotesBaseAdapter) itemDelegate).onStockObjectReleased(holder, stockObject);
@@ -124,7 +127,10 @@ public class SFQuotesDataAdapter extends MultiTypeAdapter implements SFQuotesBas
     }
 
     @Override
-    public final void onStockDataUpdated(SFQuotesBaseViewHolder holder, SFStockObject stockObject) {
+    public void onStockDataUpdated(SFQuotesBaseViewHolder holder, SFStockObject stockObject) {
+        if (PatchProxy.proxy(new Object[]{holder, stockObject}, this, changeQuickRedirect, false, "76481652d44a302ce1782769b3818618", new Class[]{SFQuotesBaseViewHolder.class, SFStockObject.class}, Void.TYPE).isSupported) {
+            return;
+        }
         ItemDelegate itemDelegate = this.getDelegateForHolder(holder);
         if (itemDelegate instanceof SFQuotesBaseAdapter) {
             ((SFQuotesBaseAdapter) itemDelegate).onStockDataUpdated(holder, stockObject);
