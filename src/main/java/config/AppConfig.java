@@ -54,6 +54,8 @@ public final class AppConfig {
 
     /** Attributes of StockChartLayout: index 0 is the chart orientation. */
     public static final int[] chartAttrs = {R.attr.chartOrientation};
+    /** Attributes of QuotationChartTabLayout: index 0 is the chart orientation, index 1 the tab count. */
+    public static final int[] quotationChartTabLayoutAttrs = {R.attr.chartOrientation, R.attr.chartTabCount};
 
     /** Attributes of StockChartView: index 0 is the single layer mode. */
     public static final int[] stockChartViewAttrs = {R.attr.singleLayerMode};

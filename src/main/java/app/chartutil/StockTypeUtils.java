@@ -91,4 +91,19 @@ public final class StockTypeUtils {
     }
     return ((Boolean) result.result).booleanValue();
   }
+
+  /**
+   * Indices and plates trade no shares of their own, so amount over volume gives them no average
+   * price.
+   */
+  public static boolean isWithoutAveragePrice(MarketType paramMarketType, String paramString) {
+    return isIndex(paramMarketType, paramString) || isPlate(paramMarketType, paramString);
+  }
+
+  /**
+   * Codes other than common A shares (B shares, funds, unknown codes) use the simplified layout.
+   */
+  public static boolean isSimplifiedLayout(MarketType paramMarketType, String paramString) {
+    return !isCnCommonStock(paramMarketType, paramString);
+  }
 }

@@ -32,6 +32,7 @@ public final class TurnoverKLineLoader extends NetworkLoader {
 
     public MarketType market;
     public String symbol;
+    public String subType;
     public SFStockObject stockObject;
 
     public final TaskDispatcher executor;

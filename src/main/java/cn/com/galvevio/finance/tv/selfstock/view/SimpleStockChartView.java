@@ -27,7 +27,7 @@ import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
 import finance.stock.MarketType;
 import app.support.LifecycleChecker;
-import chartevent.ChartRefreshEvent;
+import event.ChartRefreshEvent;
 
 import java.util.Collections;
 import java.util.List;

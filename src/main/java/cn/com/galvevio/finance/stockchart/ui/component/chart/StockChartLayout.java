@@ -54,12 +54,12 @@ import app.chartutil.StockChartUtils;
 import app.chartutil.UnitUtils;
 import app.pridaren.PridaRenTask;
 import network.ConnectionManager;
-import cyq.CyqSupport;
+import app.quote.filter.StockTypeChecker;
 import event.ChartRefreshEvent;
 import geom.pool.PooledPoint;
-import history.RealtimeHistoryHandler;
-import history.RealtimeHistoryLoader;
-import history.RealtimeHistoryRequest;
+import chart.loader.ChartDataSuccessHandler;
+import chart.loader.HistoryRealtimeTask;
+import chart.loader.StockChartManager;
 import indicator.IndicatorMath;
 import app.log.LogHelper;
 import finance.stock.MarketType;
@@ -69,7 +69,7 @@ import app.lorlerex.LorleRexView;
 import app.lorlerex.RealtimeQuoteListener;
 import runnables.DispatchRunnable;
 import skin.SkinChangeListener;
-import socket.SocketManager;
+import stockcache.ChartDataManager;
 import task.TaskManager;
 import app.data.IndicatorConfig;
 import app.hq.chartstat.ChartTracker;
@@ -77,7 +77,7 @@ import app.stock.pridaren.ChartCallbacks;
 import app.stock.pridaren.ChartTypeFilter;
 import app.stock.pridaren.PridaRenData;
 import app.stock.pridaren.PridaRenInfoView;
-import pridaren.PridaRenRequest;
+import app.stock.pridaren.PridaRenStore;
 import app.turnover.TurnoverKLineLoader;
 import app.util2.ObjectPathUtils;
 
@@ -197,7 +197,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     layout.callAuctionLayout.setCallAuctionVisibility(layout.stockChartType);
                     // The CYQ panel is not refreshed while the cross line is shown.
                     if (!layout.gestureView.crossLineShowing) {
-                        layout.cyqChartLayout.scheduleRefresh("", layout.mainStockChart, 0L, 30000L);
+                        layout.cyqChartLayout.updateData("", layout.mainStockChart, 0L, 30000L);
                     }
                 } else if (loadState == ChartLoader.LoadState.Waiting || loadState == ChartLoader.LoadState.Error) {
                     ChartDataSource chartDataSource = layout.dataSource;
@@ -381,7 +381,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
             this.thousandGearView = thousandGearView;
             thousandGearView.setupWithMainStockChart(this.mainStockChart);
             this.intervalStatisticsView = (IntervalStatisticsView) findViewById(R.id.intervalStatisticsView);
-            this.intervalStatisticsView.stockChartLayout = this;
+            this.intervalStatisticsView.chartLayout = this;
             StockChartOperationLayout stockChartOperationLayout = (StockChartOperationLayout) findViewById(R.id.chartOperationLayout);
             this.chartOperationLayout = stockChartOperationLayout;
             if (!PatchProxy.proxy(new Object[]{this}, stockChartOperationLayout, StockChartOperationLayout.changeQuickRedirect, false,
@@ -525,8 +525,8 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                 sfStockChartLayout.updateChartViews(sfStockChartLayout.stockChartType, stockChartData);
                 CallAuctionChartLayout callAuctionChartLayout = sfStockChartLayout.callAuctionLayout;
                 List<IndicatorType> selectedAttachTechList = sfStockChartLayout.getSelectedAttachTechList();
-                callAuctionChartLayout.selectedTech = indicatorType;
-                callAuctionChartLayout.selectedTechList = selectedAttachTechList;
+                callAuctionChartLayout.selectedItem = indicatorType;
+                callAuctionChartLayout.itemList = selectedAttachTechList;
                 sfStockChartLayout.callAuctionLayout.updateData(sfStockChartLayout.stockChartType, stockChartData);
             }
             // Types that pass isVisibleType use the button tracker. Other types send an
@@ -637,8 +637,8 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                         if (!z2) {
                             IndicatorMath.recalculate(sfStockChartLayout.stockChartType, stockChartData);
                         }
-                        boolean stockSupported = CyqSupport.isStockSupported(sfStockChartLayout.stockType, sfStockChartLayout.symbol);
-                        boolean typeSupported = CyqSupport.isChartTypeSupported(sfStockChartLayout.stockChartType);
+                        boolean stockSupported = StockTypeChecker.isMarketMatch(sfStockChartLayout.stockType, sfStockChartLayout.symbol);
+                        boolean typeSupported = StockTypeChecker.isNonIntradayPeriod(sfStockChartLayout.stockChartType);
                         boolean cyqOn = MmkvCache.getBoolean("cyq_state", false);
                         if (stockSupported && typeSupported && cyqOn) {
                             // Show the chip distribution panel and shrink the visible range to make room for it
@@ -669,13 +669,13 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                                     }
                                     cyqChartData.setLength(cyqLength);
                                     cyqChartData.setCYQStatus(true);
-                                    sfStockChartLayout.cyqChartLayout.scheduleRefresh("", sfStockChartLayout.mainStockChart, 0L, 0L);
+                                    sfStockChartLayout.cyqChartLayout.updateData("", sfStockChartLayout.mainStockChart, 0L, 0L);
                                 }
                             }
                         } else {
                             sfStockChartLayout.hideCyqLayout(false);
                         }
-                        sfStockChartLayout.cyqChartLayout.setStockInfo(sfStockChartLayout.stockChartType, sfStockChartLayout.stockType, sfStockChartLayout.symbol);
+                        sfStockChartLayout.cyqChartLayout.updateAttachViews(sfStockChartLayout.stockChartType, sfStockChartLayout.stockType, sfStockChartLayout.symbol);
                         sfStockChartLayout.refreshStockChart(stockChartData);
                         if (!PatchProxy.proxy(new Object[]{stockChartData}, sfStockChartLayout,
                                 changeQuickRedirect, false, "e760bbd60cdbabe38f3106880c073066",
@@ -836,7 +836,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                 callAuctionChartLayout.releaseChart();
             }
             LorleRexView lorleRexView = this.lorleRexLayout;
-            if (lorleRexView != null && lorleRexView.isShowing() && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false,
+            if (lorleRexView != null && lorleRexView.isAttached() && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false,
                     "33f4a693f9ca40fe6e99b685bea604a4", new Class[0], Void.TYPE).isSupported) {
                 LorleRexView lorleRexView2 = this.lorleRexLayout;
                 if (lorleRexView2 != null) {
@@ -901,25 +901,25 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                 }
             }
             // A one second interval uses the socket push, anything else polls over HTTP
-            ConnectionManager.Mode webSocketMode = ConnectionManager.Mode.WebSocket;
-            ConnectionManager connectionManager = ConnectionManager.INSTANCE;
+            ConnectionManager.Protocol webSocketMode = ConnectionManager.Protocol.WebSocket;
+            ConnectionManager connectionManager = ConnectionManager.instance;
             if (refreshInterval == 1000L) {
-                connectionManager.setMode(webSocketMode);
+                connectionManager.setProtocol(webSocketMode);
             } else {
-                connectionManager.setMode(ConnectionManager.Mode.Http);
+                connectionManager.setProtocol(ConnectionManager.Protocol.Http);
                 if (!PatchProxy.proxy(new Object[]{new Long(refreshInterval)}, connectionManager, ConnectionManager.changeQuickRedirect, false,
                         "f69cbf3e9aa61878bafbee9661b7218a", new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
-                    long currentInterval = connectionManager.refreshInterval;
+                    long currentInterval = connectionManager.timeout;
                     // A stored interval of 0 counts as 3000 ms, so asking for 3000 then changes
                     // nothing. Only a real change is stored, and the socket client is restarted
                     // only when one exists.
                     if (refreshInterval != (currentInterval == 0L ? 3000L : currentInterval)) {
-                        connectionManager.refreshInterval = refreshInterval;
-                        SocketManager socketManager = SocketManager.INSTANCE;
-                        if (!PatchProxy.proxy(new Object[0], socketManager, SocketManager.changeQuickRedirect, false,
+                        connectionManager.timeout = refreshInterval;
+                        ChartDataManager socketManager = ChartDataManager.instance;
+                        if (!PatchProxy.proxy(new Object[0], socketManager, ChartDataManager.changeQuickRedirect, false,
                                 "b6fb5cb6d4ca4013c659e669edbb8cb5", new Class[0], Void.TYPE).isSupported
-                                && socketManager.client != null && connectionManager.getMode() != webSocketMode) {
-                            socketManager.client.restart();
+                                && socketManager.controller != null && connectionManager.getProtocol() != webSocketMode) {
+                            socketManager.controller.restartPolling();
                         }
                     }
                 }
@@ -942,7 +942,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
             chartDataSource3.dataChangedListener = this.chartTypeListener;
         }
         this.dataSource.startLoading();
-        this.gestureView.resetGestureState();
+        this.gestureView.cancelFling();
         this.gestureView.clearCrossLine();
         this.thousandGearView.refreshVisibility();
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "1ec83b65c6ff5f9484fcb35c3c3e8301",
@@ -952,10 +952,10 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
             TurnoverKLineLoader turnoverKLineLoader = new TurnoverKLineLoader(getContext());
             this.turnoverDataSource = turnoverKLineLoader;
             ChartDataSource chartDataSource = this.dataSource;
-            turnoverKLineLoader.stockType = chartDataSource.stockType;
+            turnoverKLineLoader.market = chartDataSource.stockType;
             turnoverKLineLoader.symbol = chartDataSource.symbol;
             turnoverKLineLoader.subType = chartDataSource.subType;
-            turnoverKLineLoader.startLoading();
+            turnoverKLineLoader.beginLoad();
         }
     }
 
@@ -995,10 +995,10 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
             // The key joins the market name and the symbol; for example MarketType.cn with symbol
             // "X1" gives "cn_X1".
             String key = stockTypeName + "_" + symbol;
-            PridaRenRequest request = new PridaRenRequest(context);
-            request.setKey(key);
-            request.action = PridaRenRequest.Action.QUERY;
-            request.handler = new ChartCallbacks.ResponseHandler(resultCallback);
+            PridaRenStore request = new PridaRenStore(context);
+            request.setStockName(key);
+            request.operation = PridaRenStore.Operation.QUERY;
+            request.listener = new ChartCallbacks.ParsedSymbolListener(resultCallback);
             TaskManager.instance.submit(request);
         }
     }
@@ -1024,8 +1024,8 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     new Class[]{cls}, Void.TYPE).isSupported) {
                 view.setVisibility(z2);
                 if (view.getVisibility() != 8) {
-                    view.stockChartLayout.setChartScrollChangedListener(view.scrollChangedListener);
-                    SFStockChartData stockChartData = view.stockChartLayout.getStockChartData();
+                    view.chartLayout.setChartScrollChangedListener(view.scrollChangedListener);
+                    SFStockChartData stockChartData = view.chartLayout.getStockChartData();
                     PooledPoint endPoint = view.endPoint;
                     int location = stockChartData.getLocation();
                     // The end point is the last visible item: location 100 with 60 visible items
@@ -1034,10 +1034,10 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     boolean resetStart = false;
                     // A pending offset is relative to the location and is used only once, then
                     // reset to -1. If it lands on the end point, the default span is used instead.
-                    if (view.pendingOffset != -1) {
-                        view.startPoint.tag = stockChartData.getLocation() + view.pendingOffset;
-                        view.pendingOffset = -1;
-                        if (view.startPoint.tag == view.endPoint.tag) {
+                    if (view.beginPosition != -1) {
+                        view.beginPoint.tag = stockChartData.getLocation() + view.beginPosition;
+                        view.beginPosition = -1;
+                        if (view.beginPoint.tag == view.endPoint.tag) {
                             resetStart = true;
                         }
                     } else {
@@ -1050,9 +1050,9 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                         // the end.
                         int quarter = stockChartData.getVisibleDataItems().size() / 4;
                         int span = quarter >= 2 ? quarter : 2;
-                        view.startPoint.tag = view.endPoint.tag - span + 1;
+                        view.beginPoint.tag = view.endPoint.tag - span + 1;
                     }
-                    view.bindData(stockChartData);
+                    view.updatePointPositions(stockChartData);
                     view.refreshView();
                 }
             }
@@ -1164,39 +1164,39 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                             releasedSource.dataChangedListener = null;
                             historyView.dataManager = null;
                         }
-                        if (historyView.historyLoader == null) {
-                            RealtimeHistoryLoader newLoader = new RealtimeHistoryLoader(historyView.getContext());
-                            historyView.historyLoader = newLoader;
-                            newLoader.symbol = historyView.symbol;
+                        if (historyView.chartManager == null) {
+                            StockChartManager newLoader = new StockChartManager(historyView.getContext());
+                            historyView.chartManager = newLoader;
+                            newLoader.tag = historyView.symbol;
                             MarketType marketType = historyView.stockType;
                             // Fund history is loaded with the cn market type.
-                            newLoader.stockType = marketType == MarketType.fund ? MarketType.cn : marketType;
+                            newLoader.settings = marketType == MarketType.fund ? MarketType.cn : marketType;
                         }
-                        RealtimeHistoryLoader loader = historyView.historyLoader;
+                        StockChartManager loader = historyView.chartManager;
                         HistoryDataCallback callback = new HistoryDataCallback(historyView, i);
-                        if (!PatchProxy.proxy(new Object[]{year, month, day, callback}, loader, RealtimeHistoryLoader.changeQuickRedirect, false,
+                        if (!PatchProxy.proxy(new Object[]{year, month, day, callback}, loader, StockChartManager.changeQuickRedirect, false,
                                 "4257676819d971c2f5e25359dc365013",
-                                new Class[]{String.class, String.class, String.class, RealtimeHistoryLoader.Callback.class}, Void.TYPE).isSupported
+                                new Class[]{String.class, String.class, String.class, StockChartManager.DataCallback.class}, Void.TYPE).isSupported
                                 && ObjectPathUtils.isNotEmptyString(year) && ObjectPathUtils.isNotEmptyString(month) && ObjectPathUtils.isNotEmptyString(day)) {
-                            RealtimeHistoryRequest request = loader.request;
+                            HistoryRealtimeTask request = loader.helper;
                             // While a request is loading, a newly chosen date is ignored, not
                             // queued.
                             if (request.loadState != ChartLoader.LoadState.Loading) {
-                                loader.year = year;
-                                loader.month = month;
-                                loader.day = day;
+                                loader.symbol = year;
+                                loader.market = month;
+                                loader.period = day;
                                 String dateKey = String.format("%s-%s-%s", year, month, day);
-                                HashMap<String, SFStockChartData> cache = loader.cache;
+                                HashMap<String, SFStockChartData> cache = loader.dataCache;
                                 // A day already loaded is served from the cache under the same
                                 // key, without a request.
                                 if (ObjectPathUtils.isMapNotEmpty(cache) && cache.containsKey(dateKey)) {
-                                    callback.onResult(cache.get(dateKey));
+                                    callback.onSuccess(cache.get(dateKey));
                                 } else {
-                                    request.stockType = loader.stockType;
-                                    request.symbol = loader.symbol;
+                                    request.dataModel = loader.settings;
+                                    request.name = loader.tag;
                                     request.year = year;
                                     request.month = month;
-                                    request.handler = new RealtimeHistoryHandler(loader, callback, dateKey);
+                                    request.listener = new ChartDataSuccessHandler(loader, callback, dateKey);
                                     TaskManager.instance.submit(request);
                                 }
                             }
@@ -1205,7 +1205,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                 }
                 // The CYQ panel follows the chosen date at once; it gets an empty date when i is
                 // -1.
-                this.cyqChartLayout.scheduleRefresh(str, this.mainStockChart, 0L, 0L);
+                this.cyqChartLayout.updateData(str, this.mainStockChart, 0L, 0L);
             }
         }
     }
@@ -1242,8 +1242,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
         }
     }
 
-    @Override
-    public final void onRegisterViewLongClick() {
+    public final void onRegisterViewLongClick(View view) {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "f354e5481a42edfdf4666931f23fd3a1",
                 new Class[0], Void.TYPE).isSupported) {
             return;
@@ -1273,7 +1272,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.gestureView.resetGestureState();
+        this.gestureView.cancelFling();
         this.mainStockChart.setStockChartType(this.stockChartType);
         this.mainStockChart.setIsLevel2(this.cnLevel2);
         this.mainStockChart.setChartUsPremarketType(this.usPremarketType);
@@ -1313,8 +1312,8 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
         // previous choice in place.
         if (ObjectPathUtils.isListNotEmpty(selectedAttachTechList)) {
             CallAuctionChartLayout callAuctionChartLayout2 = this.callAuctionLayout;
-            callAuctionChartLayout2.selectedTech = selectedAttachTechList.get(0);
-            callAuctionChartLayout2.selectedTechList = selectedAttachTechList;
+            callAuctionChartLayout2.selectedItem = selectedAttachTechList.get(0);
+            callAuctionChartLayout2.itemList = selectedAttachTechList;
         }
         // The gesture view is rebound after the child views change.
         this.gestureView.setChartContainer(this.mainStockChart, this.mainStockChartInfo, this.attachStockChartContainer);
@@ -1381,7 +1380,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
             this.dataSource.fuquanType = getStockChartConfig().getFuquanType();
             ChartConfig.INSTANCE.afterRealtimeEnabled = MmkvCache.getBoolean("key_chart_cn_after_realtime", true);
             this.dataSource.adjustMode = this.usPremarketType;
-            this.cyqChartLayout.scheduleRefresh("", this.mainStockChart, 0L, 0L);
+            this.cyqChartLayout.updateData("", this.mainStockChart, 0L, 0L);
             this.gestureView.setChartContainer(this.mainStockChart, this.mainStockChartInfo, this.attachStockChartContainer);
             this.gestureView.clearCrossLine();
             this.thousandGearView.requestLayout();
@@ -1399,7 +1398,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     refreshStockChart(stockChartData);
                     // The statistics are shown only when they are not already showing, and only
                     // when there is no lifecycle owner or the checked state is RESUMED.
-                    if (chartRefreshEvent.type == 36 && !this.intervalStatisticsView.isStatisticsShowing()) {
+                    if (chartRefreshEvent.type == 36 && !this.intervalStatisticsView.isShowing()) {
                         androidx.lifecycle.LifecycleOwner lifecycleOwner2 = this.lifecycleOwner;
                         if (lifecycleOwner2 == null || lifecycleOwner2.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED) {
                             showIntervalStatistics(true);
@@ -1524,7 +1523,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
         } else {
             date = "";
         }
-        this.cyqChartLayout.scheduleRefresh(date, this.mainStockChart, 20L, 0L);
+        this.cyqChartLayout.updateData(date, this.mainStockChart, 20L, 0L);
     }
 
     public final void updateOperationVisibility() {
@@ -2123,7 +2122,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
         }
         // Requires major event support for the type, the config flag, no premarket adjustment, and
         // a cn, fund, hk or us stock. symbol must not be null.
-        if (KLineTypeChecks.supportsMajorEvent(this.stockChartType) && this.stockChartConfig.isEnableMajorEvent() && this.usPremarketType == AdjustMode.None) {
+        if (KLineTypeChecks.isDayLikeType(this.stockChartType) && this.stockChartConfig.isEnableMajorEvent() && this.usPremarketType == AdjustMode.None) {
             MarketType marketType = this.stockType;
             if (marketType == MarketType.cn || marketType == MarketType.fund || marketType == MarketType.hk || marketType == MarketType.us) {
                 // Index symbols start with "I" and have no major events

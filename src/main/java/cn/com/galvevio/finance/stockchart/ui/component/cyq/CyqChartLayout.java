@@ -363,27 +363,27 @@ public class CyqChartLayout extends FrameLayout {
             // Chart view fields are only assigned when no replacement implementation handles this
             // call.
             if (!PatchProxy.proxy(new Object[]{request, costData, axisPrice, axisPriceOffset, value}, chartView, CyqChartView.changeQuickRedirect, false, "7734ddad8b33ec23650ca062453ddbb0", new Class[]{DayChipRequest.class, BatchCostRequest.class, Double.TYPE, Double.TYPE, Double.TYPE}, Void.TYPE).isSupported) {
-                chartView.chipRequest = request;
-                chartView.axisPrice = axisPrice;
-                chartView.axisPriceOffset = axisPriceOffset;
+                chartView.dataSource = request;
+                chartView.minPrice = axisPrice;
+                chartView.maxPrice = axisPriceOffset;
                 var list = request.getItems();
                 if (list != null && !list.isEmpty()) {
-                    chartView.dayItem = list.get(0);
+                    chartView.cyqData = list.get(0);
                     // The renderer is created lazily on the first non-empty response and then
                     // reused.
-                    if (chartView.volumeRenderer == null) {
-                        chartView.volumeRenderer = new VolumeRenderer(chartView.renderContext);
+                    if (chartView.cyqRenderer == null) {
+                        chartView.cyqRenderer = new VolumeRenderer(chartView.viewPort);
                     }
-                    chartView.getCostPrice(costData);
-                    double costPrice = chartView.getCostPrice(costData);
+                    chartView.getAverageCost(costData);
+                    double costPrice = chartView.getAverageCost(costData);
                     // -1 表示没有可用的价格
                     if (costPrice != -1.0) {
-                        VolumeRenderer renderer = chartView.volumeRenderer;
+                        VolumeRenderer renderer = chartView.cyqRenderer;
                         if (!PatchProxy.proxy(new Object[]{chartView, value, costPrice}, renderer, VolumeRenderer.changeQuickRedirect, false, "5a7c870e9187d12d73329578112b3edc", new Class[]{CyqChartView.class, Double.TYPE, Double.TYPE}, Void.TYPE).isSupported) {
                             // The range runs from lastValue to the cost price. lastValue is never
                             // assigned in this class, so it stays 0 unless set from outside.
-                            renderer.range.start = value;
-                            renderer.range.end = costPrice;
+                            renderer.range.threshold = value;
+                            renderer.range.latestPrice = costPrice;
                         }
                     }
                 }

@@ -28,11 +28,14 @@ import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
 import cn.com.galvevio.finance.tv.R;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
 public class LandStockSwitchView extends LinearLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Both indexes start at 0, so the first row is the one shown selected until they change.
@@ -68,20 +71,20 @@ public class LandStockSwitchView extends LinearLayout {
      */
     private void initRecycler(RecyclerView recyclerView) {
         adapter = new LandStockSwitchAdapter(getContext());
-        adapter.viewHolderClass = LandStockSwitchViewHolder.class;
-        adapter.setRecyclerView(recyclerView);
-        adapter.itemLayoutId = R.layout.layout_land_quotation_chart_switch_item;
-        adapter.setExtraView(new LandscapeBaseView(getContext()));
+        adapter.holderClass = LandStockSwitchViewHolder.class;
+        adapter.attachRecyclerView(recyclerView);
+        adapter.layoutResId = R.layout.layout_land_quotation_chart_switch_item;
+        adapter.setLoader(new LandscapeBaseView(getContext()));
         ChartLifecycleActivity activity = (ChartLifecycleActivity) getContext();
-        activity.quotesAdapter = adapter;
-        adapter.switchListener = new StockSwitchListener(this);
-        // Prepare the data source if missing, then start loading when a host is present
-        if (adapter.dataController != null) {
-            if (adapter.dataController.dataSource == null) {
-                adapter.initDataSource();
+        activity.presenter = adapter;
+        adapter.onItemClickListener = new StockSwitchListener(this);
+        // Prepare the data source if missing, then start loading when a loader is set
+        if (adapter != null) {
+            if (adapter.dataSource == null) {
+                adapter.getDataSource();
             }
-            if (adapter.dataController.getHost() != null) {
-                adapter.dataController.startLoad();
+            if (adapter.request != null) {
+                adapter.cancel();
             }
         }
     }
