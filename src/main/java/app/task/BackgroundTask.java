@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public abstract class BackgroundTask<Params, Progress, Result> {
 
-    public final void executeOnExecutor(Executor executor, Object... params) {
+    public final void executeOnExecutor(Executor executor, Params... params) {
 
         // Only a pending task may start. Any other status throws, so each instance can run once.
         if (status != 1) {

@@ -224,7 +224,7 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
             String[] strArr = (String[]) obj2;
             int i4 = i2;
             // The x position is the bucket's list position, so barTitles order fixes left-to-right
-            // order. The key is stored as the entry's data so the sums below can read the
+            // order. The key is stored as the entry's label so the sums below can read the
             // up_/down_ prefix back.
             barData.add(new LabeledEntry(i4, ObjectPathUtils.getInt(obj, strArr[1]), strArr[1]));
             i2 = i3;
@@ -278,7 +278,7 @@ public final class MarketOverviewView extends FrameLayout implements DefaultLife
             int pingNum = ObjectPathUtils.getIntOrDefault(obj, "ping", 0);
             float dieSum = 0f;
             for (Entry entry : barData) {
-                String name = entry.data.toString();
+                String name = entry.label;
                 if (StringUtils.startsWith(name, "up_")) {
                     zhangSum += entry.value;
                 } else if (name.startsWith("down_")) {

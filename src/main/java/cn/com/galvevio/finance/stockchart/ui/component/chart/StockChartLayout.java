@@ -1242,7 +1242,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
         }
     }
 
-    public final void onRegisterViewLongClick() {
+    public final void onRegisterViewLongClick(View view) {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "f354e5481a42edfdf4666931f23fd3a1",
                 new Class[0], Void.TYPE).isSupported) {
             return;
