@@ -63,5 +63,5 @@ public final class AppConfig {
     /** Attributes of CallAuctionChartView: index 0 is the call-auction mode. */
     public static final int[] callAuctionChart = {R.attr.callAuctionMode};
     /** Attributes of the main tab item: index 8 is the title. */
-    public static final int[] tabItemStyleable = R.styleable.TabItem;
+    public static final int[] tabItemStyleable = R.styleable.MainTabItem;
 }
