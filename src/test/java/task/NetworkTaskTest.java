@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.debug.DebugHostConfig;
+import app.support.AppInfo;
+import app.support.KvStore;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import net.dalneza.CacheDatabase;
 import net.dalneza.Response;
+import net.jalvovia.OkHttpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,13 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.FoundationEndpoints;
 import standin.StandInServer;
 
+/** A NetworkTask as the start-up's DAU report builds it, sent to the stand-in server by the debug host mapping. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkTaskTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
@@ -36,8 +39,12 @@ public class NetworkTaskTest {
         server = new StandInServer();
         FoundationEndpoints.register(server);
         server.start();
-        // the cache table the start-up opens
-        CacheDatabase.INSTANCE.database = new net.dralafen.CacheDatabase(app).getWritableDatabase();
+        AppInfo.instance.setDebugMode(true);
+        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
+        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+        DebugHostConfig.INSTANCE.initHostConfig();
+        OkHttpUtil.INSTANCE.setup();
     }
 
     @After
@@ -64,7 +71,7 @@ public class NetworkTaskTest {
 
     private Listener start() {
         NetworkTask task = new NetworkTask(app);
-        task.url = "http://127.0.0.1:" + server.port() + "/util/client_dau.json";
+        task.url = "https://api.news.example/util/client_dau.json";
         task.putParam("abc", "md5Content");
         Listener listener = new Listener(task);
         task.setCallback(listener);
