@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,24 +18,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.context.AppContextHolder;
-import app.debug.DebugHostConfig;
+import app.config.PrivacyPrefs;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
-import com.tencent.mmkv.MMKV;
+import cn.com.galvevio.finance.tv.FinanceApp;
 import finance.stock.MarketType;
-import net.jalvovia.OkHttpUtil;
 import network.ConnectionManager;
 import standin.QuotesEndpoints;
 import standin.StandInServer;
 import stockcache.ChartDataManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StockQuotesTaskTest {
     private StandInServer server;
     private final List<SFStockObject> subscribed = new ArrayList<>();
@@ -47,16 +40,13 @@ public class StockQuotesTaskTest {
         server = new StandInServer();
         QuotesEndpoints.register(server);
         server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // what FinanceApp does at start: the app context, then the user's debug host mapping and the HTTP clients
-        AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
-        MMKV.initialize(app);
+        // the user's debug host mapping, as the debug screen saves it; then the user agrees to the privacy terms
         KvStore.INSTANCE.putBoolean("debug_mode", true);
         KvStore.INSTANCE.putBoolean("debug_enable_host", true);
         KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
         KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
+        FinanceApp.appProvider.getApp().initThirdPartySdks();
     }
 
     @After
