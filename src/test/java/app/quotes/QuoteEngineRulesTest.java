@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ContentValues;
+import android.database.Cursor;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -25,6 +27,7 @@ import app.context.AppContextHolder;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import com.tencent.mmkv.MMKV;
 import finance.stock.MarketType;
+import quote.cache.QuoteDbHelper;
 import quote.socket.QuoteSocketClient;
 import stockcache.ChartDataManager;
 import stockcache.StockObjectCache;
@@ -76,6 +79,25 @@ public class QuoteEngineRulesTest {
         socket.symbols = new ArrayList<>(Collections.singletonList("sh600000"));
         socket.listener.onMessage(null, "sys_auth=FAILED");
         assertNull(socket.symbols);
+    }
+
+    @Test
+    public void quoteRowsOlderThanFiveDaysArePurged() {
+        QuoteDbHelper helper = new QuoteDbHelper(RuntimeEnvironment.getApplication());
+        long day = 24 * 60 * 60 * 1000L;
+        for (String key : new String[]{"old", "fresh"}) {
+            ContentValues row = new ContentValues();
+            row.put("key", key);
+            row.put("jsonString", "{}");
+            row.put("timestamp", System.currentTimeMillis() - (key.equals("old") ? 6 : 4) * day);
+            helper.getWritableDatabase().insert("SFStockQuotes", null, row);
+        }
+        helper.clearExpiredData();
+        Cursor left = helper.getReadableDatabase().query("SFStockQuotes", new String[]{"key"}, null, null, null, null, null);
+        assertTrue(left.moveToFirst());
+        assertEquals("fresh", left.getString(0));
+        assertEquals(1, left.getCount());
+        left.close();
     }
 
 }
