@@ -3,9 +3,6 @@ package indicator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -15,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.JsonObject;
@@ -25,22 +21,18 @@ import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
 import app.chartutil.MmkvCache;
 import app.chartutil.StockChartUtils;
-import app.context.AppContextHolder;
 import app.debug.DebugHostConfig;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
-import com.tencent.mmkv.MMKV;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
-import net.dalneza.CacheDatabase;
 import net.jalvovia.OkHttpUtil;
 import standin.IndicatorsEndpoints;
 import standin.StandInServer;
 import task.TaskManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class IndicatorSettingsServerTest {
     private static final double INVALID = ChartDataHelper.invalidValue;
 
@@ -84,8 +76,7 @@ public class IndicatorSettingsServerTest {
 
     @Before
     public void startStore() {
-        // what the start-up does before any chart: the key-value store, with no saved indicator settings
-        MMKV.initialize(RuntimeEnvironment.getApplication());
+        // FinanceApp has opened the key-value store; no saved indicator settings
         MmkvCache.putString("KEY_CHART_INDEX_8.0", "");
     }
 
@@ -103,15 +94,13 @@ public class IndicatorSettingsServerTest {
         try (StandInServer server = new StandInServer()) {
             IndicatorsEndpoints.register(server);
             server.start();
-            Application app = RuntimeEnvironment.getApplication();
-            AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
+            // what a user sets in the debug screens: the host mapping to the stand-in server, then the clients rebuilt
             KvStore.INSTANCE.putBoolean("debug_mode", true);
             KvStore.INSTANCE.putBoolean("debug_enable_host", true);
             KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
             KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
             DebugHostConfig.INSTANCE.initHostConfig();
             OkHttpUtil.INSTANCE.setup();
-            CacheDatabase.INSTANCE.database = new net.dralafen.CacheDatabase(app).getWritableDatabase();
 
             List<SFStockChartItemProperty> minutes = new ArrayList<>();
             for (String time : new String[]{"09:30:00", "09:31:00", "09:32:00"}) {
