@@ -3,24 +3,24 @@ package indicator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 
 import app.chart2.ChartDataHelper;
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
+import app.chartutil.StockChartUtils;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
@@ -28,7 +28,6 @@ import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartT
 import task.TaskManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class IndicatorTasksTest {
     private static final double INVALID = ChartDataHelper.invalidValue;
 
@@ -129,6 +128,50 @@ public class IndicatorTasksTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(INVALID, item(data, i).getMa_value().get(5), 0);
             assertEquals(INVALID, item(data, i).getBoll().mid, 0);
+        }
+    }
+
+    @Test
+    public void everyKLineIndicatorIsComputedIntoTheItems() {
+        double[] closes = new double[40];
+        for (int i = 0; i < closes.length; i++) closes[i] = 10 + 2 * Math.sin(i / 3.0) + i * 0.05;
+        SFStockChartData data = bars(closes);
+        Map<IndicatorType, BooleanSupplier> flags = new LinkedHashMap<>();
+        flags.put(IndicatorType.Volume, data::hasVolumeMA);
+        flags.put(IndicatorType.Amount, data::hasAmountMA);
+        flags.put(IndicatorType.Ema, data::hasEMA);
+        flags.put(IndicatorType.BollBbi, data::hasBOLLBBI);
+        flags.put(IndicatorType.Boll_Attach, data::hasBOLL_attach);
+        flags.put(IndicatorType.Ene_Attach, data::hasENE_attach);
+        flags.put(IndicatorType.Sar, data::hasSAR);
+        flags.put(IndicatorType.Psy, data::hasPSY);
+        flags.put(IndicatorType.Obv, data::hasOBV);
+        flags.put(IndicatorType.Wvad, data::hasWVAD);
+        flags.put(IndicatorType.Cci, data::hasCCI);
+        flags.put(IndicatorType.Roc, data::hasROC);
+        flags.put(IndicatorType.Wr, data::hasWR);
+        flags.put(IndicatorType.Bias, data::hasBIAS);
+        flags.put(IndicatorType.Dmi, data::hasDMI);
+        flags.put(IndicatorType.Kd, data::hasKD);
+        flags.put(IndicatorType.Skdj, data::hasSKDJ);
+        flags.put(IndicatorType.Trix, data::hasTRIX);
+        flags.put(IndicatorType.Atr, data::hasATR);
+        flags.put(IndicatorType.Ene, data::hasENE);
+        flags.put(IndicatorType.Mtm, data::hasMTM);
+        flags.put(IndicatorType.Vr, data::hasVR);
+        flags.put(IndicatorType.Dma, data::hasDMA);
+        flags.put(IndicatorType.Env, data::hasENV);
+        flags.put(IndicatorType.Cr, data::hasCR);
+        flags.put(IndicatorType.ArBr, data::hasARBR);
+        flags.put(IndicatorType.Asi, data::hasASI);
+        flags.put(IndicatorType.Dpo, data::hasDPO);
+        flags.put(IndicatorType.Lon, data::hasLON);
+        flags.put(IndicatorType.BbiBoll, data::hasBBIBOLL);
+        flags.put(IndicatorType.Nts, data::hasNTS);
+        for (Map.Entry<IndicatorType, BooleanSupplier> entry : flags.entrySet()) {
+            // as the chart does: the stored settings of the type, then the dispatcher's task
+            StockChartUtils.applyTechConfig(entry.getKey(), KlinePeriod.DayK, data);
+            show(entry.getKey(), KlinePeriod.DayK, data, entry.getValue());
         }
     }
 }
