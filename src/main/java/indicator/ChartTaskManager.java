@@ -633,6 +633,26 @@ public final class ChartTaskManager extends BaseIndicator {
                     ((SFStockChartRealtimeItemProperty) item).setMoneyFlow(value);
                 }
                 return;
+            case ShareHolding:
+                if (item instanceof SFStockChartKLineItemProperty && map.get(key) != null) {
+                    SFStockChartTechModel.TechTripleFValues value = new SFStockChartTechModel.TechTripleFValues();
+                    value.a = ObjectPathUtils.getDouble(map.get(key), "net_in");
+                    value.b = ObjectPathUtils.getDouble(map.get(key), "total");
+                    value.c = ObjectPathUtils.getDouble(map.get(key), "ratio");
+                    ((SFStockChartKLineItemProperty) item).setShareHolding(value);
+                }
+                this.chartData.setHasShareHolding(true);
+                return;
+            case RZRQ:
+                if (item instanceof SFStockChartKLineItemProperty && map.get(key) != null) {
+                    SFStockChartTechModel.TechTripleEValues value = new SFStockChartTechModel.TechTripleEValues();
+                    value.a = ObjectPathUtils.getDouble(map.get(key), "net_in");
+                    value.b = ObjectPathUtils.getDouble(map.get(key), "total");
+                    value.c = ObjectPathUtils.getDouble(map.get(key), "ratio");
+                    ((SFStockChartKLineItemProperty) item).setRzrq(value);
+                }
+                this.chartData.setHasRZRQ(true);
+                return;
             case MajorEvent:
                 if (item instanceof SFStockChartKLineItemProperty && map.get(key) instanceof Map) {
                     Map<String, Object> events = (Map<String, Object>) map.get(key);

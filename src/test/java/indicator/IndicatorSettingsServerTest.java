@@ -31,6 +31,7 @@ import net.jalvovia.OkHttpUtil;
 import standin.IndicatorsEndpoints;
 import standin.StandInServer;
 import task.TaskManager;
+import finance.stock.MarketType;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorSettingsServerTest {
@@ -61,6 +62,8 @@ public class IndicatorSettingsServerTest {
         task.renderer = type;
         task.chartConfig = period;
         task.chartData = data;
+        task.dataModel = MarketType.cn;
+        task.name = "sh600000";
         TaskManager.instance.startTask(task);
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -89,19 +92,23 @@ public class IndicatorSettingsServerTest {
         assertTrue(!item(data, 4).getMa_value().containsKey(5));
     }
 
+    /** The stand-in server, and what a user sets in the debug screens: the host mapping to it, then the clients rebuilt. */
+    private static StandInServer mappedServer() throws Exception {
+        StandInServer server = new StandInServer();
+        IndicatorsEndpoints.register(server);
+        server.start();
+        KvStore.INSTANCE.putBoolean("debug_mode", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
+        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+        DebugHostConfig.INSTANCE.initHostConfig();
+        OkHttpUtil.INSTANCE.setup();
+        return server;
+    }
+
     @Test
     public void northboundFlowsArriveFromTheServerIntoTheMinutes() throws Exception {
-        try (StandInServer server = new StandInServer()) {
-            IndicatorsEndpoints.register(server);
-            server.start();
-            // what a user sets in the debug screens: the host mapping to the stand-in server, then the clients rebuilt
-            KvStore.INSTANCE.putBoolean("debug_mode", true);
-            KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-            KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-            KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-            DebugHostConfig.INSTANCE.initHostConfig();
-            OkHttpUtil.INSTANCE.setup();
-
+        try (StandInServer server = mappedServer()) {
             List<SFStockChartItemProperty> minutes = new ArrayList<>();
             for (String time : new String[]{"09:30:00", "09:31:00", "09:32:00"}) {
                 SFStockChartRealtimeItemProperty item = new SFStockChartRealtimeItemProperty();
@@ -120,6 +127,27 @@ public class IndicatorSettingsServerTest {
             assertEquals(shNet, last.getHsgtCapital().shanghai, 1e-6);
             assertEquals(szNet, last.getHsgtCapital().shenzhen, 1e-6);
             assertEquals(shNet + szNet, last.getHsgtCapital().total, 1e-6);
+        }
+    }
+
+    @Test
+    public void holdingAndMarginRowsArriveFromTheServerIntoTheBars() throws Exception {
+        try (StandInServer server = mappedServer()) {
+            SFStockChartData data = bars(8.55, 8.46, 8.4);
+            for (int i = 0; i < 3; i++) {
+                item(data, i).setDate(IndicatorsEndpoints.holding("sh600000", "rzrq").get(i).getAsJsonObject().get("d").getAsString());
+            }
+            item(data, 0).setDate("2023-12-29"); // a day the server has no row for
+            show(IndicatorType.ShareHolding, KlinePeriod.DayK, data, () -> item(data, 2).getShareHolding() != null);
+            show(IndicatorType.RZRQ, KlinePeriod.DayK, data, () -> item(data, 2).getRzrq() != null);
+
+            JsonObject holding = IndicatorsEndpoints.holding("sh600000", "shareholding").get(2).getAsJsonObject();
+            JsonObject margin = IndicatorsEndpoints.holding("sh600000", "rzrq").get(2).getAsJsonObject();
+            assertEquals(holding.get("net_in").getAsDouble(), item(data, 2).getShareHolding().a, 1e-6);
+            assertEquals(holding.get("total").getAsDouble(), item(data, 2).getShareHolding().b, 1e-6);
+            assertEquals(margin.get("ratio").getAsDouble(), item(data, 2).getRzrq().c, 1e-9);
+            assertTrue(data.hasShareHolding() && data.hasRZRQ());
+            assertTrue(item(data, 0).getShareHolding() == null && item(data, 0).getRzrq() == null);
         }
     }
 }
