@@ -150,4 +150,21 @@ public class IndicatorSettingsServerTest {
             assertTrue(item(data, 0).getShareHolding() == null && item(data, 0).getRzrq() == null);
         }
     }
+
+    @Test
+    public void aDividendArrivesAsAMajorEventOnTheBarOfItsMonth() throws Exception {
+        try (StandInServer server = mappedServer()) {
+            SFStockChartData data = bars(8.4, 8.1, 8.3);
+            String[] monthEnds = {"2024-01-31", "2024-02-29", "2024-03-25"};
+            for (int i = 0; i < 3; i++) {
+                item(data, i).setDate(monthEnds[i]);
+            }
+            show(IndicatorType.MajorEvent, KlinePeriod.MonthK, data, () -> item(data, 2).getMajorEvent() != null);
+
+            // standin/dividends.json: sh600000 pays 0.4 a share on 2024-03-01; the last March bar is 2024-03-25
+            assertEquals(1, item(data, 2).getMajorEvent_count());
+            assertTrue(item(data, 2).getMajorEvent().toString().contains("2024-03-01 每股派现0.4元"));
+            assertTrue(item(data, 1).getMajorEvent() == null && item(data, 0).getMajorEvent_count() == 0);
+        }
+    }
 }
