@@ -3,9 +3,6 @@ package indicator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -15,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.JsonObject;
@@ -25,22 +21,19 @@ import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
 import app.chartutil.MmkvCache;
 import app.chartutil.StockChartUtils;
-import app.context.AppContextHolder;
 import app.debug.DebugHostConfig;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
-import com.tencent.mmkv.MMKV;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
-import net.dalneza.CacheDatabase;
 import net.jalvovia.OkHttpUtil;
 import standin.IndicatorsEndpoints;
 import standin.StandInServer;
 import task.TaskManager;
+import finance.stock.MarketType;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class IndicatorSettingsServerTest {
     private static final double INVALID = ChartDataHelper.invalidValue;
 
@@ -69,6 +62,8 @@ public class IndicatorSettingsServerTest {
         task.renderer = type;
         task.chartConfig = period;
         task.chartData = data;
+        task.dataModel = MarketType.cn;
+        task.name = "sh600000";
         TaskManager.instance.startTask(task);
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -84,8 +79,7 @@ public class IndicatorSettingsServerTest {
 
     @Before
     public void startStore() {
-        // what the start-up does before any chart: the key-value store, with no saved indicator settings
-        MMKV.initialize(RuntimeEnvironment.getApplication());
+        // FinanceApp has opened the key-value store; no saved indicator settings
         MmkvCache.putString("KEY_CHART_INDEX_8.0", "");
     }
 
@@ -98,21 +92,23 @@ public class IndicatorSettingsServerTest {
         assertTrue(!item(data, 4).getMa_value().containsKey(5));
     }
 
+    /** The stand-in server, and what a user sets in the debug screens: the host mapping to it, then the clients rebuilt. */
+    private static StandInServer mappedServer() throws Exception {
+        StandInServer server = new StandInServer();
+        IndicatorsEndpoints.register(server);
+        server.start();
+        KvStore.INSTANCE.putBoolean("debug_mode", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
+        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+        DebugHostConfig.INSTANCE.initHostConfig();
+        OkHttpUtil.INSTANCE.setup();
+        return server;
+    }
+
     @Test
     public void northboundFlowsArriveFromTheServerIntoTheMinutes() throws Exception {
-        try (StandInServer server = new StandInServer()) {
-            IndicatorsEndpoints.register(server);
-            server.start();
-            Application app = RuntimeEnvironment.getApplication();
-            AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
-            KvStore.INSTANCE.putBoolean("debug_mode", true);
-            KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-            KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-            KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-            DebugHostConfig.INSTANCE.initHostConfig();
-            OkHttpUtil.INSTANCE.setup();
-            CacheDatabase.INSTANCE.database = new net.dralafen.CacheDatabase(app).getWritableDatabase();
-
+        try (StandInServer server = mappedServer()) {
             List<SFStockChartItemProperty> minutes = new ArrayList<>();
             for (String time : new String[]{"09:30:00", "09:31:00", "09:32:00"}) {
                 SFStockChartRealtimeItemProperty item = new SFStockChartRealtimeItemProperty();
@@ -131,6 +127,44 @@ public class IndicatorSettingsServerTest {
             assertEquals(shNet, last.getHsgtCapital().shanghai, 1e-6);
             assertEquals(szNet, last.getHsgtCapital().shenzhen, 1e-6);
             assertEquals(shNet + szNet, last.getHsgtCapital().total, 1e-6);
+        }
+    }
+
+    @Test
+    public void holdingAndMarginRowsArriveFromTheServerIntoTheBars() throws Exception {
+        try (StandInServer server = mappedServer()) {
+            SFStockChartData data = bars(8.55, 8.46, 8.4);
+            for (int i = 0; i < 3; i++) {
+                item(data, i).setDate(IndicatorsEndpoints.holding("sh600000", "rzrq").get(i).getAsJsonObject().get("d").getAsString());
+            }
+            item(data, 0).setDate("2023-12-29"); // a day the server has no row for
+            show(IndicatorType.ShareHolding, KlinePeriod.DayK, data, () -> item(data, 2).getShareHolding() != null);
+            show(IndicatorType.RZRQ, KlinePeriod.DayK, data, () -> item(data, 2).getRzrq() != null);
+
+            JsonObject holding = IndicatorsEndpoints.holding("sh600000", "shareholding").get(2).getAsJsonObject();
+            JsonObject margin = IndicatorsEndpoints.holding("sh600000", "rzrq").get(2).getAsJsonObject();
+            assertEquals(holding.get("net_in").getAsDouble(), item(data, 2).getShareHolding().a, 1e-6);
+            assertEquals(holding.get("total").getAsDouble(), item(data, 2).getShareHolding().b, 1e-6);
+            assertEquals(margin.get("ratio").getAsDouble(), item(data, 2).getRzrq().c, 1e-9);
+            assertTrue(data.hasShareHolding() && data.hasRZRQ());
+            assertTrue(item(data, 0).getShareHolding() == null && item(data, 0).getRzrq() == null);
+        }
+    }
+
+    @Test
+    public void aDividendArrivesAsAMajorEventOnTheBarOfItsMonth() throws Exception {
+        try (StandInServer server = mappedServer()) {
+            SFStockChartData data = bars(8.4, 8.1, 8.3);
+            String[] monthEnds = {"2024-01-31", "2024-02-29", "2024-03-25"};
+            for (int i = 0; i < 3; i++) {
+                item(data, i).setDate(monthEnds[i]);
+            }
+            show(IndicatorType.MajorEvent, KlinePeriod.MonthK, data, () -> item(data, 2).getMajorEvent() != null);
+
+            // standin/dividends.json: sh600000 pays 0.4 a share on 2024-03-01; the last March bar is 2024-03-25
+            assertEquals(1, item(data, 2).getMajorEvent_count());
+            assertTrue(item(data, 2).getMajorEvent().toString().contains("2024-03-01 每股派现0.4元"));
+            assertTrue(item(data, 1).getMajorEvent() == null && item(data, 0).getMajorEvent_count() == 0);
         }
     }
 }
