@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -21,29 +18,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.chart2.ChartDataHelper;
 import app.chart2.ChartLoader;
 import app.chart2.KlinePeriod;
 import app.chart2.RehabType;
-import app.context.AppContextHolder;
+import app.debug.DebugHostConfig;
+import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
 import finance.stock.MarketType;
-import net.dalneza.CacheDatabase;
-import okhttp3.OkHttpClient;
+import net.jalvovia.OkHttpUtil;
 import standin.ChartEndpoints;
 import standin.QuotesEndpoints;
 import standin.StandInServer;
-import stock.db.TradeTimeDbHelper;
-import task.TaskManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChartDataSourceTest {
     private StandInServer server;
     private ChartDataSource source;
@@ -55,28 +48,14 @@ public class ChartDataSourceTest {
         QuotesEndpoints.register(server);
         ChartEndpoints.register(server);
         server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // what FinanceApp does at start: the app context, the chart helper's context, trade-time database and
-        // dispatchers
-        AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
-        // every host the loaders name goes to the stand-in server, as the debug host mapping sends it
-        CacheDatabase.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build())
-                .build())).build();
-        ChartDataHelper helper = ChartDataHelper.INSTANCE;
-        helper.contextRef = new WeakReference<>(app);
-        helper.tradeTimeDb = new TradeTimeDbHelper(app);
-        helper.tradeTimeDispatcher = TaskManager.instance.getOrCreateRunner("TradeTimeDBDispatcher");
-        helper.realtimeDispatcher = TaskManager.instance.getOrCreateRunner("RealtimeParseDispatch");
-        helper.day5Dispatcher = TaskManager.instance.getOrCreateRunner("RealtimeDay5Dispatch");
-        helper.dayKDispatcher = TaskManager.instance.getOrCreateRunner("DayKParseDispatch");
-        helper.weekKDispatcher = TaskManager.instance.getOrCreateRunner("WeekKParseDispatch");
-        helper.monthKDispatcher = TaskManager.instance.getOrCreateRunner("MonthKParseDispatch");
-        helper.quarterKDispatcher = TaskManager.instance.getOrCreateRunner("QuarterKParseDispatch");
-        helper.yearKDispatcher = TaskManager.instance.getOrCreateRunner("YearKParseDispatch");
-        helper.minKDispatcher = TaskManager.instance.getOrCreateRunner("MinKParseDispatch");
-        helper.tradeDateDispatcher = TaskManager.instance.getOrCreateRunner("TradeDateParseDispatch");
-        helper.techDataDispatcher = TaskManager.instance.getOrCreateRunner("InstallStockTechDataDispatch");
+        // FinanceApp (the manifest's application) has set up storage and the chart helper; as after the privacy
+        // consent, the user's debug host mapping sends every host the loaders name to the stand-in server
+        KvStore.INSTANCE.putBoolean("debug_mode", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
+        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+        DebugHostConfig.INSTANCE.initHostConfig();
+        OkHttpUtil.INSTANCE.setup();
     }
 
     @After
