@@ -161,7 +161,7 @@ public final class TradeDateLoader extends ChartLoader {
                         TradeDateLoader.this.getSettings().dispatch(new ParseDateListTask(TradeDateLoader.this, serializable));
                     }
                 }
-            });
+            }).run();
         }
     }
 
