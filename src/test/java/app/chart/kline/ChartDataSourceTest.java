@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,14 +25,14 @@ import app.chart2.ChartDataHelper;
 import app.chart2.ChartLoader;
 import app.chart2.KlinePeriod;
 import app.chart2.RehabType;
-import app.debug.DebugHostConfig;
+import app.config.PrivacyPrefs;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
+import cn.com.galvevio.finance.tv.FinanceApp;
 import finance.stock.MarketType;
-import net.jalvovia.OkHttpUtil;
 import standin.ChartEndpoints;
 import standin.QuotesEndpoints;
 import standin.StandInServer;
@@ -48,14 +49,15 @@ public class ChartDataSourceTest {
         QuotesEndpoints.register(server);
         ChartEndpoints.register(server);
         server.start();
-        // FinanceApp (the manifest's application) has set up storage and the chart helper; as after the privacy
-        // consent, the user's debug host mapping sends every host the loaders name to the stand-in server
+        // FinanceApp (the manifest's application) has set up storage and the chart helper; the user's debug host
+        // mapping, as the debug screen saves it, sends every host the loaders name to the stand-in server; then the
+        // user agrees to the privacy terms
         KvStore.INSTANCE.putBoolean("debug_mode", true);
         KvStore.INSTANCE.putBoolean("debug_enable_host", true);
         KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
         KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
+        FinanceApp.appProvider.getApp().initThirdPartySdks();
     }
 
     @After
@@ -95,7 +97,8 @@ public class ChartDataSourceTest {
     /** Runs the main looper until the condition holds, for at most six seconds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            // the main looper's clock follows the real one, as on a device
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }
