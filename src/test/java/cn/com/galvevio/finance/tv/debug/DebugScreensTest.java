@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import java.lang.ref.WeakReference;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
@@ -23,13 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import app.context.AppContextHolder;
-import app.debug.DebugHostConfig;
-import app.login.LoginManager;
+import app.config.PrivacyPrefs;
 import app.login.SmsCodeRequest;
 import app.support.KvStore;
+import cn.com.galvevio.finance.tv.FinanceApp;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.activity.WebActivity;
 import cn.com.galvevio.finance.tv.debug.ui.HostConfigActivity;
@@ -40,7 +36,6 @@ import standin.LoginEndpoints;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DebugScreensTest {
     StandInServer server;
 
@@ -49,13 +44,10 @@ public class DebugScreensTest {
         server = new StandInServer();
         LoginEndpoints.register(server);
         server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
-        LoginManager.INSTANCE.contextRef = new WeakReference<>(app);
         KvStore.INSTANCE.putBoolean("debug_mode", true);
         KvStore.INSTANCE.putBoolean("debug_enable_host", false);
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
+        FinanceApp.appProvider.getApp().initThirdPartySdks();
     }
 
     @After

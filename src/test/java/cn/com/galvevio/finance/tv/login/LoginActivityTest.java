@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.ref.WeakReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,27 +21,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.context.AppContextHolder;
-import app.debug.DebugHostConfig;
+import app.config.PrivacyPrefs;
 import app.login.LoginManager;
 import app.storage.MmkvStore;
 import app.support.KvStore;
 import app.support.SessionRestorer;
 import app.login.TokenCheckTask;
+import cn.com.galvevio.finance.tv.FinanceApp;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.login.ui.LoginActivity;
 import cn.com.galvevio.finance.tv.login.ui.WbVerifyWebActivity;
 import jsbridge.BridgeWebView;
 import login.LogoutDialog;
-import net.jalvovia.OkHttpUtil;
 import standin.LoginEndpoints;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginActivityTest {
     static final String PHONE = "13800138000";
     StandInServer server;
@@ -53,16 +48,13 @@ public class LoginActivityTest {
         server = new StandInServer();
         LoginEndpoints.register(server);
         server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // what FinanceApp does at start: the app context, the user's debug host mapping, the HTTP clients, the login context
-        AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
+        // the user's debug host mapping, then Agree on the privacy panel (FinanceApp starts the login and HTTP set-up)
         KvStore.INSTANCE.putBoolean("debug_mode", true);
         KvStore.INSTANCE.putBoolean("debug_enable_host", true);
         KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
         KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
-        LoginManager.INSTANCE.contextRef = new WeakReference<>(app);
+        PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
+        FinanceApp.appProvider.getApp().initThirdPartySdks();
         LoginManager.INSTANCE.clearLogin();
     }
 
