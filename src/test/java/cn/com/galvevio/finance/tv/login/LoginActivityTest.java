@@ -91,9 +91,10 @@ public class LoginActivityTest {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
-    /** Types on the on-screen keypad, key by key. */
+    /** Clears the field (the screen fills in the last phone number), then types on the on-screen keypad, key by key. */
     static void type(LoginActivity activity, String digits) {
         View keyboard = activity.findViewById(R.id.keyboard_Login);
+        find(keyboard, "清空").performClick();
         for (char c : digits.toCharArray()) {
             find(keyboard, String.valueOf(c)).performClick();
         }
