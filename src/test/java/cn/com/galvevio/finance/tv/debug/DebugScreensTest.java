@@ -2,7 +2,9 @@ package cn.com.galvevio.finance.tv.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,13 +25,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.config.PrivacyPrefs;
+import app.debug.DebugHostConfig;
+import app.login.LoginManager;
 import app.login.SmsCodeRequest;
 import app.support.KvStore;
 import cn.com.galvevio.finance.tv.FinanceApp;
 import cn.com.galvevio.finance.tv.R;
+import cn.com.galvevio.finance.tv.activity.CommonFragmentActivity;
+import cn.com.galvevio.finance.tv.activity.SetupActivity;
 import cn.com.galvevio.finance.tv.activity.WebActivity;
+import cn.com.galvevio.finance.tv.debug.ui.DebugActivity;
 import cn.com.galvevio.finance.tv.debug.ui.HostConfigActivity;
 import cn.com.galvevio.finance.tv.debug.ui.ProxySettingActivity;
+import cn.com.galvevio.finance.tv.debug.ui.TestLoginActivity;
+import cn.com.galvevio.finance.tv.debug.ui.TestWbPlayerActivity;
 import cn.com.galvevio.finance.tv.login.LoginActivityTest;
 import net.jalvovia.OkHttpUtil;
 import standin.LoginEndpoints;
@@ -41,9 +50,7 @@ public class DebugScreensTest {
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer();
-        LoginEndpoints.register(server);
-        server.start();
+        server = StandInServer.withAllEndpoints().start();
         KvStore.INSTANCE.putBoolean("debug_mode", true);
         KvStore.INSTANCE.putBoolean("debug_enable_host", false);
         PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
@@ -53,6 +60,38 @@ public class DebugScreensTest {
     @After
     public void stop() throws Exception {
         server.close();
+    }
+
+    @Test
+    public void theDebugScreenTogglesItsSwitchesAndOpensTheHostScreen() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        activity.findViewById(R.id.checkBox_ShowFocusViewInfo).performClick();
+        assertTrue(KvStore.INSTANCE.getBooleanOrDefault("debug_show_focus_view_info", false));
+        Object client = OkHttpUtil.secureClient;
+        activity.findViewById(R.id.checkBox_TrustAllHttpsCert).performClick();
+        assertTrue(OkHttpUtil.INSTANCE.isTrustAllHttpsCert());
+        assertNotSame(client, OkHttpUtil.secureClient);
+        assertTrue(LoginActivityTest.shows(activity, "不校验证书"));
+        activity.findViewById(R.id.btnHost).performClick();
+        assertEquals(HostConfigActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScreensThatNothingElseOpensStart() {
+        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+        DebugHostConfig.INSTANCE.initHostConfig();
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        debug.findViewById(R.id.btnLogin).performClick();
+        debug.findViewById(R.id.btnWeiboPlayer).performClick();
+        TestLoginActivity login = (TestLoginActivity) Robolectric.buildActivity(TestLoginActivity.class,
+                shadowOf(debug).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) login.findViewById(R.id.editText)).getText().toString().startsWith("isLogin:" + LoginManager.INSTANCE.isLoggedIn()));
+        Robolectric.buildActivity(TestWbPlayerActivity.class, shadowOf(debug).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(SetupActivity.class).setup();
+        CommonFragmentActivity common = Robolectric.buildActivity(CommonFragmentActivity.class).setup().get();
+        assertNotNull(common.findViewById(R.id.recyclerView_multi_chart));
     }
 
     @Test

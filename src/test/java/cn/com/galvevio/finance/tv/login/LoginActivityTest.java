@@ -30,6 +30,7 @@ import app.support.KvStore;
 import app.support.SessionRestorer;
 import app.login.TokenCheckTask;
 import cn.com.galvevio.finance.tv.FinanceApp;
+import cn.com.galvevio.finance.tv.MainActivity;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.login.ui.LoginActivity;
 import cn.com.galvevio.finance.tv.login.ui.WbVerifyWebActivity;
@@ -45,9 +46,7 @@ public class LoginActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new StandInServer();
-        LoginEndpoints.register(server);
-        server.start();
+        server = StandInServer.withAllEndpoints().start();
         // the user's debug host mapping, then Agree on the privacy panel (FinanceApp starts the login and HTTP set-up)
         KvStore.INSTANCE.putBoolean("debug_mode", true);
         KvStore.INSTANCE.putBoolean("debug_enable_host", true);
@@ -72,7 +71,7 @@ public class LoginActivityTest {
         }
     }
 
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
@@ -87,7 +86,7 @@ public class LoginActivityTest {
         return null;
     }
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
@@ -146,19 +145,24 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void logoutInTheDialogClearsTheSession() throws Exception {
+    public void mineShowsTheLoginAndItsLogoutDialogClearsIt() throws Exception {
         LoginActivity activity = requestCode();
         type(activity, LoginEndpoints.issuedCode(PHONE));
         await(LoginManager.INSTANCE::isLoggedIn);
-        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LogoutDialog dialog = new LogoutDialog();
-        dialog.show(host.getSupportFragmentManager(), "logout");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        TextView nick = main.findViewById(R.id.tvMineNickName);
+        assertEquals("用户8000", nick.getText().toString());
+        main.findViewById(R.id.btnMineLogout).performClick();
+        ShadowLooper.idleMainLooper();
+        LogoutDialog dialog = (LogoutDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LogoutDialog).findFirst().get();
         dialog.getDialog().findViewById(R.id.btnLogout).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(LoginManager.INSTANCE.isLoggedIn());
         assertEquals("", MmkvStore.INSTANCE.kv.getString("mUid", ""));
         assertNull(LoginManager.INSTANCE.getLoginCookies());
+        assertTrue(main.findViewById(R.id.tvMineLogin).isShown());
     }
 
     @Test
@@ -172,6 +176,8 @@ public class LoginActivityTest {
         LoginManager.INSTANCE.setLoginCookies(cookies);
         new SessionRestorer().onResult(null, null);
         await(() -> app.util2.ObjectPathUtils.getLong(LoginManager.INSTANCE.getLoginCookies(), "expire") > soon + 3600);
+        String webCookies = android.webkit.CookieManager.getInstance().getCookie("https://api.example/");
+        assertTrue(webCookies, webCookies.contains("SUB=" + LoginManager.INSTANCE.getSsoCookies().get("cookie")));
     }
 
     @Test
