@@ -27,7 +27,6 @@ import app.config.PrivacyPrefs;
 import app.login.LoginManager;
 import app.storage.MmkvStore;
 import app.support.KvStore;
-import app.support.SessionRestorer;
 import app.login.TokenCheckTask;
 import cn.com.galvevio.finance.tv.FinanceApp;
 import cn.com.galvevio.finance.tv.MainActivity;
@@ -174,7 +173,9 @@ public class LoginActivityTest {
         long soon = System.currentTimeMillis() / 1000 + 9 * 3600;
         cookies.put("expire", soon);
         LoginManager.INSTANCE.setLoginCookies(cookies);
-        new SessionRestorer().onResult(null, null);
+        FinanceApp nextStart = FinanceApp.appProvider.getApp(); // the next start restores the login
+        nextStart.initialized = false;
+        nextStart.initThirdPartySdks();
         await(() -> app.util2.ObjectPathUtils.getLong(LoginManager.INSTANCE.getLoginCookies(), "expire") > soon + 3600);
         String webCookies = android.webkit.CookieManager.getInstance().getCookie("https://api.example/");
         assertTrue(webCookies, webCookies.contains("SUB=" + LoginManager.INSTANCE.getSsoCookies().get("cookie")));
