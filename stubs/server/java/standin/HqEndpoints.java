@@ -2,14 +2,17 @@
  * Stand-in for the quote pages' servers: the rows of one page (/hq/api/page?market=cn|ft|us|hk, each row a map whose
  * dataType picks its list delegate) and the up/down distribution of a market (/hq/api/market_overview?market=...).
  * Both are computed from the made-up stocks of standin/stocks.json: a stock's change is its last daily close against
- * the one before.
+ * the one before. The A股 page's 行业/概念 group lists the plates of standin/plates.json, each with its leading stock.
  */
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -116,8 +119,46 @@ public final class HqEndpoints {
             overview.add("data", overview(market));
             rows.add(overview);
         }
+        if ("cn".equals(market)) {
+            JsonObject group = row("cnHyGnGroup");
+            JsonObject cnPlates = plates();
+            group.add("hy_list", plateList(cnPlates.getAsJsonArray("hy"), stocks));
+            group.add("gn_list", plateList(cnPlates.getAsJsonArray("gn"), stocks));
+            rows.add(group);
+        }
         rows.addAll(plates);
         return rows;
+    }
+
+    /** One entry per plate: its code and name, and the member with the biggest change as the leading stock. */
+    static JsonArray plateList(JsonArray plates, List<JsonObject> stocks) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : plates) {
+            JsonObject plate = e.getAsJsonObject();
+            JsonObject lead = null;
+            for (JsonElement member : plate.getAsJsonArray("members")) {
+                for (JsonObject stock : stocks) {
+                    if (stock.get("symbol").getAsString().equals(member.getAsString())
+                            && (lead == null || change(stock) > change(lead))) lead = stock;
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("index_code", plate.get("code").getAsString());
+            item.addProperty("index_name", plate.get("name").getAsString());
+            item.addProperty("lz_symbol", lead == null ? "" : lead.get("symbol").getAsString());
+            item.addProperty("lz_name", lead == null ? "" : lead.get("name").getAsString());
+            list.add(item);
+        }
+        return list;
+    }
+
+    static JsonObject plates() {
+        try (InputStreamReader in = new InputStreamReader(
+                HqEndpoints.class.getResourceAsStream("/standin/plates.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JsonObject row(String dataType) {
