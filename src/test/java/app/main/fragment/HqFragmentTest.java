@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,7 @@ import cn.com.galvevio.finance.tv.hangqing.view.HqHotSearchItemView;
 import cn.com.galvevio.finance.tv.hangqing.view.MarketOverviewView;
 import cn.com.galvevio.finance.tv.hangqing.view.StockIndexView;
 import lordetec.HyGnGroupView;
+import okhttp3.mockwebserver.MockResponse;
 import lordetec.ModuleTitleView;
 import market.hq.HQCnFragment;
 import standin.StandInServer;
@@ -94,6 +96,20 @@ public class HqFragmentTest {
         assertEquals("上涨 " + up + "支", overview.tvZhang.getText().toString());
         assertEquals("下跌 " + down + "支", overview.tvDie.getText().toString());
         assertEquals("平盘 " + ((Number) ((Map<?, ?>) data).get("ping")).intValue() + "支", overview.tvPing.getText().toString());
+    }
+
+    @Test
+    public void marketOverviewReloadsItsCountsEveryFifteenSeconds() throws Exception {
+        HQCnFragment page = loaded(0);
+        MarketOverviewView overview = find(page.recyclerView, MarketOverviewView.class).get(0);
+        // the market moves: from now on the server counts seven rising stocks
+        server.on("/hq/api/market_overview", r -> new MockResponse().setBody(
+                "{\"result\":{\"data\":{\"up_10\":3,\"up_0_2\":4,\"ping\":1,\"down_2_5\":2,\"time\":\"2024-03-26 10:00:00\"}}}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertFalse(overview.tvZhang.getText().toString().equals("上涨 7支"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> overview.tvZhang.getText().toString().equals("上涨 7支"));
+        assertEquals("下跌 2支", overview.tvDie.getText().toString());
     }
 
     @Test
