@@ -458,16 +458,16 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
     }
 
     public PridaRenTask getPridaRenTask() {
+        if (pridaRenTask == null) {
+            pridaRenTask = new PridaRenTask(context);
+            pridaRenTask.dataProvider = new ChartHolderRef(this);
+        }
         return pridaRenTask;
     }
 
     /** Loads the compared stock and merges it into this source's data of the period. */
     public void loadPridaRen(MarketType market, String code, KlinePeriod period, PridaRenTask.PridaRenListener listener) {
-        if (pridaRenTask == null) {
-            pridaRenTask = new PridaRenTask(context);
-            pridaRenTask.dataProvider = new ChartHolderRef(this);
-        }
-        ChartDataSource compare = pridaRenTask.chart;
+        ChartDataSource compare = getPridaRenTask().chart;
         if (compare == null || compare.stockType != market || !code.equals(compare.symbol)) {
             if (compare != null) {
                 compare.release();

@@ -1,0 +1,197 @@
+package cn.com.galvevio.finance.tv.selfstock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.support.KvStore;
+import app.ui.login.LoginStatusView;
+import app.util2.ObjectPathUtils;
+
+import cn.com.galvevio.finance.tv.MainActivity;
+import cn.com.galvevio.finance.tv.R;
+import cn.com.galvevio.finance.tv.SplashActivity;
+import cn.com.galvevio.finance.tv.news.view.GlobalNewsView;
+import cn.com.galvevio.finance.tv.news.view.News724TimeListView;
+import cn.com.galvevio.finance.tv.selfstock.ui.MultiChartViewHolder;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import speech.PlayState;
+import speech.PlayerManager;
+import standin.QuotesEndpoints;
+import standin.StandInServer;
+import stock.chart.ui.StockChartDialog;
+
+/** The Discover tab (发现) as MainActivity's first page builds it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class DiscoverPageTest {
+    StandInServer server;
+    FragmentActivity main;
+    RecyclerView grid;
+
+    @Before
+    public void startMainScreen() throws Exception {
+        server = StandInServer.withAllEndpoints().start();
+        KvStore.INSTANCE.putBoolean("debug_mode", true);
+        KvStore.INSTANCE.getStore().encode("debug_mode_open_time", System.currentTimeMillis());
+        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.btnAgree).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        grid = main.findViewById(R.id.recyclerView_multi_chart);
+        await(() -> cells().size() > 0 && !cells().get(0).stockObject2.fmtPrice().startsWith("-"));
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.close();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    List<MultiChartViewHolder> cells() {
+        List<MultiChartViewHolder> cells = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = grid.getChildViewHolder(grid.getChildAt(i));
+            if (holder instanceof MultiChartViewHolder) {
+                cells.add((MultiChartViewHolder) holder);
+            }
+        }
+        return cells;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    GlobalNewsView newsHeader() {
+        return (GlobalNewsView) grid.getChildAt(0);
+    }
+
+    @Test
+    public void loggedOutGridShowsFiveWatchlistStocksWithQuotesAndIntradayCharts() throws Exception {
+        await(() -> cells().stream().allMatch(c -> c.stockObject2.fmtPrice().matches("[0-9.]+")));
+        List<MultiChartViewHolder> cells = cells();
+        assertTrue(QuotesEndpoints.stocks().size() > 5);
+        assertEquals(5, cells.size());
+        assertEquals(grid.getWidth(), newsHeader().getWidth());
+        assertEquals(grid.getWidth() / 4, cells.get(0).itemView.getWidth());
+        for (MultiChartViewHolder cell : cells) {
+            String name = null;
+            for (JsonObject stock : QuotesEndpoints.stocks()) {
+                if (stock.get("symbol").getAsString().equalsIgnoreCase(cell.symbol)) {
+                    name = stock.get("name").getAsString();
+                }
+            }
+            assertEquals(name, text(cell.itemView, R.id.stock_name));
+            TextView priceChg = cell.itemView.findViewById(R.id.stock_price_chg);
+            assertEquals(cell.stockObject2.fmtPrice() + "  " + cell.stockObject2.fmtChg(), priceChg.getText().toString());
+            assertEquals(cell.stockObject2.fmtDiffTextColor(), priceChg.getCurrentTextColor());
+        }
+        MultiChartViewHolder first = cells.get(0);
+        cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView chart = first.itemView.findViewById(R.id.stockChartView);
+        await(() -> chart.getStockChartView().getStockChartData() != null
+                && !chart.getStockChartView().getStockChartData().getDataItems().isEmpty());
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        await(() -> grid.getChildAt(grid.getChildCount() - 1) instanceof LoginStatusView);
+        assertEquals(View.VISIBLE, grid.getChildAt(grid.getChildCount() - 1).getVisibility());
+    }
+
+    @Test
+    public void cellClickOpensTheChartDialogOfThatStockAndAClickOnItClosesIt() throws Exception {
+        MultiChartViewHolder cell = cells().get(1);
+        cell.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        StockChartDialog dialog = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StockChartDialog) {
+                dialog = (StockChartDialog) f;
+            }
+        }
+        assertNotNull(dialog);
+        assertEquals(cell.symbol, dialog.stockObject.getSymbol());
+        StockChartDialog shown = dialog;
+        await(() -> shown.chartView.getStockChartView().getStockChartData() != null
+                && !shown.chartView.getStockChartView().getStockChartData().getDataItems().isEmpty());
+
+        dialog.getView().performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.getSupportFragmentManager().getFragments().contains(dialog));
+    }
+
+    @Test
+    public void newsHeaderShowsTheNewestItemAndPagesToOlderOnesAtTheEnd() throws Exception {
+        GlobalNewsView header = newsHeader();
+        await(() -> header.getDataList() != null && !header.getDataList().isEmpty());
+        List<Object> first = new ArrayList<>(header.getDataList());
+        String newest = ObjectPathUtils.getString(first.get(0), "content");
+        assertEquals(newest, text(header, R.id.tvNewsContent));
+
+        News724TimeListView list = header.findViewById(R.id.layoutTimeList);
+        for (int i = 1; i < first.size(); i++) {
+            list.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        }
+        assertEquals(ObjectPathUtils.getString(first.get(first.size() - 1), "content"), text(header, R.id.tvNewsContent));
+        await(() -> header.getDataList().size() > first.size());
+        long lastId = Long.parseLong(ObjectPathUtils.getString(first.get(first.size() - 1), "id"));
+        assertEquals(lastId - 1, Long.parseLong(ObjectPathUtils.getString(header.getDataList().get(first.size()), "id")));
+    }
+
+    @Test
+    public void playReadsTheChosenItemThenMovesOnToTheNext() throws Exception {
+        GlobalNewsView header = newsHeader();
+        await(() -> header.getDataList() != null && header.getDataList().size() > 1);
+        String firstId = ObjectPathUtils.getString(header.getDataList().get(0), "id");
+        String secondId = ObjectPathUtils.getString(header.getDataList().get(1), "id");
+
+        header.findViewById(R.id.news724Time1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PlayState.Playing, PlayerManager.playState);
+        assertTrue(PlayerManager.instance.isPlaying(firstId));
+
+        for (int i = 0; i < 20 && PlayerManager.instance.isPlaying(firstId); i++) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertTrue(PlayerManager.instance.isPlaying(secondId));
+        PlayerManager.instance.stop();
+        assertFalse(PlayerManager.instance.isPlaying());
+    }
+}
