@@ -85,6 +85,11 @@ public final class StandInServer extends Dispatcher implements Closeable {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl() == null ? request.getPath() : request.getRequestUrl().encodedPath();
+        String target = request.getRequestLine().split(" ")[1];
+        if (target.startsWith("http://")) {
+            // sent to this server as the HTTP proxy: the request line names the whole URL
+            path = okhttp3.HttpUrl.get(target).encodedPath();
+        }
         Endpoint endpoint = endpoints.get(path);
         for (Map.Entry<String, Endpoint> e : endpoints.entrySet()) {
             // a path registered with a trailing '*' answers every path that starts with the rest
