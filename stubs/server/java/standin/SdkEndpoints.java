@@ -93,7 +93,7 @@ public final class SdkEndpoints {
 
     private static void record(RecordedRequest request, String key, JsonObject value) {
         JsonObject entry = new JsonObject();
-        entry.addProperty("path", request.getRequestUrl() == null ? request.getPath() : request.getRequestUrl().encodedPath());
+        entry.addProperty("path", StandInServer.pathOf(request));
         entry.add(key, value);
         received.add(entry);
     }

@@ -82,14 +82,18 @@ public final class StandInServer extends Dispatcher implements Closeable {
         return lines.toString();
     }
 
-    @Override
-    public MockResponse dispatch(RecordedRequest request) {
-        String path = request.getRequestUrl() == null ? request.getPath() : request.getRequestUrl().encodedPath();
+    /** The request's path; a request sent to this server as the HTTP proxy names the whole URL in its request line. */
+    public static String pathOf(RecordedRequest request) {
         String target = request.getRequestLine().split(" ")[1];
         if (target.startsWith("http://")) {
-            // sent to this server as the HTTP proxy: the request line names the whole URL
-            path = okhttp3.HttpUrl.get(target).encodedPath();
+            return okhttp3.HttpUrl.get(target).encodedPath();
         }
+        return request.getRequestUrl() == null ? request.getPath() : request.getRequestUrl().encodedPath();
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = pathOf(request);
         Endpoint endpoint = endpoints.get(path);
         for (Map.Entry<String, Endpoint> e : endpoints.entrySet()) {
             // a path registered with a trailing '*' answers every path that starts with the rest

@@ -112,6 +112,27 @@ public class FinanceAppTest {
         }
     }
 
+    @Test
+    public void anAnalyticsEventIsStoredAndReachesTheBeaconDecoded() throws Exception {
+        try (StandInServer server = StandInServer.withAllEndpoints().start()) {
+            SdkEndpoints.received.clear();
+            // the device's HTTP proxy setting, which the beacon's HttpURLConnection follows
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            try {
+                SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                splash.findViewById(R.id.btnAgree).performClick();
+                await(() -> received("/mrt.gif") != null);
+                JsonObject beacon = received("/mrt.gif").getAsJsonObject("beacon");
+                assertEquals("2.0", beacon.get("_v").getAsString());
+                assertTrue(beacon.getAsJsonArray("_ep").toString().contains("_SessionStart"));
+            } finally {
+                System.clearProperty("http.proxyHost");
+                System.clearProperty("http.proxyPort");
+            }
+        }
+    }
+
     /** What a user sets in the debug screens: debug mode, and every host the app names sent to the stand-in server. */
     static void mapHostsTo(StandInServer server) {
         SdkEndpoints.received.clear();
