@@ -92,7 +92,7 @@ public final class TreeLogger implements Logger2 {
     }
 
     @Override
-    public final void plant(final LogSink sink) {
+    public final synchronized void plant(final LogSink sink) {
         trees.add(sink);
     }
 
