@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.ref.WeakReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,46 +21,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.context.AppContextHolder;
-import app.debug.DebugHostConfig;
+import app.config.PrivacyPrefs;
 import app.login.LoginManager;
 import app.storage.MmkvStore;
 import app.support.KvStore;
-import app.support.SessionRestorer;
 import app.login.TokenCheckTask;
+import cn.com.galvevio.finance.tv.FinanceApp;
+import cn.com.galvevio.finance.tv.MainActivity;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.login.ui.LoginActivity;
 import cn.com.galvevio.finance.tv.login.ui.WbVerifyWebActivity;
 import jsbridge.BridgeWebView;
 import login.LogoutDialog;
-import net.jalvovia.OkHttpUtil;
 import standin.LoginEndpoints;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginActivityTest {
     static final String PHONE = "13800138000";
     StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new StandInServer();
-        LoginEndpoints.register(server);
-        server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // what FinanceApp does at start: the app context, the user's debug host mapping, the HTTP clients, the login context
-        AppContextHolder.INSTANCE.contextRef = new WeakReference<>(app);
+        server = StandInServer.withAllEndpoints().start();
+        // the user's debug host mapping, then Agree on the privacy panel (FinanceApp starts the login and HTTP set-up)
         KvStore.INSTANCE.putBoolean("debug_mode", true);
         KvStore.INSTANCE.putBoolean("debug_enable_host", true);
         KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
         KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
-        LoginManager.INSTANCE.contextRef = new WeakReference<>(app);
+        PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
+        FinanceApp.appProvider.getApp().initThirdPartySdks();
         LoginManager.INSTANCE.clearLogin();
     }
 
@@ -80,7 +70,7 @@ public class LoginActivityTest {
         }
     }
 
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
@@ -95,13 +85,14 @@ public class LoginActivityTest {
         return null;
     }
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
-    /** Types on the on-screen keypad, key by key. */
+    /** Clears the field (the screen fills in the last phone number), then types on the on-screen keypad, key by key. */
     static void type(LoginActivity activity, String digits) {
         View keyboard = activity.findViewById(R.id.keyboard_Login);
+        find(keyboard, "清空").performClick();
         for (char c : digits.toCharArray()) {
             find(keyboard, String.valueOf(c)).performClick();
         }
@@ -153,19 +144,24 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void logoutInTheDialogClearsTheSession() throws Exception {
+    public void mineShowsTheLoginAndItsLogoutDialogClearsIt() throws Exception {
         LoginActivity activity = requestCode();
         type(activity, LoginEndpoints.issuedCode(PHONE));
         await(LoginManager.INSTANCE::isLoggedIn);
-        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LogoutDialog dialog = new LogoutDialog();
-        dialog.show(host.getSupportFragmentManager(), "logout");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        TextView nick = main.findViewById(R.id.tvMineNickName);
+        assertEquals("用户8000", nick.getText().toString());
+        main.findViewById(R.id.btnMineLogout).performClick();
+        ShadowLooper.idleMainLooper();
+        LogoutDialog dialog = (LogoutDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LogoutDialog).findFirst().get();
         dialog.getDialog().findViewById(R.id.btnLogout).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(LoginManager.INSTANCE.isLoggedIn());
         assertEquals("", MmkvStore.INSTANCE.kv.getString("mUid", ""));
         assertNull(LoginManager.INSTANCE.getLoginCookies());
+        assertTrue(main.findViewById(R.id.tvMineLogin).isShown());
     }
 
     @Test
@@ -177,8 +173,12 @@ public class LoginActivityTest {
         long soon = System.currentTimeMillis() / 1000 + 9 * 3600;
         cookies.put("expire", soon);
         LoginManager.INSTANCE.setLoginCookies(cookies);
-        new SessionRestorer().onResult(null, null);
+        FinanceApp nextStart = FinanceApp.appProvider.getApp(); // the next start restores the login
+        nextStart.initialized = false;
+        nextStart.initThirdPartySdks();
         await(() -> app.util2.ObjectPathUtils.getLong(LoginManager.INSTANCE.getLoginCookies(), "expire") > soon + 3600);
+        String webCookies = android.webkit.CookieManager.getInstance().getCookie("https://api.example/");
+        assertTrue(webCookies, webCookies.contains("SUB=" + LoginManager.INSTANCE.getSsoCookies().get("cookie")));
     }
 
     @Test
