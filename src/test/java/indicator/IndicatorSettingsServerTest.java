@@ -167,4 +167,26 @@ public class IndicatorSettingsServerTest {
             assertTrue(item(data, 1).getMajorEvent() == null && item(data, 0).getMajorEvent_count() == 0);
         }
     }
+
+    @Test
+    public void todaysMinutesAreComparedWithTheServersPreviousSession() throws Exception {
+        try (StandInServer server = mappedServer()) {
+            List<SFStockChartItemProperty> minutes = new ArrayList<>();
+            for (String time : new String[]{"09:30:00", "09:31:00"}) {
+                SFStockChartRealtimeItemProperty item = new SFStockChartRealtimeItemProperty();
+                item.setTime(time);
+                item.setVolume(500);
+                minutes.add(item);
+            }
+            SFStockChartData data = new SFStockChartData();
+            data.setDataItems(minutes);
+            SFStockChartRealtimeItemProperty last = (SFStockChartRealtimeItemProperty) minutes.get(1);
+            show(IndicatorType.VolumeCompare, KlinePeriod.Realtime, data, () -> last.getVolumeCompare() != null);
+
+            // the server's volume is in shares, the chart's in lots of 100
+            double yesterday = IndicatorsEndpoints.yesterdayMinutes("sh600000").get(1).getAsJsonObject().get("v").getAsDouble() / 100;
+            assertEquals(500, last.getVolumeCompare().today, 0);
+            assertEquals(yesterday, last.getVolumeCompare().yesterday, 1e-9);
+        }
+    }
 }

@@ -6,7 +6,8 @@
  * And the daily northbound holding and margin rows of a stock (FigureDataF10Service.getDailyKData?idx=shareholding|rzrq),
  * computed from its bars. And a stock's major events (MajorEventsService.getHQEventK): its cash dividends of
  * standin/dividends.json, keyed by the bar of the K period (kType 0 day, 1 week, 2 month, 3 quarter, 4 year) that holds
- * the ex-date.
+ * the ex-date. And the previous session's minute line of a stock (CN_MinlineService.getMinlineData_yesterday) that the
+ * volume comparison reads: the day before the last bar, its volume spread over the session minutes.
  */
 package standin;
 
@@ -19,6 +20,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.temporal.IsoFields;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -39,6 +41,35 @@ public final class IndicatorsEndpoints {
                     Integer.parseInt(request.getRequestUrl().queryParameter("kType"))));
             return answer(data);
         });
+        s.on("/cn/api/openapi.php/CN_MinlineService.getMinlineData_yesterday", request ->
+                answer(yesterdayMinutes(request.getRequestUrl().queryParameter("symbol"))));
+    }
+
+    /** One row a session minute of the last bar's day: {m, p, v, avg_p}, v that day's volume spread evenly. */
+    public static JsonArray yesterdayMinutes(String symbol) {
+        JsonArray rows = new JsonArray();
+        JsonObject stock = ChartEndpoints.stock(symbol);
+        if (stock == null) {
+            return rows;
+        }
+        JsonArray bars = stock.getAsJsonArray("bars");
+        JsonArray day = bars.get(bars.size() - 1).getAsJsonArray();
+        List<String> minutes = ChartEndpoints.minutes(stock.get("market").getAsString());
+        double open = day.get(1).getAsDouble();
+        double close = day.get(4).getAsDouble();
+        double volume = Math.floor(day.get(5).getAsDouble() / minutes.size());
+        double amount = 0;
+        for (int i = 0; i < minutes.size(); i++) {
+            double price = open + (close - open) * i / (minutes.size() - 1);
+            amount += price;
+            JsonObject row = new JsonObject();
+            row.addProperty("m", minutes.get(i) + ":00");
+            row.addProperty("p", String.valueOf(price));
+            row.addProperty("v", String.valueOf((long) volume));
+            row.addProperty("avg_p", String.valueOf(amount / (i + 1)));
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** {result: {data}}, as the app's parsers read it. */
