@@ -27,6 +27,7 @@ public final class ChartEndpoints {
     public static void register(StandInServer s) {
         s.on("/hq/api/openapi.php/TradingTimeService.getTimes", ChartEndpoints::tradeTimes);
         s.on("/cn/api/openapi.php/CN_MinlineService.getMinlineData", ChartEndpoints::minline);
+        s.on("/hkstock/api/openapi.php/HK_StockService.getHKMinline", ChartEndpoints::minline);
         s.on("/cn/api/openapi.php/CN_MarketDataService.getKLineData", ChartEndpoints::minuteK);
         s.on("/realstock/company/klc_td_sh.txt", ChartEndpoints::tradeDates);
         s.on("/realstock/company/*", ChartEndpoints::companyFile);

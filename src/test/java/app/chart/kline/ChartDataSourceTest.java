@@ -127,6 +127,15 @@ public class ChartDataSourceTest {
     }
 
     @Test
+    public void hkIntradayChartFollowsTheHkSessions() throws Exception {
+        source(MarketType.hk, "00700");
+        SFStockChartData data = load(KlinePeriod.Realtime);
+        assertEquals(ChartLoader.LoadState.Loaded, source.getLoadState(KlinePeriod.Realtime));
+        // 09:30 to 12:00 and 13:00 to 16:00: more minutes than a cn day's 241
+        assertTrue(data.getDataItems().size() > 241);
+    }
+
+    @Test
     public void weekKIsFoldedFromTheDayK() throws Exception {
         source(MarketType.cn, "sh600000");
         SFStockChartData week = load(KlinePeriod.WeekK);
