@@ -30,6 +30,7 @@ public class DeviceIdManagerTest {
         manager.context = app;
         manager.policy = new FeatureSwitch();
         manager.storageHook = DeviceIdStore.sdcardDidStrategy;
+        manager.cachedDid = null; // this process has made none yet
 
         String did = manager.getDid();
         assertEquals(16, did.length());
