@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.device.id.DeviceIdManager;
 import app.support.KvStore;
 import app.util2.ObjectPathUtils;
 import cn.com.galvevio.finance.tv.MainActivity;
@@ -66,6 +67,8 @@ public class HqFragmentTest {
     @After
     public void stop() throws Exception {
         server.close();
+        // the app's start cached this process's device id; the next test class starts a new app
+        DeviceIdManager.getInstance().cachedDid = null;
     }
 
     @Test
@@ -113,7 +116,10 @@ public class HqFragmentTest {
     }
 
     @Test
-    public void hkTabShowsTheHkPageWithItsPlates() throws Exception {
+    public void focusOrClickOnATabShowsItsPageAndTheHkPageListsItsPlates() throws Exception {
+        hq.tabLayout.tabViewList.get(2).requestFocus();
+        idle();
+        assertEquals(2, hq.viewPager.getCurrentItem());
         hq.tabLayout.tabViewList.get(3).performClick();
         idle();
         assertEquals(3, hq.viewPager.getCurrentItem());
