@@ -2,7 +2,6 @@ package app.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,17 +133,18 @@ public class HqFragmentTest {
         HQCnFragment page = loaded(0);
         HyGnGroupView group = find(page.recyclerView, HyGnGroupView.class).get(0);
         List<String> industries = plateNames(group);
-        assertEquals(6, industries.size());
+        assertEquals(List.of("hy001", "hy002", "hy003", "hy004", "hy005", "hy006"), industries);
         group.getRadioBtnViews().get(1).performClick();
         idle();
         List<String> concepts = plateNames(group);
-        assertNotEquals(industries, concepts);
+        assertEquals(List.of("gn001", "gn002", "gn003", "gn004", "gn005", "gn006"), concepts);
         assertTrue(group.getRadioBtnViews().get(1).isSelected());
     }
 
     static List<String> plateNames(HyGnGroupView group) {
         List<String> names = new ArrayList<>();
-        for (CnHyGnItemView item : group.getHyGnItemViews()) names.add(item.tvPlateName.getText().toString());
+        // the plate each item shows (its name is replaced by the quote engine's title once a quote arrives)
+        for (CnHyGnItemView item : group.getHyGnItemViews()) names.add(item.stockObjectPlate.getSymbol());
         return names;
     }
 
