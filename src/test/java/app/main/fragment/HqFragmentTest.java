@@ -2,7 +2,6 @@ package app.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.device.id.DeviceIdManager;
 import app.support.KvStore;
 import app.util2.ObjectPathUtils;
 import cn.com.galvevio.finance.tv.MainActivity;
@@ -66,6 +66,8 @@ public class HqFragmentTest {
     @After
     public void stop() throws Exception {
         server.close();
+        // the app's start cached this process's device id; the next test class starts a new app
+        DeviceIdManager.getInstance().cachedDid = null;
     }
 
     @Test
@@ -113,7 +115,10 @@ public class HqFragmentTest {
     }
 
     @Test
-    public void hkTabShowsTheHkPageWithItsPlates() throws Exception {
+    public void focusOrClickOnATabShowsItsPageAndTheHkPageListsItsPlates() throws Exception {
+        hq.tabLayout.tabViewList.get(2).requestFocus();
+        idle();
+        assertEquals(2, hq.viewPager.getCurrentItem());
         hq.tabLayout.tabViewList.get(3).performClick();
         idle();
         assertEquals(3, hq.viewPager.getCurrentItem());
@@ -128,17 +133,18 @@ public class HqFragmentTest {
         HQCnFragment page = loaded(0);
         HyGnGroupView group = find(page.recyclerView, HyGnGroupView.class).get(0);
         List<String> industries = plateNames(group);
-        assertEquals(6, industries.size());
+        assertEquals(List.of("hy001", "hy002", "hy003", "hy004", "hy005", "hy006"), industries);
         group.getRadioBtnViews().get(1).performClick();
         idle();
         List<String> concepts = plateNames(group);
-        assertNotEquals(industries, concepts);
+        assertEquals(List.of("gn001", "gn002", "gn003", "gn004", "gn005", "gn006"), concepts);
         assertTrue(group.getRadioBtnViews().get(1).isSelected());
     }
 
     static List<String> plateNames(HyGnGroupView group) {
         List<String> names = new ArrayList<>();
-        for (CnHyGnItemView item : group.getHyGnItemViews()) names.add(item.tvPlateName.getText().toString());
+        // the plate each item shows (its name is replaced by the quote engine's title once a quote arrives)
+        for (CnHyGnItemView item : group.getHyGnItemViews()) names.add(item.stockObjectPlate.getSymbol());
         return names;
     }
 
