@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.config.PrivacyPrefs;
+import app.device.id.DeviceIdManager;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.tv.FinanceApp;
@@ -57,6 +58,7 @@ public class StockQuotesTaskTest {
         ChartDataManager.instance.getController().cancelPolling();
         ChartDataManager.instance.getController().getWebSocketSender().refreshAll();
         server.close();
+        DeviceIdManager.getInstance().cachedDid = null; // the next test's app starts with its own store
     }
 
     private SFStockObject subscribe(MarketType market, String symbol, List<Double> prices) {
@@ -131,6 +133,8 @@ public class StockQuotesTaskTest {
         await(() -> task.pollTimer != null && bank.price != 0);
         new QuotesStateListener(task).onBackground();
         await(() -> task.pollTimer == null);
+        Thread.sleep(1000); // a reply already on its way may still land
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         bank.price = 0;
         Thread.sleep(3500);
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
