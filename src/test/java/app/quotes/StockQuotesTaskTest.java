@@ -55,6 +55,7 @@ public class StockQuotesTaskTest {
         for (SFStockObject stock : subscribed) {
             stock.unRegisterDataChangedCallback(this);
         }
+        ConnectionManager.instance.protocol = null; // the app's default again (WebSocket) for the next test
         ChartDataManager.instance.getController().cancelPolling();
         ChartDataManager.instance.getController().getWebSocketSender().refreshAll();
         server.close();
