@@ -36,6 +36,8 @@ public final class NewsDataSource extends NetworkLoader {
     }
 
     public final void onLoadMore() {
+        // The page the presenter moved to is the loader's page, so the older items are appended.
+        this.pageIndex = this.page;
         this.needsReload = true;
     }
 
