@@ -401,7 +401,8 @@ public final class IndicatorMath {
      * Computes every indicator whose settings data holds, for the items it holds now.
      */
     public static void calculateIndicators(KlinePeriod period, SFStockChartData data) {
-        if (data == null) {
+        // these indicators read K-line bars; intraday points hold none
+        if (data == null || !data.getDataItems().isEmpty() && !(data.getDataItems().get(0) instanceof SFStockChartKLineItemProperty)) {
             return;
         }
         BaseIndicator[] tasks = {new MaIndicator(null), new EmaIndicator(null), new BollIndicator(null),
