@@ -199,7 +199,8 @@ public class ChartDataSourceTest {
         source.period = KlinePeriod.DayK;
         SFStockChartData day = load(KlinePeriod.DayK);
         // today's quote comes after the last daily bar: it opens a bar of its own, at its price
-        await(() -> day.getDataItems().size() == 61);
+        // (the stand-in's price moves between polls, so wait for the bar to have caught up with one)
+        await(() -> day.getDataItems().size() == 61 && Math.abs(source.stockObject.price - close(day, 60)) < 1e-9);
         assertEquals(61, day.getDataItems().size());
         assertEquals(source.stockObject.price, close(day, 60), 1e-9);
     }

@@ -123,11 +123,20 @@ public class StockChartLayoutTest {
         draw(layout);
         assertFalse(line.pricePath.isEmpty());
         // the info row shows the latest minute's price
+        // (the stand-in's quotes keep moving the last minute: let the row catch up with the newest one)
+        for (int i = 0; i < 100 && !price(points, lastPriced(points)).equals(shownPrice(layout.mainStockChartInfo)); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(price(points, lastPriced(points)), shownPrice(layout.mainStockChartInfo));
+    }
+
+    private static int lastPriced(List<?> points) {
         int last = points.size() - 1;
         while (((SFStockChartRealtimeItemProperty) points.get(last)).getPrice() <= 0) {
             last--;
         }
-        assertEquals(price(points, last), shownPrice(layout.mainStockChartInfo));
+        return last;
     }
 
     @Test
