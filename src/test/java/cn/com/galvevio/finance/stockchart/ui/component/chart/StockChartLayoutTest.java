@@ -30,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.chart2.KlinePeriod;
 import app.chart.kline2.PriceLineDrawer;
 import app.debug.DebugHostConfig;
 import app.support.KvStore;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.stockchart.ui.component.gesture.StockChartGestureView;
@@ -77,7 +79,15 @@ public class StockChartLayoutTest {
 
     /** A chart as the self-stock list shows one: a SimpleStockChartView given a stock by its owner, loaded. */
     private StockChartLayout chart(String symbol) throws InterruptedException {
+        return chart(symbol, KlinePeriod.Realtime, false);
+    }
+
+    /** The same chart in the given period, with scroll and zoom switched on when asked. */
+    private StockChartLayout chart(String symbol, KlinePeriod period, boolean scrollAndZoom) throws InterruptedException {
         SimpleStockChartView host = new SimpleStockChartView(activity, null);
+        host.getStockChartView().setStockChartType(period);
+        host.getStockChartView().getStockChartConfig().setEnableScroll(scrollAndZoom);
+        host.getStockChartView().getStockChartConfig().setEnableScale(scrollAndZoom);
         host.setDelayTime(0);
         activity.setContentView(host, new ViewGroup.LayoutParams(600, 400));
         host.setData(new SFStockObject(MarketType.cn, symbol), activity);
@@ -110,6 +120,24 @@ public class StockChartLayoutTest {
 
     private static MotionEvent touch(int action, float x, float y) {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+    }
+
+    /** A two-finger event, the fingers {@code span} apart around (x, y). */
+    private static MotionEvent pinch(int action, float x, float y, float span) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = x + (i == 0 ? -span : span) / 2;
+            coords[i].y = y;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 2, properties, coords,
+                0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
@@ -162,5 +190,39 @@ public class StockChartLayoutTest {
         assertTrue(gesture.crossLineShowing);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertFalse(gesture.crossLineShowing);
+    }
+
+    @Test
+    public void dragMovesTheDayKWindowAndPinchChangesItsLength() throws Exception {
+        StockChartLayout layout = chart("sh600000", KlinePeriod.DayK, true);
+        StockChartGestureView gesture = layout.gestureView;
+        StockChartView main = layout.mainStockChart;
+        SFStockChartData data = layout.getStockChartData();
+        float x = main.getLeft() + main.getWidth() / 2f;
+        float y = main.getTop() + main.getHeight() / 2f;
+        // all 60 days in the window at first
+        assertEquals(60, data.getLength());
+        assertEquals(0, data.getLocation());
+
+        // fingers spreading to twice their distance once the pinch has begun: half as many days, the right edge kept
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x - 150, y));
+        gesture.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 300));
+        for (int span = 360; span <= 720; span += 180) {
+            gesture.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, x, y, span));
+        }
+        gesture.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 720));
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x - 360, y));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(30, data.getLength());
+        assertEquals(30, data.getLocation());
+
+        // a drag to the right brings earlier days in; the window keeps its length
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x - 200, y));
+        for (int dx = 20; dx <= 400; dx += 20) {
+            gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x - 200 + dx, y));
+        }
+        assertEquals(30, data.getLength());
+        assertTrue(data.getLocation() > 0 && data.getLocation() < 30);
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x + 200, y));
     }
 }
