@@ -61,8 +61,7 @@ public abstract class BaseItemDelegate implements ItemDelegate {
         PatchProxyResult binderResult = PatchProxy.proxy(new Object[]{parentContext}, this, changeQuickRedirect, false, "20a32c97ec0caadec4c09d5dd334b210", new Class[]{Context.class}, DataBindingInflater.class);
         DataBindingInflater binder = binderResult.isSupported ? (DataBindingInflater) binderResult.result : new DataBindingInflater(parentContext);
         LayoutInflater inflater = binder.inflater;
-        getLayoutId();
-        View view = inflater.inflate(-1, parent, false);
+        View view = inflater.inflate(getLayoutId(), parent, false);
         this.holder = new BindingGroup(view);
         if (!PatchProxy.proxy(new Object[]{this.holder, binder, view}, this, changeQuickRedirect, false, "70f60c7eb22c93ee44518cdb8edefce4", new Class[]{BindingGroup.class, DataBindingInflater.class, View.class}, Void.TYPE).isSupported) {
             // Bindings collected while inflating are moved into the new holder so later binds can
