@@ -1,7 +1,6 @@
 package adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +33,7 @@ import binding.ViewBinding;
 import cn.com.galvevio.finance.basekitui.state.StateTextView;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.activity.WebActivity;
+import cn.com.galvevio.finance.tv.debug.ui.HostConfigActivity;
 import headerfooter.HeaderFooterAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +45,13 @@ public class UiKitTest {
     }
 
     @Test
-    public void contentActivityInflatesItsLayoutThenRunsInitView() {
+    public void contentActivityParsesExtrasInflatesItsLayoutThenRunsInitViewAndInitData() {
         WebActivity activity = startWeb();
         FrameLayout container = activity.findViewById(R.id.webViewContainer);
-        assertTrue(container.getChildAt(0) instanceof WebView);
+        assertEquals("about:blank", shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl());
         assertEquals(activity.findViewById(R.id.titleBar_Web), activity.titleBar);
+        HostConfigActivity hosts = Robolectric.buildActivity(HostConfigActivity.class).setup().get();
+        assertTrue(hosts.findViewById(R.id.checkBox_DebugHost).hasOnClickListeners());
     }
 
     @Test
