@@ -75,7 +75,7 @@ public class FinanceAppTest {
             mapHostsTo(server);
             restart();
             String deviceId = AppInfo.instance.getDeviceId();
-            await(() -> AgentStarter.config.lastHarvestTime > 0);
+            await(() -> received("/clientSetting/api/start/init") != null && AgentStarter.config.lastHarvestTime > 0);
             JsonObject request = received("/clientSetting/api/start/init").getAsJsonObject("params");
             assertEquals(deviceId, request.get("device_id").getAsString());
             assertEquals("127.0.0.1", AgentStarter.config.harvestHost);
