@@ -37,7 +37,7 @@ public final class DiejiaClickListener implements View.OnClickListener {
             // A capacity of 1 fits the single "type" key.
             HashMap map = new HashMap<>(1);
             map.put("type", "diejia_hp");
-            ChartTracker.trackEvent("hq_chart_set", map);
+            ChartTracker.postEvent("hq_chart_set", map);
         }
     }
 }

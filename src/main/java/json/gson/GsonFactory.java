@@ -15,6 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.Excluder;
+import com.google.gson.internal.bind.ArrayTypeAdapter;
 import com.google.gson.internal.bind.CollectionTypeAdapterFactory;
 import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory;
 import com.google.gson.internal.bind.MapTypeAdapterFactory;
@@ -73,10 +74,11 @@ public final class GsonFactory {
 
             //update factories
             List factories = (List) ParserUtils.getFieldValue(builder, "factories");
-            // The order here is reflective, collection, map, then the plain object factory. The
+            // The order here is reflective, array, collection, map, then the plain object factory. The
             // primitive and string adapters are registered afterwards through addFactory and
             // addTypeAdapter.
             factories.add(reflectiveAdapterFactory);
+            factories.add(ArrayTypeAdapter.FACTORY);
             factories.add(new CollectionTypeAdapterFactory(constructor));
             factories.add(new MapTypeAdapterFactory(constructor, complexMapKeySerialization));
             factories.add(ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE));

@@ -43,7 +43,6 @@ import task.TaskManager;
 import skin.SkinChangeListener;
 import skin.SkinManager;
 import bus.EventDispatcher;
-import event.ChartActionEvent;
 import event.ChartRefreshEvent;
 import event.PanelVisibilityEvent;
 
@@ -461,7 +460,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                             if (intervalStatisticsView != null) {
                                 intervalStatisticsView.setBeginPosition(position);
                             }
-                            EventDispatcher.getDefault().post(new ChartActionEvent(36));
+                            EventDispatcher.getDefault().post(new ChartRefreshEvent(36));
                         }
                     }
                     return true;

@@ -1,0 +1,291 @@
+package cn.com.galvevio.finance.stockchart.ui.component.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.chart2.IndicatorType;
+import app.chart2.KlinePeriod;
+import app.data.IndicatorConfig;
+import app.debug.DebugHostConfig;
+import app.support.KvStore;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
+import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
+import cn.com.galvevio.finance.stockchart.ui.component.dialog.adapter.KMainTechDialogAdapter;
+import cn.com.galvevio.finance.stockchart.ui.component.dialog.dialog.KIndexTechDialogFragment;
+import cn.com.galvevio.finance.stockchart.ui.component.gesture.StockChartGestureView;
+import cn.com.galvevio.finance.stockchart.ui.component.intervastatistics.IntervalStatisticsView;
+import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
+import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
+import cn.com.galvevio.finance.tv.R;
+import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
+import finance.stock.MarketType;
+import net.jalvovia.OkHttpUtil;
+import standin.StandInServer;
+import statistics.StatisticItem;
+
+/** The chart's side panels, each switched on by its host through StockChartLayout's config and fed by the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class StockChartPanelsTest {
+    private StandInServer server;
+    private ComponentActivity activity;
+    private SimpleStockChartView host;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.withAllEndpoints().start();
+        KvStore.INSTANCE.putBoolean("debug_mode", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
+        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+        DebugHostConfig.INSTANCE.initHostConfig();
+        OkHttpUtil.INSTANCE.setup();
+        activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.close();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A list cell's chart with every switch of the default config on, loaded in the given period. */
+    private StockChartLayout chart(KlinePeriod period) throws InterruptedException {
+        host = new SimpleStockChartView(activity, null);
+        StockChartLayout layout = host.getStockChartView();
+        layout.setStockChartConfig(StockChartConfig.getDefaultStockChartConfig());
+        layout.setStockChartType(period);
+        host.setDelayTime(0);
+        activity.setContentView(host, new ViewGroup.LayoutParams(900, 500));
+        host.setData(new SFStockObject(MarketType.cn, "sh600000"), activity);
+        awaitLoaded(layout, period);
+        // the cell sizes its charts from its height at the last layout: lay it all out again, as the next frame would
+        forceLayout(host);
+        host.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        host.layout(0, 0, 900, 500);
+        return layout;
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            forceLayout(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static void awaitLoaded(StockChartLayout layout, KlinePeriod period) throws InterruptedException {
+        await(() -> layout.mainStockChart.singleLayer != null && layout.progressLayout.getVisibility() != View.VISIBLE
+                && layout.mainStockChart.getStockChartType() == period && layout.getStockChartData() != null);
+    }
+
+    private static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+    }
+
+    /** A finger put down on the view (its upper half, clear of the operation bar) and lifted at once, given to the chart's touch layer. */
+    private static void tap(StockChartLayout layout, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 4f;
+        layout.gestureView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        layout.gestureView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+        frames(20);
+    }
+
+    /** Lets the looper run the given number of 20 ms frames, so layouts and animations go on as on a device. */
+    private static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void periodChangeShowsDailyBars() throws Exception {
+        StockChartLayout layout = chart(KlinePeriod.Realtime);
+        layout.setStockChartType(KlinePeriod.DayK);
+        host.setData(new SFStockObject(MarketType.cn, "sh600000"), activity);
+        awaitLoaded(layout, KlinePeriod.DayK);
+        SFStockChartData data = layout.getStockChartData();
+        assertEquals(KlinePeriod.DayK, layout.mainStockChart.getStockChartType());
+        assertTrue(data.getDataItems().get(0) instanceof SFStockChartKLineItemProperty);
+    }
+
+    @Test
+    public void tapCyclesTheSubAndTheMainIndicator() throws Exception {
+        StockChartLayout layout = chart(KlinePeriod.DayK);
+        StockChartView attach = null;
+        for (int i = layout.attachStockChartContainer.getChildCount() - 1; i >= 0; i--) {
+            View child = layout.attachStockChartContainer.getChildAt(i);
+            attach = child instanceof StockChartView ? (StockChartView) child : attach;
+        }
+        IndicatorType sub = attach.getStockChartTechType();
+        List<IndicatorType> subs = IndicatorConfig.getIndicatorList(KlinePeriod.DayK, MarketType.cn, "sh600000");
+        tap(layout, attach);
+        // the next indicator of the period's list takes the tapped chart's place, and is saved for the period
+        IndicatorType next = subs.get(subs.indexOf(sub) + 1);
+        assertEquals(next, attach.getStockChartTechType());
+        assertEquals(List.of(next), IndicatorConfig.getPanelIndicators(KlinePeriod.DayK, MarketType.cn, "sh600000"));
+
+        List<IndicatorType> mains = IndicatorConfig.getMainPanel();
+        IndicatorType main = layout.mainStockChart.getStockChartTechType();
+        tap(layout, layout.mainStockChart);
+        // the main chart's overlay moves on to the next of the main list (MA to BOLL), and the choice is saved
+        assertEquals(IndicatorType.Ma, main);
+        assertEquals(IndicatorType.Boll, mains.get(mains.indexOf(main) + 1));
+        assertEquals(IndicatorType.Boll, IndicatorConfig.getMainShowFirst());
+        assertTrue(layout.getStockChartData().hasBOLL());
+        assertFalse(layout.getStockChartData().hasMA());
+    }
+
+    @Test
+    public void pickerOpenedFromTheInfoRowAppliesTheChosenMainIndicator() throws Exception {
+        StockChartLayout layout = chart(KlinePeriod.DayK);
+        tap(layout, layout.mainStockChartInfo.findViewById(R.id.stock_chart_info_tech_layout));
+        Fragment shown = activity.getFragmentManager().findFragmentByTag("AttachPanelHelper");
+        assertTrue(shown instanceof KIndexTechDialogFragment);
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = ((KIndexTechDialogFragment) shown).getDialog().findViewById(R.id.recycler_view_main);
+        KMainTechDialogAdapter adapter = (KMainTechDialogAdapter) grid.getAdapter();
+        int row = adapter.techs.indexOf(adapter.selectedTechs.get(0)) == 0 ? 1 : 0;
+        IndicatorType chosen = adapter.techs.get(row);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 800, 400);
+        ((KMainTechDialogAdapter.IndexViewHolder) grid.findViewHolderForAdapterPosition(row)).container.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(chosen, IndicatorConfig.getMainShowFirst());
+        assertEquals(chosen, layout.mainStockChart.getStockChartTechType());
+    }
+
+    @Test
+    public void operationBarZoomsAndMovesTheWindow() throws Exception {
+        StockChartLayout layout = chart(KlinePeriod.DayK);
+        StockChartOperationLayout bar = layout.chartOperationLayout;
+        SFStockChartData data = layout.getStockChartData();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        int location = data.getLocation();
+        int full = data.getLength();
+        // the arrow opens the move and zoom buttons
+        tap(layout, bar.findViewById(R.id.operationExpandButtonLayout));
+        assertEquals(View.VISIBLE, bar.zoomInButton.getVisibility());
+        // zoom in: a third fewer bars, the newest kept at the right edge
+        tap(layout, bar.zoomInButton);
+        int length = full - full / 3;
+        assertEquals(length, data.getLength());
+        assertEquals(location + full - length, data.getLocation());
+        // one bar to the left, then back
+        tap(layout, bar.moveLeftButton);
+        assertEquals(location + full - length - 1, data.getLocation());
+        tap(layout, bar.moveRightButton);
+        assertEquals(location + full - length, data.getLocation());
+        // zoom out undoes the step
+        tap(layout, bar.zoomOutButton);
+        assertEquals(full, data.getLength());
+        assertEquals(location, data.getLocation());
+    }
+
+    @Test
+    public void intervalStatisticsMatchTheBarsOfTheDraggedRange() throws Exception {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        StockChartLayout layout = chart(KlinePeriod.DayK);
+        StockChartGestureView gesture = layout.gestureView;
+        StockChartView main = layout.mainStockChart;
+        int[] at = new int[2];
+        main.getLocationOnScreen(at);
+        float x = at[0] + main.getWidth() / 2f;
+        float y = at[1] + main.getHeight() / 2f;
+        // a long press shows the cross line and its "to date" box; a tap on the box opens the statistics from there
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        draw(layout);
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+        int crossLine = gesture.lastCrossLineIndex;
+        float boxX = gesture.touchRegionHandler.rect.centerX();
+        float boxY = gesture.touchRegionHandler.rect.centerY();
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, boxX, boxY));
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, boxX, boxY));
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        IntervalStatisticsView stats = layout.intervalStatisticsView;
+        assertTrue(stats.isShowing());
+        SFStockChartData data = layout.getStockChartData();
+        assertEquals(data.getLocation() + crossLine, stats.beginPoint.tag);
+        assertEquals(data.getLocation() + data.getVisibleDataItems().size() - 1, stats.endPoint.tag);
+
+        // the begin handle dragged ten bars to the left
+        draw(layout);
+        float handleX = stats.beginHandle.pointX;
+        float barWidth = main.getStockViewPort().getContentRect().width() / data.getLength();
+        int begin = stats.beginPoint.tag - 10;
+        stats.onTouchEvent(touch(MotionEvent.ACTION_DOWN, handleX, stats.beginHandle.pointY));
+        stats.onTouchEvent(touch(MotionEvent.ACTION_MOVE, handleX - 10 * barWidth + barWidth / 2, stats.beginHandle.pointY));
+        stats.onTouchEvent(touch(MotionEvent.ACTION_UP, handleX - 10 * barWidth + barWidth / 2, stats.beginHandle.pointY));
+        assertEquals(begin, stats.beginPoint.tag);
+
+        // the panel's numbers are those of the bars from begin to end
+        List<?> bars = data.getDataItems();
+        double high = 0;
+        double low = Double.MAX_VALUE;
+        for (int i = begin; i <= stats.endPoint.tag; i++) {
+            high = Math.max(high, ((SFStockChartKLineItemProperty) bars.get(i)).getHigh());
+            low = Math.min(low, ((SFStockChartKLineItemProperty) bars.get(i)).getLow());
+        }
+        List<StatisticItem> items = stats.getIntervalStatisticsPanel().items;
+        assertEquals(price(high), value(items, "最高"));
+        assertEquals(price(low), value(items, "最低"));
+        assertEquals(price(((SFStockChartKLineItemProperty) bars.get(begin - 1)).getClose()), value(items, "起始价"));
+        assertEquals(price(((SFStockChartKLineItemProperty) bars.get(stats.endPoint.tag)).getClose()), value(items, "终止价"));
+    }
+
+    private static String price(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    private static String value(List<StatisticItem> items, String tag) {
+        for (StatisticItem item : items) {
+            if (item.tag.equals(tag)) {
+                return item.value;
+            }
+        }
+        return null;
+    }
+}
