@@ -10,28 +10,37 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.login.LoginManager;
 import app.support.KvStore;
 import app.ui.login.LoginStatusView;
 import app.util2.ObjectPathUtils;
 
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
+import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartLayout;
 import cn.com.galvevio.finance.tv.MainActivity;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.SplashActivity;
 import cn.com.galvevio.finance.tv.news.view.GlobalNewsView;
 import cn.com.galvevio.finance.tv.news.view.News724TimeListView;
 import cn.com.galvevio.finance.tv.selfstock.ui.MultiChartViewHolder;
+import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +82,7 @@ public class DiscoverPageTest {
 
     @After
     public void stop() throws Exception {
+        LoginManager.INSTANCE.clearLogin();
         server.close();
     }
 
@@ -187,5 +197,33 @@ public class DiscoverPageTest {
         assertTrue(PlayerManager.instance.isPlaying(secondId));
         PlayerManager.instance.stop();
         assertFalse(PlayerManager.instance.isPlaying());
+    }
+    @Test
+    public void aCellsChartLoadsTheIntradayPointsOfItsStockWhileResumed() throws Exception {
+        MultiChartViewHolder cell = cells().stream().filter(c -> "cn".equals(c.market)).findFirst().get();
+        ViewGroup container = cell.itemView.findViewById(R.id.stockChartViewContainer);
+        Supplier<StockChartLayout> chart = () -> ((SimpleStockChartView) container.getChildAt(0)).getStockChartView();
+        // the cell's chart comes 300 ms after the page resumes and loads 1.5 s after that: let the clock run
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return container.getChildCount() > 0 && chart.get().getStockChartData() != null
+                    && !chart.get().getStockChartData().getDataItems().isEmpty();
+        });
+        assertEquals(cell.symbol, chart.get().getSymbol());
+        List<?> points = chart.get().getStockChartData().getDataItems();
+        assertTrue(points.size() >= 241);
+        assertTrue(((SFStockChartRealtimeItemProperty) points.get(0)).getPrice() > 0);
+    }
+
+    @Test
+    public void theGridReloadsTheWholeWatchlistOfTheUserWhoLogsIn() throws Exception {
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("uid", "10001");
+        LoginManager.saveLoginResult(LoginManager.INSTANCE, reply);
+        // header, every stock of the user's watchlist, footer
+        await(() -> grid.getAdapter().getItemCount() == QuotesEndpoints.stocks().size() + 2);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        await(() -> grid.getChildAt(grid.getChildCount() - 1) instanceof LoginStatusView);
+        assertEquals(View.GONE, grid.getChildAt(grid.getChildCount() - 1).getVisibility());
     }
 }
