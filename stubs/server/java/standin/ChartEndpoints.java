@@ -26,8 +26,10 @@ public final class ChartEndpoints {
 
     public static void register(StandInServer s) {
         s.on("/hq/api/openapi.php/TradingTimeService.getTimes", ChartEndpoints::tradeTimes);
+        s.on("/futures/api/openapi.php/InterfaceInfoService.getMarket", ChartEndpoints::tradeTimes);
         s.on("/cn/api/openapi.php/CN_MinlineService.getMinlineData", ChartEndpoints::minline);
         s.on("/hkstock/api/openapi.php/HK_StockService.getHKMinline", ChartEndpoints::minline);
+        s.on("/usstock/api/json_v2.php/US_MinlineNService.getMinline", ChartEndpoints::minline);
         s.on("/cn/api/openapi.php/CN_MarketDataService.getKLineData", ChartEndpoints::minuteK);
         s.on("/realstock/company/klc_td_sh.txt", ChartEndpoints::tradeDates);
         s.on("/realstock/company/*", ChartEndpoints::companyFile);
@@ -103,7 +105,11 @@ public final class ChartEndpoints {
     }
 
     private static MockResponse tradeTimes(RecordedRequest request) {
+        // the cn service names the market "market", the service of the other markets "category"
         String market = request.getRequestUrl().queryParameter("market");
+        if (market == null) {
+            market = request.getRequestUrl().queryParameter("category");
+        }
         JsonArray time = new JsonArray();
         for (String[] session : sessions(market == null ? "cn" : market)) {
             JsonArray pair = new JsonArray();

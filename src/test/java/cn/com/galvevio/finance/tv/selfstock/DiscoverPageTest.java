@@ -34,13 +34,15 @@ import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
 
 import com.google.gson.JsonObject;
 
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,6 +170,10 @@ public class DiscoverPageTest {
         List<Object> first = new ArrayList<>(header.getDataList());
         String newest = ObjectPathUtils.getString(first.get(0), "content");
         assertEquals(newest, text(header, R.id.tvNewsContent));
+        // each slot shows its item's time (an HTTP date) on this device's clock
+        String createdAt = ObjectPathUtils.getString(first.get(0), "created_at");
+        assertEquals(ZonedDateTime.parse(createdAt, DateTimeFormatter.RFC_1123_DATE_TIME).withZoneSameInstant(ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("HH:mm:ss")), text(header.findViewById(R.id.news724Time1), R.id.tvTime));
 
         News724TimeListView list = header.findViewById(R.id.layoutTimeList);
         for (int i = 1; i < first.size(); i++) {
@@ -199,20 +205,25 @@ public class DiscoverPageTest {
         assertFalse(PlayerManager.instance.isPlaying());
     }
     @Test
-    public void aCellsChartLoadsTheIntradayPointsOfItsStockWhileResumed() throws Exception {
-        MultiChartViewHolder cell = cells().stream().filter(c -> "cn".equals(c.market)).findFirst().get();
-        ViewGroup container = cell.itemView.findViewById(R.id.stockChartViewContainer);
-        Supplier<StockChartLayout> chart = () -> ((SimpleStockChartView) container.getChildAt(0)).getStockChartView();
-        // the cell's chart comes 300 ms after the page resumes and loads 1.5 s after that: let the clock run
+    public void everyCellsChartLoadsTheIntradayPointsOfItsStockWhileResumed() throws Exception {
+        // the charts come 300 ms after the page resumes and load 1.5 s after that: let the clock run
         await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return container.getChildCount() > 0 && chart.get().getStockChartData() != null
-                    && !chart.get().getStockChartData().getDataItems().isEmpty();
+            return cells().stream().allMatch(c -> chart(c) != null && chart(c).getStockChartData() != null
+                    && !chart(c).getStockChartData().getDataItems().isEmpty());
         });
-        assertEquals(cell.symbol, chart.get().getSymbol());
-        List<?> points = chart.get().getStockChartData().getDataItems();
-        assertTrue(points.size() >= 241);
-        assertTrue(((SFStockChartRealtimeItemProperty) points.get(0)).getPrice() > 0);
+        for (MultiChartViewHolder cell : cells()) {
+            assertEquals(cell.symbol, chart(cell).getSymbol());
+            List<?> points = chart(cell).getStockChartData().getDataItems();
+            // a point a session minute: 4 hours in cn, 5.5 in hk, 6.5 in us
+            assertTrue(cell.symbol + " " + points.size(), points.size() > 240);
+            assertTrue(((SFStockChartRealtimeItemProperty) points.get(0)).getPrice() > 0);
+        }
+    }
+
+    static StockChartLayout chart(MultiChartViewHolder cell) {
+        ViewGroup container = cell.itemView.findViewById(R.id.stockChartViewContainer);
+        return container.getChildCount() == 0 ? null : ((SimpleStockChartView) container.getChildAt(0)).getStockChartView();
     }
 
     @Test
