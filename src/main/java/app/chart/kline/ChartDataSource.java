@@ -467,6 +467,10 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
 
     /** Loads the compared stock and merges it into this source's data of the period. */
     public void loadPridaRen(MarketType market, String code, KlinePeriod period, PridaRenTask.PridaRenListener listener) {
+        // an empty PridaRenData (nothing saved for this stock) names no stock to load
+        if (code == null) {
+            return;
+        }
         ChartDataSource compare = getPridaRenTask().chart;
         if (compare == null || compare.stockType != market || !code.equals(compare.symbol)) {
             if (compare != null) {
