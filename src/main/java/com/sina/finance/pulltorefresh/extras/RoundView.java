@@ -1,6 +1,6 @@
 package com.sina.finance.pulltorefresh.extras;
 
-import config.AppConfig;
+import ui.widget.DensityUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -22,7 +22,7 @@ public class RoundView extends View {
         super(context, attrs);
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);// 设置空心
-        strokeWidth = AppConfig.dip2px(context,strokeWidth);
+        strokeWidth = DensityUtils.dpToPx(context,strokeWidth);
         paint.setStrokeWidth(strokeWidth);
         paint.setAntiAlias(true);
 
@@ -43,7 +43,7 @@ public class RoundView extends View {
         radius = (min - strokeWidth * 2) / 2;
         // A zero result falls back to a 27dp diameter.
         if (radius == 0) {
-            radius = (AppConfig.dip2px(getContext(),27f) - strokeWidth * 2) / 2;
+            radius = (DensityUtils.dpToPx(getContext(),27f) - strokeWidth * 2) / 2;
         }
         if (rect == null) {
             rect = new RectF();

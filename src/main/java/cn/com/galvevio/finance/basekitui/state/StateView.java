@@ -47,7 +47,7 @@ public class StateView extends SkinView implements StatefulView {
         }
         // The skin hook runs before the helper redraws, so updateAll works from the state the hook
         // leaves.
-        StateSkinHook.onApplySkin();
+        super.applySkin();
         stateViewHelper.updateAll();
     }
 

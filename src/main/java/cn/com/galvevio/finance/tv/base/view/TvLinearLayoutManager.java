@@ -23,7 +23,7 @@ public class TvLinearLayoutManager extends LinearLayoutManager {
     public View focusedView;
 
     public TvLinearLayoutManager() {
-        super(VERTICAL);
+        super(null, VERTICAL, false);
     }
 
     public TvLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -63,11 +63,11 @@ public class TvLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void O(RecyclerView recyclerView) {
+    public final void onAttachedToWindow(RecyclerView recyclerView) {
         if (PatchProxy.proxy(new Object[]{recyclerView}, this, changeQuickRedirect, false, "6c07707950bb4ed995ffee1beb61c0d5", new Class[]{RecyclerView.class}, Void.TYPE).isSupported) {
             return;
         }
-        // W0 relies on this reference and falls back to the base value while it is null.
+        // getExtraLayoutSpace relies on this reference and falls back to the base value while it is null.
         this.recyclerView = recyclerView;
     }
 
@@ -76,13 +76,13 @@ public class TvLinearLayoutManager extends LinearLayoutManager {
      * rather than the base value.
      */
     @Override
-    public final int W0(RecyclerView.State state) {
+    public final int getExtraLayoutSpace(RecyclerView.State state) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, "c08cded5d097dc71e5e1d737b676adfb", new Class[]{RecyclerView.State.class}, Integer.TYPE);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
         // 已绑定 RecyclerView 时使用其两倍高度
-        return recyclerView != null ? recyclerView.getMeasuredHeight() * 2 : super.W0(state);
+        return recyclerView != null ? recyclerView.getMeasuredHeight() * 2 : super.getExtraLayoutSpace(state);
     }
 
     @Override

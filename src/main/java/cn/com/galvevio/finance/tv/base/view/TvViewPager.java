@@ -51,7 +51,7 @@ public final class TvViewPager extends ScrollLockRecyclerView {
      * 不在此处理KeyEvent事件
      */
     @Override
-    public final boolean handleKeyEvent(KeyEvent event) {
+    public final boolean executeKeyEvent(KeyEvent event) {
         // Returning false reports every key as unhandled here, so the key is left to other
         // handlers.
         PatchProxyResult patchProxyResult = PatchProxy.proxy(
