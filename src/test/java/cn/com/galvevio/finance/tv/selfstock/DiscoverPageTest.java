@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.login.LoginManager;
 import app.support.KvStore;
@@ -53,11 +54,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import net.dalneza.MapDeserializer;
+
 import speech.PlayState;
 import speech.PlayerManager;
 import standin.QuotesEndpoints;
 import standin.StandInServer;
 import stock.chart.ui.StockChartDialog;
+import stock.watchlist.FilteredWatchlistRequest;
 
 /** The Discover tab (发现) as MainActivity's first page builds it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +187,43 @@ public class DiscoverPageTest {
         await(() -> header.getDataList().size() > first.size());
         long lastId = Long.parseLong(ObjectPathUtils.getString(first.get(first.size() - 1), "id"));
         assertEquals(lastId - 1, Long.parseLong(ObjectPathUtils.getString(header.getDataList().get(first.size()), "id")));
+    }
+
+    @Test
+    public void newsRefreshesEveryTenSecondsButNotWhileTheTimeListHasFocus() throws Exception {
+        GlobalNewsView header = newsHeader();
+        News724TimeListView list = header.getLayoutTimeList();
+        await(() -> !header.getDataList().isEmpty());
+        int newest = header.getDataList().size();
+        while (list.moveToNext()) {
+            // to the last item, which pages on to older ones
+        }
+        await(() -> header.getDataList().size() > newest);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        assertTrue(list.requestFocus());
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertTrue(header.getDataSource().isLoadMore);
+        assertTrue(header.getRefreshLayout().requestFocus());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        // a refresh loads the newest page again in place of the paged list
+        assertFalse(header.getDataSource().isLoadMore);
+        await(() -> header.getDataList().size() == newest);
+    }
+
+    @Test
+    public void theWatchlistLeavesOutOpenEndFundsAndFzhSymbols() {
+        FilteredWatchlistRequest request = new FilteredWatchlistRequest(main);
+        Map<Object, Object> parsed = ((MapDeserializer) request.requestBody).parseMapSafely("{\"result\":{\"data\":["
+                + "{\"code\":\"600000\",\"type\":\"cn\",\"market\":\"sh\"},"
+                + "{\"code\":\"000001\",\"type\":\"fund\",\"market\":\"FD\"},"
+                + "{\"code\":\"159915\",\"type\":\"fund\",\"market\":\"sz\"},"
+                + "{\"code\":\"FZH01\",\"type\":\"us\",\"market\":\"us\"},"
+                + "{\"code\":\"DEMO\",\"type\":\"us\",\"market\":\"us\"}]}}");
+        List<String> kept = new ArrayList<>();
+        for (Object entry : ObjectPathUtils.getList(parsed, "filterResultList")) {
+            kept.add(ObjectPathUtils.getString(entry, "symbol"));
+        }
+        assertEquals(java.util.Arrays.asList("sh600000", "sz159915", "DEMO"), kept);
     }
 
     @Test
