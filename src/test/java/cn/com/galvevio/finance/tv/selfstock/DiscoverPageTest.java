@@ -255,6 +255,8 @@ public class DiscoverPageTest {
         });
         for (MultiChartViewHolder cell : cells()) {
             assertEquals(cell.symbol, chart(cell).getSymbol());
+            // the load waited for the trend-compare query of the SQLite store, which has nothing saved for the stock
+            assertFalse(chart(cell).pridaRenData.isValid());
             List<?> points = chart(cell).getStockChartData().getDataItems();
             // a point a session minute: 4 hours in cn, 5.5 in hk, 6.5 in us
             assertTrue(cell.symbol + " " + points.size(), points.size() > 240);
