@@ -212,6 +212,9 @@ public final class ChartEndpoints {
         if (stock == null) {
             return notFound();
         }
+        if (parts.length == 7 && parts[4].equals("hisdata")) {
+            return ChartPanelEndpoints.monthMinutes(stock, symbol, parts[5], file);
+        }
         JsonArray bars = stock.getAsJsonArray("bars");
         switch (file) {
             case "klc_kl.js": {
@@ -355,11 +358,11 @@ public final class ChartEndpoints {
         return Math.round(value * 100) / 100.0;
     }
 
-    private static String encode(String text) {
+    static String encode(String text) {
         return URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
-    private static JsonObject result(JsonArray data) {
+    static JsonObject result(JsonArray data) {
         JsonObject result = new JsonObject();
         result.add("data", data);
         JsonObject body = new JsonObject();
@@ -367,11 +370,11 @@ public final class ChartEndpoints {
         return body;
     }
 
-    private static MockResponse json(JsonObject body) {
+    static MockResponse json(JsonObject body) {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
     }
 
-    private static MockResponse script(String text) {
+    static MockResponse script(String text) {
         return new MockResponse().setHeader("Content-Type", "application/javascript; charset=utf-8").setBody(text);
     }
 

@@ -140,7 +140,7 @@ public final class QuotesEndpoints {
         for (String code : codes) {
             JsonObject stock = byKey().get(code);
             body.append("var hq_str_").append(code).append("=\"")
-                    .append(stock == null ? "" : line(code, stock, tick)).append("\";\n");
+                    .append(stock == null ? info(code) : line(code, stock, tick)).append("\";\n");
         }
         return body.toString();
     }
@@ -152,7 +152,9 @@ public final class QuotesEndpoints {
         List<String> unknown = new ArrayList<>();
         for (String code : codes) {
             JsonObject stock = byKey().get(code);
-            if (stock == null) {
+            if (stock == null && !info(code).isEmpty()) {
+                frame.append(code).append('=').append(info(code)).append('\n');
+            } else if (stock == null) {
                 unknown.add(code);
             } else {
                 frame.append(code).append('=').append(line(code, stock, tick)).append('\n');
@@ -214,6 +216,12 @@ public final class QuotesEndpoints {
                 pusher.shutdownNow();
             }
         });
+    }
+
+    /** The info line ("code_i") of a cn share: its type "A"; empty for every other code. */
+    static String info(String code) {
+        JsonObject stock = code.endsWith("_i") ? byKey().get(code.substring(0, code.length() - 2)) : null;
+        return stock == null || !stock.get("market").getAsString().equals("cn") || code.matches("(sh000|sz399).*") ? "" : "A";
     }
 
     /** The quote line of one stock, in the column layout its market's parser reads. */

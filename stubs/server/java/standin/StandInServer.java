@@ -35,7 +35,7 @@ public final class StandInServer extends Dispatcher implements Closeable {
             "watchlist.quotes.example", "vip.quotes.example", "stock2.market-data.example", "quotes.market.example",
             "market-data2.example", "gu.market-data.example", "futures.example", "drawing-help.example",
             "app.finance.example", "api.news.example", "beacon.analytics.example", "ws.example",
-            "app.finance.galvevio.com.cn");
+            "app.finance.galvevio.com.cn", "finance.galvevio.com.cn");
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();
@@ -55,6 +55,7 @@ public final class StandInServer extends Dispatcher implements Closeable {
         SdkEndpoints.register(s);
         DiscoverEndpoints.register(s);
         HqEndpoints.register(s);
+        ChartPanelEndpoints.register(s);
         return s;
     }
 

@@ -31,7 +31,7 @@ public final class RealtimeChartTask extends ChartBase {
    @Override
     public final void beginLoad() {
 
-       this.url = String.format("https://quotes.sina.cn/cn/api/openapi.php/CN_MinlineService.getMinlineData_pre?symbol=%s&dpc=1", this.stockCode);
+       this.url = String.format("https://quotes.example/cn/api/openapi.php/CN_MinlineService.getMinlineData_pre?symbol=%s&dpc=1", this.stockCode);
        this.hasMore = true;
        this.needsReload = true;
        super.beginLoad();

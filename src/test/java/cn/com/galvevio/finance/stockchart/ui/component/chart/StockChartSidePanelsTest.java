@@ -1,0 +1,152 @@
+package cn.com.galvevio.finance.stockchart.ui.component.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.chart2.KlinePeriod;
+import app.chartutil.MmkvCache;
+import app.debug.DebugHostConfig;
+import app.lorlerex.LorleRexView;
+import app.support.KvStore;
+import app.util2.ObjectPathUtils;
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
+import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
+import cn.com.galvevio.finance.stockchart.ui.component.gesture.StockChartGestureView;
+import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
+import cn.com.galvevio.finance.stockchart.ui.component.cyq.CyqChartLayout;
+import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
+import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
+import finance.stock.MarketType;
+import net.jalvovia.OkHttpUtil;
+import standin.StandInServer;
+
+/** The chart's side panels, each switched on as a host would: chip distribution, call auction, realtime history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-port-television-mdpi")
+public class StockChartSidePanelsTest {
+    private StandInServer server;
+    private ComponentActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.withAllEndpoints().start();
+        KvStore.INSTANCE.putBoolean("debug_mode", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
+        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
+        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
+        DebugHostConfig.INSTANCE.initHostConfig();
+        OkHttpUtil.INSTANCE.setup();
+        activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.close();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A self-stock chart in the given period, its config changed by the host before the stock is set. */
+    private StockChartLayout chart(String symbol, KlinePeriod period, java.util.function.Consumer<StockChartConfig> switches)
+            throws InterruptedException {
+        SimpleStockChartView host = new SimpleStockChartView(activity, null);
+        StockChartLayout layout = host.getStockChartView();
+        layout.setStockChartType(period);
+        switches.accept(layout.getStockChartConfig());
+        host.setDelayTime(0);
+        activity.setContentView(host, new ViewGroup.LayoutParams(900, 500));
+        host.setData(new SFStockObject(MarketType.cn, symbol), activity);
+        await(() -> layout.mainStockChart.singleLayer != null && layout.progressLayout.getVisibility() != View.VISIBLE);
+        return layout;
+    }
+
+    @Test
+    public void chipDistributionGetsTheChipsOfTheLastDay() throws Exception {
+        // the user's saved switch, and the host's
+        MmkvCache.putBoolean("cyq_state", true);
+        StockChartLayout layout = chart("sh600000", KlinePeriod.DayK, c -> c.setEnableCyq(true));
+        CyqChartLayout cyq = layout.cyqChartLayout;
+        await(() -> cyq.cyqChartView.cyqData != null && cyq.cyqData != null && !cyq.cyqData.isEmpty());
+        assertEquals(View.VISIBLE, cyq.getVisibility());
+        assertEquals("2024-03-25", cyq.indicatorView.date);
+        List<?> prices = ObjectPathUtils.getList(cyq.cyqChartView.cyqData, "prices");
+        assertNotNull(prices);
+        assertTrue(prices.size() > 10);
+        assertEquals("70%成本", cyq.jzdTagTv.getText().toString());
+    }
+
+    @Test
+    public void callAuctionGetsTheAuctionMinutes() throws Exception {
+        MmkvCache.putInt(1, "key_bididing_8.0");
+        StockChartLayout layout = chart("sh600000", KlinePeriod.Realtime, c -> c.setEnableCallAuction(true));
+        await(() -> layout.callAuctionLayout.getCallAuctionChartData() != null);
+        assertNotNull(layout.callAuctionLayout.getCallAuctionChartData());
+        assertEquals(View.VISIBLE, layout.callAuctionLayout.getVisibility());
+    }
+
+    private static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+    }
+
+    @Test
+    public void tappingTheDateOfTheCrossLineShowsThatDaysMinutes() throws Exception {
+        StockChartLayout layout = chart("sh600000", KlinePeriod.DayK, c -> c.setEnableHistoryRealtime(true));
+        StockChartGestureView gesture = layout.gestureView;
+        StockChartView main = layout.mainStockChart;
+        // a long press puts the cross line on a day; the date label under the chart offers its minutes
+        float x = main.getLeft() + main.getWidth() / 3f;
+        float y = main.getTop() + main.getHeight() / 2f;
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        draw(layout);
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+        int index = gesture.lastCrossLineIndex;
+        String date = ((SFStockChartItemProperty) layout.getStockChartData().getVisibleDataItems().get(index)).getDate();
+        RectF label = new RectF(gesture.crossLineDrawer.rectB);
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, label.centerX(), label.centerY()));
+        gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, label.centerX(), label.centerY()));
+        ShadowLooper.idleMainLooper();
+
+        LorleRexView history = layout.lorleRexLayout;
+        assertNotNull(history);
+        await(() -> history.chartLayout.chartView.getStockChartData() != null);
+        assertEquals(date, history.timeDateView.getText().toString());
+        List<?> minutes = history.chartLayout.chartView.getStockChartData().getDataItems();
+        assertTrue(minutes.size() >= 241);
+        assertEquals(date, ((SFStockChartItemProperty) minutes.get(0)).getDate());
+    }
+
+    private static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+}
