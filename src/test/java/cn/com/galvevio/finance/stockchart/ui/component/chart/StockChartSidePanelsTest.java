@@ -2,6 +2,7 @@ package cn.com.galvevio.finance.stockchart.ui.component.chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -40,6 +41,7 @@ import cn.com.galvevio.finance.stockchart.ui.component.gesture.StockChartGesture
 import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
 import cn.com.galvevio.finance.stockchart.ui.component.cyq.CyqChartLayout;
 import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
+import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
 import finance.stock.MarketType;
 import net.jalvovia.OkHttpUtil;
@@ -102,7 +104,20 @@ public class StockChartSidePanelsTest {
         List<?> prices = ObjectPathUtils.getList(cyq.cyqChartView.cyqData, "prices");
         assertNotNull(prices);
         assertTrue(prices.size() > 10);
+        // the 70% band: its price range, median cost and winner share shown beside the chips
         assertEquals("70%成本", cyq.jzdTagTv.getText().toString());
+        String range70 = cyq.priceTv.getText().toString();
+        assertTrue(range70.matches("\\d+\\.\\d{2}-\\d+\\.\\d{2}"));
+        assertTrue(cyq.winnerTv.getText().toString().endsWith("%"));
+
+        // choosing 90% shows the wider band of the same answer, without a new request
+        cyq.switchGroup.check(R.id.cyq_90_percent_rb);
+        assertEquals("90%成本", cyq.jzdTagTv.getText().toString());
+        String[] band70 = range70.split("-");
+        String[] band90 = cyq.priceTv.getText().toString().split("-");
+        assertTrue(Double.parseDouble(band90[0]) <= Double.parseDouble(band70[0]));
+        assertTrue(Double.parseDouble(band90[1]) >= Double.parseDouble(band70[1]));
+        assertTrue(!band90[0].equals(band70[0]) || !band90[1].equals(band70[1]));
     }
 
     @Test
@@ -111,7 +126,20 @@ public class StockChartSidePanelsTest {
         StockChartLayout layout = chart("sh600000", KlinePeriod.Realtime, c -> c.setEnableCallAuction(true));
         await(() -> layout.callAuctionLayout.getCallAuctionChartData() != null);
         assertNotNull(layout.callAuctionLayout.getCallAuctionChartData());
+        // the auction minutes from 09:15 to 09:25, each in its own slot of a 121-slot chart
+        List<?> minutes = layout.callAuctionLayout.getCallAuctionChartData().getDataItems();
+        assertEquals(11, minutes.size());
+        assertEquals("09:15:00", ((SFStockChartItemProperty) minutes.get(0)).getTime());
+        assertEquals(121, layout.callAuctionLayout.getCallAuctionChartData().getLength());
         assertEquals(View.VISIBLE, layout.callAuctionLayout.getVisibility());
+    }
+
+    @Test
+    public void theSwitchValueTwoHidesTheCallAuctionAndLoadsNothing() throws Exception {
+        MmkvCache.putInt(2, "key_bididing_8.0");
+        StockChartLayout layout = chart("sh600000", KlinePeriod.Realtime, c -> c.setEnableCallAuction(true));
+        assertEquals(View.GONE, layout.callAuctionLayout.getVisibility());
+        assertNull(layout.callAuctionLayout.getCallAuctionChartData());
     }
 
     private static MotionEvent touch(int action, float x, float y) {
@@ -144,6 +172,14 @@ public class StockChartSidePanelsTest {
         List<?> minutes = history.chartLayout.chartView.getStockChartData().getDataItems();
         assertTrue(minutes.size() >= 241);
         assertEquals(date, ((SFStockChartItemProperty) minutes.get(0)).getDate());
+
+        // the previous-day arrow moves the line on the day chart back one bar, and the panel shows that day
+        String before = ((SFStockChartItemProperty) layout.getStockChartData().getVisibleDataItems().get(index - 1)).getDate();
+        history.preDateView.performClick();
+        draw(layout);
+        await(() -> before.equals(history.timeDateView.getText().toString()));
+        assertEquals(before, history.timeDateView.getText().toString());
+        assertEquals(before, ((SFStockChartItemProperty) history.chartLayout.chartView.getStockChartData().getDataItems().get(0)).getDate());
     }
 
     private static void draw(View view) {
