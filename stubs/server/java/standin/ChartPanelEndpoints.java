@@ -1,6 +1,7 @@
 /*
  * Stand-in for the servers of the chart's side panels: the chip distribution of a day (getDayChip) and its cost
- * summary (batchCost), the call-auction minutes before the open (getMinlineData_pre) and the minute lines of a month
+ * summary (batchCost), the level-2 order book of a thousand price levels a side (getQianDang), the call-auction
+ * minutes before the open (getMinlineData_pre) and the minute lines of a month
  * (realstock/company/<symbol>/hisdata/<year>/<month>.js, reached through ChartEndpoints' company files). Every answer
  * is computed from the request and the daily bars of standin/stocks.json; a symbol or day the data lacks gets none.
  */
@@ -27,6 +28,7 @@ public final class ChartPanelEndpoints {
         s.on("/cn/api/openapi.php/ChipDistDataService.getDayChip", ChartPanelEndpoints::dayChip);
         s.on("/cn/api/openapi.php/ChipDistDataService.batchCost", ChartPanelEndpoints::batchCost);
         s.on("/cn/api/openapi.php/CN_MinlineService.getMinlineData_pre", ChartPanelEndpoints::auction);
+        s.on("/cn/api/openapi.php/CN_TransactionsService.getQianDang", ChartPanelEndpoints::orderBook);
     }
 
     /** The index of the day's bar, or -1. */
@@ -175,6 +177,38 @@ public final class ChartPanelEndpoints {
             }
         }
         return ChartEndpoints.json(ChartEndpoints.result(data));
+    }
+
+    /**
+     * The order book around the previous close: a thousand buy levels a cent apart below it and a thousand sell levels
+     * above, each [level, orders, price, volume]; the volume thins out with the distance and swells every tenth cent.
+     */
+    private static MockResponse orderBook(RecordedRequest request) {
+        JsonObject stock = ChartEndpoints.stock(param(request, "symbol"));
+        JsonObject book = new JsonObject();
+        if (stock != null) {
+            JsonArray bars = stock.getAsJsonArray("bars");
+            JsonArray last = bars.get(bars.size() - 1).getAsJsonArray();
+            for (String side : new String[]{"buy", "sell"}) {
+                JsonArray levels = new JsonArray();
+                for (int k = 1; k <= 1000; k++) {
+                    JsonArray level = new JsonArray();
+                    level.add(k);
+                    level.add(1 + k % 7);
+                    level.add(Math.round((last.get(4).getAsDouble() + (side.equals("buy") ? -k : k) * 0.01) * 100) / 100.0);
+                    level.add(Math.floor(last.get(5).getAsDouble() / 1000 / k * (k % 10 == 0 ? 5 : 1)));
+                    levels.add(level);
+                }
+                JsonObject list = new JsonObject();
+                list.add("data", levels);
+                book.add(side, list);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", book);
+        JsonObject body = new JsonObject();
+        body.add("result", result);
+        return ChartEndpoints.json(body);
     }
 
     /** The month's days of the symbol, each day's minute points encoded on its own, joined by commas. */

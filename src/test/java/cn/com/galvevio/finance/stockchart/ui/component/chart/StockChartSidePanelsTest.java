@@ -31,20 +31,27 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.chart2.KlinePeriod;
 import app.chartutil.MmkvCache;
+import app.config.PrivacyPrefs;
 import app.debug.DebugHostConfig;
+import app.login.LoginManager;
 import app.lorlerex.LorleRexView;
 import app.support.KvStore;
 import app.util2.ObjectPathUtils;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
+import cn.com.galvevio.finance.stockchart.ui.component.gd.ThousandGearView;
 import cn.com.galvevio.finance.stockchart.ui.component.gesture.StockChartGestureView;
 import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
 import cn.com.galvevio.finance.stockchart.ui.component.cyq.CyqChartLayout;
 import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
+import cn.com.galvevio.finance.tv.FinanceApp;
 import cn.com.galvevio.finance.tv.R;
+import cn.com.galvevio.finance.tv.login.LoginActivityTest;
+import cn.com.galvevio.finance.tv.login.ui.LoginActivity;
 import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
 import finance.stock.MarketType;
 import net.jalvovia.OkHttpUtil;
+import standin.LoginEndpoints;
 import standin.StandInServer;
 
 /** The chart's side panels, each switched on as a host would: chip distribution, call auction, realtime history. */
@@ -184,5 +191,40 @@ public class StockChartSidePanelsTest {
 
     private static void draw(View view) {
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void aSignedInUserGetsTheThousandGearOrderBookOverTheMinuteChart() throws Exception {
+        // level 2 follows the sign-in: the user signs in with the code the stand-in sends
+        PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
+        FinanceApp.appProvider.getApp().initThirdPartySdks();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, "13800138000");
+        login.findViewById(R.id.btnSendSms).performClick();
+        await(() -> LoginEndpoints.issuedCode("13800138000") != null && "smsCode".equals(login.inputMode));
+        type(login, LoginEndpoints.issuedCode("13800138000"));
+        await(LoginManager.INSTANCE::isLoggedIn);
+
+        StockChartLayout layout = chart("sh600000", KlinePeriod.Realtime, c -> c.setEnableThousandGear(true));
+        ThousandGearView gear = layout.thousandGearView;
+        assertEquals(View.VISIBLE, gear.getVisibility());
+        // the book is asked for again every five seconds once new quotes came in
+        await(() -> gear.gearDataManager != null && gear.gearDataManager.buyList != null && !gear.gearDataManager.buyList.isEmpty());
+        List<Object> buy = gear.gearDataManager.buyList;
+        List<Object> sell = gear.gearDataManager.sellList;
+        assertEquals(1000, buy.size());
+        assertTrue((Double) ((List<?>) buy.get(0)).get(2) < (Double) ((List<?>) sell.get(0)).get(2));
+        activity.setContentView(new View(activity));
+        assertNull(gear.gearDataManager);
+        LoginManager.INSTANCE.clearLogin();
+    }
+
+    /** Types on the sign-in screen's own keypad, key by key, after clearing the field. */
+    private static void type(LoginActivity activity, String digits) {
+        View keyboard = activity.findViewById(R.id.keyboard_Login);
+        LoginActivityTest.find(keyboard, "清空").performClick();
+        for (char c : digits.toCharArray()) {
+            LoginActivityTest.find(keyboard, String.valueOf(c)).performClick();
+        }
     }
 }
