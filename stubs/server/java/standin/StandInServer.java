@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's servers (quotes, charts, watchlist, news, login, reports, beacon): one plain HTTP and
+ * Stand-in for the app's servers (quotes, charts, watchlist, news, login, price alerts, reports, beacon): one plain HTTP and
  * WebSocket server on 127.0.0.1, used by the launcher and the tests. The app reaches it through its own debug host
  * mapping (see hostConfig()). Each area registers its endpoints in an *Endpoints class; every answer is computed from
  * the request and from the data file of made-up stocks, in the format the app's parsers read.
@@ -35,7 +35,7 @@ public final class StandInServer extends Dispatcher implements Closeable {
             "watchlist.quotes.example", "vip.quotes.example", "stock2.market-data.example", "quotes.market.example",
             "market-data2.example", "gu.market-data.example", "futures.example", "drawing-help.example",
             "app.finance.example", "api.news.example", "beacon.analytics.example", "ws.example",
-            "app.finance.galvevio.com.cn");
+            "app.finance.galvevio.com.cn", "pricealert.finance.sina.cn");
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();
@@ -55,6 +55,7 @@ public final class StandInServer extends Dispatcher implements Closeable {
         SdkEndpoints.register(s);
         DiscoverEndpoints.register(s);
         HqEndpoints.register(s);
+        PriceAlertEndpoints.register(s);
         return s;
     }
 

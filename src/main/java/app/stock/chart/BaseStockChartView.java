@@ -1,6 +1,7 @@
 package app.stock.chart;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -13,8 +14,8 @@ import com.meituan.robust.PatchProxyResult;
 public abstract class BaseStockChartView extends ConstraintLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    protected BaseStockChartView() {
-        super(null, null);
+    protected BaseStockChartView(Context context) {
+        super(context, null);
     }
     /**
      * This and setSimulateTradeAccountId are empty hooks for subclasses to override.
