@@ -1,8 +1,8 @@
 package runtime;
 
-import logging.Logger2;
+import logger.Logger2;
 
-import logmanager.LogSink;
+import logging.LogSink;
 
 public final class Constants {
     /**

@@ -3,9 +3,9 @@ package runtime;
 import android.content.Context;
 import android.os.Environment;
 
-import logging.Logger2;
+import logger.Logger2;
 
-import logmanager.LogSink;
+import logging.LogSink;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package runtime;
 
-import rd.o;
+import com.google.gson.JsonPrimitive;
 
 public final class ValueFactory {
     public static final Float NAN_VALUE = Float.NaN;
@@ -10,18 +10,18 @@ public final class ValueFactory {
      * Null numbers become NaN and null strings become the text "null", so o never receives null
      * from these methods.
      */
-    public static o wrapNumber(Number number) {
+    public static JsonPrimitive wrapNumber(Number number) {
         Float nan = NAN_VALUE;
         if (number == null) {
             number = nan;
         }
-        return new o(number);
+        return new JsonPrimitive(number);
     }
 
-    public static o wrapString(String str) {
+    public static JsonPrimitive wrapString(String str) {
         if (str == null) {
             str = "null";
         }
-        return new o(str);
+        return new JsonPrimitive(str);
     }
 }

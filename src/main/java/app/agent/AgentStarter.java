@@ -20,7 +20,7 @@ import java.util.Set;
  * Holds the single process-wide AgentConfig and starts the agent at most once.
  */
 public final class AgentStarter {
-    public static final Logger2 LOG = LogSink.LOG;
+    public static final Logger2 LOG = LogSink.logger;
     public static final AgentConfig config = new AgentConfig();
     public static boolean started = false;
 
@@ -38,7 +38,7 @@ public final class AgentStarter {
         try {
             AgentConfig agentConfig = config;
             LogSinkImpl logSinkImpl = new LogSinkImpl();
-            Logger2 sharedLog = LogSink.LOG;
+            Logger2 sharedLog = LogSink.logger;
             // Swaps the shared log's delegate under its own lock, so a thread that also locks it
             // sees the old or new sink, never a partial swap.
             synchronized (sharedLog) {

@@ -1,7 +1,7 @@
 package app.solveto;
 
-import app.base.Logger2;
-import app.logging.LogSink;
+import logger.Logger2;
+import logging.LogSink;
 
 /**
  * The first use of this class triggers LogSink's static initialization once.

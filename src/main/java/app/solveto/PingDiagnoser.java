@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.agent.AgentConfig;
 import app.agent.AgentStarter;
-import app.log.Logger2;
+import logging.Logger2;
 import diagnosis.NetDiagResult;
 import app.evrovia.EvroViaReporter;
 import runtime.ExecUtil;

@@ -3,9 +3,9 @@ package app.telemetry;
 import java.util.Random;
 import java.util.UUID;
 
-import logging.Logger2;
+import logger.Logger2;
 
-import logs.LogSink;
+import logging.LogSink;
 
 import runtime.ExecUtil;
 
