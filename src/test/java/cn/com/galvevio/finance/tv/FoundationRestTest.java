@@ -1,0 +1,53 @@
+package cn.com.galvevio.finance.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.debug.WatchRegistry;
+import app.support.KvStore;
+import speech.PlayItem;
+import speech.PlayState;
+import speech.PlayerManager;
+
+/** What the start after consent leaves running: the debug quote-watch dump and the speech stop. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "television")
+public class FoundationRestTest {
+
+    @Test
+    public void inDebugModeTheQuoteWatchDumpRunsAtOnceAndEveryTenSeconds() {
+        KvStore.INSTANCE.putBoolean("debug_mode", true);
+        KvStore.INSTANCE.getStore().encode("debug_mode_open_time", System.currentTimeMillis());
+        int before = WatchRegistry.dumpCount;
+        Robolectric.buildActivity(SplashActivity.class).setup().get().findViewById(R.id.btnAgree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, WatchRegistry.dumpCount);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(before + 2, WatchRegistry.dumpCount);
+        WatchRegistry.sTracker.stop();
+    }
+
+    @Test
+    public void theLastActivityGoingStopsTheSpeech() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().findViewById(R.id.btnAgree).performClick();
+        PlayItem item = new PlayItem();
+        item.setContent("沪指收涨");
+        PlayerManager.queue.add(item);
+        PlayerManager.instance.setState(PlayState.Stop);
+        assertTrue(PlayerManager.synthesizer.isSpeaking());
+        splash.pause().stop();
+        assertFalse(PlayerManager.synthesizer.isSpeaking());
+    }
+}
