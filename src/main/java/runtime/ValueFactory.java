@@ -7,8 +7,8 @@ public final class ValueFactory {
     public static final Boolean FALSE_VALUE = Boolean.FALSE;
 
     /**
-     * Null numbers become NaN and null strings become the text "null", so o never receives null
-     * from these methods.
+     * Null numbers become NaN and null strings become the text "null", so JsonPrimitive never
+     * receives null from these methods.
      */
     public static JsonPrimitive wrapNumber(Number number) {
         Float nan = NAN_VALUE;

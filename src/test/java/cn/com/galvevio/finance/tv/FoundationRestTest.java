@@ -36,6 +36,7 @@ public class FoundationRestTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(before + 2, WatchRegistry.dumpCount);
         WatchRegistry.sTracker.stop();
+        KvStore.INSTANCE.putBoolean("debug_mode", false);
     }
 
     @Test
@@ -49,5 +50,6 @@ public class FoundationRestTest {
         assertTrue(PlayerManager.synthesizer.isSpeaking());
         splash.pause().stop();
         assertFalse(PlayerManager.synthesizer.isSpeaking());
+        PlayerManager.instance.stop();
     }
 }
