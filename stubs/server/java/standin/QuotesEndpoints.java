@@ -140,7 +140,7 @@ public final class QuotesEndpoints {
         for (String code : codes) {
             JsonObject stock = byKey().get(code);
             body.append("var hq_str_").append(code).append("=\"")
-                    .append(stock == null ? "" : line(code, stock, tick)).append("\";\n");
+                    .append(stock == null ? info(code) : line(code, stock, tick)).append("\";\n");
         }
         return body.toString();
     }
@@ -152,7 +152,9 @@ public final class QuotesEndpoints {
         List<String> unknown = new ArrayList<>();
         for (String code : codes) {
             JsonObject stock = byKey().get(code);
-            if (stock == null) {
+            if (stock == null && !info(code).isEmpty()) {
+                frame.append(code).append('=').append(info(code)).append('\n');
+            } else if (stock == null) {
                 unknown.add(code);
             } else {
                 frame.append(code).append('=').append(line(code, stock, tick)).append('\n');
@@ -216,6 +218,12 @@ public final class QuotesEndpoints {
         });
     }
 
+    /** The info line ("code_i") of a cn share: its type "A"; empty for every other code. */
+    static String info(String code) {
+        JsonObject stock = code.endsWith("_i") ? byKey().get(code.substring(0, code.length() - 2)) : null;
+        return stock == null || !stock.get("market").getAsString().equals("cn") || code.matches("(sh000|sz399).*") ? "" : "A";
+    }
+
     /** The quote line of one stock, in the column layout its market's parser reads. */
     static String line(String code, JsonObject stock, int tick) {
         JsonArray bars = stock.getAsJsonArray("bars");
@@ -243,11 +251,12 @@ public final class QuotesEndpoints {
                 break;
             case "us":
                 // name, price, chg %, date time, diff, open, high, low, 52-week high and low, volume, ...,
-                // time (25), prev close (26), amount (30)
+                // "Mar 5 04:00PM EDT" (25), prev close (26), amount (30)
                 add(f, name, n(price), n(chg), now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), n(diff),
                         n(open), n(high), n(low), n(high * 1.3), n(low * 0.7), n(volume), n(volume * 1.1), "0", "6.1",
                         "6.3", "0", "0", "0.96", "0", n(volume * 1.2), "0", "0", "0", "0", "0",
-                        now.format(DateTimeFormatter.ofPattern("HH:mm:ss")), n(prev), "0", "0", "0", n(amount));
+                        now.format(DateTimeFormatter.ofPattern("MMM d hh:mma", Locale.US)) + " EDT", n(prev), "0", "0", "0",
+                        n(amount));
                 break;
             default:
                 // name, open, prev close, price, high, low, bid, ask, volume, amount, five bid levels (volume, price),

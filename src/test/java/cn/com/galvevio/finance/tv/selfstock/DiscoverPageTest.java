@@ -10,27 +10,39 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.login.LoginManager;
 import app.support.KvStore;
 import app.ui.login.LoginStatusView;
 import app.util2.ObjectPathUtils;
 
+import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
+import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartLayout;
 import cn.com.galvevio.finance.tv.MainActivity;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.SplashActivity;
 import cn.com.galvevio.finance.tv.news.view.GlobalNewsView;
 import cn.com.galvevio.finance.tv.news.view.News724TimeListView;
 import cn.com.galvevio.finance.tv.selfstock.ui.MultiChartViewHolder;
+import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
 
 import com.google.gson.JsonObject;
 
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,11 +54,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import net.dalneza.MapDeserializer;
+
 import speech.PlayState;
 import speech.PlayerManager;
 import standin.QuotesEndpoints;
 import standin.StandInServer;
 import stock.chart.ui.StockChartDialog;
+import stock.watchlist.FilteredWatchlistRequest;
 
 /** The Discover tab (发现) as MainActivity's first page builds it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +88,7 @@ public class DiscoverPageTest {
 
     @After
     public void stop() throws Exception {
+        LoginManager.INSTANCE.clearLogin();
         server.close();
     }
 
@@ -158,6 +174,10 @@ public class DiscoverPageTest {
         List<Object> first = new ArrayList<>(header.getDataList());
         String newest = ObjectPathUtils.getString(first.get(0), "content");
         assertEquals(newest, text(header, R.id.tvNewsContent));
+        // each slot shows its item's time (an HTTP date) on this device's clock
+        String createdAt = ObjectPathUtils.getString(first.get(0), "created_at");
+        assertEquals(ZonedDateTime.parse(createdAt, DateTimeFormatter.RFC_1123_DATE_TIME).withZoneSameInstant(ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("HH:mm:ss")), text(header.findViewById(R.id.news724Time1), R.id.tvTime));
 
         News724TimeListView list = header.findViewById(R.id.layoutTimeList);
         for (int i = 1; i < first.size(); i++) {
@@ -167,6 +187,43 @@ public class DiscoverPageTest {
         await(() -> header.getDataList().size() > first.size());
         long lastId = Long.parseLong(ObjectPathUtils.getString(first.get(first.size() - 1), "id"));
         assertEquals(lastId - 1, Long.parseLong(ObjectPathUtils.getString(header.getDataList().get(first.size()), "id")));
+    }
+
+    @Test
+    public void newsRefreshesEveryTenSecondsButNotWhileTheTimeListHasFocus() throws Exception {
+        GlobalNewsView header = newsHeader();
+        News724TimeListView list = header.getLayoutTimeList();
+        await(() -> !header.getDataList().isEmpty());
+        int newest = header.getDataList().size();
+        while (list.moveToNext()) {
+            // to the last item, which pages on to older ones
+        }
+        await(() -> header.getDataList().size() > newest);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        assertTrue(list.requestFocus());
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertTrue(header.getDataSource().isLoadMore);
+        assertTrue(header.getRefreshLayout().requestFocus());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        // a refresh loads the newest page again in place of the paged list
+        assertFalse(header.getDataSource().isLoadMore);
+        await(() -> header.getDataList().size() == newest);
+    }
+
+    @Test
+    public void theWatchlistLeavesOutOpenEndFundsAndFzhSymbols() {
+        FilteredWatchlistRequest request = new FilteredWatchlistRequest(main);
+        Map<Object, Object> parsed = ((MapDeserializer) request.requestBody).parseMapSafely("{\"result\":{\"data\":["
+                + "{\"code\":\"600000\",\"type\":\"cn\",\"market\":\"sh\"},"
+                + "{\"code\":\"000001\",\"type\":\"fund\",\"market\":\"FD\"},"
+                + "{\"code\":\"159915\",\"type\":\"fund\",\"market\":\"sz\"},"
+                + "{\"code\":\"FZH01\",\"type\":\"us\",\"market\":\"us\"},"
+                + "{\"code\":\"DEMO\",\"type\":\"us\",\"market\":\"us\"}]}}");
+        List<String> kept = new ArrayList<>();
+        for (Object entry : ObjectPathUtils.getList(parsed, "filterResultList")) {
+            kept.add(ObjectPathUtils.getString(entry, "symbol"));
+        }
+        assertEquals(java.util.Arrays.asList("sh600000", "sz159915", "DEMO"), kept);
     }
 
     @Test
@@ -187,5 +244,40 @@ public class DiscoverPageTest {
         assertTrue(PlayerManager.instance.isPlaying(secondId));
         PlayerManager.instance.stop();
         assertFalse(PlayerManager.instance.isPlaying());
+    }
+    @Test
+    public void everyCellsChartLoadsTheIntradayPointsOfItsStockWhileResumed() throws Exception {
+        // the charts come 300 ms after the page resumes and load 1.5 s after that: let the clock run
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return cells().stream().allMatch(c -> chart(c) != null && chart(c).getStockChartData() != null
+                    && !chart(c).getStockChartData().getDataItems().isEmpty());
+        });
+        for (MultiChartViewHolder cell : cells()) {
+            assertEquals(cell.symbol, chart(cell).getSymbol());
+            // the load waited for the trend-compare query of the SQLite store, which has nothing saved for the stock
+            assertFalse(chart(cell).pridaRenData.isValid());
+            List<?> points = chart(cell).getStockChartData().getDataItems();
+            // a point a session minute: 4 hours in cn, 5.5 in hk, 6.5 in us
+            assertTrue(cell.symbol + " " + points.size(), points.size() > 240);
+            assertTrue(((SFStockChartRealtimeItemProperty) points.get(0)).getPrice() > 0);
+        }
+    }
+
+    static StockChartLayout chart(MultiChartViewHolder cell) {
+        ViewGroup container = cell.itemView.findViewById(R.id.stockChartViewContainer);
+        return container.getChildCount() == 0 ? null : ((SimpleStockChartView) container.getChildAt(0)).getStockChartView();
+    }
+
+    @Test
+    public void theGridReloadsTheWholeWatchlistOfTheUserWhoLogsIn() throws Exception {
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("uid", "10001");
+        LoginManager.saveLoginResult(LoginManager.INSTANCE, reply);
+        // header, every stock of the user's watchlist, footer
+        await(() -> grid.getAdapter().getItemCount() == QuotesEndpoints.stocks().size() + 2);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        await(() -> grid.getChildAt(grid.getChildCount() - 1) instanceof LoginStatusView);
+        assertEquals(View.GONE, grid.getChildAt(grid.getChildCount() - 1).getVisibility());
     }
 }
