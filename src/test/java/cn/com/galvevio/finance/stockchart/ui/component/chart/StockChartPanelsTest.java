@@ -36,6 +36,7 @@ import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
 import app.data.IndicatorConfig;
 import app.debug.DebugHostConfig;
+import app.landetra.RangeClickListener;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
@@ -274,6 +275,21 @@ public class StockChartPanelsTest {
         assertEquals(price(low), value(items, "最低"));
         assertEquals(price(((SFStockChartKLineItemProperty) bars.get(begin - 1)).getClose()), value(items, "起始价"));
         assertEquals(price(((SFStockChartKLineItemProperty) bars.get(stats.endPoint.tag)).getClose()), value(items, "终止价"));
+    }
+
+    @Test
+    public void rangeButtonOpensTheStatisticsOverTheLastQuarterOfTheWindow() throws Exception {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        StockChartLayout layout = chart(KlinePeriod.DayK);
+        // the landscape panel's range button, with no bar picked by a cross line
+        new RangeClickListener().onClick(null);
+        ShadowLooper.idleMainLooper();
+        IntervalStatisticsView stats = layout.intervalStatisticsView;
+        assertTrue(stats.isShowing());
+        SFStockChartData data = layout.getStockChartData();
+        int end = data.getLocation() + data.getVisibleDataItems().size() - 1;
+        assertEquals(end, stats.endPoint.tag);
+        assertEquals(end - data.getVisibleDataItems().size() / 4 + 1, stats.beginPoint.tag);
     }
 
     private static String price(double value) {
