@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.ComponentActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -41,8 +42,10 @@ import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
+import cn.com.galvevio.finance.stockchart.ui.component.dialog.adapter.AttachTechDialogAdapter;
 import cn.com.galvevio.finance.stockchart.ui.component.dialog.adapter.KMainTechDialogAdapter;
 import cn.com.galvevio.finance.stockchart.ui.component.dialog.dialog.KIndexTechDialogFragment;
+import cn.com.galvevio.finance.stockchart.ui.component.dialog.dialog.TimeIndexTechDialogFragment;
 import cn.com.galvevio.finance.stockchart.ui.component.gesture.StockChartGestureView;
 import cn.com.galvevio.finance.stockchart.ui.component.intervastatistics.IntervalStatisticsView;
 import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
@@ -196,6 +199,40 @@ public class StockChartPanelsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(chosen, IndicatorConfig.getMainShowFirst());
         assertEquals(chosen, layout.mainStockChart.getStockChartTechType());
+    }
+
+    @Test
+    public void timeChartPickerAddsTheChosenSubChart() throws Exception {
+        StockChartLayout layout = chart(KlinePeriod.Realtime);
+        View name = null;
+        for (View info : layout.gestureView.stockChartInfoViews) {
+            View tech = info.findViewById(R.id.stock_chart_info_tech_layout);
+            name = name == null && tech != null && tech.isShown() && tech.getWidth() > 0 ? tech : name;
+        }
+        tap(layout, name);
+        Fragment shown = activity.getFragmentManager().findFragmentByTag("AttachPanelHelper");
+        assertTrue(shown instanceof TimeIndexTechDialogFragment);
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = ((TimeIndexTechDialogFragment) shown).getDialog().findViewById(R.id.recycler_view_secondary);
+        AttachTechDialogAdapter adapter = (AttachTechDialogAdapter) grid.getAdapter();
+        int row = 0;
+        while (adapter.selectedTechs.contains(adapter.techs.get(row))) {
+            row++;
+        }
+        IndicatorType chosen = adapter.techs.get(row);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 800, 400);
+        ((AttachTechDialogAdapter.IndexViewHolder) grid.findViewHolderForAdapterPosition(row)).container.performClick();
+        ShadowLooper.idleMainLooper();
+        // the chosen indicator joins the sub charts, after the one shown before
+        List<IndicatorType> shownTechs = new ArrayList<>();
+        for (int i = 0; i < layout.attachStockChartContainer.getChildCount(); i++) {
+            View child = layout.attachStockChartContainer.getChildAt(i);
+            if (child instanceof StockChartView) {
+                shownTechs.add(((StockChartView) child).getStockChartTechType());
+            }
+        }
+        assertEquals(List.of(IndicatorType.Volume, chosen), shownTechs);
     }
 
     @Test
