@@ -44,6 +44,7 @@ import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartK
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.stockchart.ui.component.dialog.adapter.AttachTechDialogAdapter;
 import cn.com.galvevio.finance.stockchart.ui.component.dialog.adapter.KMainTechDialogAdapter;
+import cn.com.galvevio.finance.stockchart.ui.component.dialog.dialog.AttachTechCountView;
 import cn.com.galvevio.finance.stockchart.ui.component.dialog.dialog.KIndexTechDialogFragment;
 import cn.com.galvevio.finance.stockchart.ui.component.dialog.dialog.TimeIndexTechDialogFragment;
 import cn.com.galvevio.finance.stockchart.ui.component.gesture.StockChartGestureView;
@@ -225,14 +226,37 @@ public class StockChartPanelsTest {
         ((AttachTechDialogAdapter.IndexViewHolder) grid.findViewHolderForAdapterPosition(row)).container.performClick();
         ShadowLooper.idleMainLooper();
         // the chosen indicator joins the sub charts, after the one shown before
-        List<IndicatorType> shownTechs = new ArrayList<>();
+        assertEquals(List.of(IndicatorType.Volume, chosen), subCharts(layout));
+    }
+
+    @Test
+    public void attachCountInThePickerSetsTheNumberOfSubCharts() throws Exception {
+        StockChartLayout layout = chart(KlinePeriod.DayK);
+        tap(layout, layout.mainStockChartInfo.findViewById(R.id.stock_chart_info_tech_layout));
+        KIndexTechDialogFragment dialog = (KIndexTechDialogFragment) activity.getFragmentManager().findFragmentByTag("AttachPanelHelper");
+        ShadowLooper.idleMainLooper();
+        AttachTechCountView count = dialog.getDialog().findViewById(R.id.attach_count_view);
+        count.countGroup.check(count.countIds[1]);
+        ShadowLooper.idleMainLooper();
+        // two sub charts: the one shown, then the next unshown one of the period's list
+        List<IndicatorType> all = IndicatorConfig.getIndicatorList(KlinePeriod.DayK, MarketType.cn, "sh600000");
+        assertEquals(List.of(IndicatorType.Volume, all.get(1)), subCharts(layout));
+        assertEquals(subCharts(layout), dialog.attachAdapter.selectedTechs);
+        // back to one: the first is kept
+        count.countGroup.check(count.countIds[0]);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(IndicatorType.Volume), subCharts(layout));
+    }
+
+    private static List<IndicatorType> subCharts(StockChartLayout layout) {
+        List<IndicatorType> techs = new ArrayList<>();
         for (int i = 0; i < layout.attachStockChartContainer.getChildCount(); i++) {
             View child = layout.attachStockChartContainer.getChildAt(i);
             if (child instanceof StockChartView) {
-                shownTechs.add(((StockChartView) child).getStockChartTechType());
+                techs.add(((StockChartView) child).getStockChartTechType());
             }
         }
-        assertEquals(List.of(IndicatorType.Volume, chosen), shownTechs);
+        return techs;
     }
 
     @Test
