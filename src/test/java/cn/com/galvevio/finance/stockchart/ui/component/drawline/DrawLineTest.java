@@ -39,9 +39,11 @@ import drawline.shape.BaseShape;
 import drawline.shape.CurrentPriceShape;
 import event.PriceAlertChangedEvent;
 import finance.stock.MarketType;
+import finance.stock.StockCodeUtils;
 import geom.pool.PooledPoint;
 import net.jalvovia.OkHttpUtil;
 import standin.StandInServer;
+import stockcache.StockObjectCache;
 
 /** The drawing layer over a day-K chart fed by the stand-in server: a tool drawn by touch, and the price-alert lines. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +146,24 @@ public class DrawLineTest {
         drawLine.getToolsView().deleteIv.performClick();
         assertTrue(paint.getDrawDataContainer().getItems().isEmpty());
         assertEquals(2, paint.getDrawDataContainer().history.size());
+    }
+
+    @Test
+    public void showModeAndAStockNotTradingTakeNoDrawing() throws Exception {
+        paint.setDrawLineType(DrawLineType.LINE);
+        paint.setIsDrawing(true);
+        // in show mode touches pass through
+        drawLine.setDrawLineMode(DrawLinePaintView.DrawLineMode.MODE_SHOW);
+        tap(100, 100);
+        assertTrue(paint.getDrawDataContainer().getItems().isEmpty());
+        // in operation mode, a stock whose trading is stopped takes no drawing either
+        drawLine.setDrawLineMode(DrawLinePaintView.DrawLineMode.MODE_OPERATION);
+        StockObjectCache.instance.find(MarketType.cn, "sh600000").status = StockCodeUtils.TradeStopState.NotSell;
+        tap(100, 100);
+        assertTrue(paint.getDrawDataContainer().getItems().isEmpty());
+        StockObjectCache.instance.find(MarketType.cn, "sh600000").status = StockCodeUtils.TradeStopState.None;
+        tap(100, 100);
+        assertEquals(1, paint.getDrawDataContainer().getItems().size());
     }
 
     @Test
