@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ import app.support.KvStore;
 import bus.EventDispatcher;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartLayout;
+import cn.com.galvevio.finance.stockchart.ui.component.drawline.tools.DrawLineToolsView;
 import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.hangqing.view.StockIndexView;
@@ -146,6 +148,25 @@ public class DrawLineTest {
         drawLine.getToolsView().deleteIv.performClick();
         assertTrue(paint.getDrawDataContainer().getItems().isEmpty());
         assertEquals(2, paint.getDrawDataContainer().history.size());
+    }
+
+    @Test
+    public void aColourPickedInTheColourPopupRecoloursTheSelectedLineAndLaterOnes() throws Exception {
+        paint.setDrawLineType(DrawLineType.LINE);
+        paint.setIsDrawing(true);
+        tap(100, 100);
+        tap(300, 200);
+        BaseShape line = paint.getSelectDrawLineShapeData();
+        DrawLineToolsView tools = drawLine.getToolsView();
+        tools.colorIv.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tools.colorPopWindow.isShowing());
+        RecyclerView swatches = (RecyclerView) tools.colorPopWindow.getContentView();
+        swatches.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iconIv).performClick();
+        assertFalse(tools.colorPopWindow.isShowing());
+        assertEquals(DrawLineToolsView.colors[4], line.paint.getColor());
+        // the choice is kept for the lines drawn next
+        assertEquals(DrawLineToolsView.colors[4], paint.getPaint().getColor());
     }
 
     @Test
