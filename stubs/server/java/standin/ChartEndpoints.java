@@ -26,8 +26,10 @@ public final class ChartEndpoints {
 
     public static void register(StandInServer s) {
         s.on("/hq/api/openapi.php/TradingTimeService.getTimes", ChartEndpoints::tradeTimes);
+        s.on("/futures/api/openapi.php/InterfaceInfoService.getMarket", ChartEndpoints::tradeTimes);
         s.on("/cn/api/openapi.php/CN_MinlineService.getMinlineData", ChartEndpoints::minline);
         s.on("/hkstock/api/openapi.php/HK_StockService.getHKMinline", ChartEndpoints::minline);
+        s.on("/usstock/api/json_v2.php/US_MinlineNService.getMinline", ChartEndpoints::minline);
         s.on("/cn/api/openapi.php/CN_MarketDataService.getKLineData", ChartEndpoints::minuteK);
         s.on("/realstock/company/klc_td_sh.txt", ChartEndpoints::tradeDates);
         s.on("/realstock/company/*", ChartEndpoints::companyFile);
@@ -103,7 +105,11 @@ public final class ChartEndpoints {
     }
 
     private static MockResponse tradeTimes(RecordedRequest request) {
+        // the cn service names the market "market", the service of the other markets "category"
         String market = request.getRequestUrl().queryParameter("market");
+        if (market == null) {
+            market = request.getRequestUrl().queryParameter("category");
+        }
         JsonArray time = new JsonArray();
         for (String[] session : sessions(market == null ? "cn" : market)) {
             JsonArray pair = new JsonArray();
@@ -211,6 +217,9 @@ public final class ChartEndpoints {
         JsonObject stock = stock(symbol);
         if (stock == null) {
             return notFound();
+        }
+        if (parts.length == 7 && parts[4].equals("hisdata")) {
+            return ChartPanelEndpoints.monthMinutes(stock, symbol, parts[5], file);
         }
         JsonArray bars = stock.getAsJsonArray("bars");
         switch (file) {
@@ -355,11 +364,11 @@ public final class ChartEndpoints {
         return Math.round(value * 100) / 100.0;
     }
 
-    private static String encode(String text) {
+    static String encode(String text) {
         return URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
-    private static JsonObject result(JsonArray data) {
+    static JsonObject result(JsonArray data) {
         JsonObject result = new JsonObject();
         result.add("data", data);
         JsonObject body = new JsonObject();
@@ -367,11 +376,11 @@ public final class ChartEndpoints {
         return body;
     }
 
-    private static MockResponse json(JsonObject body) {
+    static MockResponse json(JsonObject body) {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
     }
 
-    private static MockResponse script(String text) {
+    static MockResponse script(String text) {
         return new MockResponse().setHeader("Content-Type", "application/javascript; charset=utf-8").setBody(text);
     }
 
