@@ -47,7 +47,7 @@ import net.jalvovia.OkHttpUtil;
 import standin.StandInServer;
 import stockcache.StockObjectCache;
 
-/** The drawing layer over a day-K chart fed by the stand-in server: a tool drawn by touch, and the price-alert lines. */
+/** The drawing layer over a day-K chart fed by the stand-in server: a tool drawn by touch, its colour, and the price-alert lines. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class DrawLineTest {
@@ -119,7 +119,7 @@ public class DrawLineTest {
 
     @Test
     public void twoTouchesDrawALineAtTheTouchedPricesAndDeleteRemovesIt() throws Exception {
-        // the straight-line tool chosen as the drawing view arms a tool; no snapping to the candles
+        // the straight-line tool armed the way DrawLineView re-arms one for continued drawing; snapping to candles off
         KvStore.INSTANCE.putBoolean("KEY_DRAWLINE_MAGNET", false);
         paint.setDrawLineType(DrawLineType.LINE);
         paint.setIsDrawing(true);
