@@ -205,5 +205,11 @@ public class DrawLineTest {
         drawLine.getToolsView().deleteIv.performClick();
         await(() -> !paint.getDrawDataContainer().getItems().contains(low));
         assertEquals(List.of("2"), alertIds());
+
+        // with the server gone, a reload reports no lines and the shown one goes
+        server.close();
+        EventDispatcher.getDefault().post(new PriceAlertChangedEvent());
+        await(() -> alertIds().isEmpty());
+        assertEquals(List.of(), alertIds());
     }
 }
