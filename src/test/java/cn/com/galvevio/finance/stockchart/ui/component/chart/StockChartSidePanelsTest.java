@@ -1,8 +1,10 @@
 package cn.com.galvevio.finance.stockchart.ui.component.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -153,26 +155,29 @@ public class StockChartSidePanelsTest {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
     }
 
-    @Test
-    public void tappingTheDateOfTheCrossLineShowsThatDaysMinutes() throws Exception {
-        StockChartLayout layout = chart("sh600000", KlinePeriod.DayK, c -> c.setEnableHistoryRealtime(true));
+    /** Long-presses the day chart at x, then taps the date label the cross line shows under it. */
+    private static LorleRexView openHistory(StockChartLayout layout, float x) {
         StockChartGestureView gesture = layout.gestureView;
         StockChartView main = layout.mainStockChart;
-        // a long press puts the cross line on a day; the date label under the chart offers its minutes
-        float x = main.getLeft() + main.getWidth() / 3f;
         float y = main.getTop() + main.getHeight() / 2f;
         gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
         draw(layout);
         gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
-        int index = gesture.lastCrossLineIndex;
-        String date = ((SFStockChartItemProperty) layout.getStockChartData().getVisibleDataItems().get(index)).getDate();
         RectF label = new RectF(gesture.crossLineDrawer.rectB);
         gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, label.centerX(), label.centerY()));
         gesture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, label.centerX(), label.centerY()));
         ShadowLooper.idleMainLooper();
+        return layout.lorleRexLayout;
+    }
 
-        LorleRexView history = layout.lorleRexLayout;
+    @Test
+    public void tappingTheDateOfTheCrossLineShowsThatDaysMinutes() throws Exception {
+        StockChartLayout layout = chart("sh600000", KlinePeriod.DayK, c -> c.setEnableHistoryRealtime(true));
+        // a long press puts the cross line on a day; the date label under the chart offers its minutes
+        LorleRexView history = openHistory(layout, layout.mainStockChart.getWidth() / 3f);
+        int index = layout.gestureView.lorleRexIndex;
+        String date = ((SFStockChartItemProperty) layout.getStockChartData().getVisibleDataItems().get(index)).getDate();
         assertNotNull(history);
         await(() -> history.chartLayout.chartView.getStockChartData() != null);
         assertEquals(date, history.timeDateView.getText().toString());
@@ -187,6 +192,27 @@ public class StockChartSidePanelsTest {
         await(() -> before.equals(history.timeDateView.getText().toString()));
         assertEquals(before, history.timeDateView.getText().toString());
         assertEquals(before, ((SFStockChartItemProperty) history.chartLayout.chartView.getStockChartData().getDataItems().get(0)).getDate());
+    }
+
+    @Test
+    public void theNextDayArrowSlidesOnToTodayWhichShowsTheLiveMinuteLine() throws Exception {
+        StockChartLayout layout = chart("sh600000", KlinePeriod.DayK, c -> c.setEnableHistoryRealtime(true));
+        List<?> days = layout.getStockChartData().getDataItems();
+        String today = ((SFStockChartItemProperty) days.get(days.size() - 1)).getDate();
+        int lastShown = layout.getStockChartData().getVisibleDataItems().size() - 1;
+        LorleRexView history = openHistory(layout, layout.mainStockChart.getCandleCenterX(lastShown));
+        // at the window's right edge the arrow moves the day chart one day on
+        for (int i = 0; i < 3 && !today.equals(history.timeDateView.getText().toString()); i++) {
+            history.nextDateView.performClick();
+            draw(layout);
+        }
+        assertEquals(today, history.timeDateView.getText().toString());
+        assertFalse(history.nextDateView.isEnabled());
+        // today has no month file yet: the panel follows a live minute source
+        await(() -> history.dataManager != null && history.dataManager.getChartData(KlinePeriod.Realtime) != null
+                && history.chartLayout.chartView.getStockChartData() == history.dataManager.getChartData(KlinePeriod.Realtime));
+        assertNotNull(history.dataManager.getChartData(KlinePeriod.Realtime));
+        assertSame(history.dataManager.getChartData(KlinePeriod.Realtime), history.chartLayout.chartView.getStockChartData());
     }
 
     private static void draw(View view) {
