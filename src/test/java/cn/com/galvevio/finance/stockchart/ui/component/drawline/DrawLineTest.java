@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ import app.support.KvStore;
 import bus.EventDispatcher;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartLayout;
+import cn.com.galvevio.finance.stockchart.ui.component.drawline.tools.DrawLineToolsView;
 import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.hangqing.view.StockIndexView;
@@ -39,11 +41,13 @@ import drawline.shape.BaseShape;
 import drawline.shape.CurrentPriceShape;
 import event.PriceAlertChangedEvent;
 import finance.stock.MarketType;
+import finance.stock.StockCodeUtils;
 import geom.pool.PooledPoint;
 import net.jalvovia.OkHttpUtil;
 import standin.StandInServer;
+import stockcache.StockObjectCache;
 
-/** The drawing layer over a day-K chart fed by the stand-in server: a tool drawn by touch, and the price-alert lines. */
+/** The drawing layer over a day-K chart fed by the stand-in server: a tool drawn by touch, its colour, and the price-alert lines. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class DrawLineTest {
@@ -115,7 +119,7 @@ public class DrawLineTest {
 
     @Test
     public void twoTouchesDrawALineAtTheTouchedPricesAndDeleteRemovesIt() throws Exception {
-        // the straight-line tool chosen as the drawing view arms a tool; no snapping to the candles
+        // the straight-line tool armed the way DrawLineView re-arms one for continued drawing; snapping to candles off
         KvStore.INSTANCE.putBoolean("KEY_DRAWLINE_MAGNET", false);
         paint.setDrawLineType(DrawLineType.LINE);
         paint.setIsDrawing(true);
@@ -147,6 +151,43 @@ public class DrawLineTest {
     }
 
     @Test
+    public void aColourPickedInTheColourPopupRecoloursTheSelectedLineAndLaterOnes() throws Exception {
+        paint.setDrawLineType(DrawLineType.LINE);
+        paint.setIsDrawing(true);
+        tap(100, 100);
+        tap(300, 200);
+        BaseShape line = paint.getSelectDrawLineShapeData();
+        DrawLineToolsView tools = drawLine.getToolsView();
+        tools.colorIv.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tools.colorPopWindow.isShowing());
+        RecyclerView swatches = (RecyclerView) tools.colorPopWindow.getContentView();
+        swatches.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iconIv).performClick();
+        assertFalse(tools.colorPopWindow.isShowing());
+        assertEquals(DrawLineToolsView.colors[4], line.paint.getColor());
+        // the choice is kept for the lines drawn next
+        assertEquals(DrawLineToolsView.colors[4], paint.getPaint().getColor());
+    }
+
+    @Test
+    public void showModeAndAStockNotTradingTakeNoDrawing() throws Exception {
+        paint.setDrawLineType(DrawLineType.LINE);
+        paint.setIsDrawing(true);
+        // in show mode touches pass through
+        drawLine.setDrawLineMode(DrawLinePaintView.DrawLineMode.MODE_SHOW);
+        tap(100, 100);
+        assertTrue(paint.getDrawDataContainer().getItems().isEmpty());
+        // in operation mode, a stock whose trading is stopped takes no drawing either
+        drawLine.setDrawLineMode(DrawLinePaintView.DrawLineMode.MODE_OPERATION);
+        StockObjectCache.instance.find(MarketType.cn, "sh600000").status = StockCodeUtils.TradeStopState.NotSell;
+        tap(100, 100);
+        assertTrue(paint.getDrawDataContainer().getItems().isEmpty());
+        StockObjectCache.instance.find(MarketType.cn, "sh600000").status = StockCodeUtils.TradeStopState.None;
+        tap(100, 100);
+        assertEquals(1, paint.getDrawDataContainer().getItems().size());
+    }
+
+    @Test
     public void priceAlertLinesComeFromTheServerAndDeleteRemovesOne() throws Exception {
         EventDispatcher.getDefault().post(new PriceAlertChangedEvent());
         await(() -> alertIds().size() == 2);
@@ -164,5 +205,11 @@ public class DrawLineTest {
         drawLine.getToolsView().deleteIv.performClick();
         await(() -> !paint.getDrawDataContainer().getItems().contains(low));
         assertEquals(List.of("2"), alertIds());
+
+        // with the server gone, a reload reports no lines and the shown one goes
+        server.close();
+        EventDispatcher.getDefault().post(new PriceAlertChangedEvent());
+        await(() -> alertIds().isEmpty());
+        assertEquals(List.of(), alertIds());
     }
 }
