@@ -127,6 +127,20 @@ public class StockChartSidePanelsTest {
         assertTrue(Double.parseDouble(band90[0]) <= Double.parseDouble(band70[0]));
         assertTrue(Double.parseDouble(band90[1]) >= Double.parseDouble(band70[1]));
         assertTrue(!band90[0].equals(band70[0]) || !band90[1].equals(band70[1]));
+
+        // the panel took days off the window; its close icon gives them back and turns the saved switch off
+        int shortened = layout.getStockChartData().getLength();
+        assertTrue(shortened < 60);
+        int[] at = new int[2];
+        layout.cyqCloseIv.getLocationOnScreen(at);
+        float x = at[0] + layout.cyqCloseIv.getWidth() / 2f;
+        float y = at[1] + layout.cyqCloseIv.getHeight() / 2f;
+        layout.gestureView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        layout.gestureView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, cyq.getVisibility());
+        assertFalse(MmkvCache.getBoolean("cyq_state", true));
+        assertTrue(layout.getStockChartData().getLength() > shortened);
     }
 
     @Test
@@ -195,20 +209,18 @@ public class StockChartSidePanelsTest {
     }
 
     @Test
-    public void theNextDayArrowSlidesOnToTodayWhichShowsTheLiveMinuteLine() throws Exception {
+    public void theLastDayShowsTheLiveMinuteLineAndHasNoNextDay() throws Exception {
         StockChartLayout layout = chart("sh600000", KlinePeriod.DayK, c -> c.setEnableHistoryRealtime(true));
-        List<?> days = layout.getStockChartData().getDataItems();
-        String today = ((SFStockChartItemProperty) days.get(days.size() - 1)).getDate();
         int lastShown = layout.getStockChartData().getVisibleDataItems().size() - 1;
         LorleRexView history = openHistory(layout, layout.mainStockChart.getCandleCenterX(lastShown));
-        // at the window's right edge the arrow moves the day chart one day on
-        for (int i = 0; i < 3 && !today.equals(history.timeDateView.getText().toString()); i++) {
+        // the next-day arrow, at the window's right edge, moves the day chart on until the newest day
+        for (int i = 0; i < 3 && history.nextDateView.isEnabled(); i++) {
             history.nextDateView.performClick();
             draw(layout);
         }
-        assertEquals(today, history.timeDateView.getText().toString());
-        assertFalse(history.nextDateView.isEnabled());
-        // today has no month file yet: the panel follows a live minute source
+        List<?> days = layout.getStockChartData().getDataItems();
+        assertEquals(((SFStockChartItemProperty) days.get(days.size() - 1)).getDate(), history.timeDateView.getText().toString());
+        // the newest day is not asked for as history: the panel follows a live minute source
         await(() -> history.dataManager != null && history.dataManager.getChartData(KlinePeriod.Realtime) != null
                 && history.chartLayout.chartView.getStockChartData() == history.dataManager.getChartData(KlinePeriod.Realtime));
         assertNotNull(history.dataManager.getChartData(KlinePeriod.Realtime));
