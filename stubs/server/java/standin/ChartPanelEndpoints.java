@@ -3,7 +3,8 @@
  * summary (batchCost), the level-2 order book of a thousand price levels a side (getQianDang), the call-auction
  * minutes before the open (getMinlineData_pre) and the minute lines of a month
  * (realstock/company/<symbol>/hisdata/<year>/<month>.js, reached through ChartEndpoints' company files). Every answer
- * is computed from the request and the daily bars of standin/stocks.json; a symbol or day the data lacks gets none.
+ * is computed from the request and the daily bars of standin/stocks.json; a symbol or a past day the data lacks gets
+ * none.
  */
 package standin;
 
@@ -31,14 +32,14 @@ public final class ChartPanelEndpoints {
         s.on("/cn/api/openapi.php/CN_TransactionsService.getQianDang", ChartPanelEndpoints::orderBook);
     }
 
-    /** The index of the day's bar, or -1. */
+    /** The index of the day's bar; a day after the last bar (today, which the file has no bar for) gets the last; else -1. */
     private static int day(JsonArray bars, String date) {
         for (int d = 0; d < bars.size(); d++) {
             if (bars.get(d).getAsJsonArray().get(0).getAsString().equals(date)) {
                 return d;
             }
         }
-        return -1;
+        return date.compareTo(bars.get(bars.size() - 1).getAsJsonArray().get(0).getAsString()) > 0 ? bars.size() - 1 : -1;
     }
 
     private static String param(RecordedRequest request, String name) {

@@ -109,7 +109,9 @@ public class StockChartSidePanelsTest {
         CyqChartLayout cyq = layout.cyqChartLayout;
         await(() -> cyq.cyqChartView.cyqData != null && cyq.cyqData != null && !cyq.cyqData.isEmpty());
         assertEquals(View.VISIBLE, cyq.getVisibility());
-        assertEquals("2024-03-25", cyq.indicatorView.date);
+        // the chips of the newest day the chart shows
+        List<?> shown = layout.getStockChartData().getVisibleDataItems();
+        assertEquals(((SFStockChartItemProperty) shown.get(shown.size() - 1)).getDate(), cyq.indicatorView.date);
         List<?> prices = ObjectPathUtils.getList(cyq.cyqChartView.cyqData, "prices");
         assertNotNull(prices);
         assertTrue(prices.size() > 10);
