@@ -12,7 +12,9 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -239,7 +241,9 @@ public final class QuotesEndpoints {
         double chg = diff / prev * 100;
         String name = stock.get("name").getAsString();
         String enName = stock.get("enName").getAsString();
-        LocalDateTime now = LocalDateTime.now();
+        // the minute line is a whole session, so the quote is one just after today's close of its market
+        String[][] sessions = ChartEndpoints.sessions(stock.get("market").getAsString());
+        LocalDateTime now = LocalDate.now().atTime(LocalTime.parse(sessions[sessions.length - 1][1]).plusSeconds(3));
         List<String> f = new ArrayList<>();
         switch (stock.get("market").getAsString()) {
             case "hk":

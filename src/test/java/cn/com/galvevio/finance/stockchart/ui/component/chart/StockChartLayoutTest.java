@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.chart2.KlinePeriod;
 import app.chart.kline2.PriceLineDrawer;
+import app.chartutil.StockChartUtils;
 import app.debug.DebugHostConfig;
 import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
@@ -150,21 +152,15 @@ public class StockChartLayoutTest {
         assertSame(layout.getStockChartData(), line.data);
         draw(layout);
         assertFalse(line.pricePath.isEmpty());
-        // the info row shows the latest minute's price
-        // (the stand-in's quotes keep moving the last minute: let the row catch up with the newest one)
-        for (int i = 0; i < 100 && !price(points, lastPriced(points)).equals(shownPrice(layout.mainStockChartInfo)); i++) {
+        // the info row shows the cached quote's price (the stand-in's quotes keep moving: let the row catch up)
+        StockChartView main = layout.mainStockChart;
+        Supplier<String> quoted = () -> "最新:" + String.format(Locale.US, "%.2f",
+                StockChartUtils.getStockObject(main.getStockType(), main.getSymbol()).price);
+        for (int i = 0; i < 100 && !quoted.get().equals(shownPrice(layout.mainStockChartInfo)); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        assertEquals(price(points, lastPriced(points)), shownPrice(layout.mainStockChartInfo));
-    }
-
-    private static int lastPriced(List<?> points) {
-        int last = points.size() - 1;
-        while (((SFStockChartRealtimeItemProperty) points.get(last)).getPrice() <= 0) {
-            last--;
-        }
-        return last;
+        assertEquals(quoted.get(), shownPrice(layout.mainStockChartInfo));
     }
 
     @Test
