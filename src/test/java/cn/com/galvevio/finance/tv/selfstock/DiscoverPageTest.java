@@ -32,6 +32,7 @@ import cn.com.galvevio.finance.tv.news.view.GlobalNewsView;
 import cn.com.galvevio.finance.tv.news.view.News724TimeListView;
 import cn.com.galvevio.finance.tv.selfstock.ui.MultiChartViewHolder;
 import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
+import finance.stock.MarketType;
 
 import com.google.gson.JsonObject;
 
@@ -251,7 +252,8 @@ public class DiscoverPageTest {
         await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return cells().stream().allMatch(c -> chart(c) != null && chart(c).getStockChartData() != null
-                    && !chart(c).getStockChartData().getDataItems().isEmpty());
+                    && chart(c).getStockChartData().getDataItems().size() > 240
+                    && (chart(c).getStockType() == MarketType.us || firstPrice(c) > 0));
         });
         for (MultiChartViewHolder cell : cells()) {
             assertEquals(cell.symbol, chart(cell).getSymbol());
@@ -260,8 +262,13 @@ public class DiscoverPageTest {
             List<?> points = chart(cell).getStockChartData().getDataItems();
             // a point a session minute: 4 hours in cn, 5.5 in hk, 6.5 in us
             assertTrue(cell.symbol + " " + points.size(), points.size() > 240);
-            assertTrue(((SFStockChartRealtimeItemProperty) points.get(0)).getPrice() > 0);
+            // a US quote carries no year, so its chart places the day by the device clock: prices only in its hours
+            assertTrue(chart(cell).getStockType() == MarketType.us || firstPrice(cell) > 0);
         }
+    }
+
+    private static double firstPrice(MultiChartViewHolder cell) {
+        return ((SFStockChartRealtimeItemProperty) chart(cell).getStockChartData().getDataItems().get(0)).getPrice();
     }
 
     static StockChartLayout chart(MultiChartViewHolder cell) {
