@@ -35,7 +35,7 @@ public final class StandInServer extends Dispatcher implements Closeable {
             "watchlist.quotes.example", "vip.quotes.example", "stock2.market-data.example", "quotes.market.example",
             "market-data2.example", "gu.market-data.example", "futures.example", "drawing-help.example",
             "app.finance.example", "api.news.example", "beacon.analytics.example", "ws.example",
-            "app.finance.galvevio.com.cn", "finance.galvevio.com.cn", "pricealert.finance.sina.cn");
+            "app.finance.galvevio.com.cn", "finance.galvevio.com.cn", "pricealert.example");
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();

@@ -26,7 +26,7 @@ public final class PriceAlertApi {
     public final void requestDelete(final Context context, String ids, final AlertManager.CompletionListener listener) {
 
         NetworkTask netTask = new NetworkTask(context);
-        netTask.setUrl("https://pricealert.finance.sina.cn/api/delete");
+        netTask.setUrl("https://pricealert.example/api/delete");
         // putParam takes the value first, then the key.
         netTask.putParam(ids, "ids");
         netTask.putParam(LoginManager.INSTANCE.getUid(), "uid");
@@ -93,7 +93,7 @@ public final class PriceAlertApi {
     public final void requestAlertList(Context context, String stockCode, String stockName, Task.TaskCallback callback) {
 
         NetworkTask networkTask = new NetworkTask(context);
-        networkTask.setUrl("https://pricealert.finance.sina.cn/api/list/line");
+        networkTask.setUrl("https://pricealert.example/api/list/line");
         networkTask.putParam(stockCode, "market");
         networkTask.putParam(stockName, "symbol");
         networkTask.putParam("1", "page");
