@@ -25,14 +25,14 @@ public final class KLineDataLoader extends BaseIndicator {
         KlinePeriod period = this.chartConfig;
         String symbol = this.name;
         if (period == KlinePeriod.Realtime) {
-            url = "https://quotes.sina.cn/moneyflow/api/openapi.php/Lv2_MinKService.getMinLineData?idx=ddjl&symbol={symbol}";
+            url = "https://quotes.example/moneyflow/api/openapi.php/Lv2_MinKService.getMinLineData?idx=ddjl&symbol={symbol}";
         } else if (ChartDataHelper.isSpecialPeriod(period)) {
-            url = "https://quotes.sina.cn/moneyflow/api/openapi.php/Lv2_MinKService.getMinKLineData?idx=ddjl&symbol={symbol}&scale={scale}";
+            url = "https://quotes.example/moneyflow/api/openapi.php/Lv2_MinKService.getMinKLineData?idx=ddjl&symbol={symbol}&scale={scale}";
             // Only special periods carry a scale parameter. The other two URLs have no {scale}
             // placeholder.
             url = url.replace("{scale}", String.valueOf(this.period));
         } else {
-            url = "https://quotes.sina.cn/moneyflow/api/openapi.php/Lv2_MinKService.getDailyKData?idx=ddjl&symbol={symbol}";
+            url = "https://quotes.example/moneyflow/api/openapi.php/Lv2_MinKService.getDailyKData?idx=ddjl&symbol={symbol}";
         }
         if (ObjectPathUtils.isNotEmptyString(url)) {
             // symbol must be non-null here, because String.replace throws on a null replacement.

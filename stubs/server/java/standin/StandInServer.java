@@ -57,6 +57,7 @@ public final class StandInServer extends Dispatcher implements Closeable {
         HqEndpoints.register(s);
         ChartPanelEndpoints.register(s);
         PriceAlertEndpoints.register(s);
+        TurnoverEndpoints.register(s);
         return s;
     }
 

@@ -75,11 +75,11 @@ public final class TurnoverKLineLoader extends NetworkLoader {
         if (urlResult.isSupported) {
             stockUrl = (String) urlResult.result;
         } else if (market == MarketType.cn) {
-            stockUrl = "https://quotes.sina.cn/cn/api/openapi.php/StockInfoService.getTurnoverRate";
+            stockUrl = "https://quotes.example/cn/api/openapi.php/StockInfoService.getTurnoverRate";
         } else if (market == MarketType.hk) {
-            stockUrl = "https://quotes.sina.cn/hk/api/openapi.php/StockInfoService.getTurnoverRate";
+            stockUrl = "https://quotes.example/hk/api/openapi.php/StockInfoService.getTurnoverRate";
         } else if (market == MarketType.us) {
-            stockUrl = "https://quotes.sina.cn/us/api/openapi.php/UsDailyKlineService.getTurnoverRate";
+            stockUrl = "https://quotes.example/us/api/openapi.php/UsDailyKlineService.getTurnoverRate";
         } else {
             stockUrl = null;
         }
