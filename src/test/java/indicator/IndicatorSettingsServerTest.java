@@ -21,14 +21,12 @@ import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
 import app.chartutil.MmkvCache;
 import app.chartutil.StockChartUtils;
-import app.debug.DebugHostConfig;
-import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
-import net.jalvovia.OkHttpUtil;
 import standin.IndicatorsEndpoints;
+import standin.StandInApp;
 import standin.StandInServer;
 import task.TaskManager;
 import finance.stock.MarketType;
@@ -97,12 +95,7 @@ public class IndicatorSettingsServerTest {
         StandInServer server = new StandInServer();
         IndicatorsEndpoints.register(server);
         server.start();
-        KvStore.INSTANCE.putBoolean("debug_mode", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        StandInApp.mapHosts(server);
         return server;
     }
 

@@ -3,6 +3,7 @@ package indicator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static standin.StandInApp.await;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,13 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
 import app.data.IndicatorConfig;
-import app.debug.DebugHostConfig;
-import app.support.KvStore;
 import app.turnover.TurnoverKLineLoader;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
@@ -33,7 +30,7 @@ import cn.com.galvevio.finance.stockchart.ui.component.chart.StockChartLayout;
 import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
 import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
 import finance.stock.MarketType;
-import net.jalvovia.OkHttpUtil;
+import standin.StandInApp;
 import standin.StandInServer;
 
 /** The day chart's turnover rates and its large net volume sub chart, fed by the stand-in server. */
@@ -46,25 +43,13 @@ public class TurnoverAndFlowTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.withAllEndpoints().start();
-        KvStore.INSTANCE.putBoolean("debug_mode", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        StandInApp.mapHosts(server);
         activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
     }
 
     @After
     public void stop() throws Exception {
         server.close();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     /** A list cell's chart of sh600000 in the given period, loaded. */

@@ -15,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.debug.DebugHostConfig;
-import app.support.KvStore;
-import net.jalvovia.OkHttpUtil;
+import standin.StandInApp;
 import standin.StandInServer;
 
 /** Deleting price-alert lines at the stand-in server: what the user is told when the server refuses or is gone. */
@@ -30,12 +28,7 @@ public class PriceAlertTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.withAllEndpoints().start();
-        KvStore.INSTANCE.putBoolean("debug_mode", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        StandInApp.mapHosts(server);
         activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
     }
 

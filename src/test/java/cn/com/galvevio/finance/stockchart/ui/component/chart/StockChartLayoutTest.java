@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static standin.StandInApp.await;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,7 +20,6 @@ import androidx.activity.ComponentActivity;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chart2.KlinePeriod;
 import app.chart.kline2.PriceLineDrawer;
 import app.chartutil.StockChartUtils;
-import app.debug.DebugHostConfig;
-import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartRealtimeItemProperty;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
@@ -43,7 +41,7 @@ import cn.com.galvevio.finance.stockchart.ui.component.gesture.StockChartGesture
 import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
 import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
 import finance.stock.MarketType;
-import net.jalvovia.OkHttpUtil;
+import standin.StandInApp;
 import standin.StandInServer;
 
 /** The stock chart as the self-stock list shows it: a SimpleStockChartView's StockChartLayout fed by the stand-in server. */
@@ -56,27 +54,13 @@ public class StockChartLayoutTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.withAllEndpoints().start();
-        // what a user sets in the debug screens: every host the app names goes to the stand-in server, clients rebuilt
-        KvStore.INSTANCE.putBoolean("debug_mode", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        StandInApp.mapHosts(server);
         activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
     }
 
     @After
     public void stop() throws Exception {
         server.close();
-    }
-
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     /** A chart as the self-stock list shows one: a SimpleStockChartView given a stock by its owner, loaded. */

@@ -3,6 +3,7 @@ package cn.com.galvevio.finance.stockchart.ui.component.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static standin.StandInApp.await;
 
 import android.app.Fragment;
 import android.content.pm.ActivityInfo;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
 import app.data.IndicatorConfig;
-import app.debug.DebugHostConfig;
 import app.landetra.RangeClickListener;
-import app.support.KvStore;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
@@ -54,7 +52,7 @@ import cn.com.galvevio.finance.stockchart.ui.draw.view.StockChartView;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
 import finance.stock.MarketType;
-import net.jalvovia.OkHttpUtil;
+import standin.StandInApp;
 import standin.StandInServer;
 import statistics.StatisticItem;
 
@@ -69,25 +67,13 @@ public class StockChartPanelsTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.withAllEndpoints().start();
-        KvStore.INSTANCE.putBoolean("debug_mode", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        StandInApp.mapHosts(server);
         activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
     }
 
     @After
     public void stop() throws Exception {
         server.close();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     /** A list cell's chart with every switch of the default config on, loaded in the given period. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static standin.StandInApp.await;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +21,6 @@ import androidx.activity.ComponentActivity;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chart2.KlinePeriod;
 import app.chartutil.MmkvCache;
 import app.config.PrivacyPrefs;
-import app.debug.DebugHostConfig;
 import app.login.LoginManager;
 import app.lorlerex.LorleRexView;
-import app.support.KvStore;
 import app.util2.ObjectPathUtils;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
@@ -52,8 +50,8 @@ import cn.com.galvevio.finance.tv.login.LoginActivityTest;
 import cn.com.galvevio.finance.tv.login.ui.LoginActivity;
 import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
 import finance.stock.MarketType;
-import net.jalvovia.OkHttpUtil;
 import standin.LoginEndpoints;
+import standin.StandInApp;
 import standin.StandInServer;
 
 /** The chart's side panels, each switched on as a host would: chip distribution, call auction, realtime history. */
@@ -66,25 +64,13 @@ public class StockChartSidePanelsTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.withAllEndpoints().start();
-        KvStore.INSTANCE.putBoolean("debug_mode", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        StandInApp.mapHosts(server);
         activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
     }
 
     @After
     public void stop() throws Exception {
         server.close();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     /** A self-stock chart in the given period, its config changed by the host before the stock is set. */

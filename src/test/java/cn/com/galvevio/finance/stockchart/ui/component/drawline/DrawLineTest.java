@@ -3,6 +3,7 @@ package cn.com.galvevio.finance.stockchart.ui.component.drawline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static standin.StandInApp.await;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.chart.drawline.DrawLineType;
 import app.chart2.KlinePeriod;
-import app.debug.DebugHostConfig;
 import app.stock.chart.BaseStockChartView;
 import app.support.KvStore;
 import bus.EventDispatcher;
@@ -43,7 +42,7 @@ import event.PriceAlertChangedEvent;
 import finance.stock.MarketType;
 import finance.stock.StockCodeUtils;
 import geom.pool.PooledPoint;
-import net.jalvovia.OkHttpUtil;
+import standin.StandInApp;
 import standin.StandInServer;
 import stockcache.StockObjectCache;
 
@@ -60,13 +59,7 @@ public class DrawLineTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.withAllEndpoints().start();
-        // what a user sets in the debug screens: every host the app names goes to the stand-in server, clients rebuilt
-        KvStore.INSTANCE.putBoolean("debug_mode", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_host", true);
-        KvStore.INSTANCE.putBoolean("debug_enable_remote_host", false);
-        KvStore.INSTANCE.putString("debug_host_config", server.hostConfig());
-        DebugHostConfig.INSTANCE.initHostConfig();
-        OkHttpUtil.INSTANCE.setup();
+        StandInApp.mapHosts(server);
         activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
 
         // the drawing layer laid over a loaded day-K chart, the chart's layout handed to it as its quotation view
@@ -92,13 +85,6 @@ public class DrawLineTest {
     @After
     public void stop() throws Exception {
         server.close();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private void tap(float x, float y) {
