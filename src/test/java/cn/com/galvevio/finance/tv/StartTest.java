@@ -2,6 +2,7 @@ package cn.com.galvevio.finance.tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import app.config.PrivacyPrefs;
 import app.support.AppInfo;
 import app.support.KvStore;
+import cn.com.galvevio.finance.tv.base.view.TvViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,5 +172,22 @@ public class StartTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main pager is a TvViewPager: D-pad keys never turn its pages (the tabs do) and focus search stops at it. */
+    @Test
+    public void mainPagerLeavesDpadKeysToTheTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertTrue(main.viewPager instanceof TvViewPager);
+
+        assertFalse(main.viewPager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)));
+        idle();
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertNull(main.viewPager.focusSearch(View.FOCUS_RIGHT));
+
+        main.tabLayout.tabViewList.get(1).performClick();
+        idle();
+        assertEquals(1, main.viewPager.getCurrentItem());
     }
 }
