@@ -196,13 +196,12 @@ public final class IndicatorConfig {
             }
         }
 
-        // 移除不支持的指标
-        removeUnsupported(kPeriod, marketType, code, panelIndicator);
-        // Filtering runs before the empty check. If every saved entry is unsupported, the full
-        // default list is used, and those defaults are not passed through removeUnsupported.
+        // With nothing saved, the default list is used; it is filtered like a saved one.
         if (panelIndicator.isEmpty()) {
             panelIndicator.addAll(Arrays.asList((defaultSecondaryIndicators)));
         }
+        // 移除不支持的指标
+        removeUnsupported(kPeriod, marketType, code, panelIndicator);
 
         return panelIndicator;
     }

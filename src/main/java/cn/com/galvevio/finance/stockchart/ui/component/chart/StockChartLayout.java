@@ -493,6 +493,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     }
                 }
                 StockChartUtils.applyTechConfig(indicatorType, sfStockChartLayout.stockChartType, stockChartData);
+                stockChartView.setStockChartTech(indicatorType);
                 sfStockChartLayout.mainStockChartInfo.refresh(stockChartView);
                 sfStockChartLayout.mainStockChartInfo.updateInfo(stockChartView, -1, false);
                 sfStockChartLayout.fillTechData(indicatorType, stockChartData);

@@ -157,6 +157,10 @@ public class StockChartPanelsTest {
         IndicatorType next = subs.get(subs.indexOf(sub) + 1);
         assertEquals(next, attach.getStockChartTechType());
         assertEquals(List.of(next), IndicatorConfig.getPanelIndicators(KlinePeriod.DayK, MarketType.cn, "sh600000"));
+        // the list keeps to the stock's own indicators: an A-share has no futures open interest
+        assertFalse(subs.contains(IndicatorType.OpenInterest));
+        tap(layout, attach);
+        assertEquals(subs.get(subs.indexOf(next) + 1), attach.getStockChartTechType());
 
         List<IndicatorType> mains = IndicatorConfig.getMainPanel();
         IndicatorType main = layout.mainStockChart.getStockChartTechType();
@@ -167,6 +171,11 @@ public class StockChartPanelsTest {
         assertEquals(IndicatorType.Boll, IndicatorConfig.getMainShowFirst());
         assertTrue(layout.getStockChartData().hasBOLL());
         assertFalse(layout.getStockChartData().hasMA());
+        // each tap draws the indicator it saves
+        for (int i = 0; i < 4; i++) {
+            assertEquals(IndicatorConfig.getMainShowFirst(), layout.mainStockChart.getStockChartTechType());
+            tap(layout, layout.mainStockChart);
+        }
     }
 
     @Test
