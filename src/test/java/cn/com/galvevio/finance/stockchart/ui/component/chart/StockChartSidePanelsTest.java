@@ -95,6 +95,9 @@ public class StockChartSidePanelsTest {
         CyqChartLayout cyq = layout.cyqChartLayout;
         await(() -> cyq.cyqChartView.cyqData != null && cyq.cyqData != null && !cyq.cyqData.isEmpty());
         assertEquals(View.VISIBLE, cyq.getVisibility());
+        // the panel stands beside the K chart, which keeps its width, its chips above the figures
+        assertTrue(layout.gestureView.getWidth() > cyq.getWidth() && layout.gestureView.getRight() <= cyq.getLeft());
+        assertTrue(cyq.winnerTv.getTop() >= cyq.cyqChartView.getBottom() && cyq.priceTv.getTop() >= cyq.winnerTv.getBottom());
         // the chips of the newest day the chart shows
         List<?> shown = layout.getStockChartData().getVisibleDataItems();
         assertEquals(((SFStockChartItemProperty) shown.get(shown.size() - 1)).getDate(), cyq.indicatorView.date);
