@@ -67,7 +67,7 @@ public final class VolumeRenderer extends ChartRenderer {
         List<Double> prices = ObjectPathUtils.getList(cyq, "prices");
         List<Double> chips = ObjectPathUtils.getList(cyq, "volumes");
 
-        float barWidth = viewport.translateX;
+        float barWidth = viewport.sourceRect.width();
         float barLeft = viewport.borderWidth;
         float height = viewport.getContentRect().height();
 

@@ -10,6 +10,7 @@ import static standin.StandInApp.await;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -98,6 +100,15 @@ public class StockChartSidePanelsTest {
         // the panel stands beside the K chart, which keeps its width, its chips above the figures
         assertTrue(layout.gestureView.getWidth() > cyq.getWidth() && layout.gestureView.getRight() <= cyq.getLeft());
         assertTrue(cyq.winnerTv.getTop() >= cyq.cyqChartView.getBottom() && cyq.priceTv.getTop() >= cyq.winnerTv.getBottom());
+        // the chips are drawn as bars from the panel's left edge, one per price
+        List<RectF> bars = new ArrayList<>();
+        cyq.cyqChartView.draw(new Canvas(Bitmap.createBitmap(cyq.getWidth(), cyq.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                if (rect.height() == 2 && rect.right > rect.left) bars.add(new RectF(rect));
+            }
+        });
+        assertTrue(bars.size() > 10);
         // the chips of the newest day the chart shows
         List<?> shown = layout.getStockChartData().getVisibleDataItems();
         assertEquals(((SFStockChartItemProperty) shown.get(shown.size() - 1)).getDate(), cyq.indicatorView.date);
