@@ -1,7 +1,8 @@
 package app.event;
 
 /**
- * Any change of the login state; LoginChangeEvent is the one that is posted.
+ * A change the open screens refresh on: LoginChangeEvent after a login or logout, DebugSettingChangedEvent after a
+ * debug switch is stored.
  */
 public class LoginEvent {
 }

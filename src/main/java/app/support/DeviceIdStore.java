@@ -41,7 +41,7 @@ public final class DeviceIdStore {
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            // Answers with KvStore.getBoolean for the key rather than a separate existence check.
+            // KvStore.getBoolean answers whether the key is stored.
             return KvStore.INSTANCE.getBoolean(key);
         }
 

@@ -35,9 +35,8 @@ public final class KvStore {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect2, false, "746fbf78ffbb33895153e8740e5229fd", new Class[]{String.class}, Boolean.TYPE);
         if (!proxyResult.isSupported) {
-            // No default is passed here; use getBooleanOrDefault when a missing key needs a chosen
-            // value.
-            return getStore().decodeBool(str);
+            // Whether the key is stored at all; getBooleanOrDefault reads the stored value.
+            return getStore().containsKey(str);
         }
         return ((Boolean) proxyResult.result).booleanValue();
     }

@@ -1,6 +1,7 @@
 package app.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -28,5 +29,15 @@ public class KvStoreTest {
 
         assertEquals("127.0.0.1:8080 api.example", kvStore.getString("debug_host_config"));
         assertTrue(kvStore.getBooleanOrDefault("debug_enable_host", false));
+    }
+
+    @Test
+    public void aStoredFalseFlagIsFoundAndRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        assertFalse(DeviceIdStore.sdcardDidStrategy.hasKey(app, "use_sdcard_did"));
+        DeviceIdStore.sdcardDidStrategy.onSdcardFlagChanged(app, false);
+        assertTrue(DeviceIdStore.sdcardDidStrategy.hasKey(app, "use_sdcard_did"));
+        assertFalse(DeviceIdStore.sdcardDidStrategy.isSdcardEnabled(app));
     }
 }

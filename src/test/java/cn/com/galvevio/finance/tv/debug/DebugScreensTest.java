@@ -1,6 +1,7 @@
 package cn.com.galvevio.finance.tv.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.config.PrivacyPrefs;
 import app.debug.DebugHostConfig;
+import app.focus.FocusInfoView;
 import app.login.LoginManager;
 import app.login.SmsCodeRequest;
 import app.support.KvStore;
@@ -68,13 +70,24 @@ public class DebugScreensTest {
         activity.findViewById(R.id.checkBox_ShowFocusViewInfo).performClick();
         assertTrue(KvStore.INSTANCE.getBooleanOrDefault("debug_show_focus_view_info", false));
         Object client = OkHttpUtil.secureClient;
+        assertTrue(LoginActivityTest.shows(activity, "不校验证书")); // debug mode's default
         activity.findViewById(R.id.checkBox_TrustAllHttpsCert).performClick();
-        assertTrue(OkHttpUtil.INSTANCE.isTrustAllHttpsCert());
+        assertFalse(OkHttpUtil.INSTANCE.isTrustAllHttpsCert());
         assertNotSame(client, OkHttpUtil.secureClient);
-        assertTrue(LoginActivityTest.shows(activity, "不校验证书"));
+        assertTrue(LoginActivityTest.shows(activity, "校验证书"));
         activity.findViewById(R.id.btnHost).performClick();
         assertEquals(HostConfigActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFocusOverlayFollowsItsSwitchOnTheOpenScreen() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        activity.findViewById(R.id.checkBox_ShowFocusViewInfo).performClick();
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof FocusInfoView);
+        activity.findViewById(R.id.checkBox_ShowFocusViewInfo).performClick();
+        assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof FocusInfoView);
     }
 
     @Test
