@@ -1,12 +1,14 @@
 /*
  * Stand-in sign-in server (SMS code, phone login, cookie refresh, token check, alt login, user info, remote debug
- * hosts). Sign-in is a plain stand-in: it issues a six-digit code per phone and accepts only that code; the session
- * (uid, SSO cookie, login cookies) is derived from the phone number. Replies follow the shapes the app's requests read.
+ * hosts, the users' avatar image). Sign-in is a plain stand-in: it issues a six-digit code per phone and accepts only
+ * that code; the session (uid, SSO cookie, login cookies) is derived from the phone number. Replies follow the shapes
+ * the app's requests read.
  */
 package standin;
 
 import com.google.gson.Gson;
 
+import java.io.InputStream;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public final class LoginEndpoints {
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
@@ -68,6 +71,11 @@ public final class LoginEndpoints {
         });
         s.on("/module-toggler/check-token", r ->
                 reply(status(SESSIONS.containsKey(String.valueOf(param(r, "sub"))), "")));
+        s.on("/avatar/*", r -> {
+            try (InputStream image = LoginEndpoints.class.getResourceAsStream("/standin/avatar.png")) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().readFrom(image));
+            }
+        });
         s.on("/app/debug/host_config", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("hosts", s.hostConfig());
@@ -88,7 +96,7 @@ public final class LoginEndpoints {
         data.put("sso_info", sso);
         data.put("cookie", loginCookies(sub, phone));
         data.put("nick", "用户" + phone.substring(phone.length() - 4));
-        data.put("photo", "https://app.example/avatar/" + uid(phone) + ".png");
+        data.put("photo", "http://app.example/avatar/" + uid(phone) + ".png");
         data.put("uid", uid(phone));
         Map<String, Object> body = status(true, "登录成功");
         body.put("issued_at", now);

@@ -63,6 +63,7 @@ import app.login.CallbackAdapter;
 import app.login.CookieSync;
 import login.LoginConfig;
 import app.login.LoginManager;
+import app.login.TokenCheckTask;
 import login.UserInfoRequest;
 
 import permission.PermissionCallback;
@@ -314,6 +315,8 @@ public final class FinanceApp extends Application {
                         callback.onResult(null, new Exception("\u672a\u767b\u5f55"));
                     }
                 }
+                // The server's word on the stored token: a rejected one ends the login.
+                TaskManager.instance.startTask(new TokenCheckTask(this));
             }
         }
         if (appInfo.isDebugMode() && !PatchProxy.proxy(new Object[0], null, RepeatingTimer.changeQuickRedirect, true,

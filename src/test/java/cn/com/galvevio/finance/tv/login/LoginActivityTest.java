@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -20,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.config.PrivacyPrefs;
 import app.login.LoginManager;
 import app.storage.MmkvStore;
 import app.support.KvStore;
-import app.login.TokenCheckTask;
 import cn.com.galvevio.finance.tv.FinanceApp;
 import cn.com.galvevio.finance.tv.MainActivity;
 import cn.com.galvevio.finance.tv.R;
@@ -87,6 +87,10 @@ public class LoginActivityTest {
 
     public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    static int centre(BitmapDrawable image) {
+        return image.getBitmap().getPixel(image.getBitmap().getWidth() / 2, image.getBitmap().getHeight() / 2);
     }
 
     /** Clears the field (the screen fills in the last phone number), then types on the on-screen keypad, key by key. */
@@ -182,16 +186,36 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aRejectedTokenDropsTheLogin() throws Exception {
+    public void aSessionTheServerRejectsEndsLoggedOutAtTheNextStart() throws Exception {
         LoginManager manager = LoginManager.INSTANCE;
         manager.setUid("42");
         manager.setSsoCookies(new java.util.HashMap<>(java.util.Map.of("cookie", "SUB-not-issued")));
-        boolean[] told = {false};
-        manager.stateListener = (data, ex) -> told[0] = true;
-        new TokenCheckTask(RuntimeEnvironment.getApplication()).start();
-        await(() -> told[0]);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.findViewById(R.id.btnMineLogout).isShown());
+        FinanceApp nextStart = FinanceApp.appProvider.getApp();
+        nextStart.initialized = false;
+        nextStart.initThirdPartySdks();
+        await(() -> main.findViewById(R.id.tvMineLogin).isShown());
         assertFalse(manager.isLoggedIn());
-        manager.stateListener = null;
+    }
+
+    @Test
+    public void mineShowsTheUsersPhoto() throws Exception {
+        // the device's HTTP proxy, which the image loader's connections follow
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        try {
+            LoginActivity activity = requestCode();
+            type(activity, LoginEndpoints.issuedCode(PHONE));
+            await(LoginManager.INSTANCE::isLoggedIn);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ImageView avatar = main.findViewById(R.id.ivMineAvatar);
+            await(() -> avatar.getDrawable() instanceof BitmapDrawable && centre((BitmapDrawable) avatar.getDrawable()) == 0xff2e8bc9);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 
     @Test
