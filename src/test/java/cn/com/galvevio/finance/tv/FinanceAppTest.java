@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import com.google.gson.JsonObject;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -92,6 +93,7 @@ public class FinanceAppTest {
         splash.findViewById(R.id.btnAgree).performClick();
         assertTrue(app.initialized);
         assertTrue(SimaManager.INSTANCE.initialized);
+        assertTrue(UMConfigure.isInit);
         Object synthesizer = PlayerManager.synthesizer;
         assertNotNull(synthesizer);
         app.initThirdPartySdks();
