@@ -152,12 +152,12 @@ public final class ColorTheme {
         if (result.isSupported) {
             return (Integer) result.result;
         } else {
-            // Rise and fall are always opposite colors. Under greenRiseConfig rise is bright red
-            // and fall is dark green; any other config swaps them.
+            // Rise and fall are always opposite colors. Under greenRiseConfig rise is dark green
+            // and fall is bright red; any other config swaps them.
             if (this.getConfig() == ThemeMode.greenRiseConfig) {
-                return this.getBrightRedColor();
+                return this.getDarkGreenColor();
             }
-            return this.getDarkGreenColor();
+            return this.getBrightRedColor();
         }
 
     }
@@ -168,9 +168,9 @@ public final class ColorTheme {
             return (Integer) result.result;
         } else {
             if (this.getConfig() == ThemeMode.greenRiseConfig) {
-                return this.getDarkGreenColor();
+                return this.getBrightRedColor();
             }
-            return this.getBrightRedColor();
+            return this.getDarkGreenColor();
         }
 
     }

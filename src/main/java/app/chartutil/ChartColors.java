@@ -127,9 +127,8 @@ public final class ChartColors {
         if (_robustPR.isSupported) {
             return ((Integer) _robustPR.result).intValue();
         }
-        // getConfigColorForChange uses this for change < 0. It returns ColorTheme's rise color,
-        // not the fall color.
-        return ColorTheme.instance.getRiseColor();
+        // getConfigColorForChange uses this for change < 0.
+        return ColorTheme.instance.getFallColor();
     }
 
     /**
@@ -176,8 +175,8 @@ public final class ChartColors {
         if (_robustPR.isSupported) {
             return ((Integer) _robustPR.result).intValue();
         }
-        // getConfigColorForChange uses this for change > 0. It returns ColorTheme's fall color.
-        return ColorTheme.instance.getFallColor();
+        // getConfigColorForChange uses this for change > 0.
+        return ColorTheme.instance.getRiseColor();
     }
 
     /**
