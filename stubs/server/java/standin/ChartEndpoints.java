@@ -1,5 +1,5 @@
 /*
- * Stand-in for the chart servers: trade sessions and dates, the intraday minute line, the daily K script, minute K bars, the
+ * Stand-in for the chart servers: trade sessions and dates, the intraday minute line, the daily K script (cn, hk, us), minute K bars, the
  * five-day script, the adjustment factors (qfq/hfq) and the daily B/S marks. Every answer is computed from the made-up stocks of
  * standin/stocks.json (their daily bars; the last one is the previous trading day) and the cash dividends of
  * standin/dividends.json. A symbol the data does not hold gets 404. Scripts carry their JSON percent-encoded, the
@@ -33,6 +33,13 @@ public final class ChartEndpoints {
         s.on("/cn/api/openapi.php/CN_MarketDataService.getKLineData", ChartEndpoints::minuteK);
         s.on("/realstock/company/klc_td_sh.txt", ChartEndpoints::tradeDates);
         s.on("/realstock/company/*", ChartEndpoints::companyFile);
+        s.on("/stock/hkstock/*", ChartEndpoints::companyFile);
+        s.on("/hk/api/openapi.php/HK_MinKLineService.getKLineData", ChartEndpoints::minuteK);
+        s.on("/staticdata/us/*", r -> {
+            String symbol = r.getRequestUrl().pathSegments().get(2);
+            JsonObject stock = stock(symbol);
+            return stock == null ? notFound() : dayK(symbol, stock.getAsJsonArray("bars"));
+        });
         s.on("/finance/hq/upbs/*", ChartEndpoints::bsMarks);
         s.on("/list=wxbs_*", ChartEndpoints::lastBsMark);
     }
@@ -223,21 +230,9 @@ public final class ChartEndpoints {
         }
         JsonArray bars = stock.getAsJsonArray("bars");
         switch (file) {
-            case "klc_kl.js": {
-                JsonArray items = new JsonArray();
-                for (JsonElement e : bars) {
-                    JsonArray b = e.getAsJsonArray();
-                    JsonObject item = new JsonObject();
-                    item.addProperty("date", b.get(0).getAsString());
-                    item.add("open", b.get(1));
-                    item.add("high", b.get(2));
-                    item.add("low", b.get(3));
-                    item.add("close", b.get(4));
-                    item.add("volume", b.get(5));
-                    items.add(item);
-                }
-                return script("var KLC_K2_" + symbol + "=\"" + encode(items.toString()) + "\";");
-            }
+            case "klc_kl.js":
+            case "klc2_kl.js":
+                return dayK(symbol, bars);
             case "klc_cm.js": {
                 // the last five days, each a list of minute points, each encoded on its own
                 List<String> days = new ArrayList<>();
@@ -252,6 +247,23 @@ public final class ChartEndpoints {
             default:
                 return notFound();
         }
+    }
+
+    /** The daily K script: every bar of the data file, var KLC_K2_{symbol as the app names it, in lower case}. */
+    private static MockResponse dayK(String symbol, JsonArray bars) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : bars) {
+            JsonArray b = e.getAsJsonArray();
+            JsonObject item = new JsonObject();
+            item.addProperty("date", b.get(0).getAsString());
+            item.add("open", b.get(1));
+            item.add("high", b.get(2));
+            item.add("low", b.get(3));
+            item.add("close", b.get(4));
+            item.add("volume", b.get(5));
+            items.add(item);
+        }
+        return script("var KLC_K2_" + symbol.toLowerCase(Locale.ROOT) + "=\"" + encode(items.toString()) + "\";");
     }
 
     /** The minute points of day d: its close reached along the session from the previous close. */

@@ -136,6 +136,18 @@ public class ChartDataSourceTest {
     }
 
     @Test
+    public void hkDayKHoldsTheBarsOfItsDataFile() throws Exception {
+        source(MarketType.hk, "00700");
+        SFStockChartData day = load(KlinePeriod.DayK);
+        assertEquals(ChartLoader.LoadState.Loaded, source.getLoadState(KlinePeriod.DayK));
+        assertEquals(60, day.getDataItems().size());
+        // its last bar is the data file's last day of that stock
+        com.google.gson.JsonArray bars = QuotesEndpoints.stocks().stream()
+                .filter(stock -> stock.get("symbol").getAsString().equals("00700")).findFirst().get().getAsJsonArray("bars");
+        assertEquals(bars.get(59).getAsJsonArray().get(4).getAsDouble(), close(day, 59), 1e-9);
+    }
+
+    @Test
     public void weekKIsFoldedFromTheDayK() throws Exception {
         source(MarketType.cn, "sh600000");
         SFStockChartData week = load(KlinePeriod.WeekK);
