@@ -2,7 +2,9 @@
  * Stand-in for the quote pages' servers: the rows of one page (/hq/api/page?market=cn|ft|us|hk, each row a map whose
  * dataType picks its list delegate) and the up/down distribution of a market (/hq/api/market_overview?market=...).
  * Both are computed from the made-up stocks of standin/stocks.json: a stock's change is its last daily close against
- * the one before. The A股 page's 行业/概念 group lists the plates of standin/plates.json, each with its leading stock.
+ * the one before. The A股 page's 行业/概念 group and the HK/US pages' plates list the plates of standin/plates.json, each
+ * with its leading stock (a HK/US plate's change is the mean of its members'); the 期货 page lists the futures of
+ * standin/futures.json.
  */
 package standin;
 
@@ -13,6 +15,7 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -71,7 +74,7 @@ public final class HqEndpoints {
         return data;
     }
 
-    /** The rows of one page: its indexes, the hot-search rank, the overview and, on the HK/US pages, the plates. */
+    /** The rows of one page: its indexes, the hot-search rank, the overview, the HK/US pages' plates, the futures. */
     static JsonArray page(String market) {
         JsonArray rows = new JsonArray();
         List<JsonObject> stocks = QuotesEndpoints.stocks();
@@ -90,20 +93,34 @@ public final class HqEndpoints {
                 rows.add(index);
             }
             if (!isIndex(stock) && hot.size() < 5) hot.add(ref);
-            if ("hk".equals(market) && !isIndex(stock)) {
-                JsonObject plate = row("hkUsPlate");
-                plate.addProperty("symbol", stock.get("symbol").getAsString());
-                plate.addProperty("name", stock.get("name").getAsString());
-                plate.addProperty("change_avg_price", change(stock));
-                plate.addProperty("symbol_name", stock.get("name").getAsString());
-                plates.add(plate);
-            } else if ("us".equals(market)) {
-                JsonObject plate = row("hkUsPlate");
-                plate.addProperty("category_cn", stock.get("name").getAsString());
-                plate.addProperty("percent", change(stock));
-                plate.addProperty("lead_cname", stock.get("name").getAsString());
-                plate.addProperty("leadShares", stock.get("symbol").getAsString());
-                plates.add(plate);
+        }
+        JsonArray ownPlates = plates().getAsJsonArray(market); // the HK and US pages' plates
+        for (JsonElement e : ownPlates == null ? new JsonArray() : ownPlates) {
+            JsonObject plate = e.getAsJsonObject();
+            List<JsonObject> members = members(plate, stocks);
+            double chg = 0;
+            for (JsonObject member : members) chg += change(member) / members.size();
+            JsonObject lead = lead(members);
+            JsonObject row = row("hkUsPlate");
+            if ("hk".equals(market)) {
+                row.addProperty("symbol", lead.get("symbol").getAsString());
+                row.addProperty("name", plate.get("name").getAsString());
+                row.addProperty("change_avg_price", chg);
+                row.addProperty("symbol_name", lead.get("name").getAsString());
+            } else {
+                row.addProperty("category_cn", plate.get("name").getAsString());
+                row.addProperty("percent", chg);
+                row.addProperty("lead_cname", lead.get("name").getAsString());
+                row.addProperty("leadShares", lead.get("symbol").getAsString());
+            }
+            plates.add(row);
+        }
+        if ("ft".equals(market)) {
+            for (JsonObject future : QuotesEndpoints.futures()) {
+                JsonObject row = row("futuresAllProduct");
+                row.addProperty("market", future.get("market").getAsString());
+                row.addProperty("symbol", future.get("symbol").getAsString());
+                rows.add(row);
             }
         }
         if (hot.size() > 0) {
@@ -135,19 +152,72 @@ public final class HqEndpoints {
         JsonArray list = new JsonArray();
         for (JsonElement e : plates) {
             JsonObject plate = e.getAsJsonObject();
-            JsonObject lead = null;
-            for (JsonElement member : plate.getAsJsonArray("members")) {
-                for (JsonObject stock : stocks) {
-                    if (stock.get("symbol").getAsString().equals(member.getAsString())
-                            && (lead == null || change(stock) > change(lead))) lead = stock;
-                }
-            }
+            JsonObject lead = lead(members(plate, stocks));
             JsonObject item = new JsonObject();
             item.addProperty("index_code", plate.get("code").getAsString());
             item.addProperty("index_name", plate.get("name").getAsString());
             item.addProperty("lz_symbol", lead == null ? "" : lead.get("symbol").getAsString());
             item.addProperty("lz_name", lead == null ? "" : lead.get("name").getAsString());
             list.add(item);
+        }
+        return list;
+    }
+
+    static List<JsonObject> members(JsonObject plate, List<JsonObject> stocks) {
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonElement member : plate.getAsJsonArray("members")) {
+            for (JsonObject stock : stocks) {
+                if (stock.get("symbol").getAsString().equals(member.getAsString())) members.add(stock);
+            }
+        }
+        return members;
+    }
+
+    /** The member with the biggest change. */
+    static JsonObject lead(List<JsonObject> members) {
+        JsonObject lead = null;
+        for (JsonObject stock : members) {
+            if (lead == null || change(stock) > change(lead)) lead = stock;
+        }
+        return lead;
+    }
+
+    /**
+     * The cn plates as stocks of their own for the quote lines: a plate's bar is the mean of its members' bars, each member
+     * counted from 1000 at its first close, with their volumes added up.
+     */
+    static List<JsonObject> plateStocks() {
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject all = plates();
+        for (String group : new String[]{"hy", "gn"}) {
+            for (JsonElement e : all.getAsJsonArray(group)) {
+                JsonObject plate = e.getAsJsonObject();
+                List<JsonObject> members = members(plate, QuotesEndpoints.stocks());
+                JsonArray first = members.get(0).getAsJsonArray("bars");
+                JsonArray bars = new JsonArray();
+                for (int d = 0; d < first.size(); d++) {
+                    JsonArray bar = new JsonArray();
+                    bar.add(first.get(d).getAsJsonArray().get(0));
+                    for (int k = 1; k <= 5; k++) {
+                        double sum = 0;
+                        for (JsonObject member : members) {
+                            JsonArray own = member.getAsJsonArray("bars");
+                            double value = own.get(d).getAsJsonArray().get(k).getAsDouble();
+                            sum += k == 5 ? value : value / own.get(0).getAsJsonArray().get(4).getAsDouble() * 1000 / members.size();
+                        }
+                        bar.add(Math.round(sum * 100) / 100.0);
+                    }
+                    bars.add(bar);
+                }
+                JsonObject stock = new JsonObject();
+                stock.addProperty("market", "plate");
+                stock.addProperty("symbol", plate.get("code").getAsString());
+                stock.addProperty("name", plate.get("name").getAsString());
+                stock.addProperty("enName", "");
+                stock.addProperty("status", "00");
+                stock.add("bars", bars);
+                list.add(stock);
+            }
         }
         return list;
     }

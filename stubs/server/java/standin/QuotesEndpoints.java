@@ -1,7 +1,8 @@
 /*
  * Stand-in for the quote servers: the HTTP quote list (/r=<millis>&list=<codes>) and the quote WebSocket
  * (/wskt?[token=T&]list=<codes>, then "=c1,c2" or "*T\n=c1,..." messages). Every answer is computed from the made-up
- * stocks of standin/stocks.json: the last daily bar is the previous close, and today's price moves with each answer.
+ * stocks of standin/stocks.json, the futures of standin/futures.json and the plates of standin/plates.json (each made
+ * from its member stocks): the last daily bar is the previous close, and today's price moves with each answer.
  */
 package standin;
 
@@ -117,8 +118,29 @@ public final class QuotesEndpoints {
                     byKey.put(symbol, stock);
                 }
             }
+            for (JsonObject future : futures()) {
+                String prefix = future.get("market").getAsString().equals("global") ? "hf_" : "nf_";
+                byKey.put(prefix + future.get("symbol").getAsString(), future);
+            }
+            for (JsonObject plate : HqEndpoints.plateStocks()) {
+                byKey.put(plate.get("symbol").getAsString(), plate);
+            }
         }
         return byKey;
+    }
+
+    /** The made-up futures of standin/futures.json: global (market "global", key hf_SYMBOL) and domestic ("gn", nf_SYMBOL). */
+    static List<JsonObject> futures() {
+        List<JsonObject> list = new ArrayList<>();
+        try (InputStreamReader in = new InputStreamReader(
+                QuotesEndpoints.class.getResourceAsStream("/standin/futures.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("futures")) {
+                list.add(e.getAsJsonObject());
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return list;
     }
 
     /** The codes of "list=a,b" in a path or a subscription message. */
@@ -261,6 +283,19 @@ public final class QuotesEndpoints {
                         "6.3", "0", "0", "0.96", "0", n(volume * 1.2), "0", "0", "0", "0", "0",
                         now.format(DateTimeFormatter.ofPattern("MMM d hh:mma", Locale.US)) + " EDT", n(prev), "0", "0", "0",
                         n(amount));
+                break;
+            case "global":
+                // price, -, bid, ask, high, low, time, prev close, open, open interest, bid and ask volume, date, name, volume
+                add(f, n(price), "", n(price - 0.01), n(price + 0.01), n(high), n(low),
+                        now.format(DateTimeFormatter.ofPattern("HH:mm:ss")), n(prev), n(open), n(volume * 3), "12", "15",
+                        now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")), name, n(volume));
+                break;
+            case "gn":
+                // name, time, open, high, low, prev close, bid, ask, price, settlement, prev settlement, bid and ask
+                // volume, open interest, volume, -, -, date
+                add(f, name, now.format(DateTimeFormatter.ofPattern("HHmmss")), n(open), n(high), n(low), n(prev),
+                        n(price - 1), n(price + 1), n(price), n(price), n(prev), "12", "15", n(volume * 3), n(volume), "", "",
+                        now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
                 break;
             default:
                 // name, open, prev close, price, high, low, bid, ask, volume, amount, five bid levels (volume, price),

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import cn.com.galvevio.finance.tv.hangqing.view.StockIndexView;
 import lordetec.HyGnGroupView;
 import okhttp3.mockwebserver.MockResponse;
 import lordetec.ModuleTitleView;
+import lordetec.StockPriceView;
 import market.hq.HQCnFragment;
 import standin.StandInServer;
 
@@ -125,7 +127,9 @@ public class HqFragmentTest {
         HQCnFragment page = loaded(3);
         List<HkUsPlateItemView> plates = find(page.recyclerView, HkUsPlateItemView.class);
         assertFalse(plates.isEmpty());
-        assertEquals("腾达控股", plates.get(0).tvPlateName.getText().toString());
+        // a plate of standin/plates.json, its change the mean of its members'
+        assertEquals("互联网", plates.get(0).tvPlateName.getText().toString());
+        assertTrue(plates.get(0).tvPlateChg.getText().toString().endsWith("%"));
     }
 
     @Test
@@ -139,6 +143,46 @@ public class HqFragmentTest {
         List<String> concepts = plateNames(group);
         assertEquals(List.of("gn001", "gn002", "gn003", "gn004", "gn005", "gn006"), concepts);
         assertTrue(group.getRadioBtnViews().get(1).isSelected());
+    }
+
+    @Test
+    public void platesTakeTheirNamesAndChangesFromTheirQuotes() throws Exception {
+        HQCnFragment page = loaded(0);
+        CnHyGnItemView bank = find(page.recyclerView, CnHyGnItemView.class).get(0);
+        await(() -> bank.tvPlateChg.getText().toString().endsWith("%"));
+        assertEquals("银行", bank.tvPlateName.getText().toString());
+    }
+
+    @Test
+    public void futuresPageListsGlobalAndDomesticFuturesWithPricesAndChanges() throws Exception {
+        hq.tabLayout.tabViewList.get(1).performClick();
+        idle();
+        HQCnFragment page = loaded(1);
+        List<StockPriceView> futures = find(page.recyclerView, StockPriceView.class);
+        assertEquals(6, futures.size());
+        await(() -> futures.get(0).tvDiff.getText().toString().endsWith("%")
+                && futures.get(5).tvDiff.getText().toString().endsWith("%"));
+        assertEquals("国际原油", futures.get(0).tvStockName.getText().toString());
+        assertEquals("豆粕连续", futures.get(5).tvStockName.getText().toString());
+        assertTrue(Double.parseDouble(futures.get(5).tvPrice.getText().toString()) > 0);
+    }
+
+    @Test
+    public void indexCardShowsNamePriceAndChangeAndARiseIsRedAcrossThePage() throws Exception {
+        HQCnFragment page = loaded(0);
+        StockIndexView card = find(page.recyclerView, StockIndexView.class).get(0);
+        TextView change = card.findViewById(R.id.tvDiffChg);
+        await(() -> change.getText().toString().endsWith("%"));
+        assertEquals("沪市综合指数", ((TextView) card.findViewById(R.id.tvStockName)).getText().toString());
+        assertEquals(change.getCurrentTextColor(), ((TextView) card.findViewById(R.id.tvPrice)).getCurrentTextColor());
+        // red for a rise and green for a fall: on the card, in its chart's info row and in the hot-search rank
+        List<TextView> signed = find(card, TextView.class);
+        signed.add(find(page.recyclerView, HqHotSearchItemView.class).get(0).tvChg);
+        for (TextView t : signed) {
+            String text = t.getText().toString().trim();
+            if (text.startsWith("+")) assertEquals(text, 0xFFFD4331, t.getCurrentTextColor());
+            if (text.startsWith("-")) assertEquals(text, 0xFF05AA3B, t.getCurrentTextColor());
+        }
     }
 
     static List<String> plateNames(HyGnGroupView group) {
