@@ -1,9 +1,9 @@
 /*
- * Stand-in for the chart servers: trade sessions and dates, the intraday minute line, the daily K script (cn, hk, us), minute K bars, the
- * five-day script, the adjustment factors (qfq/hfq) and the daily B/S marks. Every answer is computed from the made-up stocks of
- * standin/stocks.json (their daily bars; the last one is the previous trading day) and the cash dividends of
- * standin/dividends.json. A symbol the data does not hold gets 404. Scripts carry their JSON percent-encoded, the
- * form the app's api_decode reads.
+ * Stand-in for the chart servers: trade sessions and dates, the intraday minute line, the daily K script (cn, hk, us), minute
+ * K bars, the five-day script (and the HK five-day line), the adjustment factors (qfq/hfq) and the daily B/S marks. Every
+ * answer is computed from the made-up stocks of standin/stocks.json (their daily bars; the last one is the previous
+ * trading day) and the cash dividends of standin/dividends.json. A symbol the data does not hold gets 404. Scripts carry
+ * their JSON percent-encoded, the form the app's api_decode reads.
  */
 package standin;
 
@@ -35,6 +35,7 @@ public final class ChartEndpoints {
         s.on("/realstock/company/*", ChartEndpoints::companyFile);
         s.on("/stock/hkstock/*", ChartEndpoints::companyFile);
         s.on("/hk/api/openapi.php/HK_MinKLineService.getKLineData", ChartEndpoints::minuteK);
+        s.on("/hk/api/openapi.php/HK_MinlineService.getMinline", ChartEndpoints::hkFiveDays);
         s.on("/staticdata/us/*", r -> {
             String symbol = r.getRequestUrl().pathSegments().get(2);
             JsonObject stock = stock(symbol);
@@ -247,6 +248,20 @@ public final class ChartEndpoints {
             default:
                 return notFound();
         }
+    }
+
+    /** The HK five-day line: the minute points of the last five days, a list a day. */
+    private static MockResponse hkFiveDays(RecordedRequest request) {
+        JsonObject stock = stock(request.getRequestUrl().queryParameter("symbol"));
+        if (stock == null) {
+            return notFound();
+        }
+        JsonArray bars = stock.getAsJsonArray("bars");
+        JsonArray days = new JsonArray();
+        for (int d = Math.max(0, bars.size() - 5); d < bars.size(); d++) {
+            days.add(dayPoints(stock, d));
+        }
+        return json(result(days));
     }
 
     /** The daily K script: every bar of the data file, var KLC_K2_{symbol as the app names it, in lower case}. */

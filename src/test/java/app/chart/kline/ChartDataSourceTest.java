@@ -148,6 +148,16 @@ public class ChartDataSourceTest {
     }
 
     @Test
+    public void hkFiveDayLineHoldsTheLastDaysOfPoints() throws Exception {
+        source(MarketType.hk, "00700");
+        SFStockChartData five = load(KlinePeriod.RealtimeDay5);
+        assertEquals(ChartLoader.LoadState.Loaded, source.getLoadState(KlinePeriod.RealtimeDay5));
+        assertEquals(5, five.getTradeDates().size());
+        // 331 minutes a HK session day
+        assertTrue(five.getDataItems().size() >= 4 * 331);
+    }
+
+    @Test
     public void weekKIsFoldedFromTheDayK() throws Exception {
         source(MarketType.cn, "sh600000");
         SFStockChartData week = load(KlinePeriod.WeekK);
