@@ -91,10 +91,20 @@ public final class QuotesEndpoints {
 
     /** Every stock of the data file, as read from standin/stocks.json. */
     public static synchronized List<JsonObject> stocks() {
+        return read("/standin/stocks.json", "stocks");
+    }
+
+    /** The futures of standin/futures.json: global (market "global", key hf_SYMBOL) and domestic ("gn", nf_SYMBOL). */
+    static List<JsonObject> futures() {
+        return read("/standin/futures.json", "futures");
+    }
+
+    /** The objects of one array of a data file. */
+    private static List<JsonObject> read(String file, String array) {
         List<JsonObject> list = new ArrayList<>();
         try (InputStreamReader in = new InputStreamReader(
-                QuotesEndpoints.class.getResourceAsStream("/standin/stocks.json"), StandardCharsets.UTF_8)) {
-            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("stocks")) {
+                QuotesEndpoints.class.getResourceAsStream(file), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray(array)) {
                 list.add(e.getAsJsonObject());
             }
         } catch (Exception e) {
@@ -127,20 +137,6 @@ public final class QuotesEndpoints {
             }
         }
         return byKey;
-    }
-
-    /** The made-up futures of standin/futures.json: global (market "global", key hf_SYMBOL) and domestic ("gn", nf_SYMBOL). */
-    static List<JsonObject> futures() {
-        List<JsonObject> list = new ArrayList<>();
-        try (InputStreamReader in = new InputStreamReader(
-                QuotesEndpoints.class.getResourceAsStream("/standin/futures.json"), StandardCharsets.UTF_8)) {
-            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("futures")) {
-                list.add(e.getAsJsonObject());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return list;
     }
 
     /** The codes of "list=a,b" in a path or a subscription message. */
