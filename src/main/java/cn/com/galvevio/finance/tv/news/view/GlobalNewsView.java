@@ -15,9 +15,11 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.support.DateUtils;
 import app.ui.listeners.SwitchClickListener;
 import app.ui.listener.FocusChangeHandler;
 import newsdata.NewsDataSource;
@@ -228,11 +230,20 @@ public final class GlobalNewsView extends FrameLayout implements DefaultLifecycl
         if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, "ed597a4de16e67bcea839e565bfa3867", new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Only the "content" field is shown. A missing content view is skipped silently.
+        // The "content" field is shown, and the item's month and day (on the device's clock) in the
+        // header block. A missing view is skipped silently.
         final String string = ObjectPathUtils.getString(obj, "content");
         TextView textView = this.tvNewsContent;
         if (textView != null) {
             textView.setText(string);
+        }
+        DateUtils dateUtils = DateUtils.instance;
+        Date date = dateUtils.parseDate(ObjectPathUtils.getString(obj, "created_at"), DateUtils.httpDateFormat);
+        if (this.tvMonth != null) {
+            this.tvMonth.setText(dateUtils.formatDate(date, "MM月"));
+        }
+        if (this.tvDay != null) {
+            this.tvDay.setText(dateUtils.formatDate(date, "dd日"));
         }
     }
 
