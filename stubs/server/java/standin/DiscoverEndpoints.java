@@ -2,7 +2,7 @@
  * Stand-in for the Discover tab's servers: the watchlist (HoldV2Service.getAllPySymbolsList, per uid or terminal_id)
  * and the 7x24 news list (/7x24/list, newest first, older pages with id=<lastId>&dire=b). Both are computed from the
  * made-up stocks of standin/stocks.json: each user's watchlist is those stocks in an order that follows the user's
- * id, and each news item reports one daily bar of one stock.
+ * id, and each news item reports one daily bar of one stock, at a minute of its own after that day's close.
  */
 package standin;
 
@@ -62,7 +62,9 @@ public final class DiscoverEndpoints {
     static JsonArray news(String id, boolean older) {
         List<JsonObject> items = new ArrayList<>();
         List<LocalDate> dates = new ArrayList<>();
-        for (JsonObject stock : QuotesEndpoints.stocks()) {
+        List<JsonObject> stocks = QuotesEndpoints.stocks();
+        for (int k = 0; k < stocks.size(); k++) {
+            JsonObject stock = stocks.get(k);
             JsonArray bars = stock.getAsJsonArray("bars");
             for (int i = 1; i < bars.size(); i++) {
                 JsonArray bar = bars.get(i).getAsJsonArray();
@@ -70,7 +72,8 @@ public final class DiscoverEndpoints {
                 double previous = bars.get(i - 1).getAsJsonArray().get(4).getAsDouble();
                 LocalDate date = LocalDate.parse(bar.get(0).getAsString());
                 JsonObject item = new JsonObject();
-                item.addProperty("created_at", HTTP_DATE.format(date.atTime(15, 0).atOffset(ZoneOffset.ofHours(8))));
+                // the k-th stock's report of a day comes k minutes after 15:00 +08:00
+                item.addProperty("created_at", HTTP_DATE.format(date.atTime(15, 0).plusMinutes(k).atOffset(ZoneOffset.ofHours(8))));
                 item.addProperty("content", String.format(Locale.ROOT, "%s(%s)%s收于%.2f，%s%.2f%%，成交量%d股。",
                         stock.get("name").getAsString(), stock.get("symbol").getAsString(), bar.get(0).getAsString(),
                         close, close >= previous ? "涨" : "跌", Math.abs(close / previous - 1) * 100, bar.get(5).getAsLong()));

@@ -287,4 +287,64 @@ public class DiscoverPageTest {
         await(() -> grid.getChildAt(grid.getChildCount() - 1) instanceof LoginStatusView);
         assertEquals(View.GONE, grid.getChildAt(grid.getChildCount() - 1).getVisibility());
     }
+
+    @Test
+    public void theDpadReachesTheNewsTimeListWhichPagesTheItemsAndShowsTheirDatesAndOwnTimes() throws Exception {
+        GlobalNewsView header = newsHeader();
+        News724TimeListView list = header.getLayoutTimeList();
+        await(() -> header.getDataList().size() > 1);
+        List<Object> items = new ArrayList<>(header.getDataList());
+        int otherDay = 1;
+        while (newsClock(items.get(otherDay), "MMdd").equals(newsClock(items.get(0), "MMdd"))) {
+            otherDay++;
+        }
+        // the main screen's window is the one in front, as on the TV, so the remote's keys go to it; from the 发现 tab
+        // they go down to the header's refresh block, then to the time list, not the first cell
+        main.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
+        pressOnTheRemote(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(header.getRefreshLayout().isFocused());
+        pressOnTheRemote(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(list.isFocused());
+        java.util.Set<String> times = new java.util.HashSet<>();
+        for (int i = 0; i < list.getTimeIds().size(); i++) {
+            String time = text(header.findViewById(list.getTimeIds().get(i)), R.id.tvTime);
+            assertEquals(newsClock(items.get(i), "HH:mm:ss"), time);
+            times.add(time);
+        }
+        assertEquals(list.getTimeIds().size(), times.size());
+        assertEquals(newsClock(items.get(0), "MM月dd日"), text(header, R.id.tvMonth) + text(header, R.id.tvDay));
+        // down pages to the first item of an earlier day: the header shows its content, month and day
+        for (int i = 0; i < otherDay; i++) {
+            pressOnTheRemote(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertTrue(list.isFocused());
+        assertEquals(otherDay, list.getFocusedDataPosition());
+        assertEquals(ObjectPathUtils.getString(items.get(otherDay), "content"), text(header, R.id.tvNewsContent));
+        assertEquals(newsClock(items.get(otherDay), "MM月dd日"), text(header, R.id.tvMonth) + text(header, R.id.tvDay));
+        // up pages back to the first item, and one more up returns to the refresh block
+        for (int i = 0; i < otherDay; i++) {
+            pressOnTheRemote(KeyEvent.KEYCODE_DPAD_UP);
+        }
+        assertEquals(0, list.getFocusedDataPosition());
+        assertEquals(newsClock(items.get(0), "MM月dd日"), text(header, R.id.tvMonth) + text(header, R.id.tvDay));
+        pressOnTheRemote(KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(header.getRefreshLayout().isFocused());
+    }
+
+    /** A key press and release as the remote delivers them to the window, which moves focus when no view takes the key. */
+    void pressOnTheRemote(int keyCode) throws InterruptedException {
+        // the Discover list lets one key press through every 300 ms
+        Thread.sleep(310);
+        android.view.ViewRootImpl window = main.getWindow().getDecorView().getViewRootImpl();
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        window.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A news item's created_at (an HTTP date) on this device's clock. */
+    static String newsClock(Object item, String pattern) {
+        return ZonedDateTime.parse(ObjectPathUtils.getString(item, "created_at"), DateTimeFormatter.RFC_1123_DATE_TIME)
+                .withZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern));
+    }
 }
