@@ -161,10 +161,9 @@ public final class SimpleStockChartView extends FrameLayout implements DefaultLi
         if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "5b2ed8504fe4c7f83414bf46a16ffccc", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onMeasure(i, i2);
-        // Reads the chart's height from its last layout, not the size being measured now. The
-        // split is the same as in the constructor.
-        int height = this.stockChartView.getHeight();
+        // The heights come from the size being measured now, before the children are measured
+        // with them. The split is the same as in the constructor.
+        int height = View.MeasureSpec.getSize(i2) - getPaddingTop() - getPaddingBottom();
         int largeTextSize = (int) (StockChartInfoView.largeTextSize * 2);
         int i3 = (height - largeTextSize) / 3;
         int i4 = (height - i3) - largeTextSize;
@@ -173,6 +172,7 @@ public final class SimpleStockChartView extends FrameLayout implements DefaultLi
             stockChartConfig.setCustomMainChartHeight(i4);
             stockChartConfig.setCustomAttachChartHeight(i3);
         }
+        super.onMeasure(i, i2);
     }
 
     @Override
