@@ -134,6 +134,8 @@ public final class ChartEndpoints {
         double prev = bar(bars, bars.size() - 1).get(4).getAsDouble();
         double dayVolume = bar(bars, bars.size() - 1).get(5).getAsDouble();
         JsonArray data = new JsonArray();
+        // the us service answers rows "time,volume,average,price" joined by ";", the others JSON
+        StringBuilder rows = new StringBuilder();
         double amount = 0;
         double volume = 0;
         int i = 0;
@@ -148,9 +150,10 @@ public final class ChartEndpoints {
             point.addProperty("v", String.valueOf((long) v));
             point.addProperty("avg_p", String.valueOf(round(amount / volume)));
             data.add(point);
+            rows.append(minute).append(":00,").append((long) v).append(',').append(round(amount / volume)).append(',').append(price).append(';');
             i++;
         }
-        return json(result(data));
+        return stock.get("market").getAsString().equals("us") ? script(rows.toString()) : json(result(data));
     }
 
     /** The session minutes of a market: the open of the first session, then every minute after each open. */

@@ -255,12 +255,12 @@ public final class QuotesEndpoints {
                 break;
             case "us":
                 // name, price, chg %, date time, diff, open, high, low, 52-week high and low, volume, ...,
-                // "Mar 5 04:00PM EDT" (25), prev close (26), amount (30)
+                // "Mar 5 04:00PM EDT" (25), prev close (26), its year (29), amount (30)
                 add(f, name, n(price), n(chg), now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), n(diff),
                         n(open), n(high), n(low), n(high * 1.3), n(low * 0.7), n(volume), n(volume * 1.1), "0", "6.1",
                         "6.3", "0", "0", "0.96", "0", n(volume * 1.2), "0", "0", "0", "0", "0",
-                        now.format(DateTimeFormatter.ofPattern("MMM d hh:mma", Locale.US)) + " EDT", n(prev), "0", "0", "0",
-                        n(amount));
+                        now.format(DateTimeFormatter.ofPattern("MMM d hh:mma", Locale.US)) + " EDT", n(prev), "0", "0",
+                        String.valueOf(now.getYear()), n(amount));
                 break;
             default:
                 // name, open, prev close, price, high, low, bid, ask, volume, amount, five bid levels (volume, price),

@@ -34,7 +34,7 @@ public final class DetailParser extends StockFieldBase {
         map.chgIndex = 2;
         map.chgMultiplier = 0.01;
         map.n = 28;
-        map.T1 = 29;
+        map.dataYearIndex = 29;
         map.amountIndex = 30;
         map.L = 31;
         map.M = 32;
