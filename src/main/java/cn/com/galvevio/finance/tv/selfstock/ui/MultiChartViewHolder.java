@@ -103,6 +103,11 @@ public final class MultiChartViewHolder extends SFQuotesBaseViewHolder {
             return;
         }
         super.bindData(obj);
+        // The text follows every change of the quote, as the cell's chart does: an HK quote without a
+        // live connection is registered as received once, yet the grid's polling keeps changing it.
+        if (this.stockObject != null && this.dataReceivedOnce) {
+            this.stockObject.registerDataChangedCallback(this, getOwner(), false, (object, fromDb) -> onStockObjectLoaded(object));
+        }
         SFStockObject sFStockObject = this.stockObject2;
         String str;
         if (sFStockObject != null) {
