@@ -253,7 +253,7 @@ public class DiscoverPageTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return cells().stream().allMatch(c -> chart(c) != null && chart(c).getStockChartData() != null
                     && chart(c).getStockChartData().getDataItems().size() > 240
-                    && (chart(c).getStockType() == MarketType.us || firstPrice(c) > 0));
+                    && firstPrice(c) > 0);
         });
         for (MultiChartViewHolder cell : cells()) {
             assertEquals(cell.symbol, chart(cell).getSymbol());
@@ -262,8 +262,7 @@ public class DiscoverPageTest {
             List<?> points = chart(cell).getStockChartData().getDataItems();
             // a point a session minute: 4 hours in cn, 5.5 in hk, 6.5 in us
             assertTrue(cell.symbol + " " + points.size(), points.size() > 240);
-            // a US quote carries no year, so its chart places the day by the device clock: prices only in its hours
-            assertTrue(chart(cell).getStockType() == MarketType.us || firstPrice(cell) > 0);
+            assertTrue(firstPrice(cell) > 0);
         }
     }
 
@@ -286,5 +285,74 @@ public class DiscoverPageTest {
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         await(() -> grid.getChildAt(grid.getChildCount() - 1) instanceof LoginStatusView);
         assertEquals(View.GONE, grid.getChildAt(grid.getChildCount() - 1).getVisibility());
+    }
+
+    @Test
+    public void cellAndDialogChartsAreLaidOutAtTheirSizeOnceLoaded() throws Exception {
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return cells().stream().allMatch(c -> chart(c) != null && chart(c).getStockChartData() != null);
+        });
+        for (MultiChartViewHolder cell : cells()) {
+            assertDrawnAtItsSize(chart(cell));
+        }
+        cells().get(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        StockChartLayout[] dialogChart = new StockChartLayout[1];
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StockChartDialog) {
+                dialogChart[0] = ((StockChartDialog) f).chartView.getStockChartView();
+            }
+        }
+        await(() -> dialogChart[0].getStockChartData() != null);
+        assertDrawnAtItsSize(dialogChart[0]);
+    }
+
+    /** The main chart sits between the text band and the volume pane, inside the chart's own height. */
+    static void assertDrawnAtItsSize(StockChartLayout chart) {
+        ShadowLooper.idleMainLooper();
+        View main = chart.getMainStockChart();
+        assertTrue(chart.getSymbol() + " " + main.getHeight(), main.getHeight() > 0 && main.getBottom() < chart.getHeight());
+    }
+
+    MultiChartViewHolder loggedInCell(MarketType market) throws InterruptedException {
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("uid", "10001");
+        LoginManager.saveLoginResult(LoginManager.INSTANCE, reply);
+        MultiChartViewHolder[] found = new MultiChartViewHolder[1];
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            cells().stream().filter(c -> c.stockObject2 != null && c.stockObject2.getStockType() == market && chart(c) != null
+                    && chart(c).getStockChartData() != null && c.stockObject2.fmtPrice().matches("[0-9.]+")).findFirst()
+                    .ifPresent(c -> found[0] = c);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void aUsCellsQuoteHasAFullDateAndItsChartAPricedMinuteLine() throws Exception {
+        MultiChartViewHolder cell = loggedInCell(MarketType.us);
+        assertTrue(cell.stockObject2.fmtDataDay(), cell.stockObject2.fmtDataDay().matches("[0-9]{4}-[0-9]{2}-[0-9]{2}"));
+        List<?> points = chart(cell).getStockChartData().getDataItems();
+        assertTrue(points.size() > 240);
+        for (Object point : points) {
+            // each session minute has its price and the day's average so far
+            assertTrue(((SFStockChartRealtimeItemProperty) point).getPrice() > 0);
+            assertTrue(((SFStockChartRealtimeItemProperty) point).getAvg_price() > 0);
+        }
+    }
+
+    @Test
+    public void anHkCellsTextFollowsItsQuote() throws Exception {
+        MultiChartViewHolder cell = loggedInCell(MarketType.hk);
+        TextView priceChg = cell.itemView.findViewById(R.id.stock_price_chg);
+        String first = cell.stockObject2.fmtPrice();
+        // the quote moves with each poll; the text shows it once it has moved on from the first price
+        await(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return !cell.stockObject2.fmtPrice().equals(first)
+                    && priceChg.getText().toString().equals(cell.stockObject2.fmtPrice() + "  " + cell.stockObject2.fmtChg());
+        });
     }
 }
