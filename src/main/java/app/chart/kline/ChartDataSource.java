@@ -107,7 +107,7 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
 
     /**
      * Follows the stock's quotes: each goes to stockDataListener and moves the last point of the shown period,
-     * and with autoLoad the first one loads that period.
+     * and with autoLoad the first one loads that period when the listener has not.
      */
     public void startLoading() {
         if (stockType == null || symbol == null) {
@@ -124,9 +124,7 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
 
     public void onStockData(SFStockObject stock) {
         this.stockObject = stock;
-        if (autoLoad && getLoadState(period) == ChartLoader.LoadState.Waiting) {
-            loadData(null, period);
-        } else if (period == KlinePeriod.DayKBBI && getLoadState(period) == ChartLoader.LoadState.Loaded) {
+        if (period == KlinePeriod.DayKBBI && getLoadState(period) == ChartLoader.LoadState.Loaded) {
             // today's B/S mark
             WxbsStockLoader loader = new WxbsStockLoader(context);
             setUp(loader);
@@ -142,6 +140,10 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
         }
         if (stockDataListener != null) {
             stockDataListener.onStockData(stock);
+        }
+        // after the listener: one that loads the period itself on a waiting quote does so with its own callback
+        if (autoLoad && getLoadState(period) == ChartLoader.LoadState.Waiting) {
+            loadData(null, period);
         }
     }
 
@@ -420,8 +422,10 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
         data.setHasLeadIndex(data.hasLeadIndex() && !chart.disableLeadIndex);
     }
 
+    /** Fills in the stock's figures and the price range of the data's window, so that it can be drawn as it is. */
     public static void prepareChartData(ChartDataSource chart, SFStockObject stockObject, KlinePeriod period, SFStockChartData data) {
         fillStockInfo(chart, stockObject, period, data);
+        ChartDataHelper.computeRanges(data, data.getLocation(), data.getLength());
     }
 
     /** Computes an indicator of the period's data; the listener hears when it is in the items. */

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.chart2.ChartLoader;
 import app.chart2.KlinePeriod;
 import app.chartutil.MmkvCache;
 import app.config.PrivacyPrefs;
@@ -213,20 +216,30 @@ public class StockChartSidePanelsTest {
     @Test
     public void theLastDayShowsTheLiveMinuteLineAndHasNoNextDay() throws Exception {
         StockChartLayout layout = chart("sh600000", KlinePeriod.DayK, c -> c.setEnableHistoryRealtime(true));
+        // the server withholds its trading sessions here: a day's minutes come once, on the stored sessions
+        server.on("/hq/api/openapi.php/TradingTimeService.getTimes", r -> new MockResponse().setResponseCode(404));
         int lastShown = layout.getStockChartData().getVisibleDataItems().size() - 1;
         LorleRexView history = openHistory(layout, layout.mainStockChart.getCandleCenterX(lastShown));
-        // the next-day arrow, at the window's right edge, moves the day chart on until the newest day
-        for (int i = 0; i < 3 && history.nextDateView.isEnabled(); i++) {
-            history.nextDateView.performClick();
-            draw(layout);
-        }
+        // as a user, wait for the day's answer before pressing on: its minutes, then the buy/sell marks that redraw them
+        String day = history.timeDateView.getText().toString();
+        await(() -> history.chartLayout.chartView.getStockChartData() != null
+                && day.equals(((SFStockChartItemProperty) history.chartLayout.chartView.getStockChartData().getDataItems().get(0)).getDate())
+                && history.chartManager.builder != null && history.chartManager.builder.tickCache != null
+                && history.chartManager.builder.tickCache.loadState != ChartLoader.LoadState.Waiting
+                && history.chartManager.builder.tickCache.loadState != ChartLoader.LoadState.Loading);
+        ShadowLooper.idleMainLooper();
+        // the window ends the day before the newest: the next-day arrow moves the day chart on to it
+        history.nextDateView.performClick();
+        draw(layout);
         List<?> days = layout.getStockChartData().getDataItems();
         assertEquals(((SFStockChartItemProperty) days.get(days.size() - 1)).getDate(), history.timeDateView.getText().toString());
-        // the newest day is not asked for as history: the panel follows a live minute source
-        await(() -> history.dataManager != null && history.dataManager.getChartData(KlinePeriod.Realtime) != null
-                && history.chartLayout.chartView.getStockChartData() == history.dataManager.getChartData(KlinePeriod.Realtime));
+        assertFalse(history.nextDateView.isEnabled());
+        // the newest day is not asked for as history: a live minute source is drawn as soon as it has loaded
+        await(() -> history.dataManager != null && history.dataManager.getLoadState(KlinePeriod.Realtime) == ChartLoader.LoadState.Loaded);
         assertNotNull(history.dataManager.getChartData(KlinePeriod.Realtime));
         assertSame(history.dataManager.getChartData(KlinePeriod.Realtime), history.chartLayout.chartView.getStockChartData());
+        // on the price range of its own minutes
+        assertTrue(history.chartLayout.chartView.getStockChartData().getMax() > history.chartLayout.chartView.getStockChartData().getMin());
     }
 
     private static void draw(View view) {
