@@ -74,6 +74,7 @@ public final class ResumableDownloader {
                     sb.append(responseCode);
                     new HttpException(sb.toString());
                     downloadListener.onError();
+                    return;
                 }
                 inputStream = connection.getInputStream();
                 byte[] buffer = new byte[1024];
