@@ -23,7 +23,7 @@ public abstract class ContentFragment extends BaseFragment {
      * The provider reads the view when getViewHolder is first called, so that call should come
      * after the view is created.
      */
-    public final LazyValue viewHolderLazy = new LazyValue(new FragmentHolderProvider());
+    public LazyValue viewHolderLazy = new LazyValue(new FragmentHolderProvider());
 
     // Creates the view holder for the fragment's root view on first use.
     private final class FragmentHolderProvider extends LambdaBase implements Provider {
@@ -62,6 +62,13 @@ public abstract class ContentFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         initViews(view);
         initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The holder wraps the destroyed view; a new view gets a new holder on first use.
+        viewHolderLazy = new LazyValue(new FragmentHolderProvider());
     }
 
     public abstract void initData();
