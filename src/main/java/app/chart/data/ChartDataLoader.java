@@ -39,12 +39,12 @@ public final class ChartDataLoader extends ChartLoader {
 
     @Override
     public final void execute() {
-        // Any exception is only printed, so a failed update delivers neither a result nor an
-        // error.
+        // Any exception is printed and delivered as the error.
         try {
             updateChartData();
         } catch (Exception e) {
             e.printStackTrace();
+            setException(e);
         }
     }
 
