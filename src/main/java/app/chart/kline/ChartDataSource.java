@@ -8,6 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -81,6 +82,8 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
     // minute K and the one and three year views, by period
     public final HashMap<KlinePeriod, SFStockChartData> periodData = new HashMap<>();
     public final HashMap<KlinePeriod, ChartLoader.LoadState> loadStates = new HashMap<>();
+    // periods that have completed a load at least once since the last reset
+    private final HashSet<KlinePeriod> loadedPeriods = new HashSet<>();
     public final List<ChartLoadListener> loadListeners = new ArrayList<>();
     public RealtimeDay5Task realtimeTask;
     public PridaRenTask pridaRenTask;
@@ -266,7 +269,7 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
 
     @Override
     public void onComplete(KlinePeriod period) {
-        boolean reload = loadStates.get(period) == ChartLoader.LoadState.Loaded;
+        boolean reload = !loadedPeriods.add(period);
         loadStates.put(period, ChartLoader.LoadState.Loaded);
         for (ChartLoadListener listener : new ArrayList<>(loadListeners)) {
             if (reload) {
@@ -501,12 +504,17 @@ public class ChartDataSource implements app.chart.kline.ChartLoadListener {
         frontRehabData = backRehabData = null;
         periodData.clear();
         loadStates.clear();
+        loadedPeriods.clear();
     }
 
     /** Stops following the quotes and drops the listeners and data. */
     public void release() {
         if (stockObject != null) {
             stockObject.unRegisterDataChangedCallback(this);
+        }
+        if (pridaRenTask != null && pridaRenTask.chart != null) {
+            pridaRenTask.chart.release();
+            pridaRenTask.chart = null;
         }
         loadListeners.clear();
         stockDataListener = null;
