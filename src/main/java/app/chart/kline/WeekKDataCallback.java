@@ -20,11 +20,13 @@ public final class WeekKDataCallback implements Task.TaskCallback {
     public final ChartDataSource model;
     public final ChartLoadListener listener;
     public final KlinePeriod period;
+    private final RehabType rehabType;
 
     public WeekKDataCallback(ChartLoadListener listener, ChartDataSource model, KlinePeriod period) {
         this.model = model;
         this.listener = listener;
         this.period = period;
+        this.rehabType = ChartDataSource.getRehabType(model);
     }
 
     @Override
@@ -55,7 +57,7 @@ public final class WeekKDataCallback implements Task.TaskCallback {
             return;
         }
         if (this.listener != null) {
-            SFStockChartData data = this.model.getChartData(this.period);
+            SFStockChartData data = this.rehabType == RehabType.Front ? this.model.weekFrontData : this.rehabType == RehabType.Back ? this.model.weekBackData : this.model.weekData;
             List items = (List) task.getResult();
             // The cached data object is reused unless the model asks for a rebuild for these
             // items.
@@ -70,11 +72,11 @@ public final class WeekKDataCallback implements Task.TaskCallback {
             if (data.hasMajorEvent()) {
                 this.model.applyMajorEvent(data, KlinePeriod.WeekK, null);
             }
-            // The rehab type is read when the data is stored, not when the request started. A type
-            // switch in between files the data under the new type.
-            if (ChartDataSource.getRehabType(this.model) == RehabType.Front) {
+            // The rehab type is the one captured when this callback was created, so a type
+            // switch in between still files the data under the type it was fetched for.
+            if (this.rehabType == RehabType.Front) {
                 this.model.weekFrontData = data;
-            } else if (ChartDataSource.getRehabType(this.model) == RehabType.Back) {
+            } else if (this.rehabType == RehabType.Back) {
                 this.model.weekBackData = data;
             } else {
                 this.model.weekData = data;
