@@ -259,8 +259,8 @@ public final class PriceLineDrawer extends ChartRenderer {
             pricePosY = valueToY(minValue, maxValue, priceValue);
             averagePosY = valueToY(minValue, maxValue, avgValue);
 
-            // Only in the first loop: realtime charts of type wh with fewer than 400 points lay
-            // out x slots as if there were 400. The NTS/trade loop below always uses ptCount.
+            // Realtime charts of type wh with fewer than 400 points lay out x slots as if there
+            // were 400. The NTS/trade loop below uses the same slot count.
             boolean isWestGold = stockChartView.getStockChartType() == KlinePeriod.Realtime && (stockChartView.getStockType() == MarketType.wh && ptCount < 400);
             RectF contentRect = viewport.getContentRect();
             ChartGeometry.calcRangeBarRect(contentRect, tempRect, i, pricePosY, pricePosY, isWestGold ? 400 : ptCount);
@@ -347,7 +347,8 @@ public final class PriceLineDrawer extends ChartRenderer {
             }
 
             pricePosY = valueToY(minValue, maxValue, priceValue);
-            ChartGeometry.calcRangeBarRect(viewport.getContentRect(), tempRect, i, pricePosY, pricePosY, ptCount);
+            boolean isWestGold = stockChartView.getStockChartType() == KlinePeriod.Realtime && (stockChartView.getStockType() == MarketType.wh && ptCount < 400);
+            ChartGeometry.calcRangeBarRect(viewport.getContentRect(), tempRect, i, pricePosY, pricePosY, isWestGold ? 400 : ptCount);
             xPosition = tempRect.centerX();
             drawNts(canvas, stockChartView, dataItems, i, xPosition, pricePosY);
             drawTrade(canvas, stockChartView, dataItems, i, xPosition, pricePosY);
