@@ -132,7 +132,7 @@ public final class RealtimeLineRenderer extends ChartRenderer {
                                     pridaRenItems.add(pos >= 0 ? (SFStockChartItemProperty) this.data.getPridaRenData().getDataItems().get(item.getPridaRenDataIndex()) : new SFStockChartRealtimeItemProperty());
                                 }
 
-                                if (i == 0) {
+                                if (this.areaPath.isEmpty()) {
                                     this.linePath.moveTo(lastPointX, y);
                                     if (ChartDataHelper.isValidValue(item.getAvg_price())) {
                                         this.avgPath.moveTo(lastPointX, y2);
@@ -184,10 +184,8 @@ public final class RealtimeLineRenderer extends ChartRenderer {
                         // 0. A filled path is closed implicitly.
                         this.areaPath.lineTo(lastPointX, this.viewport.getContentRect().bottom);
                         this.areaPath.lineTo(0.0F, this.viewport.getContentRect().bottom);
-                        // Drawing order is average, then price, then the area fill, which is
-                        // painted over both lines where they overlap.
-                        canvas.drawPath(this.avgPath, this.avgPaint);
-                        canvas.drawPath(this.linePath, this.linePaint);
+                        // Drawing order is the area fill, then average, then price, so both lines
+                        // stay above the fill where they overlap.
                         if (minuteChartView instanceof StockChartView) {
                             StockChartView stockChartView = (StockChartView) minuteChartView;
                             LinearGradient priceLineShader = stockChartView.getPriceLineShader();
@@ -199,6 +197,8 @@ public final class RealtimeLineRenderer extends ChartRenderer {
                         }
 
                         canvas.drawPath(this.areaPath, this.areaPaint);
+                        canvas.drawPath(this.avgPath, this.avgPaint);
+                        canvas.drawPath(this.linePath, this.linePaint);
                         // Needs collected items, the config switch enabled, and no patch taking
                         // over.
                         if (!pridaRenItems.isEmpty() && minuteChartView.getStockChartConfig().isEnableShowPridaRen() && !PatchProxy.proxy(new Object[]{canvas, minuteChartView, pridaRenItems, drawEveryPNum}, this, changeQuickRedirect, false, "c709cbc015a0ee23d179baabb2f411fd", new Class[]{Canvas.class, StockChartSource.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
