@@ -67,9 +67,9 @@ public final class BuySellMarkerDrawer {
         double barMax = 0;
         double buyOutMax = qianDangData.maxValueBetween(qianDangData.buyList, min, max);
         double sellOutMax = qianDangData.maxValueBetween(qianDangData.sellList, min, max);
-        // Both sides share one scale, the smaller of their maxima; a count equal to it reaches the
+        // Both sides share one scale, the larger of their maxima; a count equal to it reaches the
         // content centre x.
-        barMax = ChartDataHelper.min(buyOutMax, sellOutMax);
+        barMax = ChartDataHelper.max(buyOutMax, sellOutMax);
         double barRangeMax = barMax - 0;
         PlotRect chartLayout = this.chartLayout;
         float center = chartLayout.getContentRect().centerX();
