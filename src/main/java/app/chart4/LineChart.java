@@ -177,9 +177,7 @@ public final class LineChart extends AxisChartBase<CandleData> implements BarSpa
                                     final float top = holder.rawRect.top;
                                     final float valueOffset = max - entry.value + top;
                                     fillPath.lineTo(x, holder.computeContentHeight() * valueOffset / scaledRange);
-                                    if (i == fillCount - 1) {
-                                        lastX = x;
-                                    }
+                                    lastX = x;
                                 }
                             }
                             fillPath.lineTo(lastX, holder.computeContentHeight());
