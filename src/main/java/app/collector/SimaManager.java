@@ -275,7 +275,7 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
             provider.ids = new HashSet();
             WeakReference weakReference = new WeakReference(this);
             DeviceInfoProvider.Listener listener = (DeviceInfoProvider.Listener) weakReference.get();
-            provider.listener = null;
+            provider.listener = listener;
             if (listener != null) {
                 listener.onSessionChange(sessionKey);
             }
@@ -293,7 +293,8 @@ public final class SimaManager implements DeviceInfoProvider.Listener {
             if (!noPending) {
                 EventTable table = MigrationTableOne.InstanceHolder.INSTANCE;
                 ArrayList arrayList = new ArrayList(this.pendingEvents);
-                if (arrayList.size() != 0) {
+                SimaDatabaseHelper helper = SimaDatabaseHelper.instance;
+                if (arrayList.size() != 0 && helper != null && helper.writeDatabase != null) {
                     int size = arrayList.size();
                     Logger2.logDebug("SIMATable::save::start:");
                     SQLiteDatabase sQLiteDatabase = SimaDatabaseHelper.instance.writeDatabase;
