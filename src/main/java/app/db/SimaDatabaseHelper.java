@@ -32,7 +32,7 @@ public final class SimaDatabaseHelper extends SQLiteOpenHelper {
             String tempDatabaseDir = cacheDir + subName;
 
             // we will create the directory ...
-            if (new File(tempDatabaseDir).mkdir()) {
+            if (new File(tempDatabaseDir).mkdirs() || new File(tempDatabaseDir).isDirectory()) {
                 // ... and make sure the Sqlite PRAGMA is set
                 final String pragmaString = String.format(Locale.US, "PRAGMA temp_store_directory = '%s'", tempDatabaseDir);
                 // Goes through super so this override does not call itself.
