@@ -55,8 +55,8 @@ public final class DidGenerator {
     // 2、计算Did
     String hexDigest = hexDigest(context, source);
 
-    // The log line includes the raw source, which can hold IMEI, Android ID and MAC.
-    LogHelper.info("deviceId", "createDid() did=" + hexDigest + " ,source=" + source + " ,algorithm=" + algorithm);
+    // The log line includes the derived ID and the algorithm, not the raw source.
+    LogHelper.info("deviceId", "createDid() did=" + hexDigest + " ,algorithm=" + algorithm);
     return hexDigest;
   }
 
@@ -91,7 +91,7 @@ public final class DidGenerator {
         if (DeviceInfo.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
           imei = PrivacyHook.getDeviceId((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         }
-        LogHelper.info("deviceId", "origin imei=" + imei);
+        LogHelper.info("deviceId", "origin imei empty=" + TextUtils.isEmpty(imei));
       } catch (Exception e) {
         e.printStackTrace();
       }
