@@ -473,7 +473,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
                     // Point 1 of a text label is its label anchor.
                     if (i == 1 && isPointNearby(textLabelDrawLine.points.get(1), x, y)) {
                         touchState = 3;//拖动标签
-                        break;
+                        return true;
                     }
                     // The resize handle is checked on every pass. A hit returns true with hitPoint
                     // unchanged.
