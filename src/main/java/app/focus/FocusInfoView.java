@@ -1,6 +1,7 @@
 package app.focus;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -38,7 +39,12 @@ public final class FocusInfoView extends TextView implements ViewTreeObserver.On
             setText("");
             return;
         }
-        String id = newFocus.getId() == View.NO_ID ? "" : " " + getResources().getResourceEntryName(newFocus.getId());
+        String id;
+        try {
+            id = newFocus.getId() == View.NO_ID ? "" : " " + getResources().getResourceEntryName(newFocus.getId());
+        } catch (Resources.NotFoundException e) {
+            id = " " + newFocus.getId();
+        }
         setText(newFocus.getClass().getSimpleName() + id);
     }
 }
