@@ -98,10 +98,8 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
                     controller.requestDisallowIntercept(false);
                 }
 
-                if (controller.scrollOffset != 0) {
-                    controller.content.setScrollX(controller.scrollOffset);
-                    controller.container.invalidate();
-                }
+                controller.content.setScrollX(controller.scrollOffset);
+                controller.container.invalidate();
             }
         }
         return false;
@@ -161,7 +159,9 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
             // Set before dispatch so that later scrolls route to the long press and a following
             // fling is ignored.
             longPressed = true;
-            ((ScrollController<?>) callback).onLongPress(lastDownEvent);
+            if (callback != null) {
+                ((ScrollController<?>) callback).onLongPress(lastDownEvent);
+            }
         }
     }
 
