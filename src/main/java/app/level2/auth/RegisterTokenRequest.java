@@ -70,8 +70,8 @@ public final class RegisterTokenRequest extends BaseRequest {
                             // A body that is not a non-empty map fails with registerTokenError.
                             if ((data instanceof Map) && ObjectPathUtils.isMapNotEmpty((Map) data)) {
                                 Map map = (Map) ObjectPathUtils.getObject(data, "result");
-                                // When result is missing or empty, neither setResult nor
-                                // setException is called.
+                                // When result is missing or empty, the request fails with
+                                // registerTokenError.
                                 if (ObjectPathUtils.isMapNotEmpty(map)) {
                                     Map map2 = ObjectPathUtils.getMap(map, "status");
                                     // A missing status or data map counts as code 0. Success
@@ -100,6 +100,8 @@ public final class RegisterTokenRequest extends BaseRequest {
                                             TaskManager.instance.startTask(level2StatusRequest);
                                         }
                                     }
+                                } else {
+                                    registerTokenRequest.setException(new Exception("registerTokenError"));
                                 }
                             } else {
                                 registerTokenRequest.setException(new Exception("registerTokenError"));
