@@ -66,10 +66,10 @@ public final class PhoneLoginRequest extends BaseTask {
                         PhoneLoginRequest.this.setException(new Exception(stringOrDefault));
                         return;
                     }
-                    // The check looks at top-level expires_in, but the sum is written to
+                    // The check looks at data.expires_in, and the sum is written to
                     // data.expires_in as expires plus issued_at. For example, expires 7200 and
                     // issued_at 1000 give "8200".
-                    if (ObjectPathUtils.isTrue(data, "status") && ObjectPathUtils.getObject(data, "expires_in") == null) {
+                    if (ObjectPathUtils.isTrue(data, "status") && ObjectPathUtils.getObject(data, "data.expires_in") == null) {
                         int issuedAt = ObjectPathUtils.getInt(data, "issued_at");
                         ObjectPathUtils.setValue(data, String.valueOf(ObjectPathUtils.getInt(data, "expires") + issuedAt), "data.expires_in");
                     }
