@@ -32,6 +32,5 @@ public final class AppBarOffsetListener implements ValueAnimator.AnimatorUpdateL
         if (drawable instanceof MaterialShape) {
             ((MaterialShape) drawable).setElevation(floatValue);
         }
-        throw null;
     }
 }
