@@ -63,8 +63,8 @@ public class NetworkLoader extends PageLoader implements TaskRequest {
         // Page params overwrite any same keys already in queryParams, e.g. "pageIndex"=1 and
         // "pageSize"=20.
         if (sendPageParams) {
-            queryParams.put(pageIndexKey, pageIndex);
-            queryParams.put(pageSizeKey, pageSize);
+            putParam2(pageIndex, pageIndexKey);
+            putParam2(pageSize, pageSizeKey);
         }
         // hasMore is raised for the request and put back to previousHasMore by the callback;
         // shouldCache reads it meanwhile. The callback is built once, so it keeps the value
@@ -156,9 +156,9 @@ public class NetworkLoader extends PageLoader implements TaskRequest {
                     if (callback != null) {
                         callback.onFailure(NetworkLoader.this);
                     }
-                    // Only an IOException fits this cast. Anything else fails inside the try and
-                    // is rethrown only when Formats.isFlagSet().
-                    onError((IOException) e);
+                    // Anything other than an IOException is wrapped in one, so onError always
+                    // runs.
+                    onError(e instanceof IOException ? (IOException) e : new IOException(e));
                 } catch (Exception ex) {
                     if (Formats.isFlagSet()) {
                         throw new RuntimeException(ex);
