@@ -1494,11 +1494,14 @@ public final class StockQuotesTask extends BaseTask {
                 // All changed stocks are saved in one transaction. A failure is logged only when
                 // the flag is set.
                 db.beginTransaction();
-                for (SFStockObject changed : changedStocks) {
-                    QuoteDbHelper.saveObject(changed, db);
+                try {
+                    for (SFStockObject changed : changedStocks) {
+                        QuoteDbHelper.saveObject(changed, db);
+                    }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
                 }
-                db.setTransactionSuccessful();
-                db.endTransaction();
             } catch (Exception e) {
                 if (Formats.isFlagSet()) {
                     LogHelper.error("SFStockQuotesDBHelper", "", e);
