@@ -244,7 +244,7 @@ public final class RealtimeChartBuilder extends ChartLoader {
                 time = ObjectPathUtils.getString(item, timeKey);
                 // For HK pre-IPO quotes, only the last space-separated token of the time is used
                 // as the key.
-                if (marketType == MarketType.hk && stockObject.isHKPreIPO()) {
+                if (marketType == MarketType.hk && stockObject != null && stockObject.isHKPreIPO()) {
                     String[] split = time.split(" ");
                     time = split[split.length - 1];
                 }
@@ -476,7 +476,7 @@ public final class RealtimeChartBuilder extends ChartLoader {
                         appendLatest = false;
                     }
                 } else {
-                    if (assistDayCalendar.getTimeInMillis() <= mainDayCalendar.getTimeInMillis() + 86400L) {
+                    if (assistDayCalendar.getTimeInMillis() <= mainDayCalendar.getTimeInMillis() + 86400000L) {
                         timeCalendar = assist.getDataDateTimeCalendar();
                         ObjectPathUtils.isMapEmpty(map).booleanValue();
                     } else {
