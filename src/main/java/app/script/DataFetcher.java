@@ -74,7 +74,7 @@ public final class DataFetcher {
             Context context = Context.enter();
             try {
                 context.setOptimizationLevel(-1);
-                scope = context.initStandardObjects();
+                scope = context.initSafeStandardObjects();
                 context.evaluateString(scope, DECODE_SCRIPT, "api_decode", 1, null);
             } finally {
                 Context.exit();
