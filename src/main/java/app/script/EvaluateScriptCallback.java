@@ -28,8 +28,8 @@ public final class EvaluateScriptCallback implements ValueCallback<String> {
         if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, "a0b2db1879cf0b82a6fc0c52bac97778", new Class[]{String.class}, Void.TYPE).isSupported) {
             final DataFetcher.KeyedWebViewTask t = task.outer;
             // The variable name is passed unquoted: name n and script k give api_decode(n_k);.
-            // With no arguments, a % in either part is still read as a format specifier.
-            final String script = String.format("api_decode(" + t.name + "_" + t.script + ");");
+            // The parts are joined as plain text, so a % in either part is kept as is.
+            final String script = "api_decode(" + t.name + "_" + t.script + ");";
             t.owner.webView.evaluateJavascript(script, new ScriptResultCallback(this));
         }
     }
