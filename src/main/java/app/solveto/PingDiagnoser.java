@@ -75,6 +75,7 @@ public final class PingDiagnoser {
                 // pendingHosts after it is created is fine.
                 final AgentConfig agentConfig = AgentStarter.config;
                 if (agentConfig.collectInteractions && agentConfig.collectNetworkData) {
+                  synchronized (pendingHosts) {
                     // A new round is built only when the previous round has drained the map, so
                     // rounds never overlap.
                     final boolean pingListChange = pendingHosts.size() == 0;
@@ -119,6 +120,7 @@ public final class PingDiagnoser {
                             }
                         }
                     }
+                  }
                 }
             }
         };
@@ -203,7 +205,8 @@ public final class PingDiagnoser {
                     e.printStackTrace();
                 }
             }
-            PingDiagnoser.this.pendingHosts.remove(this.state);
+            synchronized (PingDiagnoser.this.pendingHosts) {
+            PingDiagnoser.this.pendingHosts.remove(this.host);
             // The periodic check is restarted only after the last host finishes and only if a
             // future already exists. With no future, nothing is scheduled here.
             if (PingDiagnoser.this.pendingHosts.size() == 0 && PingDiagnoser.refreshFuture != null) {
@@ -216,6 +219,7 @@ public final class PingDiagnoser {
                 // period.
                 final long fixedDelay = AgentStarter.config.harvestIntervalSeconds * 60 * 1000L;
                 refreshFuture = PingDiagnoser.scheduler.scheduleAtFixedRate(PingDiagnoser.this.periodicCheck, fixedDelay, fixedDelay, TimeUnit.MILLISECONDS);
+            }
             }
         }
 
