@@ -171,7 +171,7 @@ final public class ChartLineRenderer extends BaseChartRenderer {
 
         for (IndicatorMath.PriceField type : seriesPaints.keySet()) {
             SeriesPaint seriesPaint = seriesPaints.get(type);
-            if (seriesPaint != null)
+            if (seriesPaint != null && params.techItems.contains(type))
                 canvas.drawPath(seriesPaint.path, seriesPaint.paint);
         }
     }
