@@ -53,9 +53,13 @@ public final class NumberParser {
         long j = 0;
         if (ObjectPathUtils.isNotEmptyString(str)) {
             try {
-                // Same truncation as toInt. Doubles lose precision above 2^53, so
-                // "9007199254740993" becomes 9007199254740992.
-                j = Double.valueOf(str).longValue();
+                // Same truncation as toInt. Whole numbers are parsed exactly, so values above
+                // 2^53 keep their precision; other input goes through Double.
+                try {
+                    j = Long.parseLong(str);
+                } catch (NumberFormatException e) {
+                    j = Double.valueOf(str).longValue();
+                }
             } catch (Exception e) {
                 j = 0;
             }
