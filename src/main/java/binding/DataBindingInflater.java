@@ -133,7 +133,7 @@ public final class DataBindingInflater implements LayoutInflater.Factory2 {
 									String[] item = spec[i].split("=");
 									BindType bindType = BindType.forName(item[0]);
 									// Pairs whose type name matches no BindType are dropped.
-									if (bindType != null) {
+									if (bindType != null && item.length > 1) {
 										ViewBinding binding = getViewBinding().setBindType(bindType)
 												.setKey(extractExpression(item[1]))
 												.setView(viewId);
