@@ -89,9 +89,9 @@ public final class EmaLineRenderer extends ChartRenderer implements IndicatorRen
             if (path != null && d != null) {
                 double ema = d.doubleValue();
                 float y = valueToY(offset, scale, ema);
-                // A new subpath starts only at index 0. At any other index the point is joined to
-                // the previous one.
-                if (index == 0) {
+                // A new subpath starts at index 0 or when the path is still empty. Otherwise the
+                // point is joined to the previous one.
+                if (index == 0 || path.isEmpty()) {
                     path.moveTo(x, y);
                 } else {
                     path.lineTo(x, y);
@@ -122,7 +122,7 @@ public final class EmaLineRenderer extends ChartRenderer implements IndicatorRen
         for (int i = 0; i < 8; i++) {
             String sb = String.format("key_show_ema%d_8.0", i + 1);
             boolean shown = MmkvCache.getBoolean(sb, i < 4);
-            if (shown) {
+            if (shown && periods != null && shownEmaCount < periods.size()) {
                 Integer period = (Integer) periods.get(shownEmaCount);
                 int shownEmaCount2 = shownEmaCount + 1;
                 this.linePaint.setColor(StockChartConfig.getLineColor(i));
