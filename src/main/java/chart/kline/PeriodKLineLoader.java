@@ -229,14 +229,14 @@ public abstract class PeriodKLineLoader extends ChartLoader {
         double volume = src.getVolume();
         if (ChartDataHelper.isInvalidValue(target.getVolume())) {
             target.setVolume(volume);
-        } else {
+        } else if (!ChartDataHelper.isInvalidValue(volume)) {
             target.setVolume(target.getVolume() + volume);
         }
 
         double Amount = src.getAmount();
         if (ChartDataHelper.isInvalidValue(target.getAmount())) {
             target.setAmount(Amount);
-        } else {
+        } else if (!ChartDataHelper.isInvalidValue(Amount)) {
             target.setAmount(target.getAmount() + Amount);
         }
 
