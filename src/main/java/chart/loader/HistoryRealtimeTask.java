@@ -165,8 +165,8 @@ public final class HistoryRealtimeTask extends ChartLoader {
                     return;
                 }
 
-                // A result that is not a map, or any failure during parsing, is only printed.
-                // loadState then stays Loading.
+                // A result that is not a map, or any failure during parsing, is printed and
+                // reported as an error. loadState then becomes Error.
                 try {
                     //noinspection unchecked
                     Map<String, Object> map = (Map<String, Object>) result;
@@ -177,6 +177,8 @@ public final class HistoryRealtimeTask extends ChartLoader {
                     this.requestCallback.task.loadState = ChartLoader.LoadState.Loaded;
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    this.requestCallback.task.setException(ex);
+                    this.requestCallback.task.loadState = ChartLoader.LoadState.Error;
                 }
             }
 
