@@ -296,17 +296,17 @@ public class BarChart extends AxisChartBase<LineData> implements BarChartSetting
 									} else {
 										barStart = contentRect.left + horizontalPadding;
 									}
-									// With a negative min, x is measured from the zero start.
+									// With startAtZero and a negative min, x is measured from the zero start.
 									// Otherwise it is measured from xAxisMin at the content left.
-									float valueOffset = xAxisMin < 0f ? entry.x : entry.x - xAxisMin;
+									float valueOffset = startAtZero && xAxisMin < 0f ? entry.x : entry.x - xAxisMin;
 									float barEnd = (contentLayout.computeContentWidth() - getRightOffsetX()) / xRange * valueOffset + barStart;
 									paint.setColor(color);
 									float centerY = firstCenterY + groupOffsetY;
 									groupRect.set(barStart, centerY - halfGroupHeight, barEnd, centerY + halfGroupHeight);
 									float dataSetChildSpace = getDataSetChildSpace();
-									float barWidth = (groupRect.width() - (dataSetCount - 1) * dataSetChildSpace) / dataSetCount;
-									float barLeft = (dataSetChildSpace + barWidth) * dataSetIndex + groupRect.left;
-									barRect.set(barLeft, groupRect.top, barWidth + barLeft, groupRect.bottom);
+									float barHeight = (groupRect.height() - (dataSetCount - 1) * dataSetChildSpace) / dataSetCount;
+									float barTop = (dataSetChildSpace + barHeight) * dataSetIndex + groupRect.top;
+									barRect.set(groupRect.left, barTop, groupRect.right, barHeight + barTop);
 									barPath.reset();
 									int[] cornerRadii = dataSet.gradientColors;
 									float[] radii = new float[8];
