@@ -28,7 +28,7 @@ public class SFSectionGridLayoutManager extends GridLayoutManager {
     public SectionDecoration sectionDecoration;
 
     protected SFSectionGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     @Override
