@@ -2026,7 +2026,7 @@ public class SFStockObject {
                 // The year is prefixed only after a successful parse, so a failed parse still
                 // returns null.
                 if (ObjectPathUtils.isNotEmptyString(originalStr)) {
-                    originalStr = dataYear + "-" + originalStr;
+                    originalStr = (ObjectPathUtils.isNotEmptyString(dataYear) ? dataYear : String.valueOf(Calendar.getInstance().get(Calendar.YEAR))) + "-" + originalStr;
                 }
             } else {
                 if (ObjectPathUtils.isNotEmptyString(dataDay)) {
@@ -2427,11 +2427,11 @@ public class SFStockObject {
         // The thresholds are strict: exactly 100000000 falls to the 万元 branch, and exactly 10000
         // falls to the 元 branch.
         if (n > 100000000)
-            return StockFormatUtils.formatNumber(fundJJGMPrice / 100000000, 2, false, false, "--", "亿元");
+            return StockFormatUtils.formatNumber(n / 100000000, 2, false, false, "--", "亿元");
         if (n > 10000)
-            return StockFormatUtils.formatNumber(fundJJGMPrice / 10000, 2, false, false, "--", "万元");
+            return StockFormatUtils.formatNumber(n / 10000, 2, false, false, "--", "万元");
         else
-            return StockFormatUtils.formatNumber(fundJJGMPrice, 2, false, false, "--", "元");
+            return StockFormatUtils.formatNumber(n, 2, false, false, "--", "元");
     }
 
     /**
