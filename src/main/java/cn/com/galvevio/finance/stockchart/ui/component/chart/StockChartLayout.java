@@ -1147,6 +1147,12 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     if (str.equals(((SFStockChartItemProperty) stockChartData.getDataItems()
                             .get(stockChartData.getDataItems().size() - 1)).getDate())) {
                         // The latest day is served by a live realtime source
+                        ChartDataSource previousSource = historyView.dataManager;
+                        if (previousSource != null) {
+                            previousSource.release();
+                            previousSource.stockDataListener = null;
+                            previousSource.dataChangedListener = null;
+                        }
                         ChartDataSource realtimeSource = new ChartDataSource(historyView.getContext().getApplicationContext());
                         historyView.dataManager = realtimeSource;
                         realtimeSource.stockType = historyView.stockType;
