@@ -294,11 +294,11 @@ public class StockChartOperationLayout extends LinearLayout {
             zoomOutButton.getChildAt(0).setEnabled(false);
             return;
         }
-        zoomOutButton.setEnabled(length > 20);
-        zoomOutButton.getChildAt(0).setEnabled(length > 20);
         int maxLength = stockChartLayout.getStockChartOrientation() == 1 ? 300 : 562;
-        zoomInButton.setEnabled(length < maxLength);
-        zoomInButton.getChildAt(0).setEnabled(length < maxLength);
+        zoomOutButton.setEnabled(length < maxLength);
+        zoomOutButton.getChildAt(0).setEnabled(length < maxLength);
+        zoomInButton.setEnabled(length > 20);
+        zoomInButton.getChildAt(0).setEnabled(length > 20);
     }
 
     /**
