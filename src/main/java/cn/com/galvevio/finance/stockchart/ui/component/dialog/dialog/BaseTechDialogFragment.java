@@ -10,6 +10,7 @@ import app.events.SkinChangeEvent;
 
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -77,15 +78,20 @@ public abstract class BaseTechDialogFragment extends DialogFragment implements A
 
     @Override
     public final void show(FragmentManager manager, String tag) {
-        // Registers before showing. dismiss() unregisters it.
+        // Registers before showing. onDismiss() unregisters it.
         EventDispatcher.getDefault().register(this);
         super.show(manager, tag);
     }
 
     @Override
     public final void dismiss() {
-        EventDispatcher.getDefault().unregister(this);
         super.dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        EventDispatcher.getDefault().unregister(this);
+        super.onDismiss(dialog);
     }
 
     public final KlinePeriod getStockChartType() {
