@@ -955,9 +955,10 @@ public class StockChartInfoView extends LinearLayout {
                 Map<Integer, Double> amountValue = itemProperty.getAmount_ma_value();
                 List<ViewConfig> tagList = new ArrayList<>();
                 tagList.add(amountTag);
-                // Chart types that are neither line nor time types end the case here, before
-                // setTags. The tag group then keeps whatever it showed before.
+                // Chart types that are neither line nor time types show just the amount tag and
+                // end the case here.
                 if (!KLineTypeChecks.isLineType(chartType) && !KLineTypeChecks.isTimeType(chartType)) {
+                    tagGroup.setTags(tagList.toArray(new ViewConfig[0]));
                     break;
                 }
                 if (amountValue != null) {
