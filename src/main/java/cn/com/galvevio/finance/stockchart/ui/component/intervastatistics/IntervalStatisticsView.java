@@ -951,9 +951,9 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                         // While the shifted end is still within bounds, the accepted positions are
                         // recorded as the backups.
                         if (endPoint.pointX <= maxRight) {
-                            this.beginPointBackup.pointX = this.beginPointX + (event.getX() - this.downX);
+                            this.beginPointBackup.pointX = this.beginPoint.pointX;
                             this.beginPointBackup.tag = this.beginPoint.tag;
-                            this.endPointBackup.pointX = event.getX();
+                            this.endPointBackup.pointX = this.endPoint.pointX;
                             this.endPointBackup.tag = this.endPoint.tag;
                         } else {
                             // Past the right limit, the end is pinned there and the begin is
