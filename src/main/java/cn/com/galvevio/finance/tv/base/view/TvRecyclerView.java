@@ -44,10 +44,12 @@ public class TvRecyclerView extends RecyclerView {
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
+        // Key-up bypasses the throttle and the up/down handling, and leaves the timestamp alone.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            return super.dispatchKeyEvent(event);
+        }
         // 限制按键事件速度
         if (System.currentTimeMillis() - lastKeyEventTime < 300) {
-            // Every key event counts, key-up included. An up arriving within 300 ms of its down is
-            // consumed and never reaches the children.
             return true;
         }
         // Only events that pass move the timestamp, so a held key acts at most about once every
