@@ -81,10 +81,11 @@ public final class News724TimeListView extends FrameLayout {
         }
         // Example with 3 slots and 10 items: focus 0 gives offset 0; focus 5 gives offset 4 (items
         // 4 to 6); focus 9 gives offset 8, clamped to 7 (items 7 to 9).
+        if (this.timeViews.size() + i4 > this.dataList.size()) {
+            i4 = this.dataList.size() - this.timeViews.size();
+        }
         if (i4 < 0) {
             i4 = 0;
-        } else if (this.timeViews.size() + i4 > this.dataList.size()) {
-            i4 = this.dataList.size() - this.timeViews.size();
         }
         for (Object obj : this.timeViews) {
             int i5 = i3 + 1;
@@ -118,14 +119,14 @@ public final class News724TimeListView extends FrameLayout {
             }
             i3 = i5;
         }
-        // Matches the offset above. Focus 0 sits in slot 0, the last item in slot 2 (e.g. 9 =
-        // offset 7 + 2), and any other item in middle slot 1. A one-item list takes the first
-        // branch.
+        // Matches the offset above. Focus 0 sits in slot 0, the last item in the slot past the
+        // offset (e.g. 9 = offset 7 + 2), and any other item in middle slot 1. A one-item list
+        // takes the first branch.
         int i7 = this.focusedDataPosition;
         if (i7 == 0) {
             setSelectedItemPosition(0);
         } else if (i7 == this.dataList.size() - 1) {
-            setSelectedItemPosition(2);
+            setSelectedItemPosition(i7 - i4);
         } else {
             setSelectedItemPosition(1);
         }
