@@ -52,8 +52,8 @@ public class RecyclerViewCompat extends RecyclerView implements SkinChangeListen
         return 0;
     }
     public int getFooterViewsCount() {
-        if (headerAdapter != null) {
-            throw new NullPointerException();
+        if (footerAdapter != null && footerAdapter.footerView != null) {
+            return 1;
         }
         return 0;
     }
