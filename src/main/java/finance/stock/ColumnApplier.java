@@ -793,9 +793,9 @@ public final class ColumnApplier {
                 stockObj.fundDiff = stockObj.fundPrice - stockObj.fundLastClose;
             }
             // When the layout gives price and chg but no diff, diff is derived from them. A chg of
-            // exactly 1 sets diff to 0, which keeps the divisor 1 - chg from being zero.
+            // exactly -1 sets diff to 0, which keeps the divisor 1 + chg from being zero.
             if (columns.priceIndex != Integer.MAX_VALUE && columns.chgIndex != Integer.MAX_VALUE && columns.diffIndex == Integer.MAX_VALUE) {
-                stockObj.diff = stockObj.chg == 1 ? 0 : stockObj.price - stockObj.price / (1 - stockObj.chg);
+                stockObj.diff = stockObj.chg == -1 ? 0 : stockObj.price - stockObj.price / (1 + stockObj.chg);
             }
         } else {
             if (stockObj.isCallAuctionTime()) {
