@@ -180,10 +180,10 @@ public final class QuoteDataUtils {
 
                             if (ObjectPathUtils.isNotEmptyString(index0)) {
                                 // Each row after the first gets an index derived from the previous
-                                // one plus the running count.
+                                // one plus one.
                                 if (count > 0) {
                                     int indexInt = NumberParser.toInt(index0);
-                                    index0 = String.valueOf(indexInt + count);
+                                    index0 = String.valueOf(indexInt + 1);
                                 }
 
                                 map.put("id", index0);
