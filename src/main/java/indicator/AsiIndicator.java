@@ -90,7 +90,7 @@ public final class AsiIndicator extends BaseIndicator {
                 }
                 // si is never written for the first item. A zero divisor gives si 0.
                 if (index != 0) {
-                    asi.si = divisor != 0.0d ? (ChartDataHelper.min(highToClose, lowToClose) * ((16.0d * change) / divisor)) : 0.0d;
+                    asi.si = divisor != 0.0d ? (ChartDataHelper.max(highToClose, lowToClose) * ((16.0d * change) / divisor)) : 0.0d;
                 }
                 // asi is the sum of si over the last sumPeriod items, or fewer near the start. The
                 // sum starts fresh for each item.
