@@ -62,7 +62,13 @@ public final class EmaIndicator extends BaseIndicator {
                     }
                     // emas must stay index-aligned with technic, because the loop below pairs
                     // emas.get(i) with technic.get(i).
-                    emas.add(emaValue.get(keys.get(idx)));
+                    Double value = emaValue.get(keys.get(idx));
+                    if (value == null) {
+                        emas.clear();
+                        startIndex = 0;
+                        break;
+                    }
+                    emas.add(value);
                     idx++;
                 }
             } else {
