@@ -112,13 +112,13 @@ public final class GapIndicator extends BaseIndicator {
                     double previousClose = previous.getClose();
                     double previousOpen = previous.getOpen();
                     double previousMax = ChartDataHelper.max(ChartDataHelper.max(ChartDataHelper.max(previousLow, previousHigh), previousClose), previousOpen);
-                    double previousMin = ChartDataHelper.min(ChartDataHelper.min(ChartDataHelper.min(previousHigh, previousMax), previousClose), previousOpen);
+                    double previousMin = ChartDataHelper.min(ChartDataHelper.min(ChartDataHelper.min(previousLow, previousHigh), previousClose), previousOpen);
                     double currentLow = current.getLow();
                     double currentHigh = current.getHigh();
                     double currentClose = current.getClose();
                     double currentOpen = current.getOpen();
                     double currentMax = ChartDataHelper.max(ChartDataHelper.max(ChartDataHelper.max(currentLow, currentHigh), currentClose), currentOpen);
-                    double currentMin = ChartDataHelper.min(ChartDataHelper.min(ChartDataHelper.min(currentHigh, currentMax), currentClose), currentOpen);
+                    double currentMin = ChartDataHelper.min(ChartDataHelper.min(ChartDataHelper.min(currentLow, currentHigh), currentClose), currentOpen);
                     Integer invalidValue = ChartDataHelper.invalidValue;
                     double gapLow = invalidValue.intValue();
                     double invalidHigh = invalidValue.intValue();
