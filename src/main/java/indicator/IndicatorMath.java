@@ -298,8 +298,11 @@ public final class IndicatorMath {
         double sum = 0;
         int count = 0;
         for (int i = Math.max(index - n, 0); i < index; i++) {
-            sum += valueAt(data, i, field);
-            count++;
+            double value = valueAt(data, i, field);
+            if (ChartDataHelper.isValidValue(value)) {
+                sum += value;
+                count++;
+            }
         }
         return count == 0 ? 0 : sum / count;
     }
