@@ -83,7 +83,7 @@ public final class RealtimeAiChart extends BaseIndicator {
                                     // 75.
                                     d = 50.0d + (((price - intValue) / (highestOf - intValue)) * 50.0d);
                                 } else {
-                                    d = (price - lowestOf) / (highestOf - lowestOf);
+                                    d = ((price - lowestOf) / (highestOf - lowestOf)) * 100.0d;
                                 }
                                 intValue2 = d;
                             } else if (price < intValue) {
@@ -92,7 +92,7 @@ public final class RealtimeAiChart extends BaseIndicator {
                                     // Low 8, smoothed 10 and price 9 give 25.
                                     intValue2 = ((price - lowestOf) / (intValue - lowestOf)) * 50.0d;
                                 } else {
-                                    intValue2 = (price - lowestOf) / (highestOf - lowestOf);
+                                    intValue2 = ((price - lowestOf) / (highestOf - lowestOf)) * 100.0d;
                                 }
                             } else {
                                 intValue2 = 50.0d;
