@@ -126,7 +126,7 @@ public final class SarIndicator extends BaseIndicator {
 				values = ObjectPathUtils.getList(sarResult, "data");
 				if (ObjectPathUtils.isListNotEmpty(flags) && ObjectPathUtils.isListNotEmpty(values)) {
 					// Seeds the previous-bar trend from the first visible bar.
-					boolean trendUp = ((Double) flags.get(this.chartData.getLocation())).doubleValue() > 0.0d;
+					boolean trendUp = ((Double) flags.get(Math.max(this.chartData.getLocation(), 0))).doubleValue() > 0.0d;
 					objectRef = StockObjectCache.instance.find(this.dataModel, this.name);
 					// Walks only the visible window, from location (at least 0) up to location +
 					// length, and never past the last bar.
