@@ -108,9 +108,9 @@ public final class SarTrendCalculator {
             IndicatorMath.PriceField priceField = IndicatorMath.PriceField.low;
             SarIndicator.setValueAt(this.owner, this.sarValues, IndicatorMath.lowest(index - this.startIndex, index, this.chartData, priceField), index);
             SarIndicator.setValueAt(this.owner, this.trendFlags, Double.valueOf(1.0d), index);
-            // If the opening SAR is above this bar's high, the trend flips at once and this bar
+            // If the opening SAR is above this bar's low, the trend flips at once and this bar
             // keeps its rising flag.
-            if (((Double) this.sarValues.get(index)).doubleValue() > IndicatorMath.priceOf((SFStockChartItemProperty) this.items.get(index), IndicatorMath.PriceField.high, ChartDataHelper.invalidValue.intValue())) {
+            if (((Double) this.sarValues.get(index)).doubleValue() > IndicatorMath.priceOf((SFStockChartItemProperty) this.items.get(index), priceField, ChartDataHelper.invalidValue.intValue())) {
                 runBearishTrend(index + 1);
                 return;
             }
