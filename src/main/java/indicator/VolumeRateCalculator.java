@@ -62,7 +62,7 @@ public final class VolumeRateCalculator extends BaseIndicator {
             double volume = sFStockChartRealtimeItemProperty.getVolume();
             double price = sFStockChartRealtimeItemProperty.getPrice();
             // The latest traded minute of a CN stock takes the quote's own volume ratio
-            if ((this.dataModel != MarketType.cn || this.name.startsWith("si") || i != size - 1 || !ChartDataHelper.isValidValue(((SFStockChartRealtimeItemProperty) dataItems.get(i - 1)).getPrice())) && (this.dataModel != MarketType.cn || this.name.startsWith("si") || !ChartDataHelper.isValidValue(sFStockChartRealtimeItemProperty.getPrice()) || i >= size - 1 || !ChartDataHelper.isInvalidValue(((SFStockChartRealtimeItemProperty) dataItems.get(i + 1)).getPrice()))) {
+            if ((this.dataModel != MarketType.cn || this.name.startsWith("si") || i != size - 1 || i == 0 || !ChartDataHelper.isValidValue(((SFStockChartRealtimeItemProperty) dataItems.get(i - 1)).getPrice())) && (this.dataModel != MarketType.cn || this.name.startsWith("si") || !ChartDataHelper.isValidValue(sFStockChartRealtimeItemProperty.getPrice()) || i >= size - 1 || !ChartDataHelper.isInvalidValue(((SFStockChartRealtimeItemProperty) dataItems.get(i + 1)).getPrice()))) {
                 // A bar without a valid price gets the invalid marker and adds nothing to the
                 // running total.
                 if (ChartDataHelper.isInvalidValue(price)) {
