@@ -65,12 +65,12 @@ public final class WvadIndicator extends BaseIndicator {
                 //计算wvad
                 double value;
                 if (index >= period) {
-                    // Before the window fills, the partial sum is averaged over index + 1 bars.
+                    // Before the window fills, the partial sum over index + 1 bars is used.
                     // Both paths scale the result by 1/10000.
                     wvad -= items.get(index - period).getWvad().e;
                     value = wvad / 10000;
                 } else {
-                    value = wvad / (index + 1) / 10000;
+                    value = wvad / 10000;
                 }
                 properties.a = value;
 
