@@ -67,6 +67,7 @@ public final class CacheAwareCall {
                 }
             } catch (Exception e) {
                 if (Formats.isFlagSet()) throw new RuntimeException(e);
+                onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
             }
         }
     }
