@@ -2,6 +2,8 @@ package net.dralafen;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.Locale;
+
 import app.log.LogHelper;
 import net.dalneza.NetworkHandler;
 
@@ -30,7 +32,7 @@ public final class InvalidCacheCleaner implements Runnable {
                         // Deletes rows whose timestamp is at or before the cutoff. The cutoff is
                         // in epoch milliseconds, so stored timestamps must use the same unit.
                         // Example: 432000000 = 5 × 86400000.
-                        writableDatabase.delete("SFHttpConnection", String.format("[timestamp]<='%d'", new Object[]{Long.valueOf(currentTimeMillis2)}), null);
+                        writableDatabase.delete("SFHttpConnection", String.format(Locale.US, "[timestamp]<='%d'", new Object[]{Long.valueOf(currentTimeMillis2)}), null);
                     }
                 } catch (Exception e) {
                     // Failures are logged and swallowed, so the end log below still runs.
