@@ -167,9 +167,9 @@ public final class OkHttpUtil {
         boolean booleanOrDefault;
         KvStore kvStore = KvStore.INSTANCE;
         if (kvStore.getBoolean("debug_https_trust_all_cert")) {
-            booleanOrDefault = kvStore.getBooleanOrDefault("debug_https_trust_all_cert", false);
+            booleanOrDefault = AppInfo.instance.isDebugMode() && kvStore.getBooleanOrDefault("debug_https_trust_all_cert", false);
         } else {
-            booleanOrDefault = AppInfo.instance.isDebugMode();
+            booleanOrDefault = false;
         }
         LogFacade.tag("okhttp").info("isTrustAllHttpsCert()=" + booleanOrDefault);
         return booleanOrDefault;

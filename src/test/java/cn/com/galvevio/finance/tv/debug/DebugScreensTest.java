@@ -70,11 +70,11 @@ public class DebugScreensTest {
         activity.findViewById(R.id.checkBox_ShowFocusViewInfo).performClick();
         assertTrue(KvStore.INSTANCE.getBooleanOrDefault("debug_show_focus_view_info", false));
         Object client = OkHttpUtil.secureClient;
-        assertTrue(LoginActivityTest.shows(activity, "不校验证书")); // debug mode's default
+        assertTrue(LoginActivityTest.shows(activity, "校验证书")); // debug mode's default
         activity.findViewById(R.id.checkBox_TrustAllHttpsCert).performClick();
-        assertFalse(OkHttpUtil.INSTANCE.isTrustAllHttpsCert());
+        assertTrue(OkHttpUtil.INSTANCE.isTrustAllHttpsCert());
         assertNotSame(client, OkHttpUtil.secureClient);
-        assertTrue(LoginActivityTest.shows(activity, "校验证书"));
+        assertTrue(LoginActivityTest.shows(activity, "不校验证书"));
         activity.findViewById(R.id.btnHost).performClick();
         assertEquals(HostConfigActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
