@@ -59,6 +59,9 @@ public final class SkinResolver {
         // A null pair yields a null drawable, and updateDrawables uses that to clear the side.
         if (res != null) {
             int resId = res.getResId();
+            if (resId == 0) {
+                return null;
+            }
             Resources resources = ctx.getResources();
             return ResourcesCompat.getDrawable(resources, resId, null);
         }
