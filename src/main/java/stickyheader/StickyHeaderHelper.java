@@ -75,7 +75,8 @@ public class StickyHeaderHelper {
         if (stickyHolder == null || adapter == null) {
             return;
         }
-        if (stickyPosition < adapter.getItemCount()) {
+        if (stickyPosition < adapter.getItemCount()
+                && adapter.getItemViewType(stickyPosition) == stickyHolder.getItemViewType()) {
             adapter.bindViewHolder(stickyHolder, stickyPosition);
         } else {
             release();
