@@ -158,9 +158,6 @@ public final class ChartDataFiller extends ChartLoader {
                 property = new SFStockChartKLineItemProperty();
                 property.setDate(DateUtils.formatDate(quoteCalendar.getTimeInMillis(), "yyyy-MM-dd"));
                 dataItems.add(property);
-                // Indicators are recomputed only after an append. In-place updates below do not
-                // trigger it.
-                IndicatorMath.updateIndicators(this.chartType, chartData);
                 appendedItem = true;
             }
         }
@@ -233,6 +230,11 @@ public final class ChartDataFiller extends ChartLoader {
             double openInterest = stockObject.openInterest;
             if (openInterest != 0.0d) {
                 property.setOpenInterest(openInterest);
+            }
+            // Indicators are recomputed only after an append, once its prices are written.
+            // In-place updates do not trigger it.
+            if (appendedItem) {
+                IndicatorMath.updateIndicators(this.chartType, chartData);
             }
         }
     }
