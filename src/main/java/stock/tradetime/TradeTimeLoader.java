@@ -175,11 +175,10 @@ public final class TradeTimeLoader extends ChartLoader {
             }
         }
 
-        // The one-element array lets the Runnable hand its result back. The return below reads it
-        // right after execute(), so a cached value is only returned if execute() has run the
-        // Runnable by then.
+        // The one-element array lets the Runnable hand its result back. dispatchSync waits until
+        // the database thread has run it, so the return below reads the finished lookup.
         final Map[] cacheData = new Map[]{null};
-        ChartDataHelper.INSTANCE.tradeTimeDispatcher.dispatch(new Runnable() {
+        ChartDataHelper.INSTANCE.tradeTimeDispatcher.dispatchSync(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -225,7 +224,7 @@ public final class TradeTimeLoader extends ChartLoader {
             return;
         }
         // This is posted rather than executed, so the write can finish after this method returns.
-        // A getTradeTimes call made right after may not see it yet.
+        // A getTradeTimes call made right after runs on the same thread, after the write.
         ChartDataHelper.INSTANCE.tradeTimeDispatcher.dispatch(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
