@@ -137,8 +137,9 @@ public abstract class BaseStockChartView extends FrameLayout implements StockCha
         super.onDraw(canvas);
         // 画背景
         paint.setColor(SkinManager.isDarkMode() ? StockChartConfig.BORDER_COLOR_DARK : StockChartConfig.BORDER_COLOR);
+        paint.setStyle(Paint.Style.STROKE);
         // Only a non-white color fills the rect. White keeps the skin border color with the
-        // paint's current style.
+        // stroke style.
         if (chartBackgroundColor != Color.WHITE) {
             paint.setColor(chartBackgroundColor);
             paint.setStyle(Paint.Style.FILL);
