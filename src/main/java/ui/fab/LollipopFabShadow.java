@@ -61,7 +61,6 @@ public final class LollipopFabShadow extends FloatingActionButtonImpl {
     @Override
     public final void h() {
         n();
-        throw null;
     }
 
     @Override
@@ -128,7 +127,6 @@ public final class LollipopFabShadow extends FloatingActionButtonImpl {
         }
         if (isCompatPaddingRequired()) {
             n();
-            throw null;
         }
     }
 
