@@ -83,17 +83,18 @@ public final class ParserUtils {
                 new Class[]{JsonReader.class}, Void.TYPE).isSupported)
             return;
         // Returns at a name, the end of the document, an object or an array. Any other token is
-        // skipped one value at a time, with one recursive call per skipped value.
-        JsonToken token = reader.peek();
-        switch (token) {
-            case NAME:
-            case END_DOCUMENT:
-            case END_OBJECT:
-            case END_ARRAY:
-                return;
-            default:
-                reader.skipValue();
-                skipUntilValid(reader);
+        // skipped one value at a time, in a loop.
+        while (true) {
+            JsonToken token = reader.peek();
+            switch (token) {
+                case NAME:
+                case END_DOCUMENT:
+                case END_OBJECT:
+                case END_ARRAY:
+                    return;
+                default:
+                    reader.skipValue();
+            }
         }
     }
 }
