@@ -20,11 +20,13 @@ public final class QuarterKDataCallback implements Task.TaskCallback {
     public final ChartDataSource model;
     public final ChartLoadListener listener;
     public final KlinePeriod period;
+    private final RehabType rehabType;
 
     public QuarterKDataCallback(ChartLoadListener listener, ChartDataSource model, KlinePeriod period) {
         this.model = model;
         this.listener = listener;
         this.period = period;
+        this.rehabType = ChartDataSource.getRehabType(model);
     }
 
     @Override
@@ -55,7 +57,7 @@ public final class QuarterKDataCallback implements Task.TaskCallback {
             return;
         }
         if (this.listener != null) {
-            SFStockChartData data = this.model.getChartData(this.period);
+            SFStockChartData data = this.rehabType == RehabType.Front ? this.model.quarterFrontData : this.rehabType == RehabType.Back ? this.model.quarterBackData : this.model.quarterData;
             List items = (List) task.getResult();
             // A rebuilt object gets no setDataItems call here; only a reused object has its items
             // replaced.
@@ -69,11 +71,11 @@ public final class QuarterKDataCallback implements Task.TaskCallback {
             if (data.hasMajorEvent()) {
                 this.model.applyMajorEvent(data, KlinePeriod.QuarterK, null);
             }
-            // The rehab type is read when the data is stored, not when the request started. A type
-            // switch in between files the data under the new type.
-            if (ChartDataSource.getRehabType(this.model) == RehabType.Front) {
+            // The rehab type is the one captured when this callback was created, so a type
+            // switch in between still files the data under the type it was fetched for.
+            if (this.rehabType == RehabType.Front) {
                 this.model.quarterFrontData = data;
-            } else if (ChartDataSource.getRehabType(this.model) == RehabType.Back) {
+            } else if (this.rehabType == RehabType.Back) {
                 this.model.quarterBackData = data;
             } else {
                 this.model.quarterData = data;
