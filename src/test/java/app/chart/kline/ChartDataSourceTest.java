@@ -237,4 +237,14 @@ public class ChartDataSourceTest {
             assertTrue(ChartDataHelper.isInvalidValue(((SFStockChartRealtimeItemProperty) item).getPrice()));
         }
     }
+
+    @Test
+    public void refreshingALoadedPeriodIsHeardAsAReload() throws Exception {
+        source(MarketType.cn, "sh600000");
+        source.period = KlinePeriod.DayK;
+        load(KlinePeriod.DayK);
+        source.refresh();
+        await(() -> events.contains("reloaded DayK"));
+        assertEquals(List.of("loaded DayK", "reloaded DayK"), events);
+    }
 }
