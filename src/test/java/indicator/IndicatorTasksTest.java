@@ -20,11 +20,13 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chart2.ChartDataHelper;
 import app.chart2.IndicatorType;
 import app.chart2.KlinePeriod;
+import app.chartutil.MmkvCache;
 import app.chartutil.StockChartUtils;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartData;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartKLineItemProperty;
 import cn.com.galvevio.finance.lib_sfstockchartdatasource_an.model.SFStockChartTechModel;
+import cn.com.galvevio.finance.stockchart.ui.config.StockChartConfig;
 import task.TaskManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +175,18 @@ public class IndicatorTasksTest {
             StockChartUtils.applyTechConfig(entry.getKey(), KlinePeriod.DayK, data);
             show(entry.getKey(), KlinePeriod.DayK, data, entry.getValue());
         }
+    }
+
+    @Test
+    public void anEmaLineSwitchedOnLaterIsComputedOnTheSameBars() {
+        SFStockChartData data = bars(10, 11, 12, 11, 13, 14, 13, 15);
+        StockChartUtils.applyTechConfig(IndicatorType.Ema, KlinePeriod.DayK, data);
+        show(IndicatorType.Ema, KlinePeriod.DayK, data, data::hasEMA);
+        // the user switches the fifth EMA line on in the settings, and the chart computes its bars again
+        MmkvCache.putBoolean(StockChartConfig.KEY_SHOW_EMA5, true);
+        StockChartUtils.applyTechConfig(IndicatorType.Ema, KlinePeriod.DayK, data);
+        MmkvCache.putBoolean(StockChartConfig.KEY_SHOW_EMA5, false);
+        Integer added = data.getEmaTechConfig().get(4);
+        show(IndicatorType.Ema, KlinePeriod.DayK, data, () -> item(data, 7).getEma_value().containsKey(added));
     }
 }
