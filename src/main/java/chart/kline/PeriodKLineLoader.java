@@ -50,8 +50,8 @@ public abstract class PeriodKLineLoader extends ChartLoader {
         loadState = LoadState.Loading;
 
         if (ObjectPathUtils.isListNotEmpty(sourceItems)) {
-            // Non-empty input is merged on the executor. If merging throws, the trace is printed,
-            // no result is set and loadState stays Loading.
+            // Non-empty input is merged on the executor. If merging throws, the trace is printed
+            // and the exception is delivered as the error.
             getSettings().dispatch(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -68,6 +68,7 @@ public abstract class PeriodKLineLoader extends ChartLoader {
                         loadState = LoadState.Loaded;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        setException(e);
                     }
                 }
             });
