@@ -282,6 +282,23 @@ public class StockChartPanelsTest {
     }
 
     @Test
+    public void atTheTwentyBarFloorOnlyZoomOutIsOffered() throws Exception {
+        StockChartLayout layout = chart(KlinePeriod.DayK);
+        StockChartOperationLayout bar = layout.chartOperationLayout;
+        SFStockChartData data = layout.getStockChartData();
+        tap(layout, bar.findViewById(R.id.operationExpandButtonLayout));
+        for (int i = 0; i < 10 && data.getLength() > 20; i++) {
+            tap(layout, bar.zoomInButton);
+        }
+        assertEquals(20, data.getLength());
+        assertFalse(bar.zoomInButton.isEnabled());
+        assertTrue(bar.zoomOutButton.isEnabled());
+        // and it shows more bars again
+        tap(layout, bar.zoomOutButton);
+        assertTrue(data.getLength() > 20);
+    }
+
+    @Test
     public void intervalStatisticsMatchTheBarsOfTheDraggedRange() throws Exception {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         StockChartLayout layout = chart(KlinePeriod.DayK);
