@@ -286,8 +286,24 @@ public final class PriceLineDrawer extends ChartRenderer {
             }
         }
 
-        // Draw order matters: the lead line goes first, then the volume bars and the price line
-        // paint over it, and the area fill comes last.
+        // Draw order matters: the area fill goes first, then the lead line, and the volume bars
+        // and the price line paint over both. The area fill is drawn only without a lead index.
+        // It is closed down to the content bottom at the last x and then back to x = 0.
+        if (!data.hasLeadIndex()) {
+            areaPath.lineTo(xPosition, viewport.getContentRect().bottom);
+            areaPath.lineTo(0, viewport.getContentRect().bottom);
+
+            if (stockChartView instanceof StockChartView) {
+                LinearGradient shader = ((StockChartView) stockChartView).getPriceLineShader();
+                // A null shader keeps whatever shader was set on an earlier draw, or the plain
+                // gray fill if none was ever set.
+                if (shader != null) {
+                    areaPaint.setShader(shader);
+                }
+            }
+            canvas.drawPath(areaPath, areaPaint);
+        }
+
         canvas.drawPath(leadPath, leadPaint);
 
         // Volume bars exist only in lead-index mode and only for realtime items with a valid
@@ -310,23 +326,6 @@ public final class PriceLineDrawer extends ChartRenderer {
         }
 
         canvas.drawPath(pricePath, pricePaint);
-
-        // The area fill is drawn only without a lead index. It is closed down to the content
-        // bottom at the last x and then back to x = 0.
-        if (!data.hasLeadIndex()) {
-            areaPath.lineTo(xPosition, viewport.getContentRect().bottom);
-            areaPath.lineTo(0, viewport.getContentRect().bottom);
-
-            if (stockChartView instanceof StockChartView) {
-                LinearGradient shader = ((StockChartView) stockChartView).getPriceLineShader();
-                // A null shader keeps whatever shader was set on an earlier draw, or the plain
-                // gray fill if none was ever set.
-                if (shader != null) {
-                    areaPaint.setShader(shader);
-                }
-            }
-            canvas.drawPath(areaPath, areaPaint);
-        }
 
         // 走势对比
         if (!trendDataItems.isEmpty() && stockChartView.getStockChartConfig().isEnableShowPridaRen()) {
