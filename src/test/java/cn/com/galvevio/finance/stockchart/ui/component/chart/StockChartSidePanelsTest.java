@@ -3,6 +3,7 @@ package cn.com.galvevio.finance.stockchart.ui.component.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.chart.kline.ChartDataSource;
 import app.chart2.ChartLoader;
 import app.chart2.KlinePeriod;
 import app.chartutil.MmkvCache;
@@ -240,6 +242,11 @@ public class StockChartSidePanelsTest {
         assertSame(history.dataManager.getChartData(KlinePeriod.Realtime), history.chartLayout.chartView.getStockChartData());
         // on the price range of its own minutes
         assertTrue(history.chartLayout.chartView.getStockChartData().getMax() > history.chartLayout.chartView.getStockChartData().getMin());
+        // a move at the newest bar shows that day again: a new live source takes over, the one before stops
+        ChartDataSource live = history.dataManager;
+        layout.chartOperationLayout.moveRight(false);
+        assertNotSame(live, history.dataManager);
+        assertNull(live.stockDataListener);
     }
 
     private static void draw(View view) {
