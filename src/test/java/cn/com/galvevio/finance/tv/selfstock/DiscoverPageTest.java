@@ -191,6 +191,37 @@ public class DiscoverPageTest {
     }
 
     @Test
+    public void aNewsPageOfTwoItemsShowsTheFocusedOneInTheSelectedSlotAndOkReadsIt() throws Exception {
+        GlobalNewsView header = newsHeader();
+        News724TimeListView list = header.getLayoutTimeList();
+        await(() -> header.getDataList().size() > 1);
+        List<Object> two = new ArrayList<>(header.getDataList().subList(0, 2));
+        // the news source merges a page of only two items and hands it on, as after a refresh
+        header.getDataSource().addItems(java.util.Collections.singletonMap("result", java.util.Collections.singletonMap("data", two)));
+        header.getDataSource().onStart();
+        assertEquals(2, header.getDataList().size());
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        assertTrue(list.requestFocus());
+        for (int i = 0; i < two.size(); i++) {
+            if (i > 0) {
+                list.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            }
+            View selected = null;
+            for (int id : list.getTimeIds()) {
+                if (header.findViewById(id).isSelected()) {
+                    selected = header.findViewById(id);
+                }
+            }
+            assertNotNull(selected);
+            assertEquals(newsClock(two.get(i), "HH:mm:ss"), text(selected, R.id.tvTime));
+        }
+        list.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        ShadowLooper.idleMainLooper();
+        assertTrue(PlayerManager.instance.isPlaying(ObjectPathUtils.getString(two.get(1), "id")));
+        PlayerManager.instance.stop();
+    }
+
+    @Test
     public void newsRefreshesEveryTenSecondsButNotWhileTheTimeListHasFocus() throws Exception {
         GlobalNewsView header = newsHeader();
         News724TimeListView list = header.getLayoutTimeList();
