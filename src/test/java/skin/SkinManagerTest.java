@@ -2,11 +2,14 @@ package skin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,11 +17,13 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.flags.FeatureFlags;
+import cn.com.galvevio.finance.basekitui.skin.SkinTextView;
 import cn.com.galvevio.finance.tv.R;
 import skin.widget.SkinColor;
 import skinloader.SkinResourceLoader;
@@ -84,5 +89,16 @@ public class SkinManagerTest {
         FeatureFlags.fallback = true;
         assertTrue(SkinManager.isNightMode());
         assertEquals(Color.BLACK, color.getColor());
+    }
+
+    @Test
+    public void aDrawableGivenOnlyForTheNightIsLeftOffByDayAndShownAtNight() {
+        Context context = RuntimeEnvironment.getApplication();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.skinDrawableLeftNight, "@drawable/default_avatar").build();
+        assertNull(new SkinTextView(context, attrs).getCompoundDrawables()[0]);
+        FeatureFlags.enabled = true;
+        FeatureFlags.fallback = true;
+        assertNotNull(new SkinTextView(context, attrs).getCompoundDrawables()[0]);
     }
 }
