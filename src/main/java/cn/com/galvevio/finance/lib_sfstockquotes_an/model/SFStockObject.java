@@ -3631,7 +3631,7 @@ public class SFStockObject {
                 if (ObjectPathUtils.isNotEmptyString(result)) {
                     // Only a successful parse reaches this prefix. Not US, an empty
                     // premarketDateTime, or an unparseable date all return null.
-                    result = dataYear + "-" + result;
+                    result = (ObjectPathUtils.isNotEmptyString(dataYear) ? dataYear : String.valueOf(Calendar.getInstance().get(Calendar.YEAR))) + "-" + result;
                 }
             }
             return result;
