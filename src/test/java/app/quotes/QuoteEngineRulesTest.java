@@ -11,6 +11,8 @@ import android.database.Cursor;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -69,6 +71,32 @@ public class QuoteEngineRulesTest {
         assertEquals(9.9, share.last_close, 1e-9);
         assertEquals(2500, share.volume, 1e-9);
         assertEquals(250000, index.volume, 1e-9);
+    }
+
+    @Test
+    public void fundChangeAndUsDateWithoutYearAreDerived() {
+        SFStockObject fund = SFStockObject.create(MarketType.fund, "of000001");
+        SFStockObject us = SFStockObject.create(MarketType.us, "demo");
+        List<Map<String, String[]>> lines = new ArrayList<>();
+        Map<String, String[]> fundLine = new HashMap<>();
+        fundLine.put("hq_str_fu_000001", "X,15:00:00,1.05,0,0,0,5.00,2026-03-05".split(","));
+        lines.add(fundLine);
+        String[] usFields = new String[29];
+        Arrays.fill(usFields, "0");
+        usFields[1] = "10.5";
+        usFields[25] = "Mar 5 04:00PM EDT";
+        usFields[26] = "10";
+        Map<String, String[]> usLine = new HashMap<>();
+        usLine.put("hq_str_usr_demo", usFields);
+        lines.add(usLine);
+        ChartDataManager.instance.getController().parseQuoteLines(lines, false);
+        // a 5% rise to 1.05 comes from a last close of 1.00
+        assertEquals(0.05, fund.diff, 1e-9);
+        // with no year field the quote keeps its date, in the current year
+        Calendar time = us.getDataDateTimeCalendar();
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), time.get(Calendar.YEAR));
+        assertEquals(Calendar.MARCH, time.get(Calendar.MONTH));
+        assertEquals(16, time.get(Calendar.HOUR_OF_DAY));
     }
 
     @Test
