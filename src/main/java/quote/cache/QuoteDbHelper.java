@@ -14,6 +14,7 @@ import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.Locale;
 import java.util.Map;
 
 import net.dalneza.ClientHolder;
@@ -115,7 +116,7 @@ public final class QuoteDbHelper extends SQLiteOpenHelper {
                 //将要被删除的条件
                 final int DAY = 1000 * 60 * 60 * 24;//一天的毫秒数,缓存5天;
                 // Rows stamped at or before now minus five days are deleted.
-                String which_failed_sql = String.format("[timestamp]<='%d'", (System.currentTimeMillis() - 5 * DAY));
+                String which_failed_sql = String.format(Locale.US, "[timestamp]<='%d'", (System.currentTimeMillis() - 5 * DAY));
                 sf.delete("SFStockQuotes", which_failed_sql, null);
             }
         } catch (Exception e) {
