@@ -69,9 +69,9 @@ public final class AltLoginRequest extends BaseTask {
                     AltLoginRequest.this.setException(new Exception(msg));
                     return;
                 }
-                // When expires_in is absent, data.expires_in is set to issued_at plus expires as a
+                // When data.expires_in is absent, it is set to issued_at plus expires as a
                 // string: 1700 plus 7200 is stored as "8900".
-                if (ObjectPathUtils.isTrue(resultObj, "status") && ObjectPathUtils.getObject(resultObj, "expires_in") == null) {
+                if (ObjectPathUtils.isTrue(resultObj, "status") && ObjectPathUtils.getObject(resultObj, "data.expires_in") == null) {
                     int issuedAt = ObjectPathUtils.getInt(resultObj, "issued_at");
                     ObjectPathUtils.setValue(resultObj, String.valueOf(ObjectPathUtils.getInt(resultObj, "expires") + issuedAt), "data.expires_in");
                 }
