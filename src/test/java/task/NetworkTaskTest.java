@@ -18,6 +18,9 @@ import java.util.concurrent.TimeUnit;
 import net.dalneza.Response;
 import net.jalvovia.OkHttpUtil;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +70,15 @@ public class NetworkTaskTest {
         assertTrue(second.progressed.await(10, TimeUnit.SECONDS));
         assertTrue(second.task.getException() instanceof IOException);
         assertEquals("abc", ((Map) ((Map) ((Map) second.cached).get("result")).get("data")).get("md5Content"));
+    }
+
+    @Test
+    public void anAnswerCutOffMidwayEndsTheTaskWithAnError() throws Exception {
+        server.on("/util/client_dau.json", request -> new MockResponse().setBody("{\"result\":{\"data\":{}}}")
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        Listener listener = start();
+        assertTrue(listener.done.await(10, TimeUnit.SECONDS));
+        assertTrue(listener.task.getException() instanceof IOException);
     }
 
     private Listener start() {
