@@ -105,10 +105,10 @@ public final class ChartGeometry {
   }
 
   /**
-   * Decides whether an indicator is shown for a period, market and code. paramString must be
-   * non-null whenever it reaches a startsWith or an index lookup below.
+   * Decides whether an indicator is unsupported, and so hidden, for a period, market and code.
+   * paramString must be non-null whenever it reaches a startsWith or an index lookup below.
    */
-  public static boolean isIndicatorSupported(IndicatorType paramIndicatorType, KlinePeriod paramKlinePeriod, MarketType paramMarketType, String paramString) {
+  public static boolean isIndicatorUnsupported(IndicatorType paramIndicatorType, KlinePeriod paramKlinePeriod, MarketType paramMarketType, String paramString) {
     Object[] arrayOfObject = new Object[4];
     arrayOfObject[0] = paramIndicatorType;
     arrayOfObject[1] = paramKlinePeriod;
@@ -128,8 +128,8 @@ public final class ChartGeometry {
     MarketType marketType3 = MarketType.fox;
     MarketType marketType2 = MarketType.wh;
     boolean bool1;
-    // Volume-like indicators apply only to fox, msci, wh, gi and globalbd. gi is further limited
-    // to the Realtime period, and wh codes starting with "btc_" are excluded.
+    // Volume-like indicators are unsupported only for fox, msci, wh, gi and globalbd; for gi only
+    // in the Realtime period, and for wh not on codes starting with "btc_".
     if (paramIndicatorType == indicatorType || paramIndicatorType == IndicatorType.Obv || paramIndicatorType == IndicatorType.Wvad || paramIndicatorType == IndicatorType.Vr || paramIndicatorType == IndicatorType.Lon) {
       MarketType marketType = MarketType.gi;
       if (paramMarketType != marketType3 && paramMarketType != MarketType.msci && paramMarketType != marketType2 && paramMarketType != marketType && paramMarketType != MarketType.globalbd)
@@ -147,15 +147,15 @@ public final class ChartGeometry {
       MarketType marketType = MarketType.us;
       MarketType marketType4 = MarketType.hk;
       MarketType marketType5 = MarketType.cn;
-      // Amount is hidden for cn, fund and hk. For us it shows only on indices, and for wh it is
-      // hidden on "btc_" codes.
+      // Amount is supported for cn, fund and hk, for us stocks other than indices, and for wh
+      // "btc_" codes.
       if (paramMarketType != marketType5 && paramMarketType != MarketType.fund && paramMarketType != marketType4 && (paramMarketType != marketType || StockTypeUtils.isIndex(paramMarketType, paramString)) && (paramMarketType != marketType2 || !paramString.startsWith("btc_")))
         return true;
     } else {
       if (paramIndicatorType == IndicatorType.VolRate) {
         MarketType marketType = MarketType.us;
         MarketType marketType4 = MarketType.hk;
-        // VolRate is hidden only for Realtime in cn, hk and us. Every other combination supports
+        // VolRate is supported only for Realtime in cn, hk and us. Every other combination hides
         // it.
         if (paramKlinePeriod == klinePeriod && (paramMarketType == MarketType.cn || paramMarketType == marketType4 || paramMarketType == marketType)) {
           bool1 = false;
@@ -165,11 +165,11 @@ public final class ChartGeometry {
         return bool1;
       }
       if (paramIndicatorType == IndicatorType.OpenInterest) {
-        // Open interest is shown everywhere except global, gn, cff and fox.
+        // Open interest is supported only for global, gn, cff and fox.
         return paramMarketType != MarketType.global && paramMarketType != MarketType.gn && paramMarketType != MarketType.cff && paramMarketType != marketType3;
       }
     }
-    // Reached for indicator types not listed above and for Amount in an excluded market.
+    // Reached for indicator types not listed above and for Amount in a supported market.
     return false;
   }
 

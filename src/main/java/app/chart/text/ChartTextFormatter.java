@@ -273,7 +273,7 @@ public final class ChartTextFormatter {
             }
         }
         double volumeAmount = item.getVolume();
-        if (ChartGeometry.isIndicatorSupported(IndicatorType.Volume, chartPeriod, object.getStockType(), object.getSymbol())) {
+        if (ChartGeometry.isIndicatorUnsupported(IndicatorType.Volume, chartPeriod, object.getStockType(), object.getSymbol())) {
             // A zero volume here also skips the volume-based turnover calculation further down.
             volumeAmount = 0.0d;
         } else {

@@ -1931,8 +1931,8 @@ public class StockChartInfoView extends LinearLayout {
 
             // The clear is posted to the view's message queue, so it runs after this method
             // returns. That is after fillMainInfoTags has set its tags, and it empties them when
-            // the indicator is supported.
-            if (ChartGeometry.isIndicatorSupported(chartView.getStockChartTechType(),
+            // the indicator is unsupported.
+            if (ChartGeometry.isIndicatorUnsupported(chartView.getStockChartTechType(),
                     chartView.getStockChartType(), chartView.getStockType(), chartView.getSymbol())) {
                 post(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -631,7 +631,7 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                                     if (amountResult.isSupported) {
                                         amountText = (String) amountResult.result;
                                     } else {
-                                        amountText = ChartGeometry.isIndicatorSupported(IndicatorType.Amount, chartType, stockType, symbol) ? "--"
+                                        amountText = ChartGeometry.isIndicatorUnsupported(IndicatorType.Amount, chartType, stockType, symbol) ? "--"
                                                 : QuoteFormat.formatVolume(amount, true);
                                     }
                                     items.add(new StatisticItem("成交额", amountText));

@@ -198,7 +198,7 @@ public class StockChartView
                 } else {
                     // The same check runs again in onDraw, which skips all chart drawing while it
                     // is true, so the tip view is the only content shown.
-                    booleanValue = ChartGeometry.isIndicatorSupported(stockChartTech, stockChartType, stockType, symbol);
+                    booleanValue = ChartGeometry.isIndicatorUnsupported(stockChartTech, stockChartType, stockType, symbol);
                     FrameLayout frameLayout = noSupportTipView;
                     if (booleanValue) {
                         if (frameLayout == null) {
@@ -1027,7 +1027,7 @@ public class StockChartView
         super.onDraw(canvas);
         // The base drawing always runs. Grid, layers and labels are skipped without data or while
         // the indicator is unsupported.
-        boolean isTechUnsupported = ChartGeometry.isIndicatorSupported(stockChartTech, stockChartType, stockType, symbol);
+        boolean isTechUnsupported = ChartGeometry.isIndicatorUnsupported(stockChartTech, stockChartType, stockType, symbol);
         if (this.stockChartData != null && !isTechUnsupported) {
             // Exceptions during drawing are logged and swallowed, so a bad frame leaves the chart
             // partly drawn instead of crashing the app.

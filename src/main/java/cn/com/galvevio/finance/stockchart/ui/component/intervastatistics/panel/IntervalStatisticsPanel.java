@@ -200,8 +200,8 @@ public abstract class IntervalStatisticsPanel extends FrameLayout {
         if (dispatch.isSupported) {
             return (String) dispatch.result;
         }
-        // Returns "--" when the check succeeds, and formats the volume otherwise.
-        if (ChartGeometry.isIndicatorSupported(IndicatorType.Volume, period, originMarketType, symbol)) {
+        // Returns "--" when volume is unsupported, and formats the volume otherwise.
+        if (ChartGeometry.isIndicatorUnsupported(IndicatorType.Volume, period, originMarketType, symbol)) {
             return "--";
         }
         return QuoteFormat.formatVolume(vol, true);
