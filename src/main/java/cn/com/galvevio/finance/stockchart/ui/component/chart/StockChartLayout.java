@@ -798,7 +798,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                 if (lorleRexLinePosition != -1) {
                     stockChartOperationLayout.stockChartLayout.updateLorleRex(lorleRexLinePosition);
                 }
-            } else if (view.isEnabled() && !stockChartOperationLayout.isOperationAvailable()) {
+            } else if (view.isEnabled() && !stockChartOperationLayout.isOperationBlocked()) {
                 stockChartOperationLayout.vibrate2();
                 if (view.getId() == R.id.operationMoveLeftButton) {
                     moveLeftRunnable.run();

@@ -85,7 +85,7 @@ public class StockChartOperationLayout extends LinearLayout {
 
     public StockChartLayout stockChartLayout;
 
-    public final boolean isOperationAvailable() {
+    public final boolean isOperationBlocked() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "e7dfde0bf0996568f597e61050f290bf", new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;

@@ -664,7 +664,7 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                                     }
                                     StockChartOperationLayout operationLayout = layout.chartOperationLayout;
                                     if (PatchProxy.proxy(new Object[]{view}, operationLayout, StockChartOperationLayout.changeQuickRedirect, false, "108d2d94173ad45edb4a589bcf4ba54e", new Class[]{View.class}, Void.TYPE).isSupported
-                                            || !view.isEnabled() || operationLayout.isOperationAvailable()) {
+                                            || !view.isEnabled() || operationLayout.isOperationBlocked()) {
                                         return false;
                                     }
                                     operationLayout.vibrate2();
