@@ -72,8 +72,8 @@ public final class BbiBollLineRenderer extends ChartRenderer implements Indicato
         }
         // The axis values are read for every point, even when the item has no BBI-BOLL values and
         // the method returns below.
-        double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
-        double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
+        double offset = source.getPriceMaximum(YAxis.AxisPosition.LEFT);
+        double scale = source.getPriceMinimum(YAxis.AxisPosition.LEFT);
         SFStockChartTechModel.TechNonaValues values = data.getBbiboll();
         // An item without BBI-BOLL values adds nothing to any of the three lines.
         if (values == null) {

@@ -50,8 +50,8 @@ public final class BbiLineRenderer extends ChartRenderer implements IndicatorRen
         if (PatchProxy.proxy(new Object[]{source, data, new Integer(index), new Float(x)}, this, changeQuickRedirect, false, "71f6a44a6b7779a4e63c64f4b264e10f", new Class[]{StockChartSource.class, SFStockChartKLineItemProperty.class, Integer.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
-        double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
+        double offset = source.getPriceMaximum(YAxis.AxisPosition.LEFT);
+        double scale = source.getPriceMinimum(YAxis.AxisPosition.LEFT);
         SFStockChartTechModel.TechQuintFValues values = data.getBollbbi();
         // Items without BOLL-BBI values are skipped entirely.
         if (values == null) {

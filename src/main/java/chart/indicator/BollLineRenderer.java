@@ -70,8 +70,8 @@ public final class BollLineRenderer extends ChartRenderer implements IndicatorRe
         if (PatchProxy.proxy(new Object[]{source, data, new Integer(index), new Float(x)}, this, changeQuickRedirect, false, "e00130775aa26e398ea7bfe8106e63a3", new Class[]{StockChartSource.class, SFStockChartKLineItemProperty.class, Integer.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
-        double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
+        double offset = source.getPriceMaximum(YAxis.AxisPosition.LEFT);
+        double scale = source.getPriceMinimum(YAxis.AxisPosition.LEFT);
         // An item with no BOLL values adds nothing to any line.
         SFStockChartTechModel.TechTripleIValues values = data.getBoll();
         if (values == null) {

@@ -71,8 +71,8 @@ public final class EmaLineRenderer extends ChartRenderer implements IndicatorRen
         if (PatchProxy.proxy(new Object[]{source, data, new Integer(index), new Float(x)}, this, changeQuickRedirect, false, "49173d5ea9e4b82b348a8a8a677a7703", new Class[]{StockChartSource.class, SFStockChartKLineItemProperty.class, Integer.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
-        double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
+        double offset = source.getPriceMaximum(YAxis.AxisPosition.LEFT);
+        double scale = source.getPriceMinimum(YAxis.AxisPosition.LEFT);
         // Periods in the item's values that have no path in emaPaths are skipped, as are null
         // values.
         Map<Integer, Double> emas = data.getEma_value();

@@ -71,8 +71,8 @@ public final class EneLineRenderer extends ChartRenderer implements IndicatorRen
         if (PatchProxy.proxy(new Object[]{source, data, new Integer(index), new Float(x)}, this, changeQuickRedirect, false, "43db98a43b3651cad5deb2ea9b822927", new Class[]{StockChartSource.class, SFStockChartKLineItemProperty.class, Integer.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
-        double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
+        double offset = source.getPriceMaximum(YAxis.AxisPosition.LEFT);
+        double scale = source.getPriceMinimum(YAxis.AxisPosition.LEFT);
         SFStockChartTechModel.TechQuintCValues values = data.getEne();
         if (values == null) {
             return;

@@ -66,8 +66,8 @@ public final class EnvLineRenderer extends ChartRenderer implements IndicatorRen
         if (PatchProxy.proxy(new Object[]{source, data, new Integer(index), new Float(x)}, this, changeQuickRedirect, false, "11ded6eb6cc0ee404e2d2609f81ab0d6", new Class[]{StockChartSource.class, SFStockChartKLineItemProperty.class, Integer.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        double offset = source.getPriceOffset(YAxis.AxisPosition.LEFT);
-        double scale = source.getPriceAt(YAxis.AxisPosition.LEFT);
+        double offset = source.getPriceMaximum(YAxis.AxisPosition.LEFT);
+        double scale = source.getPriceMinimum(YAxis.AxisPosition.LEFT);
         SFStockChartTechModel.TechQuadExValues values = data.getEnv();
         // An item without ENV values contributes to neither line.
         if (values == null) {

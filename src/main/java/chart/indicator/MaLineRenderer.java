@@ -61,8 +61,8 @@ public final class MaLineRenderer extends ChartRenderer implements IndicatorRend
         // Every MA value is mapped with the left axis offset and scale, the same as the price
         // axis.
         YAxis.AxisPosition axisPos = YAxis.AxisPosition.LEFT;
-        double priceOffset = data.getPriceOffset(axisPos);
-        double priceScale = data.getPriceAt(axisPos);
+        double priceOffset = data.getPriceMaximum(axisPos);
+        double priceScale = data.getPriceMinimum(axisPos);
         Map<Integer, Double> maValues = itemData.getMa_value();
         if (maValues != null) {
             for (Integer maWidth : maValues.keySet()) {

@@ -61,10 +61,10 @@ public final class SarRenderer extends ChartRenderer implements IndicatorRendere
         if (sarItem == null) return;
 
         YAxis.AxisPosition axisPos = YAxis.AxisPosition.LEFT;
-        double priceOffset = data.getPriceOffset(axisPos);
+        double priceOffset = data.getPriceMaximum(axisPos);
         // priceOffset is the price at the top of the content rect. For example, offset 110 and
-        // getPriceAt 100 give a range of 10.
-        double priceRange = priceOffset - data.getPriceAt(axisPos);
+        // getPriceMinimum 100 give a range of 10.
+        double priceRange = priceOffset - data.getPriceMinimum(axisPos);
 
         // 按趋势方向取涨跌配色
         double sarval = sarItem.value;

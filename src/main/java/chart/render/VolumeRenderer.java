@@ -73,8 +73,8 @@ public final class VolumeRenderer extends ChartRenderer {
 
         double timeMax = viewChart.getXAxis().maximum;
         double timeMin = viewChart.getXAxis().minimum;
-        double priceMax = api.getPriceOffset(YAxis.AxisPosition.RIGHT);
-        double priceMin = api.getPriceAt(YAxis.AxisPosition.RIGHT);
+        double priceMax = api.getPriceMaximum(YAxis.AxisPosition.RIGHT);
+        double priceMin = api.getPriceMinimum(YAxis.AxisPosition.RIGHT);
 
         // The axis bounds still hold their starting extremes, so there is no time span to scale
         // by.

@@ -1108,8 +1108,8 @@ public final class IndicatorAxisHelper {
         if (StockChartUtils.isInvalidNumber(preValue)) {
             preValue = 0.0;
         }
-        double leftAxisMax = chartView.getPriceOffset(YAxis.AxisPosition.LEFT);
-        double leftAxisMin = chartView.getPriceAt(YAxis.AxisPosition.LEFT);
+        double leftAxisMax = chartView.getPriceMaximum(YAxis.AxisPosition.LEFT);
+        double leftAxisMin = chartView.getPriceMinimum(YAxis.AxisPosition.LEFT);
         // Percent change against the previous value. Example: preValue 10 and a left axis of 9..11
         // give -0.1..0.1. When the previous value is 0 or invalid, the range falls back to
         // -0.01..0.01.

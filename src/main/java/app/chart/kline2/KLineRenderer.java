@@ -165,8 +165,8 @@ public final class KLineRenderer extends ChartRenderer {
         }
         List data = this.data.getVisibleDataItems();
         int dataNum = this.data.getLength();
-        final double RealPriceAtLeft = view.getPriceOffset(YAxis.AxisPosition.LEFT);
-        final double RealPriceAtRight = view.getPriceAt(YAxis.AxisPosition.LEFT);
+        final double RealPriceAtLeft = view.getPriceMaximum(YAxis.AxisPosition.LEFT);
+        final double RealPriceAtRight = view.getPriceMinimum(YAxis.AxisPosition.LEFT);
         // RealPriceAtLeft is the price at the top edge and RealPriceAtRight the price at the
         // bottom edge, so priceY is the visible price span used as the divisor for every y ratio
         // below.

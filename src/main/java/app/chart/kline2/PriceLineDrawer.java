@@ -214,8 +214,8 @@ public final class PriceLineDrawer extends ChartRenderer {
         int ptCount = data.getLength();
         // These left-axis bounds feed valueToY as min and max for the price, lead and newest-price
         // lines. The NTS and trade marks use them too, so all of these share one vertical scale.
-        double minValue = stockChartView.getPriceOffset(YAxis.AxisPosition.LEFT);
-        double maxValue = stockChartView.getPriceAt(YAxis.AxisPosition.LEFT);
+        double minValue = stockChartView.getPriceMaximum(YAxis.AxisPosition.LEFT);
+        double maxValue = stockChartView.getPriceMinimum(YAxis.AxisPosition.LEFT);
         double priceValue;
         double avgValue;
         List<SFStockChartItemProperty> trendDataItems = new ArrayList<>();

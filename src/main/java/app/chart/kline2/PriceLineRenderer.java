@@ -68,8 +68,8 @@ public final class PriceLineRenderer extends ChartRenderer {
                     List visibleData = this.data.getVisibleDataItems();
                     this.linePath.reset();
                     int drawEveryPNum = visibleData.size();
-                    double maxValue = (double) minuteChartView.getPriceOffset(YAxis.AxisPosition.LEFT);
-                    double minValue = (double) minuteChartView.getPriceAt(YAxis.AxisPosition.LEFT);
+                    double maxValue = (double) minuteChartView.getPriceMaximum(YAxis.AxisPosition.LEFT);
+                    double minValue = (double) minuteChartView.getPriceMinimum(YAxis.AxisPosition.LEFT);
                     int i = 0;
 
                     while (i < drawEveryPNum) {

@@ -100,8 +100,8 @@ public final class RealtimeLineRenderer extends ChartRenderer {
                         this.areaPath.reset();
                         this.avgPath.reset();
                         int drawEveryPNum = visibleData.size();
-                        double maxValue = (double) minuteChartView.getPriceOffset(YAxis.AxisPosition.LEFT);
-                        double minValue = (double) minuteChartView.getPriceAt(YAxis.AxisPosition.LEFT);
+                        double maxValue = (double) minuteChartView.getPriceMaximum(YAxis.AxisPosition.LEFT);
+                        double minValue = (double) minuteChartView.getPriceMinimum(YAxis.AxisPosition.LEFT);
                         double valueHeight = maxValue - minValue;
                         float lastPointX = 0.0F;
                         List<SFStockChartItemProperty> pridaRenItems = new ArrayList<>();

@@ -57,8 +57,8 @@ public final class BuySellMarkerDrawer {
         if (buyOut == null) {
             return;
         }
-        double max = chartView.getPriceAt(YAxis.AxisPosition.LEFT);
-        double min = chartView.getPriceOffset(YAxis.AxisPosition.LEFT);
+        double max = chartView.getPriceMinimum(YAxis.AxisPosition.LEFT);
+        double min = chartView.getPriceMaximum(YAxis.AxisPosition.LEFT);
         double range = min - max;
         // A zero range would divide by zero when mapping a price to y.
         if (range == 0) {

@@ -32,8 +32,8 @@ public interface StockChartSource {
     SFStockChartData getStockChartData();
     float getLeftOffsetX();
 
-    double getPriceAt(YAxis.AxisPosition axisPosition);
-    double getPriceOffset(YAxis.AxisPosition axisPosition);
+    double getPriceMinimum(YAxis.AxisPosition axisPosition);
+    double getPriceMaximum(YAxis.AxisPosition axisPosition);
     IndicatorType getStockChartTechType();
     KlinePeriod getStockChartType();
 

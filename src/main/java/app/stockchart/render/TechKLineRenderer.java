@@ -65,10 +65,10 @@ public final class TechKLineRenderer extends ChartRenderer {
         List<SFStockChartItemProperty> items = this.data.getVisibleDataItems();
 
         /*K line is drawn based on LEFT axis. */
-        double top = source.getPriceOffset(YAxis.AxisPosition.LEFT);
+        double top = source.getPriceMaximum(YAxis.AxisPosition.LEFT);
         // Offset 110 and price 90 give step 20, so a close of 105 maps to (110 - 105) / 20 = 0.25
         // of the height below the top.
-        double step = top - source.getPriceAt(YAxis.AxisPosition.LEFT);
+        double step = top - source.getPriceMinimum(YAxis.AxisPosition.LEFT);
 
         // the last computed color is the fallback for the next candle
         int color = 0;

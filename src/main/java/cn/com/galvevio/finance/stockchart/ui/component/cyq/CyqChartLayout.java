@@ -357,8 +357,8 @@ public class CyqChartLayout extends FrameLayout {
             CyqChartView chartView = cyqChartView;
             DayChipRequest request = indicatorView;
             BatchCostRequest costData = cyqData;
-            double axisPrice = stockChartView.getPriceAt(YAxis.AxisPosition.LEFT);
-            double axisPriceOffset = stockChartView.getPriceOffset(YAxis.AxisPosition.LEFT);
+            double axisPrice = stockChartView.getPriceMinimum(YAxis.AxisPosition.LEFT);
+            double axisPriceOffset = stockChartView.getPriceMaximum(YAxis.AxisPosition.LEFT);
             double value = lastValue;
             // Chart view fields are only assigned when no replacement implementation handles this
             // call.

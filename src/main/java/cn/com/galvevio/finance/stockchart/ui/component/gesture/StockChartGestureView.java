@@ -1308,11 +1308,11 @@ public class StockChartGestureView extends StockChartGestureLayout implements St
                     double price = item instanceof SFStockChartRealtimeItemProperty
                             ? ((SFStockChartRealtimeItemProperty) item).getPrice() : close;
                     YAxis.AxisPosition side = YAxis.AxisPosition.LEFT;
-                    double axisMax = mainView.getPriceOffset(side);
+                    double axisMax = mainView.getPriceMaximum(side);
                     // Maps the price into the content rect using the left axis range. Example: max
                     // 12, min 10 and price 11.5 give ratio 0.25. With height 200, top 0 and info
                     // height 40, focusY = 50 + 40 = 90.
-                    double ratio = (axisMax - price) / (axisMax - mainView.getPriceAt(side));
+                    double ratio = (axisMax - price) / (axisMax - mainView.getPriceMinimum(side));
                     RectF rect = mainView.getStockViewPort().getContentRect();
                     double rectTop = rect.top;
                     focusY = (float) (rect.height() * ratio + rectTop) + infoHeight;

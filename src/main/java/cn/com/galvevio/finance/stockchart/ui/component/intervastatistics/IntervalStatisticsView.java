@@ -1001,8 +1001,8 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
                 index = index >= 0 ? index : 0;
                 index = index > length - 1 ? length - 1 : index;
                 SFStockChartItemProperty item = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, index);
-                double maxPrice = mainChart.getPriceOffset(YAxis.AxisPosition.LEFT);
-                double range = maxPrice - mainChart.getPriceAt(YAxis.AxisPosition.LEFT);
+                double maxPrice = mainChart.getPriceMaximum(YAxis.AxisPosition.LEFT);
+                double range = maxPrice - mainChart.getPriceMinimum(YAxis.AxisPosition.LEFT);
                 double open = item.getOpen();
                 double close = item.getClose();
                 // Only the horizontal edges of candleRect are read afterwards. The price fractions
@@ -1043,8 +1043,8 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
             position = position - chartData.getLocation();
             PlotRect viewPort = mainChart.getStockViewPort();
             SFStockChartItemProperty item = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, position);
-            double maxPrice = mainChart.getPriceOffset(YAxis.AxisPosition.LEFT);
-            double range = maxPrice - mainChart.getPriceAt(YAxis.AxisPosition.LEFT);
+            double maxPrice = mainChart.getPriceMaximum(YAxis.AxisPosition.LEFT);
+            double range = maxPrice - mainChart.getPriceMinimum(YAxis.AxisPosition.LEFT);
             double open = item.getOpen();
             double close = item.getClose();
             ChartGeometry.calcRangeBarRect(viewPort.getContentRect(), this.candleRect, position, (maxPrice - open) / range, (maxPrice - close) / range, chartData.getLength());

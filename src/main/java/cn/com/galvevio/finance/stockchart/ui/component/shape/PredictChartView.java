@@ -47,7 +47,7 @@ public class PredictChartView extends BaseStockChartView implements SkinChangeLi
     }
 
     @Override
-    public final double getPriceAt(YAxis.AxisPosition axisPosition) {
+    public final double getPriceMinimum(YAxis.AxisPosition axisPosition) {
         // The axis position argument is not consulted. The result is always the bottom of the left
         // axis range.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{axisPosition}, this, changeQuickRedirect, false, "5e3c45a70128cc9d8125f6481c62b8d9", new Class[]{YAxis.AxisPosition.class}, Double.TYPE);
@@ -58,7 +58,7 @@ public class PredictChartView extends BaseStockChartView implements SkinChangeLi
     }
 
     @Override
-    public final double getPriceOffset(YAxis.AxisPosition axisPosition) {
+    public final double getPriceMaximum(YAxis.AxisPosition axisPosition) {
         // The axis position argument is not consulted. The result is always the top of the left
         // axis range.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{axisPosition}, this, changeQuickRedirect, false, "592f99e101b17eddbde2f0bc4ef3ac91", new Class[]{YAxis.AxisPosition.class}, Double.TYPE);

@@ -51,7 +51,7 @@ public class CallAuctionChartView extends BaseStockChartView {
     public String symbol;
 
     @Override
-    public final double getPriceAt(YAxis.AxisPosition axisPosition) {
+    public final double getPriceMinimum(YAxis.AxisPosition axisPosition) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{axisPosition}, this, changeQuickRedirect, false, "04e88277d812836be6afb3f927ef50dc", new Class[]{YAxis.AxisPosition.class}, Double.TYPE);
         // When PatchProxy reports the call as supported, its result replaces the body. Otherwise
         // this returns the left axis minimum for every axis position.
@@ -59,10 +59,10 @@ public class CallAuctionChartView extends BaseStockChartView {
     }
 
     @Override
-    public final double getPriceOffset(YAxis.AxisPosition axisPosition) {
+    public final double getPriceMaximum(YAxis.AxisPosition axisPosition) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{axisPosition}, this, changeQuickRedirect, false, "bc66b0ab8c73e98bd4ab9b8283b47ef0", new Class[]{YAxis.AxisPosition.class}, Double.TYPE);
         // Returns the left axis maximum whatever axisPosition is passed. The setRange calls below
-        // pass this value before getPriceAt.
+        // pass this value before getPriceMinimum.
         return proxy.isSupported ? ((Double) proxy.result).doubleValue() : getLeftAxis().maximum;
     }
 
@@ -101,18 +101,18 @@ public class CallAuctionChartView extends BaseStockChartView {
                     SFStockChartData sFStockChartData = this.stockChartData;
                     IndicatorType indicatorType = IndicatorType.CallAuction_Realtime;
                     // Axes must be applied first: the setRange calls below read the left axis
-                    // bounds through getPriceOffset and getPriceAt.
+                    // bounds through getPriceMaximum and getPriceMinimum.
                     indicatorAxisHelper.applyIndicatorAxes(this, sFStockChartData, indicatorType);
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "6dc90033f91d6586cae628a9e923380b", new Class[0], Void.TYPE).isSupported) {
                         TechBarRenderer cachedRenderer = this.chartBuilder.getBarRenderer(this.viewPort, indicatorType);
                         cachedRenderer.data = this.stockChartData;
-                        cachedRenderer.setRange(this, IndicatorMath.PriceField.callauction_mat, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), false);
+                        cachedRenderer.setRange(this, IndicatorMath.PriceField.callauction_mat, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT), false);
                         this.renderers.add(cachedRenderer);
                         // The matched series reuses a cached renderer, while the unmatched series
                         // gets a new TechBarRenderer on each call.
                         TechBarRenderer techBarRenderer = new TechBarRenderer(this.viewPort);
                         techBarRenderer.data = this.stockChartData;
-                        techBarRenderer.setRange(this, IndicatorMath.PriceField.callauction_unmat, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), false);
+                        techBarRenderer.setRange(this, IndicatorMath.PriceField.callauction_unmat, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT), false);
                         this.renderers.add(techBarRenderer);
                     }
                 }

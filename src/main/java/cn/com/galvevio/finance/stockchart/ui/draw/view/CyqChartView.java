@@ -46,13 +46,13 @@ public class CyqChartView extends BaseStockChartView {
     public Object cyqData;
 
     @Override
-    public final double getPriceAt(YAxis.AxisPosition axisPosition) {
+    public final double getPriceMinimum(YAxis.AxisPosition axisPosition) {
         // Returns minPrice for every axis position, ignoring the argument.
         return this.minPrice;
     }
 
     @Override
-    public final double getPriceOffset(YAxis.AxisPosition axisPosition) {
+    public final double getPriceMaximum(YAxis.AxisPosition axisPosition) {
         return this.maxPrice;
     }
 

@@ -144,7 +144,7 @@ public class StockChartView
     // region 坐标系 API 实现
 
     @Override
-    public final double getPriceAt(YAxis.AxisPosition axisDependency) {
+    public final double getPriceMinimum(YAxis.AxisPosition axisDependency) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{axisDependency}, this, changeQuickRedirect, false, "9e6dd46f27f0064f10e69a6fab4b3e56", new Class[]{YAxis.AxisPosition.class}, Double.TYPE);
         if (proxy.isSupported) {
             return ((Double) proxy.result).doubleValue();
@@ -154,7 +154,7 @@ public class StockChartView
     }
 
     @Override
-    public final double getPriceOffset(YAxis.AxisPosition axisDependency) {
+    public final double getPriceMaximum(YAxis.AxisPosition axisDependency) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{axisDependency}, this, changeQuickRedirect, false, "5fde3d8007febd2c1f783846bfa7a3f9", new Class[]{YAxis.AxisPosition.class}, Double.TYPE);
         if (proxy.isSupported) {
             return ((Double) proxy.result).doubleValue();
@@ -295,7 +295,7 @@ public class StockChartView
                             barRenderer.data = stockChartData;
                             // The last setRange argument is false only for the volume and amount
                             // bars; the other bar layers pass true.
-                            barRenderer.setRange(this, IndicatorMath.PriceField.volume, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), false);
+                            barRenderer.setRange(this, IndicatorMath.PriceField.volume, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT), false);
                             arrayList.add(barRenderer);
                             // Moving average lines are only added for line type or time type
                             // periods. Otherwise the volume bars stand alone.
@@ -318,7 +318,7 @@ public class StockChartView
                                 if (KvStore.INSTANCE.getBooleanOrDefault("key_show_vol_ma4_8.0", false)) {
                                     fields.add(IndicatorMath.PriceField.volume_ma30);
                                 }
-                                lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                                lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                                 arrayList.add(lineRenderer);
                             }
                             break;
@@ -328,14 +328,14 @@ public class StockChartView
                             barRenderer.data = stockChartData;
                             // Bars are added before the line renderer, so the dif and dea lines
                             // paint over the bars.
-                            barRenderer.setRange(this, IndicatorMath.PriceField.macd_bar, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), true);
+                            barRenderer.setRange(this, IndicatorMath.PriceField.macd_bar, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT), true);
                             arrayList.add(barRenderer);
                             ArrayList fields = new ArrayList();
                             ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.macd_dif);
                             fields.add(IndicatorMath.PriceField.macd_dea);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -346,7 +346,7 @@ public class StockChartView
                             fields.add(IndicatorMath.PriceField.kdj_k);
                             fields.add(IndicatorMath.PriceField.kdj_d);
                             fields.add(IndicatorMath.PriceField.kdj_j);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -356,7 +356,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.psy);
                             fields.add(IndicatorMath.PriceField.psy_ma);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -366,7 +366,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.obv);
                             fields.add(IndicatorMath.PriceField.obv_ma);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -377,7 +377,7 @@ public class StockChartView
                             fields.add(IndicatorMath.PriceField.rsi_rsi1);
                             fields.add(IndicatorMath.PriceField.rsi_rsi2);
                             fields.add(IndicatorMath.PriceField.rsi_rsi3);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -387,7 +387,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.wvad);
                             fields.add(IndicatorMath.PriceField.wvad_ma);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -396,7 +396,7 @@ public class StockChartView
                             ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.cci);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -406,7 +406,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.roc_roc);
                             fields.add(IndicatorMath.PriceField.roc_rocma);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -415,7 +415,7 @@ public class StockChartView
                             ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.wr);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -426,7 +426,7 @@ public class StockChartView
                             fields.add(IndicatorMath.PriceField.bias_bias1);
                             fields.add(IndicatorMath.PriceField.bias_bias2);
                             fields.add(IndicatorMath.PriceField.bias_bias3);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -438,7 +438,7 @@ public class StockChartView
                             fields.add(IndicatorMath.PriceField.dmi_mdi);
                             fields.add(IndicatorMath.PriceField.dmi_adx);
                             fields.add(IndicatorMath.PriceField.dmi_adxr);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -447,7 +447,7 @@ public class StockChartView
                             ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.vol_rate);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -456,7 +456,7 @@ public class StockChartView
                             ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.ai_realtime);
-                            lineRenderer.setRenderParams(this, fields, new int[]{Color.parseColor("#508cee")}, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, new int[]{Color.parseColor("#508cee")}, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -465,7 +465,7 @@ public class StockChartView
                             ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.price);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -478,7 +478,7 @@ public class StockChartView
                             if (chartType != KlinePeriod.Realtime && chartType != KlinePeriod.RealtimeDay5) {
                                 TechBarRenderer barRenderer = rendererFactory.getBarRenderer(viewPort, stockChartTech);
                                 barRenderer.data = stockChartData;
-                                barRenderer.setRange(this, priceField2, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), true);
+                                barRenderer.setRange(this, priceField2, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT), true);
                                 arrayList.add(barRenderer);
                                 break;
                             }
@@ -486,7 +486,7 @@ public class StockChartView
                             ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
                             lineRenderer.data = stockChartData;
                             fields.add(priceField2);
-                            lineRenderer.setRenderParams(this, fields, new int[]{Color.parseColor("#508cee")}, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, new int[]{Color.parseColor("#508cee")}, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -495,7 +495,7 @@ public class StockChartView
                             ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.open_interest);
-                            lineRenderer.setRenderParams(this, fields, new int[]{Color.parseColor("#FFA100")}, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, new int[]{Color.parseColor("#FFA100")}, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -507,14 +507,14 @@ public class StockChartView
                             fields.add(IndicatorMath.PriceField.money_flow_large);
                             fields.add(IndicatorMath.PriceField.money_flow_middle);
                             fields.add(IndicatorMath.PriceField.money_flow_little);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
                         case 24: {
                             TechBarRenderer barRenderer = rendererFactory.getBarRenderer(viewPort, stockChartTech);
                             barRenderer.data = stockChartData;
-                            barRenderer.setRange(this, IndicatorMath.PriceField.shareHolding_netIn, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), true);
+                            barRenderer.setRange(this, IndicatorMath.PriceField.shareHolding_netIn, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT), true);
                             arrayList.add(barRenderer);
                             ArrayList fields = new ArrayList();
                             ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
@@ -530,7 +530,7 @@ public class StockChartView
                         case 25: {
                             TechBarRenderer barRenderer = rendererFactory.getBarRenderer(viewPort, stockChartTech);
                             barRenderer.data = stockChartData;
-                            barRenderer.setRange(this, IndicatorMath.PriceField.rzrq_netIn, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), true);
+                            barRenderer.setRange(this, IndicatorMath.PriceField.rzrq_netIn, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT), true);
                             arrayList.add(barRenderer);
                             ArrayList fields = new ArrayList();
                             ChartLineRenderer lineRenderer = rendererFactory.getLineRenderer(viewPort, stockChartTech);
@@ -538,7 +538,7 @@ public class StockChartView
                             fields.add(IndicatorMath.PriceField.rzrq_total);
                             // The total line is scaled against the right axis while the net inflow
                             // bars use the left axis.
-                            lineRenderer.setRenderParams(this, fields, new int[]{Color.parseColor("#508cee")}, getPriceOffset(YAxis.AxisPosition.RIGHT), getPriceAt(YAxis.AxisPosition.RIGHT));
+                            lineRenderer.setRenderParams(this, fields, new int[]{Color.parseColor("#508cee")}, getPriceMaximum(YAxis.AxisPosition.RIGHT), getPriceMinimum(YAxis.AxisPosition.RIGHT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -548,7 +548,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.kd_k);
                             fields.add(IndicatorMath.PriceField.kd_d);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -558,7 +558,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.trix_trix);
                             fields.add(IndicatorMath.PriceField.trix_trixma);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -568,7 +568,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.atr_tr);
                             fields.add(IndicatorMath.PriceField.atr_atr);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -578,7 +578,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.mtm_mtm);
                             fields.add(IndicatorMath.PriceField.mtm_ma);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -588,7 +588,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.vr_vr);
                             fields.add(IndicatorMath.PriceField.vr_ma);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -598,7 +598,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.dma_ddd);
                             fields.add(IndicatorMath.PriceField.dma_ama);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -608,7 +608,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.skdj_k);
                             fields.add(IndicatorMath.PriceField.skdj_d);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -621,7 +621,7 @@ public class StockChartView
                             fields.add(IndicatorMath.PriceField.cr_crm2);
                             fields.add(IndicatorMath.PriceField.cr_crm3);
                             fields.add(IndicatorMath.PriceField.cr_crm4);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -631,7 +631,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.arbr_ar);
                             fields.add(IndicatorMath.PriceField.arbr_br);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -641,7 +641,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.asi_asi);
                             fields.add(IndicatorMath.PriceField.asi_asit);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -651,7 +651,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.dpo_dpo);
                             fields.add(IndicatorMath.PriceField.dpo_dpo_ma);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -661,7 +661,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.lon_lon);
                             fields.add(IndicatorMath.PriceField.lon_lonma);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -672,14 +672,14 @@ public class StockChartView
                             fields.add(IndicatorMath.PriceField.total_netIn);
                             fields.add(IndicatorMath.PriceField.sh_netIn);
                             fields.add(IndicatorMath.PriceField.sz_netIn);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
                         case 45: {
                             TechBarRenderer barRenderer = rendererFactory.getBarRenderer(viewPort, stockChartTech);
                             barRenderer.data = stockChartData;
-                            barRenderer.setRange(this, IndicatorMath.PriceField.amount, getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT), false);
+                            barRenderer.setRange(this, IndicatorMath.PriceField.amount, getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT), false);
                             arrayList.add(barRenderer);
                             if (KLineTypeChecks.isLineType(stockChartType) || KLineTypeChecks.isTimeType(stockChartType)) {
                                 ArrayList fields = new ArrayList();
@@ -697,7 +697,7 @@ public class StockChartView
                                 if (KvStore.INSTANCE.getBooleanOrDefault("key_show_amount_ma4_8.0", false)) {
                                     fields.add(IndicatorMath.PriceField.amount_ma30);
                                 }
-                                lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                                lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                                 arrayList.add(lineRenderer);
                             }
                             break;
@@ -708,7 +708,7 @@ public class StockChartView
                             lineRenderer.data = stockChartData;
                             fields.add(IndicatorMath.PriceField.volumeCompare_today);
                             fields.add(IndicatorMath.PriceField.volumeCompare_yesterday);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -724,7 +724,7 @@ public class StockChartView
                             fields.add(IndicatorMath.PriceField.boll_attach_boll);
                             fields.add(IndicatorMath.PriceField.boll_attach_upper);
                             fields.add(IndicatorMath.PriceField.boll_attach_lower);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -738,7 +738,7 @@ public class StockChartView
                             fields.add(IndicatorMath.PriceField.ene_attach_ene);
                             fields.add(IndicatorMath.PriceField.ene_attach_upper);
                             fields.add(IndicatorMath.PriceField.ene_attach_lower);
-                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceOffset(YAxis.AxisPosition.LEFT), getPriceAt(YAxis.AxisPosition.LEFT));
+                            lineRenderer.setRenderParams(this, fields, StockChartConfig.getLineColors(), getPriceMaximum(YAxis.AxisPosition.LEFT), getPriceMinimum(YAxis.AxisPosition.LEFT));
                             arrayList.add(lineRenderer);
                             break;
                         }
@@ -789,8 +789,8 @@ public class StockChartView
         int floor = (int) Math.floor(touchX / width);
         SFStockChartItemProperty orNew = StockChartUtils.getItemOrNew(stockChartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, floor);
         YAxis.AxisPosition axisPosition = YAxis.AxisPosition.LEFT;
-        double axisMaximum = getPriceOffset(axisPosition);
-        double d = axisMaximum - getPriceAt(axisPosition);
+        double axisMaximum = getPriceMaximum(axisPosition);
+        double d = axisMaximum - getPriceMinimum(axisPosition);
         RectF contentRect = stockViewPort.getContentRect();
         double open = orNew.getOpen();
         double close = orNew.getClose();
@@ -926,8 +926,8 @@ public class StockChartView
         PlotRect stockViewPort = getStockViewPort();
         SFStockChartItemProperty orNew = StockChartUtils.getItemOrNew(stockChartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, i);
         YAxis.AxisPosition axisPosition = YAxis.AxisPosition.LEFT;
-        double axisMaximum = getPriceOffset(axisPosition);
-        double range = axisMaximum - getPriceAt(axisPosition);
+        double axisMaximum = getPriceMaximum(axisPosition);
+        double range = axisMaximum - getPriceMinimum(axisPosition);
         RectF contentRect = stockViewPort.getContentRect();
         double high = orNew.getHigh();
         double low = orNew.getLow();
