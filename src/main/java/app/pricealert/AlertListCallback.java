@@ -70,8 +70,7 @@ public final class AlertListCallback implements Task.TaskCallback {
                     double close = ObjectPathUtils.getDouble(item, "notice");
                     CurrentPriceShape alert = new CurrentPriceShape();
                     alert.shapeConfig = DrawLineType.PRICE_ALERT;
-                    // priceText carries the alert id as a string.
-                    alert.priceText = String.valueOf(ObjectPathUtils.getLong(item, "id"));
+                    alert.alertId = String.valueOf(ObjectPathUtils.getLong(item, "id"));
                     alert.onlySelectedPoints = true;
                     alert.lineStyle = this.adapter;
                     alert.points.clear();

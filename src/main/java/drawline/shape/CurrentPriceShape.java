@@ -28,7 +28,7 @@ public final class CurrentPriceShape extends BaseShape {
     public RectF labelRect;
     public DashPathEffect dashEffect;
     public final Paint labelPaint = new Paint();
-    public String priceText;
+    public String alertId;
 
     @Override
     public final void draw(DrawLinePaintView paintView, Canvas canvas) {

@@ -97,7 +97,7 @@ public class DrawLineTest {
         List<String> ids = new ArrayList<>();
         for (BaseShape shape : new ArrayList<>(paint.getDrawDataContainer().getItems())) {
             if (shape instanceof CurrentPriceShape) {
-                ids.add(((CurrentPriceShape) shape).priceText);
+                ids.add(((CurrentPriceShape) shape).alertId);
             }
         }
         return ids;

@@ -212,8 +212,8 @@ public class DrawLineToolsView extends LinearLayout {
                             CurrentPriceShape priceShape = (CurrentPriceShape) shape;
                             // A current-price shape linked to a price alert also has that alert
                             // removed. An empty alertId skips this step.
-                            if (!TextUtils.isEmpty(priceShape.priceText)) {
-                                AlertManager.getInstance().deleteAlerts(paintView.getContext(), new PaintViewCallback(paintView), priceShape.priceText);
+                            if (!TextUtils.isEmpty(priceShape.alertId)) {
+                                AlertManager.getInstance().deleteAlerts(paintView.getContext(), new PaintViewCallback(paintView), priceShape.alertId);
                             }
                         }
                     }
