@@ -75,52 +75,52 @@ public final class PingDiagnoser {
                 // pendingHosts after it is created is fine.
                 final AgentConfig agentConfig = AgentStarter.config;
                 if (agentConfig.collectInteractions && agentConfig.collectNetworkData) {
-                  synchronized (pendingHosts) {
-                    // A new round is built only when the previous round has drained the map, so
-                    // rounds never overlap.
-                    final boolean pingListChange = pendingHosts.size() == 0;
-                    if (pingListChange) {
-                        final Iterator itr4 = ipv4Hosts.keySet().iterator();
-                        while (itr4.hasNext()) {
-                            final String host = (String) itr4.next();
-                            if (!TextUtils.isEmpty(host) && matchesFilter(host)) {
-                                // A host present in both maps shares one state with both flags
-                                // set, so it gets a single task.
-                                HostState hostState = (HostState) pendingHosts.get(host);
-                                if (hostState == null) {
-                                    hostState = new HostState(host);
+                    synchronized (pendingHosts) {
+                        // A new round is built only when the previous round has drained the map, so
+                        // rounds never overlap.
+                        final boolean pingListChange = pendingHosts.size() == 0;
+                        if (pingListChange) {
+                            final Iterator itr4 = ipv4Hosts.keySet().iterator();
+                            while (itr4.hasNext()) {
+                                final String host = (String) itr4.next();
+                                if (!TextUtils.isEmpty(host) && matchesFilter(host)) {
+                                    // A host present in both maps shares one state with both flags
+                                    // set, so it gets a single task.
+                                    HostState hostState = (HostState) pendingHosts.get(host);
+                                    if (hostState == null) {
+                                        hostState = new HostState(host);
+                                    }
+                                    hostState.ipv4Needed = true;
+                                    pendingHosts.put(host, hostState);
                                 }
-                                hostState.ipv4Needed = true;
-                                pendingHosts.put(host, hostState);
                             }
-                        }
 
-                        final Iterator itr6 = ipv6Hosts.keySet().iterator();
-                        while (itr6.hasNext()) {
-                            final String host = (String) itr6.next();
-                            if (!TextUtils.isEmpty(host) && matchesFilter(host)) {
-                                HostState hostState = (HostState) pendingHosts.get(host);
-                                if (hostState == null) {
-                                    hostState = new HostState(host);
+                            final Iterator itr6 = ipv6Hosts.keySet().iterator();
+                            while (itr6.hasNext()) {
+                                final String host = (String) itr6.next();
+                                if (!TextUtils.isEmpty(host) && matchesFilter(host)) {
+                                    HostState hostState = (HostState) pendingHosts.get(host);
+                                    if (hostState == null) {
+                                        hostState = new HostState(host);
+                                    }
+                                    hostState.ipv6Needed = true;
+                                    pendingHosts.put(host, hostState);
                                 }
-                                hostState.ipv6Needed = true;
-                                pendingHosts.put(host, hostState);
                             }
-                        }
 
-                        // One task per pending host; the pool runs up to 10 hosts at once.
-                        if (pendingHosts.size() > 0) {
-                            final Iterator itr8 = pendingHosts.keySet().iterator();
-                            while (itr8.hasNext()) {
-                                final String host = (String) itr8.next();
-                                final HostState hostState = (HostState) pendingHosts.get(host);
-                                if (hostState != null) {
-                                    diagnoseExecutor.execute(new DiagnoseTask(hostState, pendingHosts));
+                            // One task per pending host; the pool runs up to 10 hosts at once.
+                            if (pendingHosts.size() > 0) {
+                                final Iterator itr8 = pendingHosts.keySet().iterator();
+                                while (itr8.hasNext()) {
+                                    final String host = (String) itr8.next();
+                                    final HostState hostState = (HostState) pendingHosts.get(host);
+                                    if (hostState != null) {
+                                        diagnoseExecutor.execute(new DiagnoseTask(hostState, pendingHosts));
+                                    }
                                 }
                             }
                         }
                     }
-                  }
                 }
             }
         };
@@ -206,20 +206,20 @@ public final class PingDiagnoser {
                 }
             }
             synchronized (PingDiagnoser.this.pendingHosts) {
-            PingDiagnoser.this.pendingHosts.remove(this.host);
-            // The periodic check is restarted only after the last host finishes and only if a
-            // future already exists. With no future, nothing is scheduled here.
-            if (PingDiagnoser.this.pendingHosts.size() == 0 && PingDiagnoser.refreshFuture != null) {
-                if (PingDiagnoser.refreshFuture != null) {
-                    // cancel(true) may interrupt the check if it is running right now.
-                    refreshFuture.cancel(true);
-                    refreshFuture = null;
+                PingDiagnoser.this.pendingHosts.remove(this.host);
+                // The periodic check is restarted only after the last host finishes and only if a
+                // future already exists. With no future, nothing is scheduled here.
+                if (PingDiagnoser.this.pendingHosts.size() == 0 && PingDiagnoser.refreshFuture != null) {
+                    if (PingDiagnoser.refreshFuture != null) {
+                        // cancel(true) may interrupt the check if it is running right now.
+                        refreshFuture.cancel(true);
+                        refreshFuture = null;
+                    }
+                    // A value of 5 gives 5 * 60 * 1000 = 300000 ms for both the first delay and the
+                    // period.
+                    final long fixedDelay = AgentStarter.config.harvestIntervalSeconds * 60 * 1000L;
+                    refreshFuture = PingDiagnoser.scheduler.scheduleAtFixedRate(PingDiagnoser.this.periodicCheck, fixedDelay, fixedDelay, TimeUnit.MILLISECONDS);
                 }
-                // A value of 5 gives 5 * 60 * 1000 = 300000 ms for both the first delay and the
-                // period.
-                final long fixedDelay = AgentStarter.config.harvestIntervalSeconds * 60 * 1000L;
-                refreshFuture = PingDiagnoser.scheduler.scheduleAtFixedRate(PingDiagnoser.this.periodicCheck, fixedDelay, fixedDelay, TimeUnit.MILLISECONDS);
-            }
             }
         }
 
