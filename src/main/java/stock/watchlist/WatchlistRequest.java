@@ -156,7 +156,8 @@ public class WatchlistRequest extends BaseWatchlistRequest {
                         stockInfo.marketType = parsed;
                         PatchProxyResult prefixProxy = PatchProxy.proxy(new Object[]{parsed, code}, switchMapHolder, SwitchMapHolder.changeQuickRedirect, false, "70c43c377dd65c0483c3002f30202825", new Class[]{MarketType.class, String.class}, String.class);
                         if (!prefixProxy.isSupported) {
-                            // Forex codes other than DINIW lose a "btc_" prefix.
+                            // The stripped code is not kept: the symbol keeps its "btc_" prefix,
+                            // which the chart's indicator checks and the symbol formatting read.
                             if (parsed == MarketType.wh && !"DINIW".equals(code)) {
                                 StringUtils.removePrefix(code, "btc_");
                             }
