@@ -533,7 +533,7 @@ public final class DrawLineTouchHandler extends DrawLineTool {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (baseShape == null || baseShape.enabled)
+        if (baseShape == null || baseShape.hidden)
             return false;
         DrawLineType drawType = baseShape.shapeConfig;
         PooledPoint bottomPoint;

@@ -28,7 +28,7 @@ public class BaseShape {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Path linePath = new Path();
     public final Path fillPath = new Path();
-    public boolean enabled;
+    public boolean hidden;
     public ArrayList<PooledPoint> points = new ArrayList<>();
     public LineWidth lineStyle;
     public boolean onlySelectedPoints;
@@ -128,7 +128,7 @@ public class BaseShape {
         if (result.isSupported) {
             return (BaseShape) result.result;
         }
-        // Only points, paint, `lineStyle` and `enabled` carry over. The paths, `shapeConfig`,
+        // Only points, paint, `lineStyle` and `hidden` carry over. The paths, `shapeConfig`,
         // `onlySelectedPoints` and `shapeStack` start fresh.
         BaseShape sdd = new BaseShape();
         sdd.points = new ArrayList<PooledPoint>();
@@ -146,7 +146,7 @@ public class BaseShape {
         // `lineStyle` stays shared.
         sdd.paint = new Paint(paint);
         sdd.lineStyle = lineStyle;
-        sdd.enabled = enabled;
+        sdd.hidden = hidden;
         return sdd;
     }
 

@@ -113,7 +113,7 @@ public final class TextLabelDrawLine extends BaseShape {
         }
         textLabelDrawLine.paint = new Paint(this.paint);
         textLabelDrawLine.lineStyle = this.lineStyle;
-        textLabelDrawLine.enabled = this.enabled;
+        textLabelDrawLine.hidden = this.hidden;
         return textLabelDrawLine;
     }
 

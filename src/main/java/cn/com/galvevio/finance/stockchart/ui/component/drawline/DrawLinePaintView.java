@@ -396,7 +396,7 @@ public class DrawLinePaintView extends View {
         // failing shape does not stop the rest.
         for (BaseShape baseItem : drawDataContainer.getItems()) {
             try {
-                if (!baseItem.enabled) {
+                if (!baseItem.hidden) {
                     baseItem.draw(this, canvas);
                 }
             } catch (Exception ex) {

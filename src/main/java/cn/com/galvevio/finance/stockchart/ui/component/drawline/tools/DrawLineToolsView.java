@@ -220,7 +220,7 @@ public class DrawLineToolsView extends LinearLayout {
                 }
             }
         } else if (v.getId() == R.id.hideShowIv && !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "d51340d0b070c13fa74a5896870436c5", new Class[0], Void.TYPE).isSupported) {
-            // The icon flips first, and its new selected state becomes the shape's enabled flag.
+            // The icon flips first, and its new selected state becomes the shape's hidden flag.
             this.hideShowIv.setSelected(!this.hideShowIv.isSelected());
             DrawLinePaintView paintView = this.drawLinePaintView;
             boolean selected = this.hideShowIv.isSelected();
@@ -228,10 +228,10 @@ public class DrawLineToolsView extends LinearLayout {
                 DrawDataContainer container = paintView.drawDataContainer;
                 BaseShape shape = container.editingLine;
                 if (shape != null) {
-                    // The TRANSFORM record is taken before enabled changes.
+                    // The TRANSFORM record is taken before hidden changes.
                     DrawLineTool.addNewDrawLine(container);
                     paintView.drawStepController.record(shape.createDrawData(DrawAction.ActionType.TRANSFORM));
-                    shape.enabled = selected;
+                    shape.hidden = selected;
                     EventDispatcher.getDefault().post(new DrawLineChangeEvent());
                     paintView.invalidate();
                 }
@@ -251,7 +251,7 @@ public class DrawLineToolsView extends LinearLayout {
         if (shape != null) {
             this.colorIv.setImageDrawable(new CircleDrawable().withColor(shape.paint.getColor()));
             this.strokeIv.setImageDrawable(new DividerDrawable().setStrokeStyle(shape.lineStyle));
-            this.hideShowIv.setSelected(shape.enabled);
+            this.hideShowIv.setSelected(shape.hidden);
             // Every tool is enabled first, and the checks below then turn some off. Moving the
             // checks above these lines would undo them.
             this.colorIv.setEnabled(true);
