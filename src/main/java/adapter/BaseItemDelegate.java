@@ -44,7 +44,7 @@ public abstract class BaseItemDelegate implements ItemDelegate {
      */
     public final PagedRecyclerAdapter getHost() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "ba914ebfa6387a37bd85e64dcdc7e5fd", new Class[0], PagedRecyclerAdapter.class);
-        return result.isSupported ? (PagedRecyclerAdapter) result.result : this.host != null ? (PagedRecyclerAdapter) this.host.get() : null;
+        return result.isSupported ? (PagedRecyclerAdapter) result.result : this.host != null ? this.host.get() : null;
     }
 
     public int getLayoutId() {

@@ -408,7 +408,7 @@ public class PagedRecyclerAdapter extends FileLoader implements HeaderFooterAdap
             }
         }
 
-        return (RecyclerView.ViewHolder)(vh == null ? new SFBaseViewHolder(view) : vh);
+        return vh == null ? new SFBaseViewHolder(view) : vh;
     }
 
     /**

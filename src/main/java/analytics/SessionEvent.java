@@ -52,16 +52,16 @@ public final class SessionEvent extends BaseEvent<SessionEvent> {
                 sdkServiceManager.executor = new TaskExecutor(4);
             }
             TaskExecutor executor = sdkServiceManager.executor;
-            if ((Handler) executor.handler == null) {
+            if (executor.handler == null) {
                 executor.initHandler();
             }
-            ((Handler) executor.handler).removeCallbacksAndMessages(null);
+            executor.handler.removeCallbacksAndMessages(null);
             TaskExecutor delayedExecutor = sdkServiceManager.executor;
             ClearSessionTask clearSessionTask = new ClearSessionTask(sdkServiceManager);
-            if ((Handler) delayedExecutor.handler == null) {
+            if (delayedExecutor.handler == null) {
                 delayedExecutor.initHandler();
             }
-            ((Handler) delayedExecutor.handler).postDelayed(clearSessionTask, 2000L);
+            delayedExecutor.handler.postDelayed(clearSessionTask, 2000L);
             // 会话 id 为空时才生成
             if (AppConfig.isEmpty(sdkServiceManager.sessionId)) {
                 synchronized (sdkServiceManager) {

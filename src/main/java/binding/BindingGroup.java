@@ -80,7 +80,7 @@ final public class BindingGroup {
 		if (viewRef == null) {
 			return null;
 		}
-		return (View) viewRef.get();
+		return viewRef.get();
 	}
 
 	public static ChangeQuickRedirect changeQuickRedirect;

@@ -69,7 +69,7 @@ public final class ArbrIndicator extends BaseIndicator {
                         if (position < 0) {
                             break;
                         }
-                        SFStockChartItemProperty property = (SFStockChartItemProperty) sFStockChartData.getDataItems().get(position);
+                        SFStockChartItemProperty property = sFStockChartData.getDataItems().get(position);
                         double high = IndicatorMath.itemValue(property, highField, 0.0d);
                         double low = IndicatorMath.itemValue(property, lowField, 0.0d);
                         double open = IndicatorMath.itemValue(property, openField, 0.0d);

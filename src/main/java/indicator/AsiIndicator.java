@@ -101,7 +101,7 @@ public final class AsiIndicator extends BaseIndicator {
                         if (position < 0) {
                             break;
                         }
-                        SFStockChartItemProperty property = (SFStockChartItemProperty) sFStockChartData.getDataItems().get(position);
+                        SFStockChartItemProperty property = sFStockChartData.getDataItems().get(position);
                         double itemValue = IndicatorMath.itemValue(property, IndicatorMath.PriceField.asi_si, ChartDataHelper.invalidValue.intValue());
                         siSum.value += itemValue;
                     }

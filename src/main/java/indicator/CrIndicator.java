@@ -98,7 +98,7 @@ public final class CrIndicator extends BaseIndicator {
                                 if (pos < 0) {
                                     break;
                                 }
-                                SFStockChartItemProperty pastItem = (SFStockChartItemProperty) this.chartData.getDataItems().get(pos);
+                                SFStockChartItemProperty pastItem = this.chartData.getDataItems().get(pos);
                                 double pastHigh = IndicatorMath.getFieldValue(pastItem, highField, 0.0d);
                                 double pastLow = IndicatorMath.getFieldValue(pastItem, lowField, 0.0d);
                                 double previousMid = IndicatorMath.refValue(1, pos, this.chartData, IndicatorMath.PriceField.cr_mid);

@@ -68,7 +68,7 @@ public final class LonTechIndicator extends BaseIndicator {
                     if (!PatchProxy.proxy(new Object[]{this.chartData, Integer.valueOf(2), Integer.valueOf(index), vol2}, null, changeQuickRedirect, true, "c1e31c5bf48acbedcb3bbd74ef635df6", new Class[]{SFStockChartData.class, Integer.TYPE, Integer.TYPE, IndicatorMath.Accumulator.class}, Void.TYPE).isSupported) {
                         // At index 0 only the current item is summed.
                         for (int k = 0; k < 2 && index - k >= 0; k++) {
-                            vol2.value = vol2.value + ((SFStockChartItemProperty) this.chartData.getDataItems().get(index - k)).getVolume();
+                            vol2.value = vol2.value + this.chartData.getDataItems().get(index - k).getVolume();
                         }
                     }
 

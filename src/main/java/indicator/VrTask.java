@@ -102,7 +102,7 @@ public final class VrTask extends BaseIndicator {
             if (d < 0) {
                 break;
             }
-            SFStockChartItemProperty item = (SFStockChartItemProperty) chartData.getDataItems().get(d);
+            SFStockChartItemProperty item = chartData.getDataItems().get(d);
             double close = IndicatorMath.getFieldValue(item, close_key, (int) ChartDataHelper.invalidValue);
             double close_1d = IndicatorMath.refValue(1, d, chartData, close_key);
             double volume = IndicatorMath.getFieldValue(item, volume_key, (int) ChartDataHelper.invalidValue);

@@ -78,7 +78,7 @@ public final class StockObjectCache {
                final String symbol = stockObject.getSymbol();
                 if (type != null && ObjectPathUtils.isNotEmptyString(symbol)) {
                     final String key = SFStockObject.stockObjectKey(type, symbol);
-                    final StockObjectRef ref = (StockObjectRef) getWrappers().get(key);
+                    final StockObjectRef ref = getWrappers().get(key);
                     // 持有的对象和缓存中的对象一致，那么count增加1
                     if (ref != null && ref.getStockObject() != null && ref.getStockObject() == stockObject) {
                         ref.count++;
@@ -103,7 +103,7 @@ public final class StockObjectCache {
                     return null;
                 } else {
                     final String key = SFStockObject.stockObjectKey(type, symbol);
-                    StockObjectRef ref = (StockObjectRef) getWrappers().get(key);
+                    StockObjectRef ref = getWrappers().get(key);
 
                     SFStockObject stockObject = ref != null && ref.getStockObject() != null ? ref.getStockObject() : null;
                     if (ref != null && ref.getStockObject() != null) {
@@ -198,7 +198,7 @@ public final class StockObjectCache {
                 StockObjectRef stockObjectRef;
                 // An empty key, a missing entry, or an entry with no stock object all give null.
                 if (ObjectPathUtils.isNotEmptyString(key)) {
-                    stockObjectRef = (StockObjectRef) getWrappers().get(key);
+                    stockObjectRef = getWrappers().get(key);
                     if (stockObjectRef != null && stockObjectRef.getStockObject() != null) {
                         return stockObjectRef.getStockObject();
                     }

@@ -733,7 +733,7 @@ public final class RealtimeDay5Task extends ChartLoader {
                                     if (DateUtils.parseCalendar(date, "yyyy-MM-dd").getTimeInMillis() > DateUtils.parseCalendar(chartDates.get(i), "yyyy-MM-dd").getTimeInMillis()) {
                                         List<SFStockChartRealtimeItemProperty> propList = (List<SFStockChartRealtimeItemProperty>) chartMap.get(chartDates.get(i));
                                         if (ObjectPathUtils.isListNotEmpty(propList)) {
-                                            last_close = ((SFStockChartRealtimeItemProperty) propList.get(propList.size() - 1)).getPrice();
+                                            last_close = propList.get(propList.size() - 1).getPrice();
                                             if (last_close != 0) {
                                                 break;
                                             }

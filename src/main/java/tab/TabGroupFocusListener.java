@@ -21,7 +21,7 @@ public final class TabGroupFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             return;
         }
-        View tab = (View) kotlin.collections.CollectionsKt.getOrNull(this.layout.getTabViewList(), this.layout.getCurrentIndex());
+        View tab = kotlin.collections.CollectionsKt.getOrNull(this.layout.getTabViewList(), this.layout.getCurrentIndex());
         if (tab != null) {
             tab.requestFocus();
         }

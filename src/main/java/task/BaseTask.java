@@ -122,6 +122,6 @@ public abstract class BaseTask implements Task {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, redirect, false, "d3808d01d99baa9f01bc6abbeffecfa9", new Class[0], Context.class);
         return proxyResult.isSupported ?
                 (Context) proxyResult.result :
-                (Context) this.contextRef.get();
+                this.contextRef.get();
     }
 }

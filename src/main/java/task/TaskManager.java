@@ -173,7 +173,7 @@ public final class TaskManager {
              if (tasks.containsKey(key)) {
                 TaskEntry entry = tasks.get(key);
                 if (entry != null) {
-                   TaskDispatcher dispatcher = ((TaskEntry)entry).task;
+                   TaskDispatcher dispatcher = entry.task;
                    if (dispatcher != null) {
                       dispatcher.shutdown();
                    }
@@ -229,7 +229,7 @@ public final class TaskManager {
             });
             Timer timer = this.timer;
             // The first run comes after 10000 ms, then again every 10000 ms.
-            timer.schedule((TimerTask) this.cleanupTask, 10000L, 10000L);
+            timer.schedule(this.cleanupTask, 10000L, 10000L);
         }
 
     }

@@ -119,7 +119,7 @@ public final class ItemTapListener extends GestureDetector.SimpleOnGestureListen
                         // The click listener must be a SwitchItemClickListener whose host is a
                         // LandStockSwitchView. These casts sit outside the try, so any other type
                         // throws out of the gesture callback.
-                        LandStockSwitchView switchView = (LandStockSwitchView) ((StockSwitchListener) adapter.onItemClickListener).host;
+                        LandStockSwitchView switchView = ((StockSwitchListener) adapter.onItemClickListener).host;
                         if (!PatchProxy.proxy(new Object[]{childView, dataPosition, item}, switchView, LandStockSwitchView.changeQuickRedirect, false, "0fc3f6cd29ec0d8578812bf96441fb63", new Class[]{View.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
                             // Failures in the lookup or the switch, such as a position past the
                             // end of items, are printed and leave both selection and currentIndex

@@ -813,8 +813,8 @@ public final class ChartDataHelper {
         // Scales by 1/scale and rounds half up before comparing. With scale 0.01, 1.234 becomes
         // 123.4 and rounds to 123, while 1.236 becomes 123.6 and rounds to 124, so the two are not
         // the same.
-        int r1 = (int) ((v1 - (int) v1) >= 0.5 ? (int) v1 + 1 : (int) v1 );
-        int r2 = (int) ((v2 - (int) v2) >= 0.5 ? (int) v2 + 1 : (int) v2 );
+        int r1 = (v1 - (int) v1) >= 0.5 ? (int) v1 + 1 : (int) v1;
+        int r2 = (v2 - (int) v2) >= 0.5 ? (int) v2 + 1 : (int) v2;
         return r1 == r2;
     }
 

@@ -19,7 +19,7 @@ public final class OpenIdUtils {
             return new WifiInfo.Builder().build();
         }
         try {
-            return (WifiInfo) WifiInfo.class.newInstance();
+            return WifiInfo.class.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

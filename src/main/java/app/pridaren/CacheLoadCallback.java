@@ -86,7 +86,7 @@ implements ChartDataSource.ChartLoadListener {
         // Load errors are only logged, and only when the flag is set. The comparison keeps its
         // previous state and no retry is made here.
         if (Formats.isFlagSet()) {
-            Log.d((String)"SFStockChartPridaRenTask", (String)"PridaRenStockChartDataLoadError");
+            Log.d("SFStockChartPridaRenTask", "PridaRenStockChartDataLoadError");
         }
     }
 }

@@ -62,7 +62,7 @@ extends BaseTask {
         }
         catch (Exception exception) {
             // Any exception during the merge is swallowed and the listener is not notified.
-            Log.d((String)"SFStockChartPridaRenTask", (String)"PridaRenStockChartDataChangedException");
+            Log.d("SFStockChartPridaRenTask", "PridaRenStockChartDataChangedException");
         }
     }
 
@@ -87,7 +87,7 @@ extends BaseTask {
             return;
         }
         catch (Exception exception) {
-            Log.d((String)"SFStockChartPridaRenTask", (String)"PridaRenStockChartDataLoadException");
+            Log.d("SFStockChartPridaRenTask", "PridaRenStockChartDataLoadException");
         }
     }
 

@@ -65,7 +65,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         // started yet.
         status = 2;
 
-        worker.params = (Params[]) params;
+        worker.params = params;
         if(executor instanceof SerialExecutor) {
             SerialExecutor serialExecutor = (SerialExecutor) executor;
             FutureTask<Result> future = this.future;

@@ -294,7 +294,7 @@ public final class ObjectPathUtils {
         }
         Object val = getValue(dest, null, path);
         if (val == null && defaultValue != null) {
-            return (String) defaultValue;
+            return defaultValue;
         } else if (val instanceof String) {
             return (String) val;
         } else if (val instanceof Double) {

@@ -123,7 +123,7 @@ public final class EmaLineRenderer extends ChartRenderer implements IndicatorRen
             String sb = String.format("key_show_ema%d_8.0", i + 1);
             boolean shown = MmkvCache.getBoolean(sb, i < 4);
             if (shown && periods != null && shownEmaCount < periods.size()) {
-                Integer period = (Integer) periods.get(shownEmaCount);
+                Integer period = periods.get(shownEmaCount);
                 int shownEmaCount2 = shownEmaCount + 1;
                 this.linePaint.setColor(StockChartConfig.getLineColor(i));
                 Path path = (Path) this.emaPaths.get(period);

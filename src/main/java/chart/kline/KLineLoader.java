@@ -191,19 +191,19 @@ public final class KLineLoader extends ChartLoader {
                 String KEY_POSITION = isStandardKV ? "position" : "p";
                 String KEY_SETTLE = isStandardKV ? "settle" : "s";
                 // Rows without the date key may carry "day" instead.
-                String day = (String) ObjectPathUtils.getString(obj, KEY_DATE);
+                String day = ObjectPathUtils.getString(obj, KEY_DATE);
                 if (day == null) {
-                    day = (String) ObjectPathUtils.getString(obj, "day");
+                    day = ObjectPathUtils.getString(obj, "day");
                 }
-                String open = (String) ObjectPathUtils.getString(obj, KEY_OPEN);
-                String high = (String) ObjectPathUtils.getString(obj, KEY_HIGH);
-                String low = (String) ObjectPathUtils.getString(obj, KEY_LOW);
-                String close = (String) ObjectPathUtils.getString(obj, KEY_CLOSE);
-                String volume = (String) ObjectPathUtils.getString(obj, KEY_VOLUME);
-                String preVol = (String) ObjectPathUtils.getString(obj, KEY_POST_VOL);
-                String preAmt = (String) ObjectPathUtils.getString(obj, KEY_POST_AMT);
-                String position = (String) ObjectPathUtils.getString(obj, KEY_POSITION);
-                String settle = (String) ObjectPathUtils.getString(obj, KEY_SETTLE);
+                String open = ObjectPathUtils.getString(obj, KEY_OPEN);
+                String high = ObjectPathUtils.getString(obj, KEY_HIGH);
+                String low = ObjectPathUtils.getString(obj, KEY_LOW);
+                String close = ObjectPathUtils.getString(obj, KEY_CLOSE);
+                String volume = ObjectPathUtils.getString(obj, KEY_VOLUME);
+                String preVol = ObjectPathUtils.getString(obj, KEY_POST_VOL);
+                String preAmt = ObjectPathUtils.getString(obj, KEY_POST_AMT);
+                String position = ObjectPathUtils.getString(obj, KEY_POSITION);
+                String settle = ObjectPathUtils.getString(obj, KEY_SETTLE);
                 if (ObjectPathUtils.isNotEmptyString(day) && ObjectPathUtils.isNotEmptyString(close) && ObjectPathUtils.isNotEmptyString(high)
                         && ObjectPathUtils.isNotEmptyString(low) && ObjectPathUtils.isNotEmptyString(open) && ObjectPathUtils.isNotEmptyString(volume)) {
                     SFStockChartKLineItemProperty item = new SFStockChartKLineItemProperty();

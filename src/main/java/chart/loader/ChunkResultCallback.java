@@ -77,10 +77,10 @@ public final class ChunkResultCallback implements DataFetcher.FetchCallback {
         String date = null;
 
         if (ObjectPathUtils.isListNotEmpty(list)) {
-            date = ((SFStockChartRealtimeItemProperty) list.get(0)).getDate();
+            date = list.get(0).getDate();
             // Read before trimming, because trimming can remove the first entry. date also comes
             // from the untrimmed first entry.
-            double pre = ((SFStockChartRealtimeItemProperty) list.get(0)).getPrevclose();
+            double pre = list.get(0).getPrevclose();
 
             // Trim to the market's maximum entry count, dropping the oldest entries
             if (market == MarketType.cn) {
@@ -115,7 +115,7 @@ public final class ChunkResultCallback implements DataFetcher.FetchCallback {
             // trimToSession runs only when the cache holds an object for the task's market and
             // name.
             if (object != null) {
-                list = (List) RealtimeDay5Task.trimToSession(object, (List) list);
+                list = RealtimeDay5Task.trimToSession(object, (List) list);
             }
 
         } else {

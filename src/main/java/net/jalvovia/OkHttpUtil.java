@@ -103,7 +103,7 @@ public final class OkHttpUtil {
                         throw sneakyThrow(e);
                     }
                     TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
-                    TrustManager firstManager = (TrustManager) ArraysKt.getOrNull(trustManagers, 0);
+                    TrustManager firstManager = ArraysKt.getOrNull(trustManagers, 0);
                     if (firstManager instanceof X509TrustManager) {
                         trustManager = (X509TrustManager) firstManager;
                     }

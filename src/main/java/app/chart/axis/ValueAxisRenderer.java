@@ -206,10 +206,10 @@ public final class ValueAxisRenderer extends AxisRenderer {
                 float yPosition = 0.0f;
                 YAxis.AxisPosition axisPosition = this.model.position;
                 if (axisPosition == YAxis.AxisPosition.LEFT) {
-                    xPosition = (float) bounds.getContentRect().left + this.model.xOffset;
+                    xPosition = bounds.getContentRect().left + this.model.xOffset;
                     this.textPaint.setTextAlign(Paint.Align.LEFT);
                 } else {
-                    xPosition = (float) bounds.getContentRect().right - this.model.xOffset;
+                    xPosition = bounds.getContentRect().right - this.model.xOffset;
                     this.textPaint.setTextAlign(Paint.Align.RIGHT);
                 }
 

@@ -44,7 +44,7 @@ public final class DataApplyTask implements Runnable {
             // realtime period only.
             ChartDataSource chart = this.callback.dataSource;
             ChartDataSource chart2 = this.callback.dataSource;
-            SFStockObject stock = chart.stockObject instanceof SFStockObject ? (SFStockObject) chart.stockObject : null;
+            SFStockObject stock = chart.stockObject instanceof SFStockObject ? chart.stockObject : null;
             SFStockChartData data = chart.chartData;
             List dataItems = this.dataItems;
             // The first load builds new chart data. Later loads keep the existing object and only

@@ -44,7 +44,7 @@ public final class DayKLoadHandler implements Task.TaskCallback {
         if (chartData == null) {
             chartData = ChartDataHelper.buildChartData(chart.getDefaultLength(), items);
             if (chart.stockObject instanceof SFStockObject) {
-                SFStockObject stockObject = (SFStockObject) chart.stockObject;
+                SFStockObject stockObject = chart.stockObject;
                 chartData.setPublishPrice(stockObject.publish_price);
             }
             resetLocation = true;

@@ -468,9 +468,9 @@ public final class KLineRenderer extends ChartRenderer {
             return;
         }
 
-        float bottomY = (float) wickRect.bottom;
-        float topY = (float) wickRect.top;
-        float xLeft = (float) wickRect.centerX();
+        float bottomY = wickRect.bottom;
+        float topY = wickRect.top;
+        float xLeft = wickRect.centerX();
         int bsResId = 0;
         Context context = ((View) stockChartView).getContext();
         // The width is measured from one icon, then the bitmap is recycled. That single width is
@@ -661,7 +661,7 @@ public final class KLineRenderer extends ChartRenderer {
         }
 
         float t2p = UnitUtils.dpToPx(2);
-        canvas.drawBitmap(bitmap, (float) wickRect.centerX() - (bitmap.getWidth() >> 1), (float) wickRect.top - bitmap.getHeight() - t2p, lhbPaint);
+        canvas.drawBitmap(bitmap, wickRect.centerX() - (bitmap.getWidth() >> 1), wickRect.top - bitmap.getHeight() - t2p, lhbPaint);
     }
 
     /**
@@ -690,9 +690,9 @@ public final class KLineRenderer extends ChartRenderer {
         int arrowType = (int) technical.up;
         int shape = (int) technical.down;
         Context context = ((View) stockChartView).getContext();
-        float bottomY = (float) wickRect.bottom;
-        float topY = (float) wickRect.top;
-        float x = (float) wickRect.centerX();
+        float bottomY = wickRect.bottom;
+        float topY = wickRect.top;
+        float x = wickRect.centerX();
 
         int bgResId;
         if (arrowType == 1) {

@@ -68,8 +68,8 @@ public final class PriceLineRenderer extends ChartRenderer {
                     List visibleData = this.data.getVisibleDataItems();
                     this.linePath.reset();
                     int drawEveryPNum = visibleData.size();
-                    double maxValue = (double) minuteChartView.getPriceMaximum(YAxis.AxisPosition.LEFT);
-                    double minValue = (double) minuteChartView.getPriceMinimum(YAxis.AxisPosition.LEFT);
+                    double maxValue = minuteChartView.getPriceMaximum(YAxis.AxisPosition.LEFT);
+                    double minValue = minuteChartView.getPriceMinimum(YAxis.AxisPosition.LEFT);
                     int i = 0;
 
                     while (i < drawEveryPNum) {

@@ -100,8 +100,8 @@ public final class RealtimeLineRenderer extends ChartRenderer {
                         this.areaPath.reset();
                         this.avgPath.reset();
                         int drawEveryPNum = visibleData.size();
-                        double maxValue = (double) minuteChartView.getPriceMaximum(YAxis.AxisPosition.LEFT);
-                        double minValue = (double) minuteChartView.getPriceMinimum(YAxis.AxisPosition.LEFT);
+                        double maxValue = minuteChartView.getPriceMaximum(YAxis.AxisPosition.LEFT);
+                        double minValue = minuteChartView.getPriceMinimum(YAxis.AxisPosition.LEFT);
                         double valueHeight = maxValue - minValue;
                         float lastPointX = 0.0F;
                         List<SFStockChartItemProperty> pridaRenItems = new ArrayList<>();
@@ -129,7 +129,7 @@ public final class RealtimeLineRenderer extends ChartRenderer {
                                     // An entry is added only for points with a valid price. A
                                     // negative index adds an empty item, so the list still gets
                                     // one entry per valid point.
-                                    pridaRenItems.add(pos >= 0 ? (SFStockChartItemProperty) this.data.getPridaRenData().getDataItems().get(item.getPridaRenDataIndex()) : new SFStockChartRealtimeItemProperty());
+                                    pridaRenItems.add(pos >= 0 ? this.data.getPridaRenData().getDataItems().get(item.getPridaRenDataIndex()) : new SFStockChartRealtimeItemProperty());
                                 }
 
                                 if (this.areaPath.isEmpty()) {
@@ -203,10 +203,10 @@ public final class RealtimeLineRenderer extends ChartRenderer {
                         // over.
                         if (!pridaRenItems.isEmpty() && minuteChartView.getStockChartConfig().isEnableShowPridaRen() && !PatchProxy.proxy(new Object[]{canvas, minuteChartView, pridaRenItems, drawEveryPNum}, this, changeQuickRedirect, false, "c709cbc015a0ee23d179baabb2f411fd", new Class[]{Canvas.class, StockChartSource.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                             this.pridaRenPath.reset();
-                            double trendMax = (double) this.data.getPridaRenData().getMax();
+                            double trendMax = this.data.getPridaRenData().getMax();
                             // The comparison series is scaled by its own max and min, not by the
                             // left axis range.
-                            double baseValueHeight = trendMax - (double) this.data.getPridaRenData().getMin();
+                            double baseValueHeight = trendMax - this.data.getPridaRenData().getMin();
                             Calendar lastTrendDate = null;
 
                             int i1;

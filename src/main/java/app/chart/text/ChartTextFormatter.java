@@ -80,7 +80,7 @@ public final class ChartTextFormatter {
         SFStockChartData pridaRenData = chartData.getPridaRenData();
         int pridaRenIndex = currentIndex;
         if (currentIndex != -1) {
-            int compareDataIndex = ((SFStockChartItemProperty) chartData.getVisibleDataItems().get(currentIndex)).getPridaRenDataIndex();
+            int compareDataIndex = chartData.getVisibleDataItems().get(currentIndex).getPridaRenDataIndex();
             // This turns an absolute compare index into a visible one. For example, index 57 with
             // location 50 gives 7.
             if (compareDataIndex >= 0) {
@@ -161,7 +161,7 @@ public final class ChartTextFormatter {
                 item = new SFStockChartRealtimeItemProperty();
             }
         } else {
-            item = (SFStockChartItemProperty) items.get(selectedIndex);
+            item = items.get(selectedIndex);
         }
         // The close is read before the realtime branch overwrites it, so non-realtime price text
         // shows the bar's own close.
@@ -214,7 +214,7 @@ public final class ChartTextFormatter {
                             lastClose = item.getOpen();
                         }
                     }
-                } else if (ObjectPathUtils.isListNotEmpty(chartData.getDataItems()) && TextUtils.equals(((SFStockChartItemProperty) chartData.getDataItems().get(0)).getDate(), item.getDate())) {
+                } else if (ObjectPathUtils.isListNotEmpty(chartData.getDataItems()) && TextUtils.equals(chartData.getDataItems().get(0).getDate(), item.getDate())) {
                     lastClose = object.publish_price;
                     if (lastClose == 0.0d) {
                         lastClose = item.getOpen();
@@ -224,8 +224,8 @@ public final class ChartTextFormatter {
             // Time periods share dates across bars, so the first bar is matched on both date and
             // time.
             if (KLineTypeChecks.isTimeType(chartPeriod) && ObjectPathUtils.isListNotEmpty(chartData.getDataItems())) {
-                String date = ((SFStockChartItemProperty) chartData.getDataItems().get(0)).getDate();
-                String time = ((SFStockChartItemProperty) chartData.getDataItems().get(0)).getTime();
+                String date = chartData.getDataItems().get(0).getDate();
+                String time = chartData.getDataItems().get(0).getTime();
                 if (TextUtils.equals(date, item.getDate()) && TextUtils.equals(time, item.getTime())) {
                     lastClose = object.publish_price;
                     if (lastClose == 0.0d) {

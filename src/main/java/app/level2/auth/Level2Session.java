@@ -79,7 +79,7 @@ public final class Level2Session {
         if (weakReference == null) {
             return null;
         }
-        return (Context) weakReference.get();
+        return weakReference.get();
     }
 
     public final String getDeviceId() {

@@ -100,7 +100,7 @@ public final class HqFragment extends BaseFragment {
                     skinGroup.setCurrentItem(position);
                 }
             };
-            hQTabLayout.setOnTabSelectedListener((OnTabSelectedListener) tabTouch);
+            hQTabLayout.setOnTabSelectedListener(tabTouch);
         }
         SkinGroup skinGroup = this.viewPager;
         if (skinGroup != null) {

@@ -691,7 +691,7 @@ public class SFStockObject {
                     // release.
                     if (stockType != null && ObjectPathUtils.isNotEmptyString(symbol)) {
                         String key = stockObjectKey(stockType, symbol);
-                        StockObjectRef cached = (StockObjectRef) cache.getWrappers().get(key);
+                        StockObjectRef cached = cache.getWrappers().get(key);
                         // 缓存引用计数减一, 不小于0
                         if (cached != null && cached.getStockObject() != null && cached.getStockObject() == this && --cached.count < 0) {
                             cached.count = 0;
@@ -4564,7 +4564,7 @@ public class SFStockObject {
                 HashMap<String, SFStockObjectDataChangedListener> hashMap = new HashMap<>(this.mDataChangedListeners);
                 // This iterates a copy, so unregistering from mDataChangedListeners does not
                 // disturb the loop. Owners are matched by identity.
-                for (String str : (Set<String>) hashMap.keySet()) {
+                for (String str : hashMap.keySet()) {
                     SFStockObjectDataChangedListener sFStockObjectDataChangedListener = hashMap.get(str);
                     if (sFStockObjectDataChangedListener.getLifecycleOwner() == lifecycleOwner) {
                         this.mOnPauseDataChangedListeners.put(str, sFStockObjectDataChangedListener);

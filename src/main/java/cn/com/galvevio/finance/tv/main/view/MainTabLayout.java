@@ -168,7 +168,7 @@ public final class MainTabLayout extends FrameLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "15ad274b84bea802e2749393ec3f1cfc", new Class[0], Void.TYPE).isSupported) {
             // getOrNull yields null if there are fewer than three tabs, and then nothing is
             // changed.
-            View view = (View) kotlin.collections.CollectionsKt.getOrNull(this.tabViewList, 2);
+            View view = kotlin.collections.CollectionsKt.getOrNull(this.tabViewList, 2);
             if (LoginHelper.INSTANCE.isLoggedIn()) {
                 if (view != null) {
                     // The tab stores only the id. The target view must exist in the window when

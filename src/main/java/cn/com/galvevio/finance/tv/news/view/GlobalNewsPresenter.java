@@ -34,7 +34,7 @@ public final class GlobalNewsPresenter implements News724TimeListView.PositionCa
 
     @Override
     public final void onAutoAdvance(int position) {
-        if (PatchProxy.proxy(new Object[]{(int)position}, this, changeQuickRedirect, false, "652bc0562a7676f8d5eabb89b8ff8d4d", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, "652bc0562a7676f8d5eabb89b8ff8d4d", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         return ;
         }
             // An out-of-range position yields null, and then the call does nothing.
@@ -110,7 +110,7 @@ public final class GlobalNewsPresenter implements News724TimeListView.PositionCa
 
     @Override
     public final void onPositionChanged(int position) {
-        if (PatchProxy.proxy(new Object[]{(int)position}, this, changeQuickRedirect, false, "6a3a086749db98e4caf234c94cc61d50", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, "6a3a086749db98e4caf234c94cc61d50", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         return ;
         }
             this.view.setNewsContent(CollectionsKt.getOrNull(this.view.getDataList(), position));

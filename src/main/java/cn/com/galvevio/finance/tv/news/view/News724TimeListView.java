@@ -160,7 +160,7 @@ public final class News724TimeListView extends FrameLayout {
                 if (i == 23 || i == 66) {
                     Iterator<News724TimeView> it = this.timeViews.iterator();
                     while (it.hasNext()) {
-                        View view = (News724TimeView) it.next();
+                        View view = it.next();
                         if (view != null && view.isSelected()) {
                             view.performClick();
                             return true;

@@ -1111,7 +1111,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     Resources prevResources;
                     int prevDrawableId;
                     // The first day has no previous day to move to
-                    if (str.equals(((SFStockChartItemProperty) stockChartData.getDataItems().get(0)).getDate())) {
+                    if (str.equals(stockChartData.getDataItems().get(0).getDate())) {
                         historyView.preDateView.setEnabled(false);
                         historyView.preDateView.setTextColor(historyView.getResources().getColor(R.color.color_c8c8c8));
                         prevArrowView = historyView.preDateView;
@@ -1129,8 +1129,8 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                     Resources nextResources;
                     int nextDrawableId;
                     // The last day has no next day to move to
-                    if (str.equals(((SFStockChartItemProperty) stockChartData.getDataItems()
-                            .get(stockChartData.getDataItems().size() - 1)).getDate())) {
+                    if (str.equals(stockChartData.getDataItems()
+                            .get(stockChartData.getDataItems().size() - 1).getDate())) {
                         historyView.nextDateView.setEnabled(false);
                         historyView.nextDateView.setTextColor(historyView.getResources().getColor(R.color.color_c8c8c8));
                         nextArrowView = historyView.nextDateView;
@@ -1144,8 +1144,8 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
                         nextDrawableId = R.drawable.ic_micro_time_right_arrow;
                     }
                     nextArrowView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, nextResources.getDrawable(nextDrawableId), null);
-                    if (str.equals(((SFStockChartItemProperty) stockChartData.getDataItems()
-                            .get(stockChartData.getDataItems().size() - 1)).getDate())) {
+                    if (str.equals(stockChartData.getDataItems()
+                            .get(stockChartData.getDataItems().size() - 1).getDate())) {
                         // The latest day is served by a live realtime source
                         ChartDataSource previousSource = historyView.dataManager;
                         if (previousSource != null) {
@@ -1519,7 +1519,7 @@ public class StockChartLayout extends LinearLayout implements StockChartGestureV
         }
         String date;
         if (i != -1) {
-            SFStockChartItemProperty property = (SFStockChartItemProperty) sFStockChartData.getVisibleDataItems().get(i);
+            SFStockChartItemProperty property = sFStockChartData.getVisibleDataItems().get(i);
             if (!KLineTypeChecks.isLineType(this.stockChartType)) {
                 date = property.getDate();
             } else if (property.getTime() != null) {

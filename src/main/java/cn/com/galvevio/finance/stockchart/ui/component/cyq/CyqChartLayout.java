@@ -194,7 +194,7 @@ public class CyqChartLayout extends FrameLayout {
         // visible item's date. With no visible data, the previous date is kept.
         if (StockChartUtils.hasVisibleData(chartData)) {
             var vis = chartData.getVisibleDataItems();
-            String refDate = TextUtils.isEmpty(date) ? ((SFStockChartItemProperty) vis.get(vis.size() - 1)).getDate() : date;
+            String refDate = TextUtils.isEmpty(date) ? vis.get(vis.size() - 1).getDate() : date;
             indicatorView.date = refDate;
         }
 

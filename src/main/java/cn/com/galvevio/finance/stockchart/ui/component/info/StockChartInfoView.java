@@ -498,7 +498,7 @@ public class StockChartInfoView extends LinearLayout {
                 // volume rate
                 double rate = 0.0;
                 // The point's own volume rate is preferred whenever it exists.
-                SFStockChartTechModel.TechSingleBValue value = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getVolRate();
+                SFStockChartTechModel.TechSingleBValue value = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos).getVolRate();
                 if (value != null) {
                     rate = value.value;
                 } else {
@@ -518,7 +518,7 @@ public class StockChartInfoView extends LinearLayout {
             }
             case 19: {
                 // price index
-                SFStockChartTechModel.TechSingleValue aiRealtime = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getAiRealtime();
+                SFStockChartTechModel.TechSingleValue aiRealtime = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos).getAiRealtime();
                 ViewConfig aTag = new ViewConfig();
                 aTag.setWidth(Color.parseColor("#508cee"));
                 // The price index uses the stock's precision. Unlike the other tags, the value
@@ -549,7 +549,7 @@ public class StockChartInfoView extends LinearLayout {
             }
             case 23: {
                 // money flow
-                SFStockChartTechModel.TechQuadDValues moneyFlow = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getMoneyFlow();
+                SFStockChartTechModel.TechQuadDValues moneyFlow = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos).getMoneyFlow();
                 ViewConfig superLargeTag = new ViewConfig();
                 superLargeTag.setWidth(StockChartConfig.getLineColor(0));
                 superLargeTag.setLabel("  特:" + (moneyFlow == null ? "--" : QuoteFormat.formatLargeNumber(moneyFlow.mostNetIn, 2, true)));
@@ -990,7 +990,7 @@ public class StockChartInfoView extends LinearLayout {
             }
             case 46: {
                 // volume compared with the previous day
-                SFStockChartTechModel.TechPairValues volumeCompare = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos)).getVolumeCompare();
+                SFStockChartTechModel.TechPairValues volumeCompare = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartRealtimeItemProperty.class, pos).getVolumeCompare();
                 ViewConfig todayTag = new ViewConfig();
                 todayTag.setWidth(StockChartConfig.getLineColor(0));
                 todayTag.setLabel("  今:" + (volumeCompare == null ? "--" : QuoteFormat.formatLargeNumber(volumeCompare.today, 2, true)));
@@ -1023,7 +1023,7 @@ public class StockChartInfoView extends LinearLayout {
             }
             case 49: {
                 // BOLL overlay
-                SFStockChartTechModel.TechTripleIValues value = ((SFStockChartKLineItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, pos)).getBoll_attach();
+                SFStockChartTechModel.TechTripleIValues value = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, pos).getBoll_attach();
                 SFStockChartTechModel.TechQuintGValues boll_attachTechConfig = chartData.getBoll_attachTechConfig();
                 ViewConfig tag = new ViewConfig();
                 tag.setWidth(ChartColors.getNeutralConfigColor());
@@ -1108,7 +1108,7 @@ public class StockChartInfoView extends LinearLayout {
                     // With isLatest true, the compare price comes from the compare series at this
                     // point's index. Otherwise it is the compare stock's live quote price.
                     if (isLatest) {
-                        compareValue = ((SFStockChartRealtimeItemProperty) StockChartUtils.getItemOrNew(list, SFStockChartRealtimeItemProperty.class, pos2)).getPrice();
+                        compareValue = StockChartUtils.getItemOrNew(list, SFStockChartRealtimeItemProperty.class, pos2).getPrice();
                     } else {
                         compareValue = stockObject.price;
                     }
@@ -1366,7 +1366,7 @@ public class StockChartInfoView extends LinearLayout {
                         switch (mainTechType.ordinal()) {
                             case 4: {
                                 // BOLL
-                                SFStockChartTechModel.TechTripleIValues boll = ((SFStockChartKLineItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, pos)).getBoll();
+                                SFStockChartTechModel.TechTripleIValues boll = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, pos).getBoll();
                                 SFStockChartTechModel.TechQuintGValues bollTechConfig = chartData.getBollTechConfig();
                                 ViewConfig bollParamTag = new ViewConfig();
                                 bollParamTag.color = ChartColors.getNeutralConfigColor();
@@ -1439,7 +1439,7 @@ public class StockChartInfoView extends LinearLayout {
                             }
                             case 17: {
                                 // EMA
-                                Map<Integer, Double> value = ((SFStockChartKLineItemProperty) StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, pos)).getEma_value();
+                                Map<Integer, Double> value = StockChartUtils.getItemOrNew(chartData.getVisibleDataItems(), SFStockChartKLineItemProperty.class, pos).getEma_value();
                                 List<Integer> emaTechConfig = chartData.getEmaTechConfig();
                                 if (value != null && emaTechConfig != null) {
                                     ViewConfig[] emaTags = new ViewConfig[emaTechConfig.size()];

@@ -321,8 +321,8 @@ public class IntervalStatisticsView extends View implements SkinChangeListener {
         if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, "4168a0908b33409177db6fe8b8becee2", new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             float topOffset = StockChartInfoView.largeTextSize;
             PlotRect viewPort = this.chartLayout.getMainStockChart().getStockViewPort();
-            SFStockChartKLineItemProperty beginItem = (SFStockChartKLineItemProperty) StockChartUtils.getItemOrNew(this.chartLayout.getStockChartData().getDataItems(), SFStockChartKLineItemProperty.class, this.beginPoint.tag);
-            SFStockChartKLineItemProperty endItem = (SFStockChartKLineItemProperty) StockChartUtils.getItemOrNew(this.chartLayout.getStockChartData().getDataItems(), SFStockChartKLineItemProperty.class, this.endPoint.tag);
+            SFStockChartKLineItemProperty beginItem = StockChartUtils.getItemOrNew(this.chartLayout.getStockChartData().getDataItems(), SFStockChartKLineItemProperty.class, this.beginPoint.tag);
+            SFStockChartKLineItemProperty endItem = StockChartUtils.getItemOrNew(this.chartLayout.getStockChartData().getDataItems(), SFStockChartKLineItemProperty.class, this.endPoint.tag);
             String str_start = DateFormatUtils.normalizeDateSlash(beginItem.getDate());
             String str_start_time = DateFormatUtils.truncateToTime(beginItem.getTime());
             if (!TextUtils.isEmpty(str_start_time)) {
