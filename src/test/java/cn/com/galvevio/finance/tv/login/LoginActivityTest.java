@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.config.PrivacyPrefs;
@@ -42,6 +43,8 @@ import standin.StandInServer;
 public class LoginActivityTest {
     static final String PHONE = "13800138000";
     StandInServer server;
+    /** The main screen a test opened, closed after it so that its layout passes don't run on into the next test. */
+    ActivityController<MainActivity> mainScreen;
 
     @Before
     public void startServer() throws Exception {
@@ -58,6 +61,9 @@ public class LoginActivityTest {
 
     @After
     public void stop() throws Exception {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
         server.close();
     }
 
@@ -152,7 +158,8 @@ public class LoginActivityTest {
         LoginActivity activity = requestCode();
         type(activity, LoginEndpoints.issuedCode(PHONE));
         await(LoginManager.INSTANCE::isLoggedIn);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         ShadowLooper.idleMainLooper();
         TextView nick = main.findViewById(R.id.tvMineNickName);
         assertEquals("用户8000", nick.getText().toString());
@@ -190,7 +197,8 @@ public class LoginActivityTest {
         LoginManager manager = LoginManager.INSTANCE;
         manager.setUid("42");
         manager.setSsoCookies(new java.util.HashMap<>(java.util.Map.of("cookie", "SUB-not-issued")));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         ShadowLooper.idleMainLooper();
         assertTrue(main.findViewById(R.id.btnMineLogout).isShown());
         FinanceApp nextStart = FinanceApp.appProvider.getApp();
@@ -209,7 +217,8 @@ public class LoginActivityTest {
             LoginActivity activity = requestCode();
             type(activity, LoginEndpoints.issuedCode(PHONE));
             await(LoginManager.INSTANCE::isLoggedIn);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = mainScreen.get();
             ImageView avatar = main.findViewById(R.id.ivMineAvatar);
             await(() -> avatar.getDrawable() instanceof BitmapDrawable && centre((BitmapDrawable) avatar.getDrawable()) == 0xff2e8bc9);
         } finally {
