@@ -305,7 +305,7 @@ public final class ChartEndpoints {
             point.addProperty("price", price);
             point.addProperty("avg_price", round(amount / volume));
             point.addProperty("volume", v);
-            point.addProperty("prevclose", prev);
+            point.addProperty("prevclose", String.valueOf(prev));
             points.add(point);
         }
         return points;
