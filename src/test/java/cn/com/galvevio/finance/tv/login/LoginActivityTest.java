@@ -43,7 +43,7 @@ import standin.StandInServer;
 public class LoginActivityTest {
     static final String PHONE = "13800138000";
     StandInServer server;
-    /** The main screen a test opened, closed after it so that its layout passes don't run on into the next test. */
+    /** The main screen a test opened, closed after it so that its lists and charts stop before the next test starts. */
     ActivityController<MainActivity> mainScreen;
 
     @Before
