@@ -152,7 +152,7 @@ public abstract class BaseEvent<T extends BaseEvent> extends Event {
         eventTimestamp = sessionInfo.sessionStartTime > 0 ? (SystemClock.elapsedRealtime()
                 - sessionInfo.sessionStartElapsed) + sessionInfo.sessionStartTime : System.currentTimeMillis();
 
-        suid = sessionInfo.appVersionName;
+        suid = sessionInfo.userId;
 
         // An existing ssId is kept; the session key is generated once and shared, so later events
         // get the same id.

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.agent.AgentStarter;
 import app.chart2.ChartDataHelper;
+import app.collector.SessionInfo;
 import app.collector.SimaManager;
 import app.debug.DebugHostConfig;
 import app.device.id.DeviceIdManager;
@@ -128,6 +129,8 @@ public class FinanceAppTest {
                 JsonObject beacon = received("/mrt.gif").getAsJsonObject("beacon");
                 assertEquals("2.0", beacon.get("_v").getAsString());
                 assertTrue(beacon.getAsJsonArray("_ep").toString().contains("_SessionStart"));
+                // the user the event is counted for: the signed-in user's id, none here
+                assertEquals(SessionInfo.INSTANCE.userId, beacon.getAsJsonArray("_ep").get(0).getAsJsonObject().get("suid").getAsString());
             } finally {
                 System.clearProperty("http.proxyHost");
                 System.clearProperty("http.proxyPort");
