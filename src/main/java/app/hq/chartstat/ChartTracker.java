@@ -148,12 +148,12 @@ public final class ChartTracker {
         postEvent("hq_chart_set", hashMap);
     }
 
-    // Posts a bare stat event; the event name and parameters are not attached.
+    // Posts a stat event carrying the event name and parameters.
     public static void postEvent(String eventName, HashMap<String, String> hashMap) {
         if (PatchProxy.proxy(new Object[]{eventName, hashMap}, null, changeQuickRedirect, true, "916749a0ec696d1079040c4f1a78d1f0", new Class[]{String.class, Map.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatEvent event = new StatEvent();
+        StatEvent event = new StatEvent(eventName, hashMap);
         EventBus.getDefault().post(event);
     }
 

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +56,7 @@ import cn.com.galvevio.finance.tv.selfstock.view.SimpleStockChartView;
 import finance.stock.MarketType;
 import standin.StandInApp;
 import standin.StandInServer;
+import stat.StatEvent;
 import statistics.StatisticItem;
 
 /** The chart's side panels, each switched on by its host through StockChartLayout's config and fed by the stand-in server. */
@@ -63,6 +66,12 @@ public class StockChartPanelsTest {
     private StandInServer server;
     private ComponentActivity activity;
     private SimpleStockChartView host;
+    private final List<StatEvent> tracked = new ArrayList<>();
+
+    @Subscribe
+    public void onTracked(StatEvent event) {
+        tracked.add(event);
+    }
 
     @Before
     public void start() throws Exception {
@@ -164,7 +173,12 @@ public class StockChartPanelsTest {
 
         List<IndicatorType> mains = IndicatorConfig.getMainPanel();
         IndicatorType main = layout.mainStockChart.getStockChartTechType();
+        EventBus.getDefault().register(this);
         tap(layout, layout.mainStockChart);
+        EventBus.getDefault().unregister(this);
+        // the tap is counted under the chart's event name, with the indicator it chose
+        assertEquals("hq_chart_kd", tracked.get(0).eventName);
+        assertEquals("chart_click_BOLL", tracked.get(0).params.get("type"));
         // the main chart's overlay moves on to the next of the main list (MA to BOLL), and the choice is saved
         assertEquals(IndicatorType.Ma, main);
         assertEquals(IndicatorType.Boll, mains.get(mains.indexOf(main) + 1));
