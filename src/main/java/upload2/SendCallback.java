@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import analytics.BaseEvent;
 import app.collector.SessionInfo;
 import logging.Logger2;
+import scheduler.TaskScheduler;
 import upload.UploadTask;
 
 /**
@@ -55,8 +56,10 @@ public final class SendCallback implements UploadTask.Callback {
             }
         }
 
-        // Always ends the pass, whether it succeeded or failed, so the next pass can start.
+        // Always ends the pass, whether it succeeded or failed, and starts the next pass after the
+        // trigger's delay.
         this.uploader.state = 3;
         UploadFinishTrigger trigger = this.uploader.finishTrigger;
+        TaskScheduler.getInstance().schedule(trigger.delayMs, trigger.task);
     }
 }

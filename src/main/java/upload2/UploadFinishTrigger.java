@@ -9,9 +9,14 @@ public final class UploadFinishTrigger {
 
     public final PeriodicUploader uploader;
 
+    public final long delayMs;
+
+    public final NamedTask task;
+
     public UploadFinishTrigger(final PeriodicUploader uploader, final long delayMs) {
         this.uploader = uploader;
-        new NamedTask("uploadFinishToSend") {
+        this.delayMs = delayMs;
+        this.task = new NamedTask("uploadFinishToSend") {
             @Override
             public final void run() {
                 PeriodicUploader uploader = UploadFinishTrigger.this.uploader;

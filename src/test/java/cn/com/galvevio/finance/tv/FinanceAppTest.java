@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import analytics.SessionEvent;
 import app.agent.AgentStarter;
 import app.chart2.ChartDataHelper;
 import app.collector.SessionInfo;
@@ -39,6 +40,9 @@ import net.jalvovia.OkHttpUtil;
 import speech.PlayerManager;
 import standin.SdkEndpoints;
 import standin.StandInServer;
+import tables.EventTable;
+import tables.MigrationTableFour;
+import upload2.SecondaryUploader;
 
 /** FinanceApp as Robolectric creates it from the manifest, and restarted as a new process would start it. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +135,13 @@ public class FinanceAppTest {
                 assertTrue(beacon.getAsJsonArray("_ep").toString().contains("_SessionStart"));
                 // the user the event is counted for: the signed-in user's id, none here
                 assertEquals(SessionInfo.INSTANCE.userId, beacon.getAsJsonArray("_ep").get(0).getAsJsonObject().get("suid").getAsString());
+                // more than a batch in a table: the rest goes out on the pass that follows the first send
+                EventTable table = MigrationTableFour.InstanceHolder.INSTANCE;
+                for (int i = 0; i < 12; i++) {
+                    table.insert(new SessionEvent("stored", "custom"));
+                }
+                SecondaryUploader.InstanceHolder.INSTANCE.upload();
+                await(() -> table.count() == 0);
             } finally {
                 System.clearProperty("http.proxyHost");
                 System.clearProperty("http.proxyPort");
