@@ -1,12 +1,21 @@
 package app.device.id;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import app.config.PrivacyPrefs;
 import app.support.DeviceIdStore;
 import app.support.FeatureSwitch;
+import app.util.AppUtils;
+
+import cn.com.galvevio.finance.tv.privacy.PrivacyMethodAdapter;
+
+import com.sina.finance.hook.PrivacyHook;
 
 import com.tencent.mmkv.MMKV;
 
@@ -38,5 +47,13 @@ public class DeviceIdManagerTest {
 
         manager.cachedDid = null; // a new process has only what was stored
         assertEquals(did, manager.getDid());
+    }
+
+    @Test
+    public void withNoActiveNetworkTheNetworkReadsUnavailable() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrivacyHook.setMethodAdapter(new PrivacyMethodAdapter()); // as the start installs it
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(AppUtils.isNetworkAvailable(app));
     }
 }

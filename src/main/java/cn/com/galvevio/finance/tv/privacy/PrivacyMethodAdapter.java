@@ -562,7 +562,6 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
         // Not gated by consent. The active network info is always read from the real manager.
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        Intrinsics.checkNotNull(activeNetworkInfo);
         return activeNetworkInfo;
     }
 
