@@ -1,8 +1,10 @@
 package worker;
 
+import android.content.Intent;
+
 /**
- * Work registered under a command name and run by SNIntentService.
+ * Work registered under a command name and run by SNIntentService with the command's extras.
  */
 public interface IntentWorker {
-    void handle();
+    void handle(Intent intent);
 }

@@ -94,7 +94,7 @@ public class SNIntentService extends IntentService {
                         newIntent.putExtra(key, (Serializable) value);
                     }
                 }
-                intentService.handle();
+                intentService.handle(newIntent);
             }
 
             PrefChangeListener listener2 = PrefChangeListener.Holder.instance;

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Bundle;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -16,11 +19,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.debug.WatchRegistry;
 import app.support.KvStore;
+import app.task.TaskHub;
+import com.sina.snbaselib.threadpool.service.SNIntentService;
 import speech.PlayItem;
 import speech.PlayState;
 import speech.PlayerManager;
+import worker.IntentWorker;
 
-/** What the start after consent leaves running: the debug quote-watch dump and the speech stop. */
+/** What the start after consent leaves running: the debug quote-watch dump and the speech stop; the thread pool's commands. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "television")
 public class FoundationRestTest {
@@ -51,5 +57,16 @@ public class FoundationRestTest {
         splash.pause().stop();
         assertFalse(PlayerManager.synthesizer.isSpeaking());
         PlayerManager.instance.stop();
+    }
+
+    @Test
+    public void aCommandReachesItsWorkerWithItsExtras() {
+        Intent[] handled = new Intent[1];
+        TaskHub.InstanceHolder.INSTANCE.queue.put("cmd_refresh", (IntentWorker) intent -> handled[0] = intent);
+        Bundle value = new Bundle();
+        value.putString("symbol", "sh600000");
+        new SNIntentService().onHandleIntent(new Intent().putExtra("TYPE_CMD", "cmd_refresh").putExtra("VALUE_CMD", value));
+        assertEquals("sh600000", handled[0].getStringExtra("symbol"));
+        TaskHub.InstanceHolder.INSTANCE.queue.remove("cmd_refresh");
     }
 }
