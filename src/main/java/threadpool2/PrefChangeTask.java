@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.sina.snbaselib.watchdog.SNWatchDog;
 
+import util.device.AppContextHolder;
+
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,7 +33,7 @@ public final class PrefChangeTask implements Runnable {
                 // A key that was removed rather than set sends nothing.
                 if (sharedPreferences.contains(spKey)) {
                     Intent intent = new Intent();
-                    intent.setClass(null, SNWatchDog.class);
+                    intent.setClass(AppContextHolder.instance.context, SNWatchDog.class);
                     intent.putExtra("cmd", "cmd_sp");
                     intent.putExtra("type_cmd", 10004);
                     intent.putExtra("id_cmd", id);
@@ -73,8 +75,7 @@ public final class PrefChangeTask implements Runnable {
                     }
                     intent.putExtra("sp_value_cmd", spValue);
                     try {
-                        // No context is available here, so the dispatch fails with a NullPointerException that is only printed.
-                        throw null;
+                        AppContextHolder.instance.context.startService(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

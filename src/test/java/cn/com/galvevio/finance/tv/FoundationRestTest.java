@@ -3,8 +3,11 @@ package cn.com.galvevio.finance.tv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import java.util.concurrent.TimeUnit;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +28,8 @@ import com.sina.snbaselib.threadpool.service.SNIntentService;
 import speech.PlayItem;
 import speech.PlayState;
 import speech.PlayerManager;
+import threadpool2.PrefChangeListener;
+import threadpool2.PrefChangeTask;
 import worker.IntentWorker;
 
 /** What the start after consent leaves running: the debug quote-watch dump and the speech stop; the thread pool's commands. */
@@ -68,5 +74,18 @@ public class FoundationRestTest {
         new SNIntentService().onHandleIntent(new Intent().putExtra("TYPE_CMD", "cmd_refresh").putExtra("VALUE_CMD", value));
         assertEquals("sh600000", handled[0].getStringExtra("symbol"));
         TaskHub.InstanceHolder.INSTANCE.queue.remove("cmd_refresh");
+    }
+
+    @Test
+    public void aChangedPreferenceIsReportedToTheWatchdog() {
+        Application app = RuntimeEnvironment.getApplication();
+        util.device.AppContextHolder.instance.context = app; // as the start sets it after consent
+        SharedPreferences prefs = app.getSharedPreferences("hq_settings", 0);
+        PrefChangeListener.Holder.instance.idByPrefs.put(prefs, "hq_settings");
+        prefs.edit().putString("theme", "dark").commit();
+        shadowOf(app).clearStartedServices();
+        new PrefChangeTask("theme", prefs).run();
+        assertEquals("dark", shadowOf(app).getNextStartedService().getStringExtra("sp_value_cmd"));
+        PrefChangeListener.Holder.instance.idByPrefs.remove(prefs);
     }
 }
