@@ -748,7 +748,9 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
 
                     @Override
                     public void run() {
-                        setScrollX(reverseDisplay ? 0 : scrollDistance);
+                        // The far end shows the last visibleRange entries.
+                        setScrollX(reverseDisplay ? scrollDistance
+                                - getVisibleRange() * (getGroupSpace(getVisibleRange()) + getDataSetSpace()) : 0);
                     }
                 });
             }

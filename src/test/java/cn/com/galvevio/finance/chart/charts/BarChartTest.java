@@ -3,6 +3,7 @@ package cn.com.galvevio.finance.chart.charts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,9 +18,11 @@ import chart.data.LineDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,5 +77,18 @@ public class BarChartTest {
         }
         assertEquals(0, chart.findIndex(chart.viewPortHandler, chart.getXAxisRange(), -50f, 4));
         assertEquals(3, chart.findIndex(chart.viewPortHandler, chart.getXAxisRange(), 999f, 4));
+    }
+
+    @Test
+    public void reverseDisplayShowsTheLastBarsOfTheVisibleRange() {
+        BarChart chart = chartOf(10f, 40f, 20f, 5f);
+        chart.setVisibleRange(2);
+        chart.setReverseDisplay(true);
+        // a posted scroll runs once the chart is in a window
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(chart);
+        chart.setData(chart.data);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2f, chart.data.dataSets.get(0).entries.get(0).x, 0f);
+        assertEquals(2, chart.data.dataSets.get(0).entries.size());
     }
 }
