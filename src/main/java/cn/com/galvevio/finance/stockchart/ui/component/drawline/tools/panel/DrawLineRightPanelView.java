@@ -141,7 +141,7 @@ public class DrawLineRightPanelView extends LinearLayout {
             MmkvCache.putBoolean("KEY_DRAWLINE_CONTINUE", v.isSelected());
             ChartTracker.trackChartSetType("continue");
             if (v.isSelected()) {
-                throw null;
+                return;
             }
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "7326ccfdd7954e6d187e54373762b58b", new Class[0], Void.TYPE).isSupported) {
                 // 清除最近使用列表的选中状态
@@ -158,7 +158,6 @@ public class DrawLineRightPanelView extends LinearLayout {
                 // while attached.
                 EventBus.getDefault().post(new DrawLineOperationEvent());
             }
-            throw null;
         } else if (v.getId() == R.id.clearIv) {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "b813021155196063d8fb7fa963a758e9", new Class[0], Void.TYPE).isSupported) {
                 return;
@@ -389,8 +388,8 @@ public class DrawLineRightPanelView extends LinearLayout {
 
     @Subscribe
     public void onDrawLineOperationChanged(DrawLineOperationEvent event) {
-        if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, "954d5eace9177d9a9a5ef39c04a42d16", new Class[]{DrawLineOperationEvent.class}, Void.TYPE).isSupported) {
-            throw null;
+        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, "954d5eace9177d9a9a5ef39c04a42d16", new Class[]{DrawLineOperationEvent.class}, Void.TYPE).isSupported) {
+            return;
         }
     }
 }
