@@ -187,7 +187,6 @@ public class DrawLineRightPanelView extends LinearLayout {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "352c2a1b69775d997a90752fed758651", new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            throw null;
         } else if (v.getId() == R.id.introIv) {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "2bb040b11c16b7c2880af43a8ff7d2b9", new Class[0], Void.TYPE).isSupported) {
                 return;
