@@ -89,7 +89,7 @@ public class ShapeSelectLayout extends View {
             return;
         }
         super.draw(canvas);
-        if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, "4e6261d603f8bbb0563db8ed49b8967c", new Class[]{Canvas.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, "4e6261d603f8bbb0563db8ed49b8967c", new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             if (this.shapeMode == 0) {
                 if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, "7becf56c35a9e03b9bcd6696a5cf748d", new Class[]{Canvas.class}, Void.TYPE).isSupported) {
                     // Trading-day count label, centred between the two selection points
@@ -124,7 +124,6 @@ public class ShapeSelectLayout extends View {
                 }
                 if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, "c0b900b35fb1ff9c846201b7ccbe2822", new Class[]{Canvas.class}, Void.TYPE).isSupported) {
                     UnitUtils.dpToPx(25.0f);
-                    throw null;
                 }
             }
             return;
@@ -132,7 +131,6 @@ public class ShapeSelectLayout extends View {
         if (this.shapeMode == 0) {
             UnitUtils.dpToPx(25.0f);
         }
-        throw null;
     }
 
     @Override
