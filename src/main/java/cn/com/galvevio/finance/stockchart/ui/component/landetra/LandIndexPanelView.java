@@ -105,7 +105,7 @@ public class LandIndexPanelView extends LinearLayout {
         LinearLayout hideLayout = findViewById(R.id.attach_hide_layout);
         hideLayout.setOnClickListener(new HideClickListener());
 
-        cyqCheckBox.setChecked(MmkvCache.containsKey("cyq_state"));
+        cyqCheckBox.setChecked(MmkvCache.getBoolean("cyq_state", false));
 
         // Both the click listeners and the adapters read fields of this view, so they are wired
         // only after all final fields are assigned.
