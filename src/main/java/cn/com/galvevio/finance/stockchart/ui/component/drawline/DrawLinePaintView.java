@@ -261,9 +261,9 @@ public class DrawLinePaintView extends View {
         setDrawLineType(DrawLineType.SELECT);
         setIsDrawing(false);
         setSelectDrawLineShapeData(newLine);
-        // Setting the continue key in the cache, with any value, suppresses the finish callback so
-        // the user can keep drawing.
-        if (!MmkvCache.containsKey("KEY_DRAWLINE_CONTINUE")
+        // Continuous drawing, when switched on, suppresses the finish callback so the user can
+        // keep drawing.
+        if (!MmkvCache.getBoolean("KEY_DRAWLINE_CONTINUE", false)
                 && finishListener != null) {
             finishListener.execute();
         }

@@ -115,7 +115,7 @@ public class DrawLineView extends FrameLayout {
                 return;
             }
 
-            if (MmkvCache.containsKey("KEY_DRAWLINE_CONTINUE")) {
+            if (MmkvCache.getBoolean("KEY_DRAWLINE_CONTINUE", false)) {
                 DrawLineType type = mode;
                 if (!PatchProxy.proxy(new Object[]{DrawLineView.this, type, Integer.valueOf(0), Byte.valueOf((byte) 0)}, null, DrawLineView.changeQuickRedirect, true, "ae4b72579aecc2abda813cd3e57a90a7", new Class[]{DrawLineView.class, DrawLineType.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
                     onDrawLineStep(type, 0, false);
@@ -263,10 +263,9 @@ public class DrawLineView extends FrameLayout {
             //关闭
             postDelayed(dismissTask, 2000L);
 
-            // Continuous drawing checks only that the key exists, not its value. The same type is
-            // re-armed on the next frame, and after the same 2000 ms delay used for dismissing,
-            // the continue task restarts it at step 0.
-            if (MmkvCache.containsKey("KEY_DRAWLINE_CONTINUE")) {
+            // With continuous drawing on, the same type is re-armed on the next frame, and after
+            // the same 2000 ms delay used for dismissing, the continue task restarts it at step 0.
+            if (MmkvCache.getBoolean("KEY_DRAWLINE_CONTINUE", false)) {
 
                 post(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
