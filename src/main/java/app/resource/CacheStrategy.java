@@ -89,7 +89,7 @@ public abstract class CacheStrategy {
       }
     };
     // 缓存策略实现：仅缓存资源。
-    new CacheStrategy() {
+    RESOURCE = new CacheStrategy() {
       @Override
       public final boolean isDataCachingEnabled() {
         return false;
@@ -113,7 +113,7 @@ public abstract class CacheStrategy {
       }
     };
     // 缓存策略实现：按数据来源与编码策略决定是否缓存。
-    RESOURCE = new CacheStrategy() {
+    new CacheStrategy() {
       @Override
       public final boolean isDataCachingEnabled() {
         return true;
