@@ -1,12 +1,14 @@
 package adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +33,7 @@ import binding.BindingGroup;
 import binding.DataBindingInflater;
 import binding.ViewBinding;
 import cn.com.galvevio.finance.basekitui.state.StateTextView;
+import cn.com.galvevio.finance.lib_sfbasekit_an.SFImage.SFImageView;
 import cn.com.galvevio.finance.tv.R;
 import cn.com.galvevio.finance.tv.activity.WebActivity;
 import cn.com.galvevio.finance.tv.debug.ui.HostConfigActivity;
@@ -147,5 +150,15 @@ public class UiKitTest {
         group.bindAll(row);
         assertEquals("Gold", text.getText().toString());
         assertEquals(View.GONE, text.getVisibility());
+    }
+
+    @Test
+    public void imageViewGivenAnEmptyUrlDropsThePreviousItemsImage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SFImageView image = new SFImageView(activity, null);
+        image.setImgUrl("http://images.example/a.png");
+        image.setImageDrawable(new ColorDrawable(Color.RED));
+        image.setImgUrl("");
+        assertNull(image.getDrawable());
     }
 }

@@ -109,7 +109,8 @@ public class SFImageView extends AppCompatImageView {
             return;
         }
         this.imgUrl = imgUrl;
-        // A null or empty URL is still recorded but starts no request.
+        // A null or empty URL is still recorded; it starts no request, but clears the previous one
+        // and shows the placeholder, so a reused view drops the last item's image.
         if (ObjectPathUtils.isNotEmptyString(imgUrl)) {
             String token = CacheDatabase.INSTANCE.userAgent;
             LazyHeaders.Builder builder = new LazyHeaders.Builder();
@@ -127,6 +128,9 @@ public class SFImageView extends AppCompatImageView {
             }
 
             mBuilder.into(this);
+        } else {
+            Glide.with(getContext()).clear(this);
+            setImageResource(defaultImageId);
         }
     }
 
