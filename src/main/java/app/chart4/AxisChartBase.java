@@ -442,10 +442,10 @@ public abstract class AxisChartBase<T extends ChartData<? extends BaseDataSet>> 
         }
         if (null != data) {
             int maxEntryCount = data.maxEntryCount;
-            // A range larger than the entry count is clamped, and the clamped value is written
-            // back to the field. The value -1 passes through unchanged.
+            // A range larger than the entry count is clamped for this data only; the field keeps
+            // the configured range for later data. The value -1 passes through unchanged.
             if (visibleRange > maxEntryCount) {
-                visibleRange = maxEntryCount;
+                return maxEntryCount;
             }
         }
         return visibleRange;

@@ -91,4 +91,13 @@ public class BarChartTest {
         assertEquals(2f, chart.data.dataSets.get(0).entries.get(0).x, 0f);
         assertEquals(2, chart.data.dataSets.get(0).entries.size());
     }
+
+    @Test
+    public void visibleRangeLargerThanFewEntriesStillHoldsForLaterData() {
+        BarChart chart = chartOf(10f, 40f);
+        chart.setVisibleRange(3);
+        chart.setData(chart.data);
+        chart.setData(chartOf(10f, 40f, 20f, 5f, 30f).data);
+        assertEquals(3, chart.data.dataSets.get(0).entries.size());
+    }
 }
