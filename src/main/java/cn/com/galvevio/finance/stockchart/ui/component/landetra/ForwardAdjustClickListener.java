@@ -1,6 +1,6 @@
 package cn.com.galvevio.finance.stockchart.ui.component.landetra;
 
-import chartutil.DbManager;
+import app.chartutil.MmkvCache;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -30,7 +30,7 @@ public final class ForwardAdjustClickListener implements View.OnClickListener {
         panel.fqType = "前复权";
         panel.fqStatusView.setText("前复权");
         // This is the same key the backward listener writes, so the last choice wins across both.
-        DbManager.putString("key_fq_type_8.0", "前复权");
+        MmkvCache.putString("key_fq_type_8.0", "前复权");
         // The listener is optional and is notified only on an actual change.
         LandIndexPanelView.IndexPanelViewListener indexPanelViewListener = panel.listener;
         if (indexPanelViewListener != null) {
