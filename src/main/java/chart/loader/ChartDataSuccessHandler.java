@@ -45,26 +45,26 @@ public final class ChartDataSuccessHandler implements Task.TaskCallback {
                 Void.TYPE).isSupported)
             return;
         final Map<String, SFStockChartData> data = ((Map<String, SFStockChartData>) task.getResult());
-        // A null or empty result caches nothing and calls neither onSuccess nor onFailure.
+        // A null or empty result caches nothing; the entry for key is reported either way.
         if (ObjectPathUtils.isMapNotEmpty(data)) {
             // Entries with existing keys are overwritten; nothing here removes entries.
             owner.dataCache.putAll(data);
-            // 调用成功
-            Formats.getSecondaryFormat().dispatch(
-                    new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
-
-                        @Override
-                        public final void run() {
-                            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false,
-                                    "9ab45ed3fddd17204ecc517b75e584b8", new Class[0], Void.TYPE).isSupported)
-                                return;
-                            // The cache is read when the runnable runs, not when it is posted, and
-                            // yields null if key is absent.
-                            callback.onSuccess(owner.dataCache.get(key));
-                        }
-                    });
         }
+        // 调用成功
+        Formats.getSecondaryFormat().dispatch(
+                new Runnable() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public final void run() {
+                        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false,
+                                "9ab45ed3fddd17204ecc517b75e584b8", new Class[0], Void.TYPE).isSupported)
+                            return;
+                        // The cache is read when the runnable runs, not when it is posted, and
+                        // yields null if key is absent.
+                        callback.onSuccess(owner.dataCache.get(key));
+                    }
+                });
     }
 
     @Override

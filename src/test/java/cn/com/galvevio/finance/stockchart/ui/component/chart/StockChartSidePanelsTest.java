@@ -216,6 +216,19 @@ public class StockChartSidePanelsTest {
     }
 
     @Test
+    public void aDayWithNoMinutesShowsTheNoTradingTip() throws Exception {
+        StockChartLayout layout = chart("sh600000", KlinePeriod.DayK, c -> c.setEnableHistoryRealtime(true));
+        // the server has an empty file for each month shown: no minutes for the day
+        for (Object item : layout.getStockChartData().getVisibleDataItems()) {
+            String[] date = ((SFStockChartItemProperty) item).getDate().split("-");
+            server.on("/realstock/company/sh600000/hisdata/" + date[0] + "/" + date[1] + ".js", r -> new MockResponse().setBody(""));
+        }
+        LorleRexView history = openHistory(layout, layout.mainStockChart.getWidth() / 3f);
+        await(() -> history.chartLayout.noTradingTipView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, history.chartLayout.noTradingTipView.getVisibility());
+    }
+
+    @Test
     public void theLastDayShowsTheLiveMinuteLineAndHasNoNextDay() throws Exception {
         StockChartLayout layout = chart("sh600000", KlinePeriod.DayK, c -> c.setEnableHistoryRealtime(true));
         // the server withholds its trading sessions here: a day's minutes come once, on the stored sessions
