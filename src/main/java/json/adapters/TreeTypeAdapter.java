@@ -117,7 +117,7 @@ public final class TreeTypeAdapter<T> extends DelegateTypeAdapter<T> {
             out.nullValue();
         } else {
             Type type = typeToken.type;
-            final JsonElement tree = serializer.serialize();
+            final JsonElement tree = serializer.serialize(value);
             TypeAdapters.JSON_ELEMENT.write(out, tree);
         }
     }
