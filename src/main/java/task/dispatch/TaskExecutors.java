@@ -27,7 +27,8 @@ public final class TaskExecutors {
 
     /**
      * Overrides rejectedExecution without calling super, so nothing queued is discarded: the
-     * rejected task is dropped with a warning, or an exception is thrown when the flag is set.
+     * rejected task is dropped with a warning, or an exception is thrown when the flag is set. A
+     * dropped sync wrapper releases its latch, so dispatchSync's caller does not wait forever.
      */
     public static final class RejectedPolicy extends ThreadPoolExecutor.DiscardOldestPolicy {
         @Override
@@ -38,6 +39,9 @@ public final class TaskExecutors {
                 throw new IllegalStateException(message);
             }
             LogHelper.warn(message);
+            if (r instanceof SyncDispatch) {
+                ((SyncDispatch) r).latch.countDown();
+            }
         }
     }
 
