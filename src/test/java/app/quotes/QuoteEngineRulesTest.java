@@ -26,11 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.context.AppContextHolder;
+import app.level2.auth.AuthIpCallback;
 import cn.com.galvevio.finance.lib_sfstockquotes_an.model.SFStockObject;
 import com.tencent.mmkv.MMKV;
 import finance.stock.MarketType;
 import quote.cache.QuoteDbHelper;
 import quote.socket.QuoteSocketClient;
+import quote.socket.SubscribeCallback;
 import stockcache.ChartDataManager;
 import stockcache.StockObjectCache;
 
@@ -107,6 +109,17 @@ public class QuoteEngineRulesTest {
         socket.symbols = new ArrayList<>(Collections.singletonList("sh600000"));
         socket.listener.onMessage(null, "sys_auth=FAILED");
         assertNull(socket.symbols);
+    }
+
+    @Test
+    public void authIpWithoutLevel2UidFreesTheListForANewTokenRequest() {
+        QuoteSocketClient socket = new QuoteSocketClient(RuntimeEnvironment.getApplication());
+        socket.getSymbolCache().add("2cn_sh600000"); // as QuoteBatchTask marks the list before asking for the IP
+        Map<String, String> ip = new HashMap<>();
+        ip.put("auth_ip", "127.0.0.1");
+        // nobody is logged in, so there is no Level2 uid
+        new AuthIpCallback("2cn_sh600000", new SubscribeCallback(socket, "2cn_sh600000")).onResult(ip, null);
+        assertFalse(socket.getSymbolCache().contains("2cn_sh600000"));
     }
 
     @Test

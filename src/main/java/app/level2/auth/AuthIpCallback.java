@@ -28,14 +28,15 @@ public final class AuthIpCallback implements ResultCallback {
     @Override
     public final void onResult(Object obj, Exception exc) {
         if (!PatchProxy.proxy(new Object[]{obj, exc}, this, changeQuickRedirect, false, "22891958159e30f53bca1ca609f7e271", new Class[]{Object.class, Exception.class}, Void.TYPE).isSupported) {
-            // Whatever exc holds, only the presence of auth_ip decides between registering and
-            // failing.
+            // Whatever exc holds, only auth_ip, the Level2 uid and pcode decide between registering
+            // and failing.
             String string = ObjectPathUtils.getString(obj, "auth_ip");
             if (ObjectPathUtils.isNotEmptyString(string)) {
                 Level2Session level2Session = this.session;
                 // Registration also needs Level2 enabled (a non-empty uid) and a non-empty pcode.
-                // Otherwise nothing is started and callback is not called.
-                if (!PatchProxy.proxy(new Object[]{this.pcode, string, this.callback}, level2Session, Level2Session.changeQuickRedirect, false, "8e7d44b6772999e3e808365a9c3458f0", new Class[]{String.class, String.class, ResultCallback.class}, Void.TYPE).isSupported && level2Session.isLevel2Enabled() && ObjectPathUtils.isNotEmptyString(string) && ObjectPathUtils.isNotEmptyString(this.pcode)) {
+                // Otherwise nothing is started and callback gets the failure.
+                boolean patched = PatchProxy.proxy(new Object[]{this.pcode, string, this.callback}, level2Session, Level2Session.changeQuickRedirect, false, "8e7d44b6772999e3e808365a9c3458f0", new Class[]{String.class, String.class, ResultCallback.class}, Void.TYPE).isSupported;
+                if (!patched && level2Session.isLevel2Enabled() && ObjectPathUtils.isNotEmptyString(string) && ObjectPathUtils.isNotEmptyString(this.pcode)) {
                     String str = null;
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{this.pcode}, level2Session, Level2Session.changeQuickRedirect, false, "3abc9f91422d8174e6369f5666fd219f", new Class[]{String.class}, String.class);
                     if (proxy.isSupported) {
@@ -57,6 +58,8 @@ public final class AuthIpCallback implements ResultCallback {
                     // subscriber.
                     registerTokenRequest.listener = new TokenCallback(this.pcode, str, this.callback);
                     TaskManager.instance.startTask(registerTokenRequest);
+                } else if (!patched) {
+                    this.callback.onResult(null, new Exception("level2 register fail"));
                 }
             } else {
                 this.callback.onResult(null, new Exception("auth_ip get fail"));
