@@ -2,11 +2,13 @@ package app.device.id;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 
 import app.config.PrivacyPrefs;
 import app.support.DeviceIdStore;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,5 +58,17 @@ public class DeviceIdManagerTest {
         PrivacyHook.setMethodAdapter(new PrivacyMethodAdapter()); // as the start installs it
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertFalse(AppUtils.isNetworkAvailable(app));
+    }
+
+    @Test
+    public void afterConsentAQueryWithOnlyAUriReachesTheProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        PrivacyPrefs.INSTANCE.setAgreedPrivacy(true);
+        PrivacyHook.setMethodAdapter(new PrivacyMethodAdapter()); // as the start installs it
+        Uri uri = Uri.parse("content://settings/system");
+        BaseCursor rows = new BaseCursor();
+        shadowOf(app.getContentResolver()).setCursor(uri, rows);
+        assertSame(rows, PrivacyHook.query(app.getContentResolver(), uri, null, null, null, null));
     }
 }

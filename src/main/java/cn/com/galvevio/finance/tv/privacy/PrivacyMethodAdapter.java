@@ -368,15 +368,10 @@ public final class PrivacyMethodAdapter implements DeviceInfoProxy {
         if (proxy.isSupported) {
             return (Cursor) proxy.result;
         }
-        // All six arguments are checked. A caller passing a null projection, selection, selection
-        // argument array or sort order fails here, even though ContentResolver.query itself takes
-        // null for them.
+        // Only the resolver and uri are checked. Projection, selection, selection arguments and
+        // sort order may be null, as ContentResolver.query takes them.
         Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
         Intrinsics.checkNotNullParameter(uri, "uri");
-        Intrinsics.checkNotNullParameter(projection, "projection");
-        Intrinsics.checkNotNullParameter(selection, "selection");
-        Intrinsics.checkNotNullParameter(selectionArgs, "selectionArgs");
-        Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         // Before consent no provider is queried and the caller gets null rather than an empty
         // cursor.
         if (!hasAgree()) {
